@@ -1,0 +1,26 @@
+package app.box;
+
+import app.base.BaseView;
+
+import com.selrivel.mwbox.bean.task.BoxBaseBean;
+import com.selrivel.mwbox.bean.task.BoxBean;
+
+/**
+ * Pairs the box dialog view with the presenter that loads and opens boxes.
+ */
+public class BoxContract {
+
+    public interface BoxView extends BaseView {
+
+        void showBox(BoxBean bean);
+
+        void showBoxInfo(BoxBaseBean bean);
+    }
+
+    public interface BoxPresenter {
+
+        void loadBox();
+
+        void openBox2(int position);
+    }
+}

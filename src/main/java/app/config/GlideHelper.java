@@ -1,0 +1,101 @@
+package app.config;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+
+import java.io.File;
+
+/**
+ * Static entry points over Glide.
+ */
+public final class GlideHelper {
+
+    @SuppressLint("VisibleForTests")
+    @VisibleForTesting
+    public static void tearDownGlide() {
+        Glide.d();
+    }
+
+    @NonNull
+    public static Glide getRetriever(@NonNull Context context) {
+        return Glide.get(context);
+    }
+
+    @Nullable
+    public static File getPhotoCacheDir(@NonNull Context context) {
+        // As the annotation states, this may return null when no cache directory is available.
+        return Glide.getPhotoCacheDir(context);
+    }
+
+    @Nullable
+    public static File getDiskCacheDir(@NonNull Context context, @NonNull String cacheDirectoryName) {
+        // cacheDirectoryName names the subdirectory under the cache. Null is returned in the same
+        // case as getPhotoCacheDir.
+        return Glide.getPhotoCacheDir(context, cacheDirectoryName);
+    }
+
+    @SuppressLint("VisibleForTests")
+    @VisibleForTesting
+    public static void initGlide(@NonNull Context context, @NonNull GlideBuilder builder) {
+        Glide.init(context, builder);
+    }
+
+    @Deprecated
+    @SuppressLint("VisibleForTests")
+    @VisibleForTesting
+    public static void setGlide(Glide glide) {
+        // Takes a ready Glide instance, unlike initGlide, which takes a builder.
+        Glide.init(glide);
+    }
+
+    @SuppressLint("VisibleForTests")
+    @VisibleForTesting
+    public static void tearDown() {
+        Glide.y();
+    }
+
+    @NonNull
+    public static AppRequestManager getActivityRequestManager(@NonNull Activity activity) {
+        // Each request manager getter casts the result of Glide.with. The cast throws
+        // ClassCastException unless Glide is set up to hand out AppRequestManager instances.
+        return (AppRequestManager) Glide.with(activity);
+    }
+
+    @Deprecated
+    @NonNull
+    public static AppRequestManager getFragmentRequestManager(@NonNull Fragment fragment) {
+        return (AppRequestManager) Glide.with(fragment);
+    }
+
+    @NonNull
+    public static AppRequestManager getContextRequestManager(@NonNull Context context) {
+        return (AppRequestManager) Glide.with(context);
+    }
+
+    @NonNull
+    public static AppRequestManager getViewRequestManager(@NonNull View view) {
+        return (AppRequestManager) Glide.with(view);
+    }
+
+    @NonNull
+    public static AppRequestManager getSupportFragmentRequestManager(@NonNull androidx.fragment.app.Fragment fragment) {
+        return (AppRequestManager) Glide.with(fragment);
+    }
+
+    @NonNull
+    public static AppRequestManager getFragmentActivityRequestManager(@NonNull FragmentActivity fragmentActivity) {
+        return (AppRequestManager) Glide.with(fragmentActivity);
+    }
+
+}

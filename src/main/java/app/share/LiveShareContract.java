@@ -1,0 +1,16 @@
+package app.share;
+
+import app.base.BaseView;
+
+/**
+ * An empty URL in showShareUrl closes LiveShareDialog instead of opening it.
+ */
+public class LiveShareContract {
+    public interface LiveShareView extends BaseView {
+        void showShareUrl(String shareUrl);
+    }
+
+    public interface LiveShareListener {
+        void onLiveShare();
+    }
+}

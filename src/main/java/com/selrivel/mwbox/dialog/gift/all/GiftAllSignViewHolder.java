@@ -1,0 +1,58 @@
+package com.selrivel.mwbox.dialog.gift.all;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selrivel.mwbox.databinding.ItemGiftAllSignBinding;
+
+import gi.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Holds one row binding and forwards root clicks to the adapter's listener.
+ */
+public final class GiftAllSignViewHolder extends RecyclerView.ViewHolder {
+
+    @NotNull
+    public ItemGiftAllSignBinding binding;
+
+    /**
+     * The position is read at click time. Clicks are dropped while it is NO_POSITION (row removed
+     * or layout pending) and when no callback was captured.
+     */
+    public static final void dispatchItemClick(GiftAllSignViewHolder holder, GiftAllSignAdapter.OnItemClickListener callback, GiftAllSignAdapter targetAdapter, View v) {
+        Intrinsics.p(holder, "this$0");
+        Intrinsics.p(targetAdapter, "$adapter");
+        int viewAdapterPosition = holder.getAdapterPosition();
+        if (viewAdapterPosition != RecyclerView.NO_POSITION) {
+            if (v != null) {
+                if (callback != null) {
+                    callback.onItemClick(targetAdapter, v, viewAdapterPosition);
+                }
+            }
+        }
+    }
+
+    public GiftAllSignViewHolder(@NotNull GiftAllSignAdapter adapter, @Nullable GiftAllSignAdapter.OnItemClickListener callback, @NotNull ItemGiftAllSignBinding itemBinding) {
+        super(itemBinding.getRoot());
+        Intrinsics.p(adapter, "adapter");
+        Intrinsics.p(itemBinding, "mBind");
+        this.binding = itemBinding;
+        // One click listener per holder. Because the position is looked up per click, a holder
+        // rebound to another row reports the new row.
+        itemBinding.getRoot().setOnClickListener((view) -> dispatchItemClick(this, callback, adapter, view));
+    }
+
+    @NotNull
+    public final ItemGiftAllSignBinding getBinding() {
+        return this.binding;
+    }
+
+    public final void setBinding(@NotNull ItemGiftAllSignBinding itemGiftAllSignBinding) {
+        Intrinsics.p(itemGiftAllSignBinding, "<set-?>");
+        this.binding = itemGiftAllSignBinding;
+    }
+}

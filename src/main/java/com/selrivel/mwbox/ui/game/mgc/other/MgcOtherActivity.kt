@@ -1,0 +1,552 @@
+package com.selrivel.mwbox.ui.game.mgc.other
+
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.view.View
+import buff.BuffListener
+import cache.CacheDirUtils
+import com.selrivel.mwbox.R
+import com.selrivel.mwbox.app.App
+import com.selrivel.mwbox.bean.card.CardRetBean
+import com.selrivel.mwbox.bean.competition.BuffBean
+import com.selrivel.mwbox.bean.game.DeviceLitBean
+import com.selrivel.mwbox.bean.game.DeviceUserBaseBean
+import com.selrivel.mwbox.bean.game.GameGxBean
+import com.selrivel.mwbox.bean.game.GameNofBean
+import com.selrivel.mwbox.bean.game.GameScoreCoinBean
+import com.selrivel.mwbox.bean.game.GiftNewUserBean
+import com.selrivel.mwbox.bean.game.LiveInfoBean
+import com.selrivel.mwbox.bean.game.MessageBean
+import com.selrivel.mwbox.bean.game.MessageLiveBean
+import com.selrivel.mwbox.bean.game.ScoreCoinBean
+import com.selrivel.mwbox.bean.game.SdpBean
+import com.selrivel.mwbox.bean.sh.ShMsgBean
+import com.selrivel.mwbox.bean.task.LotteryNumBean
+import exchange.BuffExchangeDialog
+import game.GameCommand
+import game.UserManager
+import game.VoiceManager
+import java.io.File
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import owt.conference.f_2
+import top.zibin.luban.b_2
+import util.AudioController
+import util.ClipboardHelper
+import util.ImageLoader
+import util.NumberUtils
+import util.UserUtils
+
+/**
+ * Seat screen for one game device. Presenter callbacks and EventBus messages drive the views and
+ * send GameCommand messages through UserManager.
+ */
+class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
+    TeamAwardContract.CompetitionView,
+    BuffListener {
+
+    override fun initPresenter() {
+        presenter = TeamAwardPresenter()
+        presenter.attachView(this)
+    }
+
+    override fun onTeamChanged(isFirst: Boolean) {
+        presenter.changeTeam(isFirst)
+    }
+
+    override fun onAudioSwitched(notice: Boolean) {
+        presenter.switchAudio(notice)
+    }
+
+    override fun onInvitationShown() {
+        presenter.getInvitation()
+    }
+
+    override fun onVoiceChanged(isChange: Boolean) {
+        presenter.changeVoice(isChange)
+    }
+
+    override fun onBuyCardDismissed() {
+        presenter.getCardInfo()
+    }
+
+    override fun requestLiveInfo() {
+        presenter.getLiveInfo()
+    }
+
+    /**
+     * The virtual number is requested only when config virtualOpen is 1.
+     */
+    override fun virtualNum(isNum: Boolean) {
+        if (App.getConfig().virtualOpen == 1) {
+            presenter.getVirtualNum(isNum)
+        }
+    }
+
+    /**
+     * Card 1 shows the zf icon and any other value shows Af. Both branches refresh the card state
+     * when isNum is true.
+     */
+    override fun showCardState(isNum: Boolean, card: Int) {
+        if (card == 1) {
+            ImageLoader.loadResource(binding.T0, R.drawable.zf)
+            if (isNum) {
+                refreshCardState()
+            }
+        } else {
+            ImageLoader.loadResource(binding.T0, R.drawable.Af)
+            if (isNum) {
+                refreshCardState()
+            }
+        }
+    }
+
+    override fun showCardCount(
+        isTicket: Boolean,
+        status: kotlin.String?,
+        num: kotlin.String?
+    ) {
+        // When logged out the label always reads x0, whatever num holds.
+        binding.u.setContent(
+            if (App.getConfig().isLogin()) String.format("独享卡x%s", num) else "独享卡x0"
+        )
+        if (isTicket) {
+            ticketDialog?.update(status, num)
+        }
+    }
+
+    override fun onBuffExchange(cardBean: BuffBean?) {
+        if (cardBean == null) return
+        BuffExchangeDialog(this).exchange(cardBean)
+    }
+
+    override fun openWelfare(cardBean: BuffBean?) {
+        ClipboardHelper.open(
+            this,
+        "ddbox://mall/mall/welfareGiftDay?login=true"
+        )
+    }
+
+    override fun onBuffClick(cardBean: BuffBean?) {
+        if (cardBean == null) return
+        binding.t.showBuff(cardBean)
+    }
+
+    override fun showCoins(scoreBean: GameScoreCoinBean?) {
+        if (scoreBean != null) {
+            binding.c1.setCurrentTime(scoreBean.currentTime)
+            setScoreCoin(scoreBean.gameScore, scoreBean.gameCoin)
+        }
+    }
+
+    override fun showSdp(card: kotlin.String?, bean: SdpBean?) {
+        if (bean == null) {
+            return
+        }
+        if (!TextUtils.isEmpty(bean.sdp)) {
+            VoiceManager.getInstance().setRemoteSdp(bean.sdp)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: MessageLiveBean) {
+        // Events that arrive after the binding is released are dropped.
+        if (bindingOrNull == null) return
+        handleLiveMessage(event)
+    }
+
+    override fun onGameStarted(scoreBean: GameScoreCoinBean?) {
+        showCoins(scoreBean)
+        UserManager.getInstance().send(GameCommand.start(getSeat(), getCoinMode()))
+    }
+
+    override fun onGiftUsed(
+        scoreBean: GameScoreCoinBean?,
+        giftId: Int
+    ) {
+        showCoins(scoreBean)
+        UserManager.getInstance().send(GameCommand.useGift(giftId))
+    }
+
+    override fun onLiveInfo(result: LiveInfoBean?) {
+        if (result == null) {
+            setLiveState(0)
+            setLiveInfo(null)
+        } else {
+            setLiveUrl(result.liveUrl)
+            setGiftStatus(result.giftStatus)
+            setLiveState(3)
+            setLiveInfo(result)
+        }
+    }
+
+    override fun showLiveInfo(result: LiveInfoBean?) {
+        setLiveInfo(result)
+    }
+
+    override fun setSingleMode(isSingle: Boolean) {
+        setLiveState(if (isSingle) 1 else 0)
+        refreshLiveView()
+    }
+
+    override fun showGiftNewUsers(isRefresh: Boolean, userList: List<GiftNewUserBean>?) {
+        setGiftNewUserList(userList)
+    }
+
+    override fun showGiftNewUser(card: GiftNewUserBean?) {
+        if (card == null) {
+            setNewUserGiftState(0)
+        } else {
+            // Assumes buyGiftDialog already exists; a null dialog throws here.
+            buyGiftDialog!!.showGift(1, card)
+        }
+    }
+
+    override fun requestRefuelGiftList() {
+        presenter.getRefuelGiftList()
+    }
+
+    override fun showLotteryNum(isRefresh: Boolean, lottery: LotteryNumBean?) {
+        // L0 is shown only for a non-null, non-empty count other than "0". INVISIBLE keeps its
+        // layout space.
+        if (lottery != null && lottery.userNum != null && lottery.userNum.isNotEmpty() && !TextUtils.equals(
+                "0",
+                lottery.userNum
+            )
+        ) {
+            binding.L0.visibility = View.VISIBLE
+            binding.L0.setContent(lottery.userNum)
+        } else {
+            binding.L0.visibility = View.INVISIBLE
+        }
+        if (isRefresh) {
+            rankDialog?.setLottery(lottery)
+        }
+    }
+
+    override fun showWaiting(channelId: Int, cancelFirst: Boolean, teamMange: Int) {
+        // Channel -1 means cancel the queue only. Otherwise cancelFirst sends a cancel before the
+        // new queue request, and that cancel is sent even if the showing waiting dialog then
+        // blocks the queue request.
+        if (channelId == -1) {
+            UserManager.getInstance().send(GameCommand.cancelQueue(teamMange))
+        } else {
+            if (cancelFirst) {
+                UserManager.getInstance().send(GameCommand.cancelQueue(teamMange))
+            }
+            // No new queue request while the waiting dialog is up
+            if (waitingDialog != null) {
+                val dialog = waitingDialog
+                if (dialog == null || dialog.isShowing) {
+                    return
+                }
+            }
+            UserManager.getInstance().send(GameCommand.queue(channelId, teamMange))
+        }
+    }
+
+    override fun submitResult(orderNo: kotlin.String?) {
+        presenter.submitResult(orderNo, getUploadKey(), getUploadMode())
+    }
+
+    override fun uploadImage(file: File?) {
+        // Without a record id, nothing is uploaded.
+        if (!TextUtils.isEmpty(getRecordId())) {
+            presenter.uploadImage(file, getRecordId(), getUploadType())
+        }
+    }
+
+    override fun clearImageCache() {
+        // Temporary image files are deleted only for upload type 0.
+        if (getUploadType() == 0) {
+            try {
+                UserUtils.deleteFile(b_2.j(this))
+                UserUtils.deleteFile(CacheDirUtils.getCacheDir(this))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    override fun ready() {
+        // Challenge mode 1 blocks adding. Otherwise p1 is stopped, then addWakeUp runs if the
+        // balance in b1 covers the refuel cost, else the refuel gift list is requested.
+        if (getChallengeMode() == 1) {
+            showToast("挑战模式下禁止添加火药")
+        } else {
+            binding.p1.setRunning(false)
+            if (NumberUtils.isEnough(
+                    binding.b1.textNull,
+                    getRefuelCoin()
+                )
+            ) {
+                addWakeUp()
+            } else {
+                requestRefuelGiftList()
+            }
+        }
+    }
+
+    override fun requestScore() {
+        presenter.getScore()
+    }
+
+    override fun checkOpen() {
+        if (isOpen) {
+            presenter.getOpenInfo()
+        }
+    }
+
+    override fun showCmd(cmd: Int) {
+        UserManager.getInstance().send(GameCommand.command(cmd))
+    }
+
+    override fun refreshOpen() {
+        prepareOpen()
+        if (isOpen) {
+            presenter.getSeatInfo(getSeat())
+        }
+    }
+
+    /**
+     * Dispatches on msg.what. Each branch casts obj to the type it expects, so a mismatched
+     * payload throws ClassCastException.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(msg: MessageBean) {
+        if (bindingOrNull == null) return
+        val type = msg.what
+        if (type == 0) {
+            // UserManager exits before the activity finishes.
+            UserManager.getInstance().exit()
+            if (!isFinishing) {
+                finish()
+            }
+        } else if (type == 1) {
+            requestRefuelGiftList()
+        } else if (type == 2) {
+            showToast(msg.obj as String)
+        } else if (type == 1001) {
+            val userBean = msg.obj as DeviceUserBaseBean
+            updateUser(userBean, type)
+            // Team data is applied only when both sysTime and teamEndTime are nonzero.
+            if (isTeamMode() && userBean.sysTime != 0L && userBean.teamEndTime != 0L) {
+                binding.a1.setTeam(userBean)
+            }
+        } else if (type == 1002) {
+            updateRefuelUser(msg.obj as DeviceUserBaseBean, type)
+        } else if (type == 1003) {
+            updateReserveUser(msg.obj as DeviceUserBaseBean, type)
+        } else if (type == 1004) {
+            updateUser(msg.obj as DeviceUserBaseBean, type)
+        } else if (type == 1005) {
+            updateScoreCoin(msg.obj as ScoreCoinBean)
+        } else if (type == 1006) {
+            val scoreBean = msg.obj as ScoreCoinBean
+            // ret 7 marks a showing waiting dialog as failed and restarts p1, with a max of 90 in
+            // challenge mode, then shows msg. Any other ret shows the result and updates score and
+            // coins.
+            if (scoreBean.ret == 7) {
+                val dialog = waitingDialog
+                if (dialog != null && dialog.isShowing) {
+                    waitingDialog?.failed = true
+                    if (getChallengeMode() == 1) {
+                        binding.p1.setMax(90)
+                    }
+                    binding.p1.setRunning(true)
+                }
+                showToast(scoreBean.msg)
+            } else {
+                showGameResult(scoreBean)
+                updateScoreCoin(scoreBean)
+            }
+        } else if (type == 1020) {
+            showToastRes(R.string.G2)
+            // Closes 3000 ms later. closeDialogAndFinish re-checks the binding and isFinishing,
+            // since the activity may be gone by then.
+            Handler(Looper.getMainLooper()).postDelayed({ closeDialogAndFinish() }, 3000)
+        } else if (type == 1007) {
+            setStageEffect(msg.obj as DeviceUserBaseBean)
+        } else if (type == 1009) {
+        } else if (type == 1010) {
+            if (App.getConfig().isLogin()) {
+                val drawView = binding.O0.get()
+                drawView.addNof(msg.obj as GameNofBean)
+            }
+        } else if (type == 1015) {
+            if (msg.obj != null && App.getConfig().isLogin()) {
+                val gameLayout = binding.K
+                gameLayout.addGx(msg.obj as GameGxBean)
+            }
+        } else if (type == 1016) {
+            val content = msg.obj as kotlin.String
+            if (!TextUtils.isEmpty(content)) {
+                binding.P0.setContent(content)
+                binding.P0.visibility = View.VISIBLE
+            }
+        } else if (type == 1017) {
+            val shMsgBean = msg.obj as ShMsgBean
+            if (shMsgBean.sysTime != 0L && shMsgBean.teamEndTime != 0L) {
+                binding.a1.setTeam(shMsgBean)
+            }
+        } else if (type == 1012) {
+        } else if (type == 1014) {
+            val cardBean = msg.obj as CardRetBean
+            binding.G0.setCardId(cardBean.cardIdOther)
+            if (!isTeamMode()) {
+                useCard(cardBean.cardIdOther)
+            } else {
+                onAudioSwitched(false)
+            }
+        }
+    }
+
+    public override fun initData() {
+        super.initData()
+        // Unregistering first lets initData run again without EventBus throwing for an already
+        // registered subscriber.
+        EventBus.getDefault().unregister(this)
+        EventBus.getDefault().register(this)
+        AudioController(
+            this,
+            R.raw.b,
+            0,
+            R.raw.c
+        ).let {
+            setAudioController(it)
+        }
+        // Without a device extra, setup stops here: the audio controller is set, but no stream,
+        // seat or UserManager session is started.
+        val device: DeviceLitBean = intent.getSerializableExtra("device") as DeviceLitBean?
+            ?: return
+        setServiceStreamUrl(device.serviceStreamUrl)
+        setStreamUrl(device.streamUrl)
+        setRoomId(device.roomId)
+        setSeat(intent.getIntExtra("gameP", -1))
+        setQuick(intent.getIntExtra("quick", 1))
+        setGameName(device.gameName)
+        setTzTime(intent.getIntExtra("tzTime", 0))
+        setTzCoin(intent.getStringExtra("tzCoin"))
+        setScore(device.score)
+        setRoomType(device.roomType)
+        // Score multiplied by 10 with 0 decimals, so a score of 5 fills both placeholders with 50.
+        val score: String = NumberUtils.multiply(device.score, "10", 0)
+        binding.g1.setContent(String.format(this.getString(R.string.t3), score, score))
+        binding.j1.setContent(
+            String.format(
+                this.getString(R.string.P4),
+                device.gameName,
+                device.score
+            )
+        )
+        binding.N0.setVisibility(if (getDisplayMode() == 0) View.VISIBLE else View.INVISIBLE)
+        binding.t.bind(this, this)
+        // Without a seat from the intent, take the device's own seat
+        if (getSeat() == -1) {
+            setSeat(device.seat)
+            binding.l1.setContent(String.format("%sP上机", getSeat().toString()))
+            UserManager.getInstance().start(
+                device.gameMac,
+                device.gameType,
+                getSeat(),
+                device.roomGroup,
+                device.teamNo,
+                device.teamGroup,
+                device.teamMange,
+                device.getRoomId(1),
+                device.getSfuType(1),
+                device.roomUserNum
+            )
+        } else {
+            binding.l1.setContent(String.format("%sP上机", getSeat().toString()))
+            UserManager.getInstance().start(
+                device.getPGameMac(getSeat()),
+                device.gameType,
+                getSeat(),
+                device.roomGroup,
+                device.teamNo,
+                device.teamGroup,
+                device.teamMange,
+                device.getRoomId(getSeat()),
+                device.getSfuType(getSeat()),
+                device.roomUserNum
+            )
+        }
+        initDevice(device)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        UserManager.getInstance().resume()
+        // Conference mode resumes through f_2 instead of VoiceManager; onPause mirrors this.
+        if (isConferenceMode()) {
+            f_2.s().x()
+        } else {
+            VoiceManager.getInstance().setActive(true, App.getConfig().audioOpen)
+        }
+        // Every resume refreshes score, user info, audio, invitation, voice, team and virtual
+        // number.
+        requestScore()
+        presenter.getUserInfo(false)
+        onAudioSwitched(false)
+        onInvitationShown()
+        onVoiceChanged(false)
+        onTeamChanged(false)
+        virtualNum(false)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (isConferenceMode()) {
+            f_2.s().w()
+        } else {
+            VoiceManager.getInstance().setActive(false, App.getConfig().audioOpen)
+        }
+        super.onPause()
+        // Temporary image and cache files are deleted on every pause; failures are only logged.
+        try {
+            UserUtils.deleteFile(b_2.j(this))
+            UserUtils.deleteFile(CacheDirUtils.getCacheDir(this))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    public override fun onDestroy() {
+        // Unregistering before teardown stops events reaching views being destroyed. The audio
+        // controller is then released and cleared.
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+        val mCameraPlayer = getAudioController()
+        if (mCameraPlayer != null) {
+            mCameraPlayer!!.release()
+        }
+        setAudioController(null)
+    }
+
+    private fun closeDialogAndFinish() {
+        if (bindingOrNull == null || this.isFinishing) return
+        if (waitingDialog != null) {
+            val dialog = waitingDialog
+            if (dialog != null && dialog.isShowing) {
+                waitingDialog?.dismiss()
+            }
+        }
+        finish()
+    }
+
+    override fun sendGift(giftId: Int) {
+        prepareGift()
+        UserManager.getInstance().send(GameCommand.sendGift(getSeat(), getRecordId(), giftId))
+    }
+
+    public override fun leaveSeat() {
+        // With no seat, no leave command is sent.
+        if (getSeat() == -1) {
+            return
+        }
+        UserManager.getInstance().send(GameCommand.leaveSeat(getSeat()))
+    }
+}

@@ -1,0 +1,338 @@
+package com.selrivel.mwbox.ui.task.main
+
+import android.content.Intent
+import android.view.View
+import com.selrivel.mwbox.R
+import com.selrivel.mwbox.app.App
+import com.selrivel.mwbox.bean.card.CardTaskBean
+import com.selrivel.mwbox.bean.task.SignGiftBean
+import com.selrivel.mwbox.bean.task.TaskInfoBaseBean
+import com.selrivel.mwbox.bean.task.TaskInfoWeekBean
+import com.selrivel.mwbox.bean.task.TaskSignBaseBean
+import com.selrivel.mwbox.bean.task.VipTaskItemBean
+import com.selrivel.mwbox.ui.deposit.DepositActivity
+import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter
+import tf.f_2
+import vd.ClipboardHelper
+import vd.NumberUtils
+import vd.UserUtils
+
+/**
+ * @des 签到任务主界面
+ */
+class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
+
+    /**
+     * Process-wide single instance. It stays null until obtain() or store() sets it, and
+     * store(null) clears it.
+     */
+    companion object TaskFragmentProvider {
+
+        private var instance: TaskFragment? = null
+
+        fun current(): TaskFragment? {
+            return instance;
+        }
+
+        fun store(fragment: TaskFragment?) {
+            instance = fragment
+        }
+
+        /**
+         * Synchronized so that two concurrent first calls cannot each create and store their own
+         * fragment.
+         */
+        @Synchronized
+        fun obtain(): TaskFragment {
+            var fragment = current()
+            if (fragment == null) {
+                fragment = TaskFragment()
+                store(fragment)
+            }
+            return fragment
+        }
+    }
+
+    override fun initView() {
+        super.initView()
+        binding.receiveButton.setOnClickListener {
+            if (UserUtils.isLogin()) {
+                return@setOnClickListener
+            }
+            // isSelected is set by showCardTask: selected means a reward can be claimed, and
+            // unselected opens the deposit screen.
+            if (!binding.receiveButton.isSelected) {
+                startActivity(Intent(mContext, DepositActivity::class.java))
+            } else {
+                mPresenter.getCardReceive()
+            }
+        }
+    }
+
+    override fun onUserVisible() {
+        super.onUserVisible()
+        loadData(true)
+    }
+
+    override fun onUserInvisible() {
+        super.onUserInvisible()
+        stopTimer()
+    }
+
+    /**
+     * A refresh also reloads sign info and the card task. A tab change reloads only the list of
+     * the current tab (0 daily, 1 weekly, 2 VIP). Any other index loads no list.
+     */
+    private fun loadData(refresh: Boolean) {
+        if (refresh) {
+            mPresenter.loadSignInfo()
+            mPresenter.getCardTask()
+        }
+        when (binding.tabLayout.currentTabX) {
+            0 -> {
+                mPresenter.loadTaskList()
+            }
+            1 -> {
+                mPresenter.loadWeekTasks()
+            }
+            2 -> {
+                mPresenter.getVipTask()
+            }
+        }
+    }
+
+    override fun initPresenter() {
+        mPresenter = TaskPresenter()
+        mPresenter.attachView(this)
+    }
+
+    override fun onRefreshData(refreshLayout: f_2?) {
+        loadData(true)
+        refreshLayout?.s()
+    }
+
+    override fun onTabPositionChanged(position: Int) {
+        loadData(false)
+    }
+
+    override fun onSignViewClick(view: View?) {
+        mPresenter.signIn()
+    }
+
+    override fun onGiftViewClick(view: View?) {
+        if (!UserUtils.isLogin()) {
+            mPresenter.getSignGift()
+        }
+    }
+
+    override fun showSignInfo(bean: TaskSignBaseBean) {
+        // The day count is kept as an Int tag so onSignSuccess can add one without reparsing text.
+        // An unparsable signDay stores 0.
+        binding.signCountView.tag = NumberUtils.toIntOrDefault(bean.signDay, 0)
+        binding.signCountView.setStyledText(fontDimen(R.dimen.Z), R.color.P2, R.string.ab, bean.signDay)
+        this.onSignStateChanged(false, bean.isCheckSign)
+        signAdapter?.signData = bean.score
+    }
+
+    override fun showSignGiftResult(bean: SignGiftBean?) {
+        this.signGift2 = bean
+        // A null or stopped gift ends the countdown and shows the signed button. Otherwise the
+        // countdown runs and the tip replaces the button.
+        if (signGift2 == null || signGift2!!.isStop) {
+            this.stopTimer()
+            this.onSignStateChanged(true, true)
+        } else {
+            this.startTimer()
+            binding.signButton.visibility = View.GONE
+            binding.signGiftTip.visibility = View.VISIBLE
+        }
+    }
+
+    override fun showSignGift(bean: SignGiftBean?) {
+        signDialog.setData(bean)
+    }
+
+    override fun showCardTask(taskBean: CardTaskBean) {
+        binding.timeView.updateText(String.format("任务起始时间：%s", taskBean.endTime))
+        if (taskBean.mReceive) {
+            binding.receiveButton.isEnabled = true
+            binding.receiveButton.isSelected = true
+            binding.receiveButton.updateText(String.format("领取x%s", taskBean.number))
+            binding.receiveButton.setTextColor(tx(R.color.J3))
+            binding.remainderView.visibility = View.GONE
+            if (App.getConfig().style == 1) {
+                binding.receiveButton.background = res(R.drawable.Ac)
+                bindRewardText(taskBean, R.color.Z2)
+            } else {
+                binding.receiveButton.background = res(R.drawable.vc)
+                bindRewardText(taskBean, R.color.P2)
+            }
+        } else {
+            binding.receiveButton.isEnabled = true
+            binding.receiveButton.isSelected = false
+            binding.receiveButton.background = res(R.drawable.mc)
+            binding.receiveButton.setTextColor(tx(R.color.e))
+            binding.receiveButton.updateText(getString(R.string.cb))
+            binding.remainderView.visibility = View.VISIBLE
+            binding.remainderView.updateText(String.format("%1s/%2s", taskBean.remainder, taskBean.amount))
+            if (App.getConfig().style == 1) {
+                bindRewardText(taskBean, R.color.Z2)
+            } else {
+                bindRewardText(taskBean, R.color.P2)
+            }
+        }
+    }
+
+    private fun bindRewardText(bean: CardTaskBean, colorId: Int) {
+        val rewardPr = bean.amount + "元"
+        val reward = getString(R.string.u0)
+        val rewardText = String.format(reward, rewardPr)
+        // The colour span covers the first occurrence of the amount text inside the formatted
+        // string. For amount "10", that is "10元".
+        val index = rewardText.indexOf(rewardPr)
+        binding.bonusText.setColorSpan(index, index + rewardPr.length, tx(colorId), rewardText)
+    }
+
+    override fun showTaskList(taskList: List<TaskInfoBaseBean>?, userFinish: String, everyDayNum: String) {
+        updateProgress(userFinish, everyDayNum)
+        taskAdapter?.notifyDataChanged(true, taskList)
+    }
+
+    override fun showWeekTasks(taskListWeek: List<TaskInfoWeekBean>?) {
+        weekAdapter?.notifyDataChanged(true, taskListWeek)
+    }
+
+    override fun onVipTasks(index: Int, list: List<VipTaskItemBean>?) {
+        vipAdapter?.notifyDataChanged(true, list)
+    }
+
+    override fun onDataLoaded() {
+        mPresenter.loadSignGift()
+    }
+
+    /**
+     * A signed state with listVisible false changes no views here. It asks for the gift through
+     * onDataLoaded, and showSignGiftResult later calls back with (true, true) or starts the timer.
+     */
+    override fun onSignStateChanged(listVisible: Boolean, signState: Boolean) {
+        if (signState) {
+            if (listVisible) {
+                binding.signButton.visibility = View.VISIBLE
+                binding.signGiftTip.visibility = View.GONE
+
+                binding.signButton.isEnabled = false
+                binding.signButton.updateText("已签到")
+                if (App.getConfig().style == 1) {
+                    binding.signButton.background = res(R.drawable.cb)
+                    binding.signButton.setTextColor(tx(R.color.t1))
+                } else {
+                    binding.signButton.background = res(R.drawable.cb)
+                    binding.signButton.setTextColor(tx(R.color.J3))
+                }
+            } else {
+                onDataLoaded()
+            }
+        } else {
+            binding.signButton.visibility = View.VISIBLE
+            binding.signGiftTip.visibility = View.GONE
+            binding.signButton.isEnabled = true
+            binding.signButton.updateText("签到领取")
+            if (App.getConfig().style == 1) {
+                binding.signButton.background = res(R.drawable.t3)
+                binding.signButton.setTextColor(tx(R.color.x))
+            } else {
+                binding.signButton.background = res(R.drawable.W)
+                binding.signButton.setTextColor(tx(R.color.J3))
+            }
+        }
+    }
+
+    override fun onSignSuccess() {
+        signAdapter!!.markTodaySigned()
+        onSignStateChanged(false, true)
+        //更新任务的完成数量
+        val everyDayNum = binding.progressBar.max
+        // Signing counts as one more finished task. If that passes the total, the total is raised
+        // to match, so max 5 with progress 5 shows 6/6.
+        val userFinish = binding.progressBar.progress + 1
+        if (everyDayNum < userFinish) {
+            updateProgress(userFinish.toString(), userFinish.toString())
+        } else {
+            updateProgress(userFinish.toString(), everyDayNum.toString())
+        }
+        //更新已签到天数
+        val signedDays = if (binding.signCountView.tag != null) binding.signCountView.tag as Int else 0
+        // Shows the stored count plus one, so a tag of 4 displays "5". The tag itself is left
+        // unchanged.
+        binding.signCountView.setStyledText(fontDimen(R.dimen.Z), R.color.P2, R.string.ab, (signedDays + 1).toString())
+    }
+
+    private fun updateProgress(userFinish: String, everyDayNum: String) {
+        binding.progressText.setStyledText(fontDimen(R.dimen.Z), R.color.P2, R.string.Ua, userFinish, everyDayNum)
+        // Both values go through digitsOf before parsing. If the text still does not parse, max
+        // falls back to 11 and progress falls back to 0.
+        binding.progressBar.max = NumberUtils.toIntOrDefault(NumberUtils.digitsOf(everyDayNum), 11)
+        binding.progressBar.progress = NumberUtils.toIntOrDefault(NumberUtils.digitsOf(userFinish), 0)
+    }
+
+    override fun onDailyReceived(index: Int) {
+        taskAdapter?.markTaskFinished(index)
+        // Same rule as after signing: progress goes up by one, and max is raised whenever progress
+        // would exceed it.
+        val userFinish = binding.progressBar.progress + 1
+        val everyDayNum = binding.progressBar.max
+        if (everyDayNum < userFinish) {
+            updateProgress(userFinish.toString(), userFinish.toString())
+        } else {
+            updateProgress(userFinish.toString(), everyDayNum.toString())
+        }
+    }
+
+    override fun onWeeklyReceived(index: Int) {
+        weekAdapter?.markTaskFinished(index)
+    }
+
+    override fun onVipReceived(taskId: String?) {
+        showToast("领取成功")
+        vipAdapter?.markTaskReceived(taskId)
+    }
+
+    override fun onItemChildClickTaskItem(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        // Only a click on the an child view acts. A finished task whose reward is not yet taken is
+        // claimed. An unfinished one copies its taskUrl.
+        val bean = taskAdapter?.getItem(position) as TaskInfoBaseBean?
+        if (!UserUtils.isLogin() && bean != null && view?.id == R.id.an) {
+            if (bean.task) {
+                if (!bean.taskFlag) {
+                    mPresenter.receiveDailyTask(bean.taskType)
+                }
+            } else {
+                ClipboardHelper.copyText(mContext, bean.taskUrl)
+            }
+        }
+    }
+
+    override fun onItemChildClickWeekItem(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        val bean = weekAdapter?.getItem(position) as TaskInfoWeekBean?
+        if (!UserUtils.isLogin() && bean != null && view?.id == R.id.an) {
+            if (bean.finish) {
+                if (!bean.finishReceive) {
+                    mPresenter.receiveWeeklyTask(bean.taskType)
+                }
+            } else {
+                ClipboardHelper.copyText(mContext, bean.taskUrl)
+            }
+        }
+    }
+
+    override fun onItemChildClickVipItem(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        val bean = vipAdapter?.getItem(position) as VipTaskItemBean?
+        if (!UserUtils.isLogin() && bean != null && view?.id == R.id.Fm) {
+            // Only taskReceive == 2 sends a claim. Every other value ignores the click.
+            if (bean.taskReceive == 2) {
+                mPresenter.getVipReceive(bean.id)
+            }
+        }
+    }
+
+}

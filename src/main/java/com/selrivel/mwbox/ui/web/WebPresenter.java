@@ -1,0 +1,161 @@
+package com.selrivel.mwbox.ui.web;
+
+import android.text.TextUtils;
+
+import mvp.BasePresenter;
+
+import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.app.App;
+import com.selrivel.mwbox.bean.base.UpdateAppBean;
+import com.selrivel.mwbox.bean.me.WxKFBean;
+import com.selrivel.mwbox.http.HttpManager;
+import com.selrivel.mwbox.http.HttpSubscriber;
+
+/**
+ * Each request shows loading in _onStart and hides it in both _onNext and _onError, so the spinner
+ * ends on either outcome.
+ */
+public class WebPresenter extends BasePresenter<WebContract.View> implements WebContract.Presenter {
+
+    @Override
+    public void getWxKFInfo() {
+
+        HttpSubscriber<WxKFBean> subscriber = new HttpSubscriber<WxKFBean>() {
+            @Override
+            public void _onNext(WxKFBean kfBeanBase) {
+                super._onNext(kfBeanBase);
+                mView.hideLoading();
+                // A successful response with no body still counts as a failure and ends in a toast
+                // instead of onWxKFInfo.
+                if (kfBeanBase == null) {
+                    mView.showToast("获取客服参数为空");
+                } else {
+                    mView.onWxKFInfo(kfBeanBase);
+                }
+            }
+
+            @Override
+            public void _onStart() {
+                super._onStart();
+                mView.showLoading();
+            }
+
+            @Override
+            public void _onError(String errorMsg, int errorCode) {
+                super._onError(errorMsg, errorCode);
+                mView.hideLoading();
+                mView.showToast(errorMsg);
+            }
+        };
+
+        addSubscribe(HttpManager.getApi().getWxKFInfo(), subscriber);
+    }
+
+    /**
+     * An update is offered only when both versions are non-empty and differ, isUpdate is 0 or 1, a
+     * download url exists, and the current version compares older. Any other isUpdate value means
+     * no update.
+     */
+    public boolean isNeedUpdate(UpdateAppBean updateAppBean) {
+        if (updateAppBean == null || TextUtils.isEmpty(App.getConfig().getVersionName())
+                || TextUtils.isEmpty(updateAppBean.versionNum)
+                || TextUtils.equals(updateAppBean.versionNum, App.getConfig().getVersionName())) {
+            return false;
+        }
+
+        if (updateAppBean.isUpdate == 1 || updateAppBean.isUpdate == 0) {
+            if (TextUtils.isEmpty(updateAppBean.url)
+                    || !isVersionOlder(App.getConfig().getVersionName(), updateAppBean.versionNum)) {
+                return false;
+            }
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Compares versions as decimals "major.rest"; an unparsable version counts as older.
+     */
+    public final boolean isVersionOlder(String currentVersion, String newVersion) {
+
+        try {
+            // For example, "1.2.3" splits into "1" and ".2.3", and the rest loses its dots to
+            // "23", giving 1.23. Against "1.3.0" (1.30) it is older. A version with no dot makes
+            // substring(0, -1) throw, which lands in the catch.
+            String current0 = currentVersion.substring(0, currentVersion.indexOf("."));
+            String current1 = currentVersion.substring(currentVersion.indexOf(".")).replace(".", "");
+
+            String version0 = newVersion.substring(0, newVersion.indexOf("."));
+            String version1 = newVersion.substring(newVersion.indexOf(".")).replace(".", "");
+
+            return Double.parseDouble(current0 + "." + current1) < Double.parseDouble(version0 + "." + version1);
+        } catch (Exception e) {
+            return true;
+        }
+    }
+
+    @Override
+    public void checkUpdate() {
+        HttpSubscriber<UpdateAppBean> subscriber = new HttpSubscriber<UpdateAppBean>() {
+            @Override
+            public void _onNext(UpdateAppBean mUpdateAppBean) {
+                super._onNext(mUpdateAppBean);
+                mView.hideLoading();
+                // Anything isNeedUpdate rejects, including a null body, shows the R.string.l9
+                // message instead of the dialog.
+                if (isNeedUpdate(mUpdateAppBean)) {
+                    mView.showUpdateDialog(mUpdateAppBean);
+                } else {
+                    mView.showToastRes(R.string.l9);
+                }
+            }
+
+            @Override
+            public void _onStart() {
+                super._onStart();
+                mView.showLoading();
+            }
+
+            @Override
+            public void _onError(String errorMsg, int errorCode) {
+                super._onError(errorMsg, errorCode);
+                mView.hideLoading();
+                mView.showToast(errorMsg);
+            }
+        };
+        addSubscribe(HttpManager.getApi().update(App.getInstance().getAppType()), subscriber);
+    }
+
+    @Override
+    public void invite(final String inviteId, final String inviteName, final String inviteIcon) {
+        HttpSubscriber<Boolean> subscriber = new HttpSubscriber<Boolean>() {
+            @Override
+            public void _onNext(Boolean bound) {
+                super._onNext(bound);
+                mView.hideLoading();
+                // Only an explicit true from getWxUnionID starts the invite. Null or false shows
+                // the toast asking the user to log in with WeChat again.
+                if (bound == null || !bound) {
+                    mView.showToast("请重新使用微信登录后才能发起邀请");
+                } else {
+                    mView.startInvite(inviteId, inviteName, inviteIcon);
+                }
+            }
+
+            @Override
+            public void _onStart() {
+                super._onStart();
+                mView.showLoading();
+            }
+
+            @Override
+            public void _onError(String errorMsg, int errorCode) {
+                super._onError(errorMsg, errorCode);
+                mView.hideLoading();
+                mView.showToast(errorMsg);
+            }
+        };
+        addSubscribe(HttpManager.getApi().getWxUnionID(), subscriber);
+    }
+}
