@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.selrivel.mwbox.app.GlideRequests;
 
 import java.io.File;
 
@@ -24,7 +25,7 @@ public final class GlideHelper {
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void tearDownGlide() {
-        Glide.d();
+        Glide.enableHardwareBitmaps();
     }
 
     @NonNull
@@ -62,40 +63,40 @@ public final class GlideHelper {
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void tearDown() {
-        Glide.y();
+        Glide.tearDown();
     }
 
     @NonNull
-    public static AppRequestManager getActivityRequestManager(@NonNull Activity activity) {
+    public static GlideRequests getActivityRequestManager(@NonNull Activity activity) {
         // Each request manager getter casts the result of Glide.with. The cast throws
-        // ClassCastException unless Glide is set up to hand out AppRequestManager instances.
-        return (AppRequestManager) Glide.with(activity);
+        // ClassCastException unless Glide is set up to hand out GlideRequests instances.
+        return (GlideRequests) Glide.with(activity);
     }
 
     @Deprecated
     @NonNull
-    public static AppRequestManager getFragmentRequestManager(@NonNull Fragment fragment) {
-        return (AppRequestManager) Glide.with(fragment);
+    public static GlideRequests getFragmentRequestManager(@NonNull Fragment fragment) {
+        return (GlideRequests) Glide.with(fragment);
     }
 
     @NonNull
-    public static AppRequestManager getContextRequestManager(@NonNull Context context) {
-        return (AppRequestManager) Glide.with(context);
+    public static GlideRequests getContextRequestManager(@NonNull Context context) {
+        return (GlideRequests) Glide.with(context);
     }
 
     @NonNull
-    public static AppRequestManager getViewRequestManager(@NonNull View view) {
-        return (AppRequestManager) Glide.with(view);
+    public static GlideRequests getViewRequestManager(@NonNull View view) {
+        return (GlideRequests) Glide.with(view);
     }
 
     @NonNull
-    public static AppRequestManager getSupportFragmentRequestManager(@NonNull androidx.fragment.app.Fragment fragment) {
-        return (AppRequestManager) Glide.with(fragment);
+    public static GlideRequests getSupportFragmentRequestManager(@NonNull androidx.fragment.app.Fragment fragment) {
+        return (GlideRequests) Glide.with(fragment);
     }
 
     @NonNull
-    public static AppRequestManager getFragmentActivityRequestManager(@NonNull FragmentActivity fragmentActivity) {
-        return (AppRequestManager) Glide.with(fragmentActivity);
+    public static GlideRequests getFragmentActivityRequestManager(@NonNull FragmentActivity fragmentActivity) {
+        return (GlideRequests) Glide.with(fragmentActivity);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.config;
 
-import a4.a_2;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -17,14 +17,14 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import g3.h_2;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Every override below only narrows the return type by casting the parent's result, so chained
  * calls keep this type. The cast assumes the parent returns an instance of this class; anything
  * else throws ClassCastException.
  */
-public final class GlideRequestOptions extends a4.g_2 implements Cloneable {
+public final class GlideRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
   /**
    * Shared instances, filled lazily by the matching no-argument methods. They are public and
    * writable, and a null value makes the next call build a new instance.
@@ -42,62 +42,62 @@ public final class GlideRequestOptions extends a4.g_2 implements Cloneable {
       boolean skipMemoryCache) {
     // Each ...Of factory starts from a new instance, so its result is never shared, unlike the
     // cached ...Options methods.
-    return new GlideRequestOptions().F0(skipMemoryCache);
+    return new GlideRequestOptions().skipMemoryCache(skipMemoryCache);
   }
 
   @CheckResult
   @NonNull
   public static GlideRequestOptions decodeTypeOf(
       @NonNull Class<?> resourceClass) {
-    return new GlideRequestOptions().m(resourceClass);
+    return new GlideRequestOptions().decode(resourceClass);
   }
 
   @CheckResult
   @NonNull
   public static GlideRequestOptions timeoutOf(@IntRange(from = 0) int value) {
-    return new GlideRequestOptions().H0(value);
+    return new GlideRequestOptions().timeout(value);
   }
 
   @CheckResult
   @NonNull
   public static GlideRequestOptions diskCacheStrategyOf(
-      @NonNull j3.c_2 strategy) {
-    return new GlideRequestOptions().q(strategy);
+      @NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+    return new GlideRequestOptions().diskCacheStrategy(strategy);
   }
 
   @CheckResult
   @NonNull
   public static GlideRequestOptions downsampleOf(
       @NonNull DownsampleStrategy strategy) {
-    return new GlideRequestOptions().t(strategy);
+    return new GlideRequestOptions().downsample(strategy);
   }
 
   @CheckResult
   @NonNull
   public static GlideRequestOptions encodeFormatOf(
       @NonNull Bitmap.CompressFormat format) {
-    return new GlideRequestOptions().u(format);
+    return new GlideRequestOptions().encodeFormat(format);
   }
 
   @CheckResult
   @NonNull
   public static GlideRequestOptions qualityOf(
       @IntRange(from = 0, to = 100) int value) {
-    return new GlideRequestOptions().v(value);
+    return new GlideRequestOptions().encodeQuality(value);
   }
 
   @CheckResult
   @NonNull
   public static GlideRequestOptions placeholderOf(
       @DrawableRes int value) {
-    return new GlideRequestOptions().w(value);
+    return new GlideRequestOptions().placeholder(value);
   }
 
   @CheckResult
   @NonNull
   public static GlideRequestOptions placeholderDrawableOf(
       @Nullable Drawable value) {
-    return new GlideRequestOptions().x(value);
+    return new GlideRequestOptions().placeholder(value);
   }
 
   @CheckResult
@@ -105,7 +105,7 @@ public final class GlideRequestOptions extends a4.g_2 implements Cloneable {
   public static GlideRequestOptions centerCropOptions() {
     if (centerCropOptions == null) {
       // Built on the first call only. Every later call returns this same object to all callers.
-      centerCropOptions = new GlideRequestOptions().A().g();
+      centerCropOptions = new GlideRequestOptions().centerCrop().autoClone();
     }
 
     return centerCropOptions;
@@ -115,14 +115,14 @@ public final class GlideRequestOptions extends a4.g_2 implements Cloneable {
   @NonNull
   public static GlideRequestOptions decodeFormatOf(
       @NonNull DecodeFormat format) {
-    return new GlideRequestOptions().B(format);
+    return new GlideRequestOptions().format(format);
   }
 
   @CheckResult
   @NonNull
   public static GlideRequestOptions frameOf(
       @IntRange(from = 0) long value) {
-    return new GlideRequestOptions().C(value);
+    return new GlideRequestOptions().frame(value);
   }
 
   @CheckResult
@@ -130,7 +130,7 @@ public final class GlideRequestOptions extends a4.g_2 implements Cloneable {
   public static GlideRequestOptions noTransformOptions() {
     // Cached the same way as centerCropOptions.
     if (noTransformOptions == null) {
-      noTransformOptions = new GlideRequestOptions().r().g();
+      noTransformOptions = new GlideRequestOptions().dontTransform().autoClone();
     }
 
     return noTransformOptions;
@@ -140,7 +140,7 @@ public final class GlideRequestOptions extends a4.g_2 implements Cloneable {
   @NonNull
   public static GlideRequestOptions noAnimationOptions() {
     if (noAnimationOptions == null) {
-      noAnimationOptions = new GlideRequestOptions().s().g();
+      noAnimationOptions = new GlideRequestOptions().dontAnimate().autoClone();
     }
 
     return noAnimationOptions;
@@ -149,56 +149,56 @@ public final class GlideRequestOptions extends a4.g_2 implements Cloneable {
   @CheckResult
   @NonNull
   public static <T> GlideRequestOptions setOptionOf(
-      @NonNull g3.d_2<T> option,
+      @NonNull com.bumptech.glide.load.Option<T> option,
       @NonNull T value) {
-    return new GlideRequestOptions().C0(option, value);
+    return new GlideRequestOptions().set(option, value);
   }
 
   @CheckResult
   @NonNull
   public static GlideRequestOptions overrideSquareOf(int size) {
-    return new GlideRequestOptions().t0(size);
+    return new GlideRequestOptions().override(size);
   }
 
   @CheckResult
   @NonNull
   public static GlideRequestOptions overrideSizeOf(int width, int height) {
-    return new GlideRequestOptions().u0(width, height);
+    return new GlideRequestOptions().override(width, height);
   }
 
   @CheckResult
   @NonNull
   public static GlideRequestOptions errorResourceOf(
       @DrawableRes int value) {
-    return new GlideRequestOptions().v0(value);
+    return new GlideRequestOptions().error(value);
   }
 
   @CheckResult
   @NonNull
   public static GlideRequestOptions errorDrawableOf(
       @Nullable Drawable value) {
-    return new GlideRequestOptions().w0(value);
+    return new GlideRequestOptions().error(value);
   }
 
   @CheckResult
   @NonNull
   public static GlideRequestOptions transformOf(
-      @NonNull h_2<Bitmap> value) {
-    return new GlideRequestOptions().J0(value);
+      @NonNull Transformation<Bitmap> value) {
+    return new GlideRequestOptions().transform(value);
   }
 
   @CheckResult
   @NonNull
   public static GlideRequestOptions priorityOf(
       @NonNull Priority value) {
-    return new GlideRequestOptions().x0(value);
+    return new GlideRequestOptions().priority(value);
   }
 
   @CheckResult
   @NonNull
   public static GlideRequestOptions fitCenterOptions() {
     if (fitCenterOptions == null) {
-      fitCenterOptions = new GlideRequestOptions().h().g();
+      fitCenterOptions = new GlideRequestOptions().fitCenter().autoClone();
     }
 
     return fitCenterOptions;
@@ -208,7 +208,7 @@ public final class GlideRequestOptions extends a4.g_2 implements Cloneable {
   @NonNull
   public static GlideRequestOptions centerInsideOptions() {
     if (centerInsideOptions == null) {
-      centerInsideOptions = new GlideRequestOptions().i().g();
+      centerInsideOptions = new GlideRequestOptions().centerInside().autoClone();
     }
 
     return centerInsideOptions;
@@ -217,15 +217,15 @@ public final class GlideRequestOptions extends a4.g_2 implements Cloneable {
   @CheckResult
   @NonNull
   public static GlideRequestOptions signatureOf(
-      @NonNull g3.b_2 signature) {
-    return new GlideRequestOptions().D0(signature);
+      @NonNull com.bumptech.glide.load.Key signature) {
+    return new GlideRequestOptions().signature(signature);
   }
 
   @CheckResult
   @NonNull
   public static GlideRequestOptions circleCropOptions() {
     if (circleCropOptions == null) {
-      circleCropOptions = new GlideRequestOptions().j().g();
+      circleCropOptions = new GlideRequestOptions().circleCrop().autoClone();
     }
 
     return circleCropOptions;
@@ -235,7 +235,7 @@ public final class GlideRequestOptions extends a4.g_2 implements Cloneable {
   @NonNull
   public static GlideRequestOptions sizeMultiplierOf(
       @FloatRange(from = 0, to = 1) float value) {
-    return new GlideRequestOptions().E0(value);
+    return new GlideRequestOptions().sizeMultiplier(value);
   }
 
   @CheckResult
@@ -249,89 +249,89 @@ public final class GlideRequestOptions extends a4.g_2 implements Cloneable {
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions F0(boolean skipMemoryCache) {
-    return (GlideRequestOptions) super.F0(skipMemoryCache);
+  public GlideRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+    return (GlideRequestOptions) super.skipMemoryCache(skipMemoryCache);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions m(
+  public GlideRequestOptions decode(
       @NonNull Class<?> resourceClass) {
-    return (GlideRequestOptions) super.m(resourceClass);
+    return (GlideRequestOptions) super.decode(resourceClass);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions G0(@Nullable Resources.Theme theme) {
-    return (GlideRequestOptions) super.G0(theme);
+  public GlideRequestOptions theme(@Nullable Resources.Theme theme) {
+    return (GlideRequestOptions) super.theme(theme);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions o() {
-    return (GlideRequestOptions) super.o();
+  public GlideRequestOptions disallowHardwareConfig() {
+    return (GlideRequestOptions) super.disallowHardwareConfig();
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions H0(@IntRange(from = 0) int value) {
-    return (GlideRequestOptions) super.H0(value);
+  public GlideRequestOptions timeout(@IntRange(from = 0) int value) {
+    return (GlideRequestOptions) super.timeout(value);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions q(@NonNull j3.c_2 strategy) {
-    return (GlideRequestOptions) super.q(strategy);
+  public GlideRequestOptions diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+    return (GlideRequestOptions) super.diskCacheStrategy(strategy);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions J0(@NonNull h_2<Bitmap> value) {
-    return (GlideRequestOptions) super.J0(value);
+  public GlideRequestOptions transform(@NonNull Transformation<Bitmap> value) {
+    return (GlideRequestOptions) super.transform(value);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions r() {
-    return (GlideRequestOptions) super.r();
+  public GlideRequestOptions dontAnimate() {
+    return (GlideRequestOptions) super.dontAnimate();
   }
 
   @CheckResult
   @Override
   @NonNull
-  public <Y> GlideRequestOptions L0(
+  public <Y> GlideRequestOptions transform(
       @NonNull Class<Y> resourceClass,
-      @NonNull h_2<Y> value) {
-    return (GlideRequestOptions) super.L0(resourceClass, value);
+      @NonNull Transformation<Y> value) {
+    return (GlideRequestOptions) super.transform(resourceClass, value);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions s() {
-    return (GlideRequestOptions) super.s();
+  public GlideRequestOptions dontTransform() {
+    return (GlideRequestOptions) super.dontTransform();
   }
 
   @CheckResult
   @Override
   @SafeVarargs
   @NonNull
-  public final GlideRequestOptions N0(@NonNull h_2<Bitmap> ... transformations) {
-    return (GlideRequestOptions) super.N0(transformations);
+  public final GlideRequestOptions transform(@NonNull Transformation<Bitmap> ... transformations) {
+    return (GlideRequestOptions) super.transform(transformations);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions t(@NonNull DownsampleStrategy strategy) {
-    return (GlideRequestOptions) super.t(strategy);
+  public GlideRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+    return (GlideRequestOptions) super.downsample(strategy);
   }
 
   /**
@@ -342,169 +342,169 @@ public final class GlideRequestOptions extends a4.g_2 implements Cloneable {
   @Deprecated
   @SafeVarargs
   @NonNull
-  public final GlideRequestOptions O0(@NonNull h_2<Bitmap> ... transformations) {
-    return (GlideRequestOptions) super.O0(transformations);
+  public final GlideRequestOptions transforms(@NonNull Transformation<Bitmap> ... transformations) {
+    return (GlideRequestOptions) super.transforms(transformations);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions P0(boolean isTransformationRequired) {
-    return (GlideRequestOptions) super.P0(isTransformationRequired);
+  public GlideRequestOptions useAnimationPool(boolean isTransformationRequired) {
+    return (GlideRequestOptions) super.useAnimationPool(isTransformationRequired);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions u(@NonNull Bitmap.CompressFormat format) {
-    return (GlideRequestOptions) super.u(format);
+  public GlideRequestOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
+    return (GlideRequestOptions) super.encodeFormat(format);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions Q0(boolean isTransformationAllowed) {
-    return (GlideRequestOptions) super.Q0(isTransformationAllowed);
+  public GlideRequestOptions useUnlimitedSourceGeneratorsPool(boolean isTransformationAllowed) {
+    return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(isTransformationAllowed);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions v(@IntRange(from = 0, to = 100) int value) {
-    return (GlideRequestOptions) super.v(value);
+  public GlideRequestOptions encodeQuality(@IntRange(from = 0, to = 100) int value) {
+    return (GlideRequestOptions) super.encodeQuality(value);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions w(@DrawableRes int value) {
-    return (GlideRequestOptions) super.w(value);
+  public GlideRequestOptions error(@DrawableRes int value) {
+    return (GlideRequestOptions) super.error(value);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions x(@Nullable Drawable value) {
-    return (GlideRequestOptions) super.x(value);
+  public GlideRequestOptions error(@Nullable Drawable value) {
+    return (GlideRequestOptions) super.error(value);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions y(@DrawableRes int value) {
-    return (GlideRequestOptions) super.y(value);
+  public GlideRequestOptions fallback(@DrawableRes int value) {
+    return (GlideRequestOptions) super.fallback(value);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions z(@Nullable Drawable value) {
-    return (GlideRequestOptions) super.z(value);
+  public GlideRequestOptions fallback(@Nullable Drawable value) {
+    return (GlideRequestOptions) super.fallback(value);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions A() {
-    return (GlideRequestOptions) super.A();
+  public GlideRequestOptions fitCenter() {
+    return (GlideRequestOptions) super.fitCenter();
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions B(@NonNull DecodeFormat format) {
-    return (GlideRequestOptions) super.B(format);
+  public GlideRequestOptions format(@NonNull DecodeFormat format) {
+    return (GlideRequestOptions) super.format(format);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestOptions C(@IntRange(from = 0) long value) {
-    return (GlideRequestOptions) super.C(value);
+  public GlideRequestOptions frame(@IntRange(from = 0) long value) {
+    return (GlideRequestOptions) super.frame(value);
   }
 
   @NonNull
   @Override
-  public GlideRequestOptions j0() {
-    return (GlideRequestOptions) super.j0();
-  }
-
-  @CheckResult
-  @NonNull
-  @Override
-  public GlideRequestOptions k0(boolean lock) {
-    return (GlideRequestOptions) super.k0(lock);
+  public GlideRequestOptions lock() {
+    return (GlideRequestOptions) super.lock();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions l0() {
-    return (GlideRequestOptions) super.l0();
+  public GlideRequestOptions onlyRetrieveFromCache(boolean lock) {
+    return (GlideRequestOptions) super.onlyRetrieveFromCache(lock);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions m0() {
-    return (GlideRequestOptions) super.m0();
+  public GlideRequestOptions optionalCenterCrop() {
+    return (GlideRequestOptions) super.optionalCenterCrop();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions n0() {
-    return (GlideRequestOptions) super.n0();
+  public GlideRequestOptions optionalCenterInside() {
+    return (GlideRequestOptions) super.optionalCenterInside();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions o0() {
-    return (GlideRequestOptions) super.o0();
+  public GlideRequestOptions optionalCircleCrop() {
+    return (GlideRequestOptions) super.optionalCircleCrop();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions r0(@NonNull h_2<Bitmap> transformation) {
-    return (GlideRequestOptions) super.r0(transformation);
+  public GlideRequestOptions optionalFitCenter() {
+    return (GlideRequestOptions) super.optionalFitCenter();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public <Y> GlideRequestOptions s0(@NonNull Class<Y> resourceClass, @NonNull h_2<Y>
+  public GlideRequestOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+    return (GlideRequestOptions) super.optionalTransform(transformation);
+  }
+
+  @CheckResult
+  @NonNull
+  @Override
+  public <Y> GlideRequestOptions optionalTransform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y>
       transformation) {
-    return (GlideRequestOptions) super.s0(resourceClass, transformation);
+    return (GlideRequestOptions) super.optionalTransform(resourceClass, transformation);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions t0(int size) {
-    return (GlideRequestOptions) super.t0(size);
+  public GlideRequestOptions override(int size) {
+    return (GlideRequestOptions) super.override(size);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions u0(int width, int height) {
-    return (GlideRequestOptions) super.u0(width, height);
+  public GlideRequestOptions override(int width, int height) {
+    return (GlideRequestOptions) super.override(width, height);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions v0(@DrawableRes int resourceId) {
-    return (GlideRequestOptions) super.v0(resourceId);
+  public GlideRequestOptions placeholder(@DrawableRes int resourceId) {
+    return (GlideRequestOptions) super.placeholder(resourceId);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions w0(@Nullable Drawable drawable) {
-    return (GlideRequestOptions) super.w0(drawable);
+  public GlideRequestOptions placeholder(@Nullable Drawable drawable) {
+    return (GlideRequestOptions) super.placeholder(drawable);
   }
 
   /**
@@ -513,62 +513,62 @@ public final class GlideRequestOptions extends a4.g_2 implements Cloneable {
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions f(@NonNull a_2<?> requestOptions) {
-    return (GlideRequestOptions) super.f(requestOptions);
+  public GlideRequestOptions apply(@NonNull BaseRequestOptions<?> requestOptions) {
+    return (GlideRequestOptions) super.apply(requestOptions);
   }
 
   @NonNull
   @Override
-  public GlideRequestOptions g() {
-    return (GlideRequestOptions) super.g();
-  }
-
-  @CheckResult
-  @NonNull
-  @Override
-  public GlideRequestOptions x0(@NonNull Priority priority) {
-    return (GlideRequestOptions) super.x0(priority);
+  public GlideRequestOptions autoClone() {
+    return (GlideRequestOptions) super.autoClone();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions h() {
-    return (GlideRequestOptions) super.h();
+  public GlideRequestOptions priority(@NonNull Priority priority) {
+    return (GlideRequestOptions) super.priority(priority);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public <Y> GlideRequestOptions C0(@NonNull g3.d_2<Y> option, @NonNull Y value) {
-    return (GlideRequestOptions) super.C0(option, value);
+  public GlideRequestOptions centerCrop() {
+    return (GlideRequestOptions) super.centerCrop();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions i() {
-    return (GlideRequestOptions) super.i();
+  public <Y> GlideRequestOptions set(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y value) {
+    return (GlideRequestOptions) super.set(option, value);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions D0(@NonNull g3.b_2 signature) {
-    return (GlideRequestOptions) super.D0(signature);
+  public GlideRequestOptions centerInside() {
+    return (GlideRequestOptions) super.centerInside();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions j() {
-    return (GlideRequestOptions) super.j();
+  public GlideRequestOptions signature(@NonNull com.bumptech.glide.load.Key signature) {
+    return (GlideRequestOptions) super.signature(signature);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions E0(@FloatRange(from = 0, to = 1) float sizeMultiplier) {
-    return (GlideRequestOptions) super.E0(sizeMultiplier);
+  public GlideRequestOptions circleCrop() {
+    return (GlideRequestOptions) super.circleCrop();
+  }
+
+  @CheckResult
+  @NonNull
+  @Override
+  public GlideRequestOptions sizeMultiplier(@FloatRange(from = 0, to = 1) float sizeMultiplier) {
+    return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
   }
 }

@@ -7,33 +7,34 @@ import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultMetadataType;
 
-import h9.c_2;
-import h9.e_2;
-
-import j8.j_2;
-import j8.k_2;
-import j8.l_2;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
+import com.google.zxing.qrcode.decoder.Decoder;
+import com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData;
+import com.google.zxing.qrcode.detector.Detector;
 
 import java.util.List;
 import java.util.Map;
-
-import n8.d_2;
-import n8.f_2;
 
 /**
  * This implementation can detect and decode QR Codes in an image.
  *
  */
-public class QrReader implements j_2 {
+public class QrReader implements Reader {
 
 	/**
 	 * Shared zero-length array for results that have no detected corner points, such as the
 	 * pure-barcode path.
 	 */
-	public static final l_2[] EMPTY_ARRAY = {};
-	public final c_2 decoder = new c_2();
+	public static final ResultPoint[] EMPTY_ARRAY = {};
+	public final Decoder decoder = new Decoder();
 
-	public final c_2 getDecoder() {
+	public final Decoder getDecoder() {
 		return decoder;
 	}
 
@@ -46,49 +47,49 @@ public class QrReader implements j_2 {
 	 * @throws ChecksumException if error correction fails
 	 */
 	@Override
-	public k_2 b(j8.b_2 iamge) throws NotFoundException,
+	public Result decode(BinaryBitmap iamge) throws NotFoundException,
 			ChecksumException, FormatException {
-		return c(iamge, null);
+		return decode(iamge, null);
 	}
 
 	@Override
-	public final k_2 c(j8.b_2 image,
+	public final Result decode(BinaryBitmap image,
 			Map<DecodeHintType,?> hints)
 			throws NotFoundException, ChecksumException, FormatException {
-		d_2 decoderResult;
-		l_2[] points;
+		DecoderResult decoderResult;
+		ResultPoint[] points;
 		// Only the key's presence is checked, so any PURE_BARCODE value, even false, takes this
 		// fast path, and the result carries no points.
 		if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
-			n8.b_2 bits = extractPureBits(image.b());
-			decoderResult = decoder.d(bits, hints);
+			BitMatrix bits = extractPureBits(image.getBlackMatrix());
+			decoderResult = decoder.decode(bits, hints);
 			points = EMPTY_ARRAY;
 		} else {
-			f_2 detectorResult = new i9.c_2(image.b()).f(hints);
-			decoderResult = decoder.d(detectorResult.a(), hints);
-			points = detectorResult.b();
+			DetectorResult detectorResult = new Detector(image.getBlackMatrix()).detect(hints);
+			decoderResult = decoder.decode(detectorResult.getBits(), hints);
+			points = detectorResult.getPoints();
 		}
 
 		// Pass the result points to the decoder's metadata, if there is any
-		if (decoderResult.f() instanceof e_2) {
-			((e_2) decoderResult.f()).a(points);
+		if (decoderResult.getOther() instanceof QRCodeDecoderMetaData) {
+			((QRCodeDecoderMetaData) decoderResult.getOther()).applyMirroredCorrection(points);
 		}
 
-		k_2 result = new k_2(decoderResult.j(),
-				decoderResult.g(), points, BarcodeFormat.QR_CODE);
-		List<byte[]> byteSegments = decoderResult.a();
+		Result result = new Result(decoderResult.getText(),
+				decoderResult.getRawBytes(), points, BarcodeFormat.QR_CODE);
+		List<byte[]> byteSegments = decoderResult.getByteSegments();
 		if (byteSegments != null) {
-			result.j(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
+			result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
 		}
-		String ecLevel = decoderResult.b();
+		String ecLevel = decoderResult.getECLevel();
 		if (ecLevel != null) {
-			result.j(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
+			result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
 		}
-		if (decoderResult.k()) {
-			result.j(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE,
-					decoderResult.i());
-			result.j(ResultMetadataType.STRUCTURED_APPEND_PARITY,
-					decoderResult.h());
+		if (decoderResult.hasStructuredAppend()) {
+			result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE,
+					decoderResult.getStructuredAppendSequenceNumber());
+			result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_PARITY,
+					decoderResult.getStructuredAppendParity());
 		}
 		return result;
 	}
@@ -106,10 +107,10 @@ public class QrReader implements j_2 {
 	 * case.
 	 */
 
-	private static n8.b_2 extractPureBits(n8.b_2 image) throws NotFoundException {
+	private static BitMatrix extractPureBits(BitMatrix image) throws NotFoundException {
 
-		int[] leftTopBlack = image.k();
-		int[] rightBottomBlack = image.f();
+		int[] leftTopBlack = image.getTopLeftOnBit();
+		int[] rightBottomBlack = image.getBottomRightOnBit();
 		// Either corner coming back null means there is nothing dark to locate, so the image holds
 		// no code.
 		if (leftTopBlack == null || rightBottomBlack == null) {
@@ -131,7 +132,7 @@ public class QrReader implements j_2 {
 		if (matrixHeight != right - left) {
 			// Special case for non-square images: make the sampled region square
 			right = left + matrixHeight;
-			if (right >= image.m()) {
+			if (right >= image.getWidth()) {
 				throw NotFoundException.getNotFoundInstance();
 			}
 		}
@@ -176,21 +177,21 @@ public class QrReader implements j_2 {
 		}
 
 		// Now just read off the bits
-		n8.b_2 bits = new n8.b_2(matrixWidth, matrixHeight);
+		BitMatrix bits = new BitMatrix(matrixWidth, matrixHeight);
 		for (int y = 0; y < matrixHeight; y++) {
 			int iOffset = top + (int) (y * moduleSize);
 			for (int x = 0; x < matrixWidth; x++) {
-				if (image.e(left + (int) (x * moduleSize), iOffset)) {
-					bits.q(x, y);
+				if (image.get(left + (int) (x * moduleSize), iOffset)) {
+					bits.set(x, y);
 				}
 			}
 		}
 		return bits;
 	}
 
-	public static float moduleSize(int[] leftTopBlack, n8.b_2 image) throws NotFoundException {
-		int height = image.h();
-		int width = image.m();
+	public static float moduleSize(int[] leftTopBlack, BitMatrix image) throws NotFoundException {
+		int height = image.getHeight();
+		int width = image.getWidth();
 		int x = leftTopBlack[0];
 		int y = leftTopBlack[1];
 		boolean inBlack = true;
@@ -199,7 +200,7 @@ public class QrReader implements j_2 {
 		// change is the first white pixel past the 1:1:3:1:1 finder pattern, so the walk covers 7
 		// modules.
 		while (x < width && y < height) {
-			if (inBlack != image.e(x, y)) {
+			if (inBlack != image.get(x, y)) {
 				if (++transitions == 5) {
 					break;
 				}

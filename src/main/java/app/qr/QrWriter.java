@@ -5,10 +5,11 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
-import j8.n_2;
-
-import j9.c_2;
-import j9.f_2;
+import com.google.zxing.Writer;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.QRCode;
 
 import java.util.Map;
 
@@ -16,20 +17,20 @@ import java.util.Map;
  * This object renders a QR Code as a BitMatrix 2D array.
  *
  */
-public final class QrWriter implements n_2 {
+public final class QrWriter implements Writer {
 
 	public static final int DEFAULT_MARGIN = 4;
 
 	@Override
-	public n8.b_2 b(String contents,
+	public BitMatrix encode(String contents,
 			BarcodeFormat format,
 			int width,
 			int height) throws WriterException {
-		return a(contents, format, width, height, null);
+		return encode(contents, format, width, height, null);
 	}
 
 	@Override
-	public n8.b_2 a(String contents,
+	public BitMatrix encode(String contents,
 			BarcodeFormat format,
 			int width,
 			int height,
@@ -65,18 +66,18 @@ public final class QrWriter implements n_2 {
 			}
 		}
 
-		f_2 code = c_2.p(contents, errorCorrectionLevel, hints);
+		QRCode code = Encoder.encode(contents, errorCorrectionLevel, hints);
 		return renderResult(code, width, height, quietZone);
 	}
 
-	public static n8.b_2 renderResult(f_2 code, int width, int height, int quietZone) {
-		j9.b_2 input = code.c();
+	public static BitMatrix renderResult(QRCode code, int width, int height, int quietZone) {
+		ByteMatrix input = code.getMatrix();
 		if (input == null) {
 			// Rendering cannot proceed without the encoded matrix.
 			throw new IllegalStateException();
 		}
-		int inputWidth = input.e();
-		int inputHeight = input.d();
+		int inputWidth = input.getWidth();
+		int inputHeight = input.getHeight();
 		// The quiet zone is added on both sides, e.g. 21 + 2·4 = 29.
 		int qrWidth = inputWidth + (quietZone << 1);
 		int qrHeight = inputHeight + (quietZone << 1);
@@ -93,13 +94,13 @@ public final class QrWriter implements n_2 {
 		int leftPadding = (outputWidth - (inputWidth * multiple)) / 2;
 		int topPadding = (outputHeight - (inputHeight * multiple)) / 2;
 
-		n8.b_2 output = new n8.b_2(outputWidth, outputHeight);
+		BitMatrix output = new BitMatrix(outputWidth, outputHeight);
 
 		for (int inputY = 0, outputY = topPadding; inputY < inputHeight; inputY++, outputY += multiple) {
 			// Write the contents of this row of the barcode
 			for (int inputX = 0, outputX = leftPadding; inputX < inputWidth; inputX++, outputX += multiple) {
-				if (input.b(inputX, inputY) == 1) {
-					output.r(outputX, outputY, multiple, multiple);
+				if (input.get(inputX, inputY) == 1) {
+					output.setRegion(outputX, outputY, multiple, multiple);
 				}
 			}
 		}
