@@ -1,0 +1,12 @@
+package mvp;
+
+/**
+ * What every screen offers its presenter.
+ */
+public interface BaseView {
+    void showLoading();
+
+    void hideLoading();
+
+    void showToast(String message);
+}
