@@ -1,5 +1,7 @@
 package app.share;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -315,13 +317,13 @@ public class WeChatShareDialog extends BaseDialog<SharePresenterImpl> implements
             tv_save.setVisibility(View.GONE);
         }
 
-        gj.c_2.f().A(this);
-        gj.c_2.f().v(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        gj.c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

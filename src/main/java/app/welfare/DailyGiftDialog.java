@@ -1,5 +1,7 @@
 package app.welfare;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -120,7 +122,7 @@ public class DailyGiftDialog extends BaseDialog<WelfarePresenterImpl> implements
     @Override
     public void dismiss() {
         super.dismiss();
-        gj.c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
         // onDestroy nulls binding and adapter once the window is gone.
         onDestroy();
     }
@@ -154,8 +156,8 @@ public class DailyGiftDialog extends BaseDialog<WelfarePresenterImpl> implements
         setCanceledOnTouchOutside(true);
 
         //订阅者
-        gj.c_2.f().A(this);
-        gj.c_2.f().v(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
 
         // Orientation is read only once, at creation. The title image shows only in portrait; the
         // background loads in both orientations.

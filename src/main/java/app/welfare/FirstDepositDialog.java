@@ -1,5 +1,7 @@
 package app.welfare;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -46,7 +48,7 @@ public class FirstDepositDialog extends BaseDialog implements View.OnClickListen
    @Override
    public void dismiss() {
       super.dismiss();
-      gj.c_2.f().A(this);
+      EventBus.getDefault().unregister(this);
       // onDestroy clears firstDeposit, so a tap arriving after dismissal stops at the null check
       // in onClick.
       this.onDestroy();
@@ -87,8 +89,8 @@ public class FirstDepositDialog extends BaseDialog implements View.OnClickListen
       attributes.gravity = 17;
       window.setAttributes(attributes);
       this.setCanceledOnTouchOutside(true);
-      gj.c_2.f().A(this);
-      gj.c_2.f().v(this);
+      EventBus.getDefault().unregister(this);
+      EventBus.getDefault().register(this);
       this.imageView = (AppCompatImageView) this.findViewById(R.id.g9);
       this.findViewById(R.id.B8).setOnClickListener(this);
       this.imageView.setOnClickListener(this);

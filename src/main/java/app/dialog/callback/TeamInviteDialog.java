@@ -1,5 +1,7 @@
 package app.dialog.callback;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.DialogInterface;
 import android.app.Dialog;
 import android.content.Intent;
@@ -71,8 +73,8 @@ public class TeamInviteDialog extends BaseDialog<TeamInvitePresenter> implements
         if (teamType != 0) {
             ensureTeamPanel();
         }
-        gj.c_2.f().A(this);
-        gj.c_2.f().v(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -233,7 +235,7 @@ public class TeamInviteDialog extends BaseDialog<TeamInvitePresenter> implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        gj.c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
         TeamPanelDialog teamPanelDialog = this.teamPanel;
         if (teamPanelDialog != null) {
             teamPanelDialog.onDestroy();

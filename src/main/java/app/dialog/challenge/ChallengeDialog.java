@@ -19,7 +19,7 @@ import com.selrivel.mwbox.widget.RefreshView;
 
 import app.message.StringHolder;
 
-import gj.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -64,7 +64,7 @@ public class ChallengeDialog extends BaseDialog implements View.OnClickListener 
     @Override
     public void dismiss() {
         super.dismiss();
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -127,8 +127,8 @@ public class ChallengeDialog extends BaseDialog implements View.OnClickListener 
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
         window.setAttributes(lp);
-        c_2.f().A(this);
-        c_2.f().v(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         
         minusButton = (RefreshView) findViewById(R.id.jk);
         plusButton = (RefreshView) findViewById(R.id.lj);

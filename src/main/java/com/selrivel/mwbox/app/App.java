@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.config.UserConfig;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.utils.ad.AdManager;
@@ -14,7 +14,7 @@ import com.umeng.commonsdk.listener.OnGetOaidListener;
 
 import enableAudio.SdkManager;
 
-import event.AdEvent;
+import app.message.SplashReadyEvent;
 import app.message.OffsetHolder;
 
 import resetCoinTimer.HumeChannelHelper;
@@ -270,8 +270,8 @@ public class App extends Application {
     public void initCommonSdks() {
         try {
             // Unregistering first lets this run more than once without a duplicate registration.
-            EventDispatcher.getDefault().unregister(this);
-            EventDispatcher.getDefault().register(this);
+            EventBus.getDefault().unregister(this);
+            EventBus.getDefault().register(this);
             // An existing channel is kept; it is only filled from AppInfoUtils when empty.
             if (TextUtils.isEmpty(getConfig().channel)) {
                 getConfig().channel = AppInfoUtils.getChannel();
@@ -375,12 +375,12 @@ public class App extends Application {
     }
 
     /**
-     * The first AdEvent unregisters this App, so later AdEvent and OffsetHolder events no longer
+     * The first SplashReadyEvent unregisters this App, so later SplashReadyEvent and OffsetHolder events no longer
      * reach it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAdEvent(AdEvent event) {
-        EventDispatcher.getDefault().unregister(this);
+    public void onAdEvent(SplashReadyEvent event) {
+        EventBus.getDefault().unregister(this);
         // With no ad config nothing starts, and since the App is already unregistered there is no
         // retry.
         if (AdManager.getInstance().config != null) {

@@ -13,7 +13,7 @@ import com.kuaiqian.fusedpay.sdk.IFusedPayEventHandler;
 
 import app.message.SizePair;
 
-import gj.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import util.Logger;
 
@@ -60,13 +60,13 @@ public class AlPayResultActivity extends AppCompatActivity implements IFusedPayE
             // including null, posts (-1, 3).
             if (TextUtils.equals("00", payResultCode)) {
                 Logger.log("AlPayResultActivity", "===支付成功==payResultCode:" + payResultCode);
-                c_2.f().q(new SizePair(0, 3));
+                EventBus.getDefault().post(new SizePair(0, 3));
             } else if (TextUtils.equals("300", payResultCode)) {
                 Logger.log("AlPayResultActivity", "===取消支付==payResultCode:" + payResultCode);
-                c_2.f().q(new SizePair(-2, 3));
+                EventBus.getDefault().post(new SizePair(-2, 3));
             } else {
                 Logger.log("AlPayResultActivity", "===支付失败==payResultCode:" + payResultCode);
-                c_2.f().q(new SizePair(-1, 3));
+                EventBus.getDefault().post(new SizePair(-1, 3));
             }
 
         }catch (Exception e){

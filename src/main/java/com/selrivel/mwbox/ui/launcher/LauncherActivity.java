@@ -29,7 +29,7 @@ import app.message.OffsetHolder;
 import app.message.SplashReadyEvent;
 import app.message.UserSession;
 
-import gj.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import hd.LoginDialog;
 import gd.AuthTokenManager;
@@ -105,8 +105,8 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
                 return;
             }
         }
-        c_2.f().A(this);
-        c_2.f().v(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         ActivityUtils.adaptStatusBar(this, binding.d);
         // Picks the launch image by application package; any package not listed gets the default
         // drawable.
@@ -309,7 +309,7 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
         if (!TextUtils.isEmpty(App.getInstance().getAuthSdkInfo())) {
             initAuthHelper();
         }
-        c_2.f().q(new OffsetHolder(offset));
+        EventBus.getDefault().post(new OffsetHolder(offset));
         binding.g.postDelayed(() -> onDelayedNext(), 400);
     }
     /**
@@ -338,7 +338,7 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
 
     @Override
     public void onSplashReady() {
-        c_2.f().q(new SplashReadyEvent());
+        EventBus.getDefault().post(new SplashReadyEvent());
         // Shows the splash ad 500 ms after the splash-ready event is posted.
         binding.e.postDelayed(() -> {
             showSplashAd();
@@ -515,7 +515,7 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
         } catch (Exception ignore) {
         }
         super.onDestroy();
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
         if (loginDialog != null) {
             loginDialog.onDestroy();
         }
@@ -680,11 +680,11 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
             hideLoading();
             PhoneVerificationDialog dialog = new PhoneVerificationDialog(this);
             dialog.setOnDismissListener(dialogInterface -> {
-                c_2.f().q(session);
+                EventBus.getDefault().post(session);
             });
             dialog.showDialog();
         } else {
-            c_2.f().q(session);
+            EventBus.getDefault().post(session);
         }
     }
 }

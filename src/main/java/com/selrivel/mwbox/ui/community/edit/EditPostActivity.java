@@ -26,7 +26,7 @@ import com.ypx.imagepicker.data.OnImagePickCompleteListener;
 import storage.CacheDirUtils;
 import storage.UriUtils;
 
-import gj.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -254,12 +254,12 @@ public class EditPostActivity extends BaseActivity<EditPresenterImpl> implements
         // id, current text and remaining images.
         if (type == 0) {
             showToast("发帖成功....");
-            c_2.f().q(new ItemSelection(0));
+            EventBus.getDefault().post(new ItemSelection(0));
         } else {
             showToast("修改成功....");
             String content = binding.etContent.getTextString();
             List<String> images = adapter.getImages();
-            c_2.f().q(new ItemSelection(1, id, content, images));
+            EventBus.getDefault().post(new ItemSelection(1, id, content, images));
         }
         // The screen closes 1000 ms later instead of at once.
         binding.contentLayout.postDelayed(this::finish, 1000);

@@ -24,7 +24,7 @@ import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 
 import app.message.ItemSelection;
 
-import gj.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 

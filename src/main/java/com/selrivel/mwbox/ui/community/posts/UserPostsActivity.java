@@ -21,7 +21,7 @@ import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 
 import app.message.ItemSelection;
 
-import gj.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -112,7 +112,7 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter> imp
     public void onDestroy() {
         super.onDestroy();
         binding = null;
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
         if (messageDialog != null) {
             messageDialog.onDestroy();
             messageDialog = null;
@@ -267,7 +267,7 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter> imp
         adapter.addPraise(communityId);
         // Broadcasts code 9 with the post id to other subscribers.
         ItemSelection item = new ItemSelection(9, communityId);
-        c_2.f().q(item);
+        EventBus.getDefault().post(item);
         showDeleteDialog();
     }
 
@@ -280,13 +280,13 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter> imp
             case 2:
                 adapter.removeItem(communityId);
                 ItemSelection item = new ItemSelection(2, communityId);
-                c_2.f().q(item);
+                EventBus.getDefault().post(item);
                 break;
             case 3:
                 adapter.markCoinAwarded(communityId);
                 showMessageDialog(coin);
                 ItemSelection item1 = new ItemSelection(3, communityId,coin);
-                c_2.f().q(item1);
+                EventBus.getDefault().post(item1);
                 break;
             case 5:
                 adapter.markPassed(communityId);
@@ -294,7 +294,7 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter> imp
             case 7:
                 adapter.removeItem(communityId);
                 ItemSelection items = new ItemSelection(2, communityId);
-                c_2.f().q(items);
+                EventBus.getDefault().post(items);
                 break;
         }
     }

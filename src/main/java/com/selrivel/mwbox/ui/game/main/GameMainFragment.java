@@ -29,7 +29,7 @@ import com.selrivel.mwbox.ui.live.detail.LiveNewActivity;
 import com.selrivel.mwbox.widget.banner.BannerFlingAdapter;
 import com.selrivel.mwbox.widget.bannerview.BannerViewPager;
 
-import bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 import app.game.DeviceLitDialog;
 
@@ -105,8 +105,8 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
         super.onLazyLoad();
         // Unregister before registering so that a repeated lazy load re-registers instead of
         // adding a second subscription. onDestroyView undoes this.
-        EventCenter.getDefault().unregister(this);
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         bannerAdapter.setOnShowPicBannerListener(this);
         bannerAdapter.setOnClickBannerListener(this);
         getBinding().bannerViewPager.setOnPageClickListener(this);
@@ -491,7 +491,7 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
     public void onDestroyView() {
         super.onDestroyView();
         // Pairs with the registration in onLazyLoad.
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

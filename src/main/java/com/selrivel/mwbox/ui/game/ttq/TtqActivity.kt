@@ -11,7 +11,7 @@ import com.selrivel.mwbox.bean.game.ScoreCoinBean
 import dd.GameCommand
 import dd.UserManager
 import eh.CacheDirUtils
-import gj.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import owt.conference.f_2

@@ -41,7 +41,7 @@ import dd.VoiceManager;
 
 import app.message.LabeledValue;
 
-import gj.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -114,8 +114,8 @@ public class TeamUserActivity extends BaseActivity<TeamUserPresenterImpl>
 
     @Override
     public void initViews() {
-        c_2.f().A(this);
-        c_2.f().v(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         ActivityUtils.setTransparentStatusBar(this);
         ActivityUtils.setStatusBarPadding(this, binding.c);
 
@@ -330,7 +330,7 @@ public class TeamUserActivity extends BaseActivity<TeamUserPresenterImpl>
         } catch (Exception e) {
             e.printStackTrace();
         }
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
         // 关闭socket
         if (ConnectionManager.instance != null) {
             ConnectionManager.getInstance().close();

@@ -29,7 +29,7 @@ import game.GameCommand;
 import game.UserManager;
 import game.VoiceManager;
 
-import gj.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.List;
@@ -61,8 +61,8 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<TeamAwardPresenter>
     @Override
     public void initData() {
         super.initData();
-        c_2.f().A(this);
-        c_2.f().v(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         player = new AudioController(this, R.raw.sound_main, 0, R.raw.sound_alt);
 
         // The launching intent must carry a DeviceLitBean under "device"; every field read below
@@ -364,7 +364,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<TeamAwardPresenter>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
         if (player != null) {
             player.release();
             // Nulling the field keeps later callbacks from touching a released player.

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.view.View
 import buff.BuffDialog
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import cache.CacheDirUtils
 import com.selrivel.mwbox.R
 import com.selrivel.mwbox.app.App
@@ -57,8 +57,8 @@ class MgcShjActivity : MgcShjBaseActivity<TeamAwardPresenter>(), TeamAwardContra
         super.initView()
         // Unregistering first keeps a repeated initView from registering this activity for events
         // a second time.
-        EventHub.getDefault().unregister(this)
-        EventHub.getDefault().register(this)
+        EventBus.getDefault().unregister(this)
+        EventBus.getDefault().register(this)
 
         callback = AudioController(this, R.raw.shj_music, 0, R.raw.shj_effect)
 
@@ -313,7 +313,7 @@ class MgcShjActivity : MgcShjBaseActivity<TeamAwardPresenter>(), TeamAwardContra
     override fun onDestroy() {
         // Unregistering before teardown stops bus events from arriving while the views are
         // released.
-        EventHub.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
         callback?.release()
         callback = null

@@ -33,7 +33,7 @@ import app.message.UserSession;
 import files.CacheDirUtils;
 import files.UriUtils;
 
-import gj.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -269,7 +269,7 @@ private void uploadImage(String url) {
         // Refresh the local cache and the view first, then post tag 2 with the new URL to the
         // event bus.
         ImageLoader.loadUrl(binding.avatarImage, headUrl, R.drawable.Oh, R.drawable.Oh);
-        c_2.f().q(new LabeledValue(2, headUrl));
+        EventBus.getDefault().post(new LabeledValue(2, headUrl));
     }
 
 
@@ -289,7 +289,7 @@ private void uploadImage(String url) {
             SpUtils.putString("user_key_nickname", nickname);
             // Tag 1 carries the new nickname on the event bus, just as tag 2 carries the avatar
             // URL.
-            c_2.f().q(new LabeledValue(1, nickname));
+            EventBus.getDefault().post(new LabeledValue(1, nickname));
         }
     }
 
@@ -366,7 +366,7 @@ private void uploadImage(String url) {
             }
             // Only the stored value changes here; the new colours appear once RestartAppEvent is
             // handled.
-            c_2.f().q(new RestartAppEvent());
+            EventBus.getDefault().post(new RestartAppEvent());
         }
     }
 
@@ -374,7 +374,7 @@ private void uploadImage(String url) {
     @Override
     public void onLogoutSuccess() {
         // The logged-out event is posted before this screen closes.
-        c_2.f().q(new UserSession(true));
+        EventBus.getDefault().post(new UserSession(true));
         finish();
     }
 
