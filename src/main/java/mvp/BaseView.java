@@ -9,4 +9,10 @@ public interface BaseView {
     void hideLoading();
 
     void showToast(String message);
+
+    void showToastRes(int resId);
+
+    void showMessage(String message);
+
+    void showError(String message);
 }

@@ -1,6 +1,6 @@
 package app.box;
 
-import app.base.BaseView;
+import mvp.BaseView;
 
 import com.selrivel.mwbox.bean.task.BoxBaseBean;
 import com.selrivel.mwbox.bean.task.BoxBean;

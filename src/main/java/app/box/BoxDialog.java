@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.base.BaseDialog;
+import mvp.BaseDialog;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
@@ -64,7 +64,7 @@ public class BoxDialog extends BaseDialog<BoxPresenterImpl> implements BoxContra
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new BoxPresenterImpl();
         presenter.attachView(this);
     }

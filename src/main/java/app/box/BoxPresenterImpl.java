@@ -1,6 +1,6 @@
 package app.box;
 
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 
 import com.selrivel.mwbox.bean.task.BoxBaseBean;
 import com.selrivel.mwbox.bean.task.BoxBean;

@@ -63,7 +63,7 @@ public class BrideVelDialog extends BaseDialog<BrideVelPresenter> implements Bri
         window.setAttributes(params);
 
         RecyclerView rlRecord = findViewById(R.id.kg);
-        rlRecord.setLayoutManager(new LinearLayoutManager(context));
+        rlRecord.setLayoutManager(new LinearLayoutManager(activity));
         rlRecord.setAdapter(adapter = new BrideVelAdapter());
 
         findViewById(R.id.B8).setOnClickListener(v -> onCloseClicked(v));

@@ -17,7 +17,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 import java.util.List;
 
 /**
- * Every request goes through addSubscribe and reports to mView. Only exchangeScore and
+ * Every request goes through addSubscribe and reports to view. Only exchangeScore and
  * loadDeposits show loading and error toasts here.
  */
 public class DepositPresenter extends BasePresenter<DepositContract.DepositView> implements DepositContract.DepositPresenterApi {
@@ -35,7 +35,7 @@ public class DepositPresenter extends BasePresenter<DepositContract.DepositView>
                         if (data != null) {
                             // Runs before the view reads gameScore from the bean.
                             data.initScoreCoinBean();
-                            mView.showScore(coinName, data);
+                            view.showScore(coinName, data);
                         }
                     }
                 });
@@ -49,23 +49,23 @@ public class DepositPresenter extends BasePresenter<DepositContract.DepositView>
                     @Override
                     public void _onError(String exceptionMsg, int errorCode) {
                         super._onError(exceptionMsg, errorCode);
-                        mView.hideLoading();
-                        mView.showToast(exceptionMsg);
+                        view.hideLoading();
+                        view.showToast(exceptionMsg);
                     }
 
                     @Override
                     public void _onStart() {
                         super._onStart();
-                        mView.showLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void _onNext(JsonNull data) {
                         super._onNext(data);
-                        mView.hideLoading();
-                        mView.showToast("兑换成功");
+                        view.hideLoading();
+                        view.showToast("兑换成功");
                         // Reports the requested amount, not a value from the response.
-                        mView.onExchangeSuccess(amount);
+                        view.onExchangeSuccess(amount);
                     }
                 });
     }
@@ -78,7 +78,7 @@ public class DepositPresenter extends BasePresenter<DepositContract.DepositView>
                     @Override
                     public void _onNext(List<PayChannelBean> list) {
                         super._onNext(list);
-                        mView.showPayChannels(list);
+                        view.showPayChannels(list);
                     }
                 });
     }
@@ -92,7 +92,7 @@ public class DepositPresenter extends BasePresenter<DepositContract.DepositView>
                         @Override
                         public void _onNext(List<GameDepositBean> list) {
                             super._onNext(list);
-                            mView.showDeposits(1, list);
+                            view.showDeposits(1, list);
                         }
                     });
         } else if (tabType == 2) {
@@ -101,7 +101,7 @@ public class DepositPresenter extends BasePresenter<DepositContract.DepositView>
                         @Override
                         public void _onNext(List<GameDepositBean> list) {
                             super._onNext(list);
-                            mView.showDeposits(2, list);
+                            view.showDeposits(2, list);
                         }
                     });
         } else if (tabType == 3) {
@@ -110,7 +110,7 @@ public class DepositPresenter extends BasePresenter<DepositContract.DepositView>
                         @Override
                         public void _onNext(List<GameDepositBean> list) {
                             super._onNext(list);
-                            mView.showDeposits(3, list);
+                            view.showDeposits(3, list);
                         }
                     });
         } else if (tabType == 4) {
@@ -119,7 +119,7 @@ public class DepositPresenter extends BasePresenter<DepositContract.DepositView>
                         @Override
                         public void _onNext(List<GameDepositBean> list) {
                             super._onNext(list);
-                            mView.showDeposits(4, list);
+                            view.showDeposits(4, list);
                         }
                     });
         } else if (tabType == 5) {
@@ -128,7 +128,7 @@ public class DepositPresenter extends BasePresenter<DepositContract.DepositView>
                         @Override
                         public void _onNext(List<GameDepositBean> list) {
                             super._onNext(list);
-                            mView.showDeposits(5, list);
+                            view.showDeposits(5, list);
                         }
                     });
         }
@@ -160,21 +160,21 @@ public class DepositPresenter extends BasePresenter<DepositContract.DepositView>
                     @Override
                     public void _onError(String exceptionMsg, int errorCode) {
                         super._onError(exceptionMsg, errorCode);
-                        mView.hideLoading();
-                        mView.showToast(exceptionMsg);
+                        view.hideLoading();
+                        view.showToast(exceptionMsg);
                     }
 
                     @Override
                     public void _onStart() {
                         super._onStart();
-                        mView.showLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void _onNext(List<GameDepositBean> list) {
                         super._onNext(list);
-                        mView.hideLoading();
-                        mView.onDepositsLoaded(type, list);
+                        view.hideLoading();
+                        view.onDepositsLoaded(type, list);
                     }
                 });
     }

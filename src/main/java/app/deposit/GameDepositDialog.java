@@ -90,7 +90,7 @@ public class GameDepositDialog extends BaseDialog<DepositPresenter> implements D
         tabLayout = findViewById(R.id.p3);
         ArrayList<View> viewPagerViews = new ArrayList<View>();
         List<TitleBean> titleBeans = new ArrayList<TitleBean>();
-        LayoutInflater mInflater = LayoutInflater.from(mContext);
+        LayoutInflater mInflater = LayoutInflater.from(activity);
         RecyclerView recyclerViewType5 = createRecyclerView(mInflater, 5);
         adapterType5 = createAdapter(recyclerViewType5, 5);
         titleBeans.add(new TitleBean(5, getResString(R.string.g2)));
@@ -147,14 +147,14 @@ public class GameDepositDialog extends BaseDialog<DepositPresenter> implements D
         if (isLandscape) {
             adapter = new GameDepositNewAdapter(type);
         } else {
-            adapter = new GameDepositNewAdapter(mContext, type);
+            adapter = new GameDepositNewAdapter(activity, type);
         }
         if (isLandscape) {
             // Landscape uses 2 columns for type 4 and 3 for other types. Portrait uses two rows
             // that scroll horizontally.
-            rv.setLayoutManager(new GridLayoutManager(mContext, type == 4 ? 2 : 3));
+            rv.setLayoutManager(new GridLayoutManager(activity, type == 4 ? 2 : 3));
         } else {
-            rv.setLayoutManager(new GridLayoutManager(mContext, 2,
+            rv.setLayoutManager(new GridLayoutManager(activity, 2,
                     GridLayoutManager.HORIZONTAL, false));
         }
         rv.setAdapter(adapter);
@@ -206,7 +206,7 @@ public class GameDepositDialog extends BaseDialog<DepositPresenter> implements D
     public void onDepositTabRefresh(int tabPosition) {
         if (isShowing()) {
             // Reloads the list for the selected tab's type; ignored while hidden.
-            mPresenter.getGameDepositList(getTabType());
+            presenter.getGameDepositList(getTabType());
         }
     }
 
@@ -228,7 +228,7 @@ public class GameDepositDialog extends BaseDialog<DepositPresenter> implements D
 
     @Override
     public void onExchangeSuccess(String score) {
-        new ScoreExchanger(mContext).showExchange(score);
+        new ScoreExchanger(activity).showExchange(score);
         // Dismissed after the result dialog is started, so the exchanged score is not shown again.
         dismiss();
     }
@@ -244,8 +244,8 @@ public class GameDepositDialog extends BaseDialog<DepositPresenter> implements D
 
     @Override
     public void initPresenter() {
-        mPresenter = new DepositPresenter();
-        mPresenter.attachView(this);
+        presenter = new DepositPresenter();
+        presenter.attachView(this);
     }
 
     @Override
@@ -257,8 +257,8 @@ public class GameDepositDialog extends BaseDialog<DepositPresenter> implements D
         // Placeholder values until the VIP info request leads to loadScore.
         gameScoreView.setRefreshText("0");
         depositInfoView.setRefreshText("");
-        mPresenter.loadPayChannels();
-        mPresenter.getVipInfo();
+        presenter.loadPayChannels();
+        presenter.getVipInfo();
     }
 
     @Override
@@ -276,7 +276,7 @@ public class GameDepositDialog extends BaseDialog<DepositPresenter> implements D
                         !TextUtils.isEmpty(scoreText) &&
                         NumberUtils.parseNumber(amount, 0) > 0 &&
                         NumberUtils.notGreaterThan(amount, scoreText)) {
-                    mPresenter.exchangeScore(amount);
+                    presenter.exchangeScore(amount);
                 } else {
                     showToast(getResString(R.string.g5));
                 }
@@ -291,7 +291,7 @@ public class GameDepositDialog extends BaseDialog<DepositPresenter> implements D
         if (payChannels != null) {
             hideLoading();
         }
-        new GamePlayDialog(mContext,
+        new GamePlayDialog(activity,
                 isLandscape, depositType,
                 sourceTag, channelCode).showPay(
                 payChannels, bean.amount,
@@ -307,12 +307,12 @@ public class GameDepositDialog extends BaseDialog<DepositPresenter> implements D
     public void onScoreTabClicked() {
         tabType = 2;
         if (tabLayout == null) {
-            mPresenter.loadDeposits(4);
+            presenter.loadDeposits(4);
         } else {
             if (tabLayout.getCurrentTabX() == tabType
                     || tabLayout.findTabType(tabType) != tabType) {
                 tabType = 0;
-                mPresenter.loadDeposits(getTabType());
+                presenter.loadDeposits(getTabType());
             } else {
                 show();
                 tabLayout.postDelayed(this::applyTabSelection, 70);
@@ -331,10 +331,10 @@ public class GameDepositDialog extends BaseDialog<DepositPresenter> implements D
     public void onVipTabClicked() {
         tabType = 4;
         if (tabLayout == null) {
-            mPresenter.loadDeposits(getTabType());
+            presenter.loadDeposits(getTabType());
         } else {
-            mPresenter.loadPayChannels();
-            mPresenter.getVipInfo();
+            presenter.loadPayChannels();
+            presenter.getVipInfo();
             show();
             tabLayout.postDelayed(this::applyVipTabSelection, 70);
         }
@@ -349,7 +349,7 @@ public class GameDepositDialog extends BaseDialog<DepositPresenter> implements D
      */
     public void reloadCurrentTab() {
         tabType = 0;
-        mPresenter.loadDeposits(getTabType());
+        presenter.loadDeposits(getTabType());
     }
 
     /**

@@ -23,7 +23,7 @@ import com.selrivel.mwbox.bean.game.SFUConfigBean;
 import com.selrivel.mwbox.ui.game.main.GameMainFragment;
 import com.selrivel.mwbox.widget.RefreshView;
 
-import app.base.BaseDialog;
+import mvp.BaseDialog;
 import app.util.ClipboardHelper;
 import app.util.UserUtils;
 
@@ -56,7 +56,7 @@ public class DeviceLitDialog extends BaseDialog<GameScorePresenter> implements G
     }
 
     public final void initLinkText() {
-        String contentStr = getString(R.string.E4);
+        String contentStr = getResString(R.string.E4);
         SpannableStringBuilder spBuilder = new SpannableStringBuilder(contentStr);
         try {
             ClickableSpan clickableSpan = new ClickableSpan() {
@@ -75,7 +75,7 @@ public class DeviceLitDialog extends BaseDialog<GameScorePresenter> implements G
                     ds.setUnderlineText(false);
                 }
             };
-            String linkStr = getString(R.string.D4);
+            String linkStr = getResString(R.string.D4);
             // If linkStr is not in contentStr, indexOf gives -1 and setSpan throws. The catch then
             // leaves the text plain, with no link and no movement method set.
             int start = contentStr.indexOf(linkStr);
@@ -106,13 +106,13 @@ public class DeviceLitDialog extends BaseDialog<GameScorePresenter> implements G
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.Pl) {
-            // Both buttons act only when UserUtils.isLogin() is false and checkState() passes.
+            // Both buttons act only when UserUtils.isLogin() is false and checkLogin() passes.
             // They do nothing while device is null.
-            if (!UserUtils.isLogin() && checkState()) {
+            if (!UserUtils.isLogin() && checkLogin()) {
                 if (device != null) presenter.stopGame2(device.gameMac, false);
             }
         } else if (id == R.id.gl) {
-            if (!UserUtils.isLogin() && checkState()) {
+            if (!UserUtils.isLogin() && checkLogin()) {
                 if (device != null) presenter.fetchScore(device.getSfuType(1), device.getRoomId(1));
             }
         }

@@ -1,6 +1,6 @@
 package app.game;
 
-import app.base.BaseView;
+import mvp.BaseView;
 
 import com.selrivel.mwbox.bean.game.GameScoreCoinBean;
 import com.selrivel.mwbox.bean.game.SFUConfigBean;

@@ -2,7 +2,7 @@ package app.game;
 
 import android.text.TextUtils;
 
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 
 import com.google.gson.JsonNull;
 import com.selrivel.mwbox.bean.game.GameScoreCoinBean;

@@ -1,6 +1,6 @@
 package app.share;
 
-import app.base.BaseView;
+import mvp.BaseView;
 
 /**
  * An empty URL in showShareUrl closes LiveShareDialog instead of opening it.

@@ -21,7 +21,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
-import app.base.BaseDialog;
+import mvp.BaseDialog;
 import app.util.SpUtils;
 import app.util.UserUtils;
 
@@ -109,10 +109,10 @@ public class LiveShareDialog extends BaseDialog<LiveSharePresenterImpl> implemen
             if (!UserUtils.isLogin()) shareToWeChat(SendMessageToWX.Req.WXSceneTimeline);
         } else if (id == R.id.ck) {
             if (TextUtils.isEmpty(shareUrl)) {
-                showToast(getString(R.string.Aa));
+                showToast(getResString(R.string.Aa));
             } else {
                 UserUtils.copyText(activity, shareUrl);
-                showToast(getString(R.string.wa));
+                showToast(getResString(R.string.wa));
                 dismiss();
             }
         }

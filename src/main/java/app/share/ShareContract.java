@@ -1,6 +1,6 @@
 package app.share;
 
-import app.base.BaseView;
+import mvp.BaseView;
 
 /**
  * Either share result closes WeChatShareDialog; only success shows a toast.

@@ -33,7 +33,7 @@ import app.message.CodeHolder;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.base.BaseDialog;
+import mvp.BaseDialog;
 import app.util.ImageLoader;
 import app.util.Logger;
 import app.util.SpUtils;
@@ -146,12 +146,12 @@ public class WeChatShareDialog extends BaseDialog<SharePresenterImpl> implements
         } else if (id == R.id.Pm) {
             // 分享卡片是否加载完成
             if (!imageOneLoaded || !imageTwoLoaded || !imageThreeLoaded) {
-                showToast(getString(R.string.Ia));
+                showToast(getResString(R.string.Ia));
                 return;
             }
             Bitmap bitmap = CacheDirUtils.getViewBitmap(shareCard);
             if (bitmap == null) {
-                showToast(getString(R.string.Da));
+                showToast(getResString(R.string.Da));
                 return;
             }
             try {
@@ -159,18 +159,18 @@ public class WeChatShareDialog extends BaseDialog<SharePresenterImpl> implements
                 // after a save that does not throw.
                 CacheDirUtils.saveBitmap(activity, bitmap, "share_" + System.currentTimeMillis(),
                         Bitmap.CompressFormat.JPEG);
-                showToast(getString(R.string.Ha));
+                showToast(getResString(R.string.Ha));
                 dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
-                showToast(getString(R.string.Da));
+                showToast(getResString(R.string.Da));
             }
         } else if (id == R.id.ck) {
             if (TextUtils.isEmpty(shareUrl)) {
-                showToast(getString(R.string.Aa));
+                showToast(getResString(R.string.Aa));
             } else {
                 UserUtils.copyText(activity, shareUrl);
-                showToast(getString(R.string.wa));
+                showToast(getResString(R.string.wa));
                 dismiss();
             }
         }

@@ -11,7 +11,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 public class ValroNexPresenter extends BasePresenter<ValroNexContract.ValroNexView> implements ValroNexContract.ValroNexLoader {
     @Override
     public void getValroNex(String batchNo) {
-        subscribe(HttpManager.getApi().getValroNex(batchNo), new HttpSubscriber<BoxBaseBean>() {
+        addSubscribe(HttpManager.getApi().getValroNex(batchNo), new HttpSubscriber<BoxBaseBean>() {
             @Override
             public void _onNext(BoxBaseBean result) {
                 super._onNext(result);

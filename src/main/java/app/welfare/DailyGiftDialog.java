@@ -52,8 +52,8 @@ public class DailyGiftDialog extends BaseDialog<WelfarePresenterImpl> implements
 
     @Override
     public void initPresenter() {
-        mPresenter = new WelfarePresenterImpl();
-        mPresenter.attachView(this);
+        presenter = new WelfarePresenterImpl();
+        presenter.attachView(this);
     }
 
     /**
@@ -94,7 +94,7 @@ public class DailyGiftDialog extends BaseDialog<WelfarePresenterImpl> implements
      * 加载游戏礼包
      */
     public void loadWelfareGif() {
-        mPresenter.getGameWelfareGif();
+        presenter.getGameWelfareGif();
     }
 
     /**
@@ -109,13 +109,13 @@ public class DailyGiftDialog extends BaseDialog<WelfarePresenterImpl> implements
         String playAmount = TextUtils.isEmpty(gameDeposit.amountShow) ? "0" : gameDeposit.amountShow;
         String giveScore = TextUtils.isEmpty(gameDeposit.amountScore) ? "0" : gameDeposit.amountScore;
         String toast = NumberUtils.add(playAmount, giveScore, 0);
-        Configuration configuration = mActivity.getResources().getConfiguration();
+        Configuration configuration = activity.getResources().getConfiguration();
         // payChannels is null when loading the channels failed, and is passed through unchanged.
         // The two calls differ only in the orientation flag.
         if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            new GamePlayDialog(mActivity, true, -1, 2, "每日礼包").showChannels(payChannels, gameDeposit.amount, toast, gameDeposit.id, "一次性获得");
+            new GamePlayDialog(activity, true, -1, 2, "每日礼包").showChannels(payChannels, gameDeposit.amount, toast, gameDeposit.id, "一次性获得");
         } else {
-            new GamePlayDialog(mActivity, false, -1, 2, "每日礼包").showChannels(payChannels, gameDeposit.amount, toast, gameDeposit.id, "一次性获得");
+            new GamePlayDialog(activity, false, -1, 2, "每日礼包").showChannels(payChannels, gameDeposit.amount, toast, gameDeposit.id, "一次性获得");
         }
     }
 
@@ -149,7 +149,7 @@ public class DailyGiftDialog extends BaseDialog<WelfarePresenterImpl> implements
 
 
         // Width comes from a dimension resource rather than the full screen width.
-        attributes.width = getDimen(R.dimen.E0);
+        attributes.width = getResDimen(R.dimen.E0);
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         attributes.gravity = Gravity.CENTER;
         window.setAttributes(attributes);
@@ -161,7 +161,7 @@ public class DailyGiftDialog extends BaseDialog<WelfarePresenterImpl> implements
 
         // Orientation is read only once, at creation. The title image shows only in portrait; the
         // background loads in both orientations.
-        Configuration cf = mActivity.getResources().getConfiguration(); //获取设置的配置信息
+        Configuration cf = activity.getResources().getConfiguration(); //获取设置的配置信息
 
         if (cf.orientation == Configuration.ORIENTATION_PORTRAIT) {
             binding.ivCloseLandscape.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class DailyGiftDialog extends BaseDialog<WelfarePresenterImpl> implements
             ImageLoader.loadDrawable(binding.ivBackground, R.drawable.Bi);
         }
 
-        binding.rvGifts.setLayoutManager(new LinearLayoutManager(mActivity));
+        binding.rvGifts.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new DayGiftVAdapter(new DayGiftClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -194,7 +194,7 @@ public class DailyGiftDialog extends BaseDialog<WelfarePresenterImpl> implements
                     } else if (!gameDeposit.chargeFlag) {
                         showToast("已购买");
                     } else {
-                        mPresenter.loadPayChannels(gameDeposit);
+                        presenter.loadPayChannels(gameDeposit);
                     }
                 }
             }

@@ -70,7 +70,7 @@ public class FirstDepositDialog extends BaseDialog implements View.OnClickListen
             return;
          }
 
-         GamePlayDialog dialog = new GamePlayDialog(super.mActivity, 3, "首充礼包");
+         GamePlayDialog dialog = new GamePlayDialog(super.activity, 3, "首充礼包");
          FirstDepositBean deposit = this.firstDeposit;
          dialog.showDeposit(deposit.amount, deposit.coin, deposit.chargeId, deposit.coinDesc);
       }

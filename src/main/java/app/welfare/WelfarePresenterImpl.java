@@ -23,24 +23,24 @@ public class WelfarePresenterImpl extends BasePresenter<WelfareContracts.Welfare
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                mView.hideLoading();
-                mView.showToast(message);
+                view.hideLoading();
+                view.showToast(message);
                 // A failed request still opens the pay dialog, with null channels, after the error
                 // toast.
-                mView.showPayChannels(gameDeposit, null);
+                view.showPayChannels(gameDeposit, null);
             }
 
             @Override
             public void _onStart() {
                 super._onStart();
-                mView.showLoading();
+                view.showLoading();
             }
 
             @Override
             public void _onNext(List<PayChannelBean> channels) {
                 super._onNext(channels);
-                mView.hideLoading();
-                mView.showPayChannels(gameDeposit, channels);
+                view.hideLoading();
+                view.showPayChannels(gameDeposit, channels);
             }
         });
     }
@@ -56,24 +56,24 @@ public class WelfarePresenterImpl extends BasePresenter<WelfareContracts.Welfare
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                mView.hideLoading();
-                mView.showToast(message);
+                view.hideLoading();
+                view.showToast(message);
                 // Passing null makes the dialog release its views without showing.
-                mView.showGameDeposits(null, 0);
+                view.showGameDeposits(null, 0);
             }
 
                     //开始请求
             @Override
             public void _onStart() {
                 super._onStart();
-                mView.showLoading();
+                view.showLoading();
             }
 
                     //有结果
             @Override
             public void _onNext(List<GameDepositBean> deposits) {
                 super._onNext(deposits);
-                mView.hideLoading();
+                view.hideLoading();
                 boolean beforeToday = true;
                 int index = 0;
                 int todayIndex = -1;
@@ -116,7 +116,7 @@ public class WelfarePresenterImpl extends BasePresenter<WelfareContracts.Welfare
                     position = foundIndex;
                 }
 
-                mView.showGameDeposits(deposits, position);
+                view.showGameDeposits(deposits, position);
             }
         });
     }

@@ -74,9 +74,9 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
     private var rewardAdapter3: CompetitionRewardAdapter? = null
 
     override fun initViews() {
-        ActivityUtils.setStatusBarPadding(mActivity, bind().thirdImageView)
+        ActivityUtils.setStatusBarPadding(activity, bind().thirdImageView)
 
-        val screenHeight = UserUtils.getScreenHeight(mActivity)
+        val screenHeight = UserUtils.getScreenHeight(activity)
 
         var params = bind().titleIvTop.layoutParams
         // Heights scale with screen height and truncate. On a 1920 px screen, 1920 × 1.486 =
@@ -95,20 +95,20 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
         if (App.getConfig().themeType == 1) {
             bind().firstLinearLayout.setBackgroundResource(R.drawable.J2)
             bind().slidingTabLayout.setTabColors(
-                getColor(R.color.E3),
-                getColor(R.color.J3),
-                getColor(R.color.j2)
+                getResColor(R.color.E3),
+                getResColor(R.color.J3),
+                getResColor(R.color.j2)
             )
         } else {
             bind().firstLinearLayout.setBackgroundResource(R.drawable.k1)
             bind().slidingTabLayout.setTabColors(
-                getColor(R.color.P2),
-                getColor(R.color.e),
-                getColor(R.color.d2)
+                getResColor(R.color.P2),
+                getResColor(R.color.e),
+                getResColor(R.color.d2)
             )
         }
 
-        val inflater = LayoutInflater.from(mActivity)
+        val inflater = LayoutInflater.from(activity)
 
         val views = ArrayList<View>()
         val titles = ArrayList<TitleBean>()
@@ -180,7 +180,7 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
         titles.add(TitleBean("1", getString(R.string.n1)))
         titles.add(TitleBean("4", getString(R.string.h1)))
 
-        rankAdapter3 = createRankAdapter(LayoutInflater.from(mActivity), views, 3)
+        rankAdapter3 = createRankAdapter(LayoutInflater.from(activity), views, 3)
         val weekView = inflater.inflate(R.layout.N2, null)
         val weekRefreshView = weekView.findViewById<RefreshView>(R.id.m7)
         avatarView1 = weekView.findViewById<CircleImageView?>(R.id.g7)
@@ -189,7 +189,7 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
         weekScoreView.setText(getString(R.string.v1))
         rankAdapter3?.addHeaderView(weekView)
 
-        rankAdapter2 = createRankAdapter(LayoutInflater.from(mActivity), views, 2)
+        rankAdapter2 = createRankAdapter(LayoutInflater.from(activity), views, 2)
         val monthView = inflater.inflate(R.layout.N2, null)
         val monthRefreshView = monthView.findViewById<RefreshView>(R.id.m7)
         avatarView2 = monthView.findViewById<CircleImageView?>(R.id.g7)
@@ -198,7 +198,7 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
         monthScoreView.setText(getString(R.string.s1))
         rankAdapter2?.addHeaderView(monthView)
 
-        rankAdapter1 = createRankAdapter(LayoutInflater.from(mActivity), views, 1)
+        rankAdapter1 = createRankAdapter(LayoutInflater.from(activity), views, 1)
         val rankView = inflater.inflate(R.layout.N2, null)
         val rankTitleView = rankView.findViewById<RefreshView>(R.id.m7)
         avatarView3 = rankView.findViewById<CircleImageView?>(R.id.g7)
@@ -207,7 +207,7 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
         rankScoreView.setText(getString(R.string.o1))
         rankAdapter1?.addHeaderView(rankView)
 
-        rankAdapter4 = createRankAdapter(LayoutInflater.from(mActivity), views, 4)
+        rankAdapter4 = createRankAdapter(LayoutInflater.from(activity), views, 4)
         val lastView = inflater.inflate(R.layout.N2, null)
         val lastRefreshView = lastView.findViewById<RefreshView>(R.id.m7)
         avatarView4 = lastView.findViewById<CircleImageView?>(R.id.g7)
@@ -220,32 +220,32 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
             bindRank().getRoot().setBackgroundResource(R.drawable.Fb)
 
             bindRank().slidingTabLayout.setTabColors(
-                getDrawable(R.drawable.Wb),
-                getColor(R.color.J3),
-                getColor(R.color.J3)
+                getCompatDrawable(R.drawable.Wb),
+                getResColor(R.color.J3),
+                getResColor(R.color.J3)
             )
 
-            setViewMarginHorizontal(weekView, getDimen(R.dimen.C2))
-            setViewMarginHorizontal(monthView, getDimen(R.dimen.C2))
-            setViewMarginHorizontal(rankView, getDimen(R.dimen.C2))
-            setViewMarginHorizontal(lastView, getDimen(R.dimen.C2))
+            setViewMarginHorizontal(weekView, getResDimen(R.dimen.C2))
+            setViewMarginHorizontal(monthView, getResDimen(R.dimen.C2))
+            setViewMarginHorizontal(rankView, getResDimen(R.dimen.C2))
+            setViewMarginHorizontal(lastView, getResDimen(R.dimen.C2))
 
-            weekView.setBackgroundColor(getColor(R.color.t))
+            weekView.setBackgroundColor(getResColor(R.color.t))
             weekRefreshView.setTextColorRes(R.color.J3)
             weekScoreView.setTextColorRes(R.color.J3)
             rankRefreshView1?.setTextColorRes(R.color.C3)
 
-            monthView.setBackgroundColor(getColor(R.color.t))
+            monthView.setBackgroundColor(getResColor(R.color.t))
             monthRefreshView.setTextColorRes(R.color.J3)
             monthScoreView.setTextColorRes(R.color.J3)
             rankRefreshView2?.setTextColorRes(R.color.C3)
 
-            rankView.setBackgroundColor(getColor(R.color.t))
+            rankView.setBackgroundColor(getResColor(R.color.t))
             rankTitleView.setTextColorRes(R.color.J3)
             rankScoreView.setTextColorRes(R.color.J3)
             rankRefreshView3?.setTextColorRes(R.color.C3)
 
-            lastView.setBackgroundColor(getColor(R.color.t))
+            lastView.setBackgroundColor(getResColor(R.color.t))
             lastRefreshView.setTextColorRes(R.color.J3)
             lastScoreView.setTextColorRes(R.color.J3)
             rankRefreshView4?.setTextColorRes(R.color.C3)
@@ -253,27 +253,27 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
             bindRank().getRoot().setBackgroundResource(R.drawable.Ob)
 
             bindRank().slidingTabLayout.setTabColors(
-                getDrawable(R.drawable.Zb),
-                getColor(R.color.e),
-                getColor(R.color.d2)
+                getCompatDrawable(R.drawable.Zb),
+                getResColor(R.color.e),
+                getResColor(R.color.d2)
             )
 
-            weekView.setBackgroundColor(getColor(R.color.J2))
+            weekView.setBackgroundColor(getResColor(R.color.J2))
             weekRefreshView.setTextColorRes(R.color.e)
             weekScoreView.setTextColorRes(R.color.e)
             rankRefreshView1?.setTextColorRes(R.color.P2)
 
-            monthView.setBackgroundColor(getColor(R.color.J2))
+            monthView.setBackgroundColor(getResColor(R.color.J2))
             monthRefreshView.setTextColorRes(R.color.e)
             monthScoreView.setTextColorRes(R.color.e)
             rankRefreshView2?.setTextColorRes(R.color.P2)
 
-            rankView.setBackgroundColor(getColor(R.color.J2))
+            rankView.setBackgroundColor(getResColor(R.color.J2))
             rankTitleView.setTextColorRes(R.color.e)
             rankScoreView.setTextColorRes(R.color.e)
             rankRefreshView3?.setTextColorRes(R.color.P2)
 
-            lastView.setBackgroundColor(getColor(R.color.J2))
+            lastView.setBackgroundColor(getResColor(R.color.J2))
             lastRefreshView.setTextColorRes(R.color.e)
             lastScoreView.setTextColorRes(R.color.e)
             rankRefreshView4?.setTextColorRes(R.color.P2)
@@ -315,7 +315,7 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
         // The T2 layout root must be a RecyclerView, or this cast throws ClassCastException.
         val linearLayout = inflater.inflate(R.layout.T2, null)
         val recyclerView = linearLayout as RecyclerView
-        recyclerView.layoutManager = LinearLayoutManager(mActivity)
+        recyclerView.layoutManager = LinearLayoutManager(activity)
         val adapter = CompetitionRankAdapter(type)
         recyclerView.adapter = adapter
 
@@ -336,18 +336,18 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
         titles.add(TitleBean("2", getString(R.string.A1)))
         titles.add(TitleBean("3", getString(R.string.C1)))
 
-        rewardAdapter1 = createRewardAdapter(LayoutInflater.from(mActivity), views, 1)
-        rewardAdapter2 = createRewardAdapter(LayoutInflater.from(mActivity), views, 2)
-        rewardAdapter3 = createRewardAdapter(LayoutInflater.from(mActivity), views, 3)
+        rewardAdapter1 = createRewardAdapter(LayoutInflater.from(activity), views, 1)
+        rewardAdapter2 = createRewardAdapter(LayoutInflater.from(activity), views, 2)
+        rewardAdapter3 = createRewardAdapter(LayoutInflater.from(activity), views, 3)
 
         if (App.getConfig().themeType == 1) {
             bindReward().getRoot().setBackgroundResource(R.drawable.Fb)
             bindReward().slidingTabLayout.setTabColors(
-                getDrawable(R.drawable.Wb),
-                getColor(R.color.J3),
-                getColor(R.color.J3)
+                getCompatDrawable(R.drawable.Wb),
+                getResColor(R.color.J3),
+                getResColor(R.color.J3)
             )
-            bindReward().headerLayout.setBackgroundColor(getColor(R.color.Y))
+            bindReward().headerLayout.setBackgroundColor(getResColor(R.color.Y))
             bindReward().firstRefreshView.setTextColorRes(R.color.x3)
             bindReward().secondRefreshView.setTextColorRes(R.color.x3)
 
@@ -361,11 +361,11 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
         } else {
             bindReward().getRoot().setBackgroundResource(R.drawable.Ob)
             bindReward().slidingTabLayout.setTabColors(
-                getDrawable(R.drawable.Zb),
-                getColor(R.color.e),
-                getColor(R.color.d2)
+                getCompatDrawable(R.drawable.Zb),
+                getResColor(R.color.e),
+                getResColor(R.color.d2)
             )
-            bindReward().headerLayout.setBackgroundColor(getColor(R.color.J2))
+            bindReward().headerLayout.setBackgroundColor(getResColor(R.color.J2))
             bindReward().firstRefreshView.setTextColorRes(R.color.V)
             bindReward().secondRefreshView.setTextColorRes(R.color.V)
 
@@ -391,7 +391,7 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
     ): CompetitionRewardAdapter {
         val linearLayout = inflater.inflate(R.layout.T2, null)
         val recyclerView = linearLayout as RecyclerView
-        recyclerView.layoutManager = LinearLayoutManager(mActivity)
+        recyclerView.layoutManager = LinearLayoutManager(activity)
         val adapter = CompetitionRewardAdapter(type)
         recyclerView.adapter = adapter
 
@@ -434,16 +434,16 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
         return adapter
     }
 
-    override fun createPresenter() {
-        mPresenter = CompetitionPresenter()
-        mPresenter!!.attachView(this)
+    override fun initPresenter() {
+        presenter = CompetitionPresenter()
+        presenter!!.attachView(this)
     }
 
     /**
      * Nothing runs until the presenter exists and the rank page has been built.
      */
     override fun refreshData() {
-        if (mPresenter != null) {
+        if (presenter != null) {
             if (rankBinding != null) {
                 refreshCurrentTab(bind().slidingTabLayout.currentTabX)
             }
@@ -522,14 +522,14 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
      */
     private fun scheduleRankRefresh(tabType: Int) {
         // 延迟 150 ms再刷新
-        bindRank().slidingTabLayout.postDelayed({ mPresenter!!.getCompetition(bindRank().slidingTabLayout.currentType) }, 150)
+        bindRank().slidingTabLayout.postDelayed({ presenter!!.getCompetition(bindRank().slidingTabLayout.currentType) }, 150)
     }
 
     /**
      * tabType is not used. The request is keyed by the reward tab's currentType.
      */
     private fun requestRewardData(tabType: Int) {
-        mPresenter!!.getCompetitionReward(bindReward().slidingTabLayout.currentType)
+        presenter!!.getCompetitionReward(bindReward().slidingTabLayout.currentType)
     }
 
     /**
@@ -558,7 +558,7 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
     @Synchronized
     fun obtainLoadingDialog(): LevelUpDialog {
         if (loadingDialog == null) {
-            loadingDialog = LevelUpDialog(mActivity)
+            loadingDialog = LevelUpDialog(activity)
         }
         return loadingDialog!!
     }
@@ -622,7 +622,7 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
     }
 
     override fun createBinding(): FragmentCompetitionNewBinding {
-        return FragmentCompetitionNewBinding.inflate(mActivity.layoutInflater)
+        return FragmentCompetitionNewBinding.inflate(activity.layoutInflater)
     }
 
     private fun refreshAvatars() {
@@ -661,7 +661,7 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
                 return
             }
 
-            RuleDialog(mActivity).show()
+            RuleDialog(activity).show()
             return
         }
 
@@ -670,7 +670,7 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
                 return
             }
 
-            startActivity(Intent(mActivity, CompetitionHistoryActivity::class.java))
+            startActivity(Intent(activity, CompetitionHistoryActivity::class.java))
         }
     }
 
@@ -697,6 +697,6 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
             return
         }
 
-        ReportDialog(mActivity).showReport(item.userId, item.nickName, item.userPic)
+        ReportDialog(activity).showReport(item.userId, item.nickName, item.userPic)
     }
 }

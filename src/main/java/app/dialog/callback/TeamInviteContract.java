@@ -2,7 +2,7 @@ package app.dialog.callback;
 
 import android.view.View;
 
-import ca.BaseView;
+import mvp.BaseView;
 
 import com.selrivel.mwbox.bean.game.TeamBean;
 

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import bc.InviteDialog;
 import bc.TeamActionDialog;
 
-import ca.BaseDialog;
+import mvp.BaseDialog;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
@@ -95,7 +95,7 @@ public class TeamInviteDialog extends BaseDialog<TeamInvitePresenter> implements
         // Only gameType travels in the intent, not the TeamBean.
         intent.putExtra("type", 0);
         intent.putExtra("gameType", teamBean.gameType);
-        launchActivity(intent);
+        startActivity(intent);
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -217,7 +217,7 @@ public class TeamInviteDialog extends BaseDialog<TeamInvitePresenter> implements
         setContentView(viewBinding.getRoot());
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = getDimen(R.dimen.E0);
+        attributes.width = getResDimen(R.dimen.E0);
         // -2 is WRAP_CONTENT. Gravity 80 is BOTTOM for the bottom-sheet mode, and 48 is TOP
         // otherwise.
         attributes.height = -2;
@@ -262,7 +262,7 @@ public class TeamInviteDialog extends BaseDialog<TeamInvitePresenter> implements
                 ImageLoader.loadImage(this.binding.avatarImage, this.inviteInfo.userImage, R.drawable.Oh, R.drawable.Oh);
                 this.binding.nicknameText.setTextValue(this.inviteInfo.userNick);
                 this.binding.rankText.setTextValue(this.inviteInfo.userScoreRankName);
-                this.binding.roomText.setStyledText(getResColor(R.color.C3), getDimen(R.dimen.p), getResString(R.string.Lb), this.inviteInfo.roomInfo);
+                this.binding.roomText.setStyledText(getResColor(R.color.C3), getResDimen(R.dimen.p), getResString(R.string.Lb), this.inviteInfo.roomInfo);
             }
             InviteListener inviteListener = this.listener;
             if (inviteListener != null) {

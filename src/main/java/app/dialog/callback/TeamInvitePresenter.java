@@ -2,7 +2,7 @@ package app.dialog.callback;
 
 import app.config.AppConstants;
 
-import ca.BasePresenter;
+import mvp.BasePresenter;
 
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.bean.game.TeamBean;

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import app.base.BaseDialog;
+import mvp.BaseDialog;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
@@ -40,7 +40,7 @@ public class ChallengeDialog extends BaseDialog implements View.OnClickListener 
     }
 
     @Override
-    public void onInitViews() {
+    public void initPresenter() {
         
     }
     public void showAmount(String amountPrice,String type){
@@ -101,7 +101,7 @@ public class ChallengeDialog extends BaseDialog implements View.OnClickListener 
             // No amount means no login check and no payment dialog.
             if(TextUtils.isEmpty(priceAmount)) return;
             if(!UserUtils.isLoggedIn()){
-                showToast(getString(R.string.k9));
+                showToast(getResString(R.string.k9));
                 return;
             }
             if(!UserUtils.isFastClick()){

@@ -1,6 +1,6 @@
 package app.dialog.liverank;
 
-import app.base.BaseView;
+import mvp.BaseView;
 
 import com.selrivel.mwbox.bean.game.LiveRankBaseBean;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.base.BaseDialog;
+import mvp.BaseDialog;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
@@ -44,7 +44,7 @@ public class LiveRankDialog extends BaseDialog <LiveRankPresenter> implements Li
     }
 
     @Override
-    public void onInitViews() {
+    public void initPresenter() {
         presenter=new LiveRankPresenter();
         presenter.attachView( this);
     }
@@ -164,8 +164,8 @@ public class LiveRankDialog extends BaseDialog <LiveRankPresenter> implements Li
         adapter2.setEmptyView(inflater.inflate(R.layout.Z4, null));
         views.add(view);
         // Titles pair with views by position, so this order must match the order views were added.
-        beans.add(new TitleBean("1",getString(R.string.C7)));
-        beans.add(new TitleBean("2",getString(R.string.o8)));
+        beans.add(new TitleBean("1",getResString(R.string.C7)));
+        beans.add(new TitleBean("2",getResString(R.string.o8)));
         tabLayout.setViewPager((ViewPager)findViewById(R.id.Oo),beans,views);
         tabLayout.setOnTabSelectListener(this::onTabSelected);
     }

@@ -59,7 +59,7 @@ public class LotteryResultDialog extends BaseDialog {
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // Width comes from x0 in portrait and m1 in landscape, read once at creation.
-        lp.width = getDimen(portrait ? R.dimen.x0 : R.dimen.m1);
+        lp.width = getResDimen(portrait ? R.dimen.x0 : R.dimen.m1);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(lp);

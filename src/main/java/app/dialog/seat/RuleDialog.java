@@ -36,7 +36,7 @@ public class RuleDialog extends BaseDialog {
         setContentView(R.layout.n1);
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = getDimen(R.dimen.x0);
+        lp.width = getResDimen(R.dimen.x0);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(lp);

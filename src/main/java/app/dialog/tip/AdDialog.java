@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import app.base.BaseDialog;
+import mvp.BaseDialog;
 import app.listener.OnDialogClickListener;
 
 import com.selrivel.mwbox.R;
@@ -96,7 +96,7 @@ public class AdDialog extends BaseDialog
     }
 
     @Override
-    public void createPresenter() {}
+    public void initPresenter() {}
 
     private void onConfirmClick(View view)
     {
@@ -123,39 +123,39 @@ public class AdDialog extends BaseDialog
     public void showWaiting()
     {
         show();
-        titleView.setRefreshText(getString(R.string.s6));
-        messageView.setRefreshText(getString(R.string.i6));
+        titleView.setRefreshText(getResString(R.string.s6));
+        messageView.setRefreshText(getResString(R.string.i6));
         loadAd();
     }
 
     public void showPending()
     {
         show();
-        titleView.setRefreshText(getString(R.string.s6));
-        messageView.setRefreshText(getString(R.string.n6));
+        titleView.setRefreshText(getResString(R.string.s6));
+        messageView.setRefreshText(getResString(R.string.n6));
         loadAd();
     }
 
     public void showQueued()
     {
         show();
-        titleView.setRefreshText(getString(R.string.s6));
-        messageView.setRefreshText(getString(R.string.n5));
+        titleView.setRefreshText(getResString(R.string.s6));
+        messageView.setRefreshText(getResString(R.string.n5));
         loadAd();
     }
 
     public void showRetrying()
     {
         show();
-        titleView.setRefreshText(getString(R.string.s6));
-        messageView.setRefreshText(getString(R.string.l5));
+        titleView.setRefreshText(getResString(R.string.s6));
+        messageView.setRefreshText(getResString(R.string.l5));
         loadAd();
     }
 
     public void showSettling()
     {
         show();
-        titleView.setRefreshText(getString(R.string.s6));
+        titleView.setRefreshText(getResString(R.string.s6));
         messageView.setRefreshText("现在下机将结算结果");
         loadAd();
     }
@@ -163,8 +163,8 @@ public class AdDialog extends BaseDialog
     public void showResultPending()
     {
         show();
-        titleView.setRefreshText(getString(R.string.s6));
-        messageView.setRefreshText(getString(R.string.Y5));
+        titleView.setRefreshText(getResString(R.string.s6));
+        messageView.setRefreshText(getResString(R.string.Y5));
         loadAd();
     }
 
@@ -173,8 +173,8 @@ public class AdDialog extends BaseDialog
      */
     public void showWaitingAgain(){
         show();
-        titleView.setRefreshText(getString(R.string.s6));
-        messageView.setRefreshText(getString(R.string.i6));
+        titleView.setRefreshText(getResString(R.string.s6));
+        messageView.setRefreshText(getResString(R.string.i6));
         loadAd();
     }
 

@@ -1,6 +1,6 @@
 package app.dialog.tip;
 
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 import app.config.AppConstants;
 
 import com.selrivel.mwbox.bean.game.ChallengeStateBean;

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewbinding.ViewBinding
-import ca.BaseDialog
-import ca.BasePresenter
+import mvp.BaseDialog
+import mvp.BasePresenter
 import com.selrivel.mwbox.R
 import com.selrivel.mwbox.base.BaseActivity
 import com.selrivel.mwbox.bean.game.ScoreCoinBean
@@ -35,7 +35,7 @@ class DuelStarDialog(
         return mBinding as? DialogDuelStarLanBinding
     }
 
-    override fun onInit() {
+    override fun initPresenter() {
     }
 
     /// 积分变化动画

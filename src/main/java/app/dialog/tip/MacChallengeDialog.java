@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import app.base.BaseDialog;
+import mvp.BaseDialog;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
@@ -31,7 +31,7 @@ public class MacChallengeDialog extends BaseDialog<ChallengePresenter> implement
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new ChallengePresenter();
         presenter.attachView(this);
     }

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import app.base.BaseDialog;
+import mvp.BaseDialog;
 import app.listener.OnDialogClickListener;
 
 import com.selrivel.mwbox.R;
@@ -77,7 +77,7 @@ public class ResultDialog extends BaseDialog
         if (!simpleMode)
         {
             cancelView.setVisibility(View.VISIBLE);
-            timerView.setText(getString(R.string.r6));
+            timerView.setText(getResString(R.string.r6));
         }
         else
         {
@@ -102,7 +102,7 @@ public class ResultDialog extends BaseDialog
     }
 
     @Override
-    public void createPresenter() {}
+    public void initPresenter() {}
 
     private void onOkClick(View view)
     {

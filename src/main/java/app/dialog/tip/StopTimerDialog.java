@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.base.BaseDialog;
-import app.base.BasePresenter;
+import mvp.BaseDialog;
+import mvp.BasePresenter;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
@@ -100,7 +100,7 @@ public final class StopTimerDialog extends BaseDialog<BasePresenter<?>> {
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class StopTimerDialog extends BaseDialog<BasePresenter<?>> {
             throw new IllegalStateException("Required value was null.");
         }
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = getDimensionPixelSize(R.dimen.E0);
+        layoutParams.width = getResDimen(R.dimen.E0);
         // -2 is WRAP_CONTENT and 17 is Gravity.CENTER.
         layoutParams.height = -2;
         layoutParams.gravity = 17;

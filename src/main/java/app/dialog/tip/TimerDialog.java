@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import app.base.BaseDialog;
+import mvp.BaseDialog;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
@@ -68,7 +68,7 @@ public class TimerDialog extends BaseDialog
     }
 
     @Override
-    public void createPresenter() {}
+    public void initPresenter() {}
 
     private void onCloseClick(View view)
     {

@@ -66,7 +66,7 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
 
 
     @Override
-    public View createContentView() {
+    public View inflateView() {
         binding = ActivityDepositBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }

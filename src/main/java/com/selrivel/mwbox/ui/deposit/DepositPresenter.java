@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.config.AppConstants;
 
-import ca.BasePresenter;
+import mvp.BasePresenter;
 
 import com.google.gson.JsonNull;
 import com.selrivel.mwbox.app.App;

@@ -135,7 +135,7 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
         } else {
             ImageLoader.load(binding.d, R.drawable.z8);
         }
-        binding.v.startAnim(7, 0, getColorCompat(R.color.B3), getString(R.string.v8));//加载动画
+        binding.v.startAnim(7, 0, getResColor(R.color.B3), getString(R.string.v8));//加载动画
         binding.e.setPrivacyAgreement(getString(R.string.a7));
         binding.u.setContentAgreement(getString(R.string.g7));
         //注册点击事件

@@ -1,6 +1,6 @@
 package com.selrivel.mwbox.ui.launcher;
 
-import ca.BaseView;
+import mvp.BaseView;
 
 import com.selrivel.mwbox.bean.me.LoginUserBean;
 

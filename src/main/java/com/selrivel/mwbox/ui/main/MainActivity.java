@@ -67,7 +67,7 @@ public class MainActivity extends MainBaseActivity<MainPresenterImpl> implements
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new MainPresenterImpl();
         presenter.attachView(this);
     }

@@ -73,7 +73,7 @@ public abstract class MainBaseActivity<P extends BasePresenter> extends BaseActi
      **************************************************************************/
 
     @Override
-    public View createContentView() {
+    public View inflateView() {
         // binding is only set here. Later methods assume it is non-null.
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         return binding.getRoot();
@@ -94,24 +94,24 @@ public abstract class MainBaseActivity<P extends BasePresenter> extends BaseActi
             binding.rbCommunity.setCompoundDrawables(null, getScaledDrawable(R.drawable.ic_tab_community_theme), null, null);
             binding.rbChallenge.setCompoundDrawables(null, getScaledDrawable(R.drawable.ic_tab_challenge_theme), null, null);
             binding.rbUser.setCompoundDrawables(null, getScaledDrawable(R.drawable.ic_tab_user_theme), null, null);
-            binding.rbGame.setTextColor(getColorValue(R.color.tab_text_theme));
-            binding.rbRank.setTextColor(getColorValue(R.color.tab_text_theme));
-            binding.rbCommunity.setTextColor(getColorValue(R.color.tab_text_theme));
-            binding.rbChallenge.setTextColor(getColorValue(R.color.tab_text_theme));
-            binding.rbUser.setTextColor(getColorValue(R.color.tab_text_theme));
+            binding.rbGame.setTextColor(getResColorStateList(R.color.tab_text_theme));
+            binding.rbRank.setTextColor(getResColorStateList(R.color.tab_text_theme));
+            binding.rbCommunity.setTextColor(getResColorStateList(R.color.tab_text_theme));
+            binding.rbChallenge.setTextColor(getResColorStateList(R.color.tab_text_theme));
+            binding.rbUser.setTextColor(getResColorStateList(R.color.tab_text_theme));
         } else {
             ImageLoader.load(binding.ivBg, R.drawable.bg_main);
-            binding.rgTab.setBackgroundColor(getColorInt(R.color.tab_bar_bg));
+            binding.rgTab.setBackgroundColor(getResColor(R.color.tab_bar_bg));
             binding.rbGame.setCompoundDrawables(null, getScaledDrawable(R.drawable.ic_tab_game), null, null);
             binding.rbRank.setCompoundDrawables(null, getScaledDrawable(R.drawable.ic_tab_rank), null, null);
             binding.rbCommunity.setCompoundDrawables(null, getScaledDrawable(R.drawable.ic_tab_community), null, null);
             binding.rbChallenge.setCompoundDrawables(null, getScaledDrawable(R.drawable.ic_tab_challenge), null, null);
             binding.rbUser.setCompoundDrawables(null, getScaledDrawable(R.drawable.ic_tab_user), null, null);
-            binding.rbGame.setTextColor(getColorValue(R.color.tab_text));
-            binding.rbRank.setTextColor(getColorValue(R.color.tab_text));
-            binding.rbCommunity.setTextColor(getColorValue(R.color.tab_text));
-            binding.rbChallenge.setTextColor(getColorValue(R.color.tab_text));
-            binding.rbUser.setTextColor(getColorValue(R.color.tab_text));
+            binding.rbGame.setTextColor(getResColorStateList(R.color.tab_text));
+            binding.rbRank.setTextColor(getResColorStateList(R.color.tab_text));
+            binding.rbCommunity.setTextColor(getResColorStateList(R.color.tab_text));
+            binding.rbChallenge.setTextColor(getResColorStateList(R.color.tab_text));
+            binding.rbUser.setTextColor(getResColorStateList(R.color.tab_text));
         }
         // Labels are applied after theming because tab visibility also depends on the config.
         updateTabLabels();

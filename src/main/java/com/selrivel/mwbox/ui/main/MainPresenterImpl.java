@@ -46,7 +46,7 @@ public class MainPresenterImpl extends BasePresenter<MainContract.MainView>
 
     @Override
     public void checkGameMac() {
-        request(HttpManager.getApi().gameKp(AppConstants.MW_TECH_URL + "game/user/v1/mac/continue"),
+        addSubscribe(HttpManager.getApi().gameKp(AppConstants.MW_TECH_URL + "game/user/v1/mac/continue"),
                 new HttpSubscriber<DeviceLitBean>() {
                     @Override
                     public void _onNext(DeviceLitBean result) {
@@ -64,7 +64,7 @@ public class MainPresenterImpl extends BasePresenter<MainContract.MainView>
 
     @Override
     public void reportVipTaskLogin() {
-        request(HttpManager.getApi().getVipTaskLogin(), new HttpSubscriber<JsonNull>() {
+        addSubscribe(HttpManager.getApi().getVipTaskLogin(), new HttpSubscriber<JsonNull>() {
             @Override
             public void _onNext(JsonNull result) {
                 super._onNext(result);
@@ -79,7 +79,7 @@ public class MainPresenterImpl extends BasePresenter<MainContract.MainView>
         String oaid = SpUtils.getString("user_key_oaid");
         String androidId = AppInfoUtils.getDeviceId();
         String hume = SpUtils.getString("user_key_market_hume");
-        request(HttpManager.getApi().getStatistics(3, oaid,
+        addSubscribe(HttpManager.getApi().getStatistics(3, oaid,
                 "", androidId, AppInfoUtils.getAppChannel(), hume), new HttpSubscriber<JsonNull>() {
             @Override
             public void _onNext(JsonNull result) {
@@ -105,7 +105,7 @@ public class MainPresenterImpl extends BasePresenter<MainContract.MainView>
 
     @Override
     public void getCommunityFlag() {
-        request(HttpManager.getApi().getCommunityFlag(), new HttpSubscriber<CommunityFlagBean>() {
+        addSubscribe(HttpManager.getApi().getCommunityFlag(), new HttpSubscriber<CommunityFlagBean>() {
             @Override
             public void _onNext(CommunityFlagBean result) {
                 super._onNext(result);
@@ -117,7 +117,7 @@ public class MainPresenterImpl extends BasePresenter<MainContract.MainView>
 
     @Override
     public void checkAppUpdate() {
-        request(HttpManager.getApi().update(App.getInstance().getAppType()), new HttpSubscriber<UpdateAppBean>() {
+        addSubscribe(HttpManager.getApi().update(App.getInstance().getAppType()), new HttpSubscriber<UpdateAppBean>() {
             @Override
             public void _onNext(UpdateAppBean result) {
                 super._onNext(result);
@@ -138,7 +138,7 @@ public class MainPresenterImpl extends BasePresenter<MainContract.MainView>
         // The stored order id is cleared before the request, so each order is checked once even if
         // the request fails.
         SpUtils.putString("user_key_pay_order", "");
-        request(HttpManager.getApi().getPayCheck(orderNo), new HttpSubscriber<PlayPurchaseBean>() {
+        addSubscribe(HttpManager.getApi().getPayCheck(orderNo), new HttpSubscriber<PlayPurchaseBean>() {
             @Override
             public void _onNext(PlayPurchaseBean result) {
                 super._onNext(result);

@@ -44,19 +44,19 @@ public class VipActivity extends BaseActivity<VipPresenter> implements
     public VIpTpAdapter depositAdapter;
 
     @Override
-    public View createContentView() {
+    public View inflateView() {
         binding = ActivityVipBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
     @Override
     public void initPresenter() {
-        mPresenter = new VipPresenter();
-        mPresenter.attachView(this);
+        presenter = new VipPresenter();
+        presenter.attachView(this);
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         ActivityUtils.setTranslucentStatus(this);
         ActivityUtils.setStatusBarPadding(this,binding.m);
 
@@ -101,8 +101,8 @@ public class VipActivity extends BaseActivity<VipPresenter> implements
             binding.w.setTextColorRes(R.color.r2);
             binding.y.setTextColorRes(R.color.r2);
 
-            binding.e.setBackgroundColor(getCompatColor(R.color.r1));
-            binding.f.setBackgroundColor(getCompatColor(R.color.r1));
+            binding.e.setBackgroundColor(getResColor(R.color.r1));
+            binding.f.setBackgroundColor(getResColor(R.color.r1));
             binding.d.setTextColorRes(R.color.t1);
             binding.d.setDrawableRight(R.drawable.Rf);
 
@@ -123,8 +123,8 @@ public class VipActivity extends BaseActivity<VipPresenter> implements
             binding.w.setTextColorRes(R.color.M);
             binding.y.setTextColorRes(R.color.M);
 
-            binding.e.setBackgroundColor(getCompatColor(R.color.B0));
-            binding.f.setBackgroundColor(getCompatColor(R.color.B0));
+            binding.e.setBackgroundColor(getResColor(R.color.B0));
+            binding.f.setBackgroundColor(getResColor(R.color.B0));
             binding.d.setTextColorRes(R.color.d2);
             binding.d.setDrawableRight(R.drawable.Sf);
 
@@ -180,9 +180,9 @@ public class VipActivity extends BaseActivity<VipPresenter> implements
 
     @Override
     public void Y2(@NonNull f_2 refreshLayout) {
-        mPresenter.getVipInfo();
-        mPresenter.getVipTask();
-        mPresenter.getVipDepositGift();
+        presenter.getVipInfo();
+        presenter.getVipTask();
+        presenter.getVipDepositGift();
         binding.k.s();
     }
 
@@ -221,7 +221,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements
             // Only taskReceive == 2 sends a claim. VipAdapter shows the claim style for that same
             // value.
             if (taskItemBean.taskReceive == 2) {
-                mPresenter.getVipReceive(taskItemBean.id);
+                presenter.getVipReceive(taskItemBean.id);
             }
         }
     }
@@ -231,9 +231,9 @@ public class VipActivity extends BaseActivity<VipPresenter> implements
         // Data is reloaded on every resume, so coming back from DepositActivity shows current
         // values.
         super.onResume();
-        mPresenter.getVipInfo();
-        mPresenter.getVipTask();
-        mPresenter.getVipDepositGift();
+        presenter.getVipInfo();
+        presenter.getVipTask();
+        presenter.getVipDepositGift();
     }
 
     @Override
@@ -256,9 +256,9 @@ public class VipActivity extends BaseActivity<VipPresenter> implements
             int moneyIndex = tip.indexOf(moneyText);
             int rankIndex = tip.indexOf(bean.nextRankName);
             binding.z.setSpanText(moneyIndex, moneyIndex + moneyText.length(),
-                    getCompatColor(R.color.b3), getDimen(R.dimen.p),
+                    getResColor(R.color.b3), getResDimen(R.dimen.p),
                     rankIndex, rankIndex + bean.nextRankName.length(),
-                    getCompatColor(R.color.b3),getDimen(R.dimen.j),
+                    getResColor(R.color.b3),getResDimen(R.dimen.j),
                     tip);
         } catch (Exception e) {
             // 高亮失败时显示纯文本

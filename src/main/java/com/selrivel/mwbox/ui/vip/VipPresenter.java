@@ -18,7 +18,7 @@ public class VipPresenter extends BasePresenter<VipContract.View2> implements
 
     @Override
     public void getVipInfo() {
-        addSubscription(HttpManager.getApi().getVipInfo(), new HttpSubscriber<VipInfoBean>() {
+        addSubscribe(HttpManager.getApi().getVipInfo(), new HttpSubscriber<VipInfoBean>() {
             @Override
             public void _onNext(VipInfoBean item) {
                 super._onNext(item);
@@ -26,7 +26,7 @@ public class VipPresenter extends BasePresenter<VipContract.View2> implements
                 // before the view is updated.
                 if (item != null) {
                     item.saveLevelData();
-                    mView.showVipInfo(item);
+                    view.showVipInfo(item);
                 }
             }
         });
@@ -34,7 +34,7 @@ public class VipPresenter extends BasePresenter<VipContract.View2> implements
 
     @Override
     public void getVipTask() {
-        addSubscription(HttpManager.getApi().getVipTask(), new HttpSubscriber<VipTaskBaseBean>() {
+        addSubscribe(HttpManager.getApi().getVipTask(), new HttpSubscriber<VipTaskBaseBean>() {
             @Override
             public void _onNext(VipTaskBaseBean item) {
                 super._onNext(item);
@@ -45,26 +45,26 @@ public class VipPresenter extends BasePresenter<VipContract.View2> implements
                 // items.size() in the progress header.
                 List<VipTaskItemBean> items = new ArrayList<>();
                 int taskReceiveNumber = item.getDataCount(items);
-                mView.showTaskProgress(taskReceiveNumber, items);
+                view.showTaskProgress(taskReceiveNumber, items);
             }
         });
     }
 
     @Override
     public void getVipDepositGift() {
-        addSubscription(HttpManager.getApi().getVipDepositGift(), new HttpSubscriber<List<VipDepositBean>>() {
+        addSubscribe(HttpManager.getApi().getVipDepositGift(), new HttpSubscriber<List<VipDepositBean>>() {
                     @Override
                     public void _onError(String toast, int errorCode) {
                         super._onError(toast, errorCode);
                         // On an error the view receives null, so it hides the gift section instead
                         // of keeping stale rows.
-                        mView.showDepositGifts(null);
+                        view.showDepositGifts(null);
                     }
 
                     @Override
                     public void _onNext(List<VipDepositBean> list) {
                         super._onNext(list);
-                        mView.showDepositGifts(list);
+                        view.showDepositGifts(list);
                     }
                 });
     }
@@ -73,25 +73,25 @@ public class VipPresenter extends BasePresenter<VipContract.View2> implements
     public void getVipReceive(String taskId) {
         // taskId is captured, so success reports the same id that was requested. Loading is shown
         // on start and hidden on both error and success.
-        addSubscription(HttpManager.getApi().getVipReceive(taskId), new HttpSubscriber<JsonNull>() {
+        addSubscribe(HttpManager.getApi().getVipReceive(taskId), new HttpSubscriber<JsonNull>() {
             @Override
             public void _onError(String toast, int errorCode) {
                 super._onError(toast, errorCode);
-                mView.hideLoading();
-                mView.showToast(toast);
+                view.hideLoading();
+                view.showToast(toast);
             }
 
             @Override
             public void _onStart() {
                 super._onStart();
-                mView.showLoading();
+                view.showLoading();
             }
 
             @Override
             public void _onNext(JsonNull item) {
                 super._onNext(item);
-                mView.hideLoading();
-                mView.showReceiveSuccess(taskId);
+                view.hideLoading();
+                view.showReceiveSuccess(taskId);
             }
         });
     }

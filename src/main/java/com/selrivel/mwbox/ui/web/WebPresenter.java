@@ -24,27 +24,27 @@ public class WebPresenter extends BasePresenter<WebContract.View> implements Web
             @Override
             public void _onNext(WxKFBean kfBeanBase) {
                 super._onNext(kfBeanBase);
-                mView.hideLoading();
+                view.hideLoading();
                 // A successful response with no body still counts as a failure and ends in a toast
                 // instead of onWxKFInfo.
                 if (kfBeanBase == null) {
-                    mView.showToast("获取客服参数为空");
+                    view.showToast("获取客服参数为空");
                 } else {
-                    mView.onWxKFInfo(kfBeanBase);
+                    view.onWxKFInfo(kfBeanBase);
                 }
             }
 
             @Override
             public void _onStart() {
                 super._onStart();
-                mView.showLoading();
+                view.showLoading();
             }
 
             @Override
             public void _onError(String errorMsg, int errorCode) {
                 super._onError(errorMsg, errorCode);
-                mView.hideLoading();
-                mView.showToast(errorMsg);
+                view.hideLoading();
+                view.showToast(errorMsg);
             }
         };
 
@@ -101,27 +101,27 @@ public class WebPresenter extends BasePresenter<WebContract.View> implements Web
             @Override
             public void _onNext(UpdateAppBean mUpdateAppBean) {
                 super._onNext(mUpdateAppBean);
-                mView.hideLoading();
+                view.hideLoading();
                 // Anything isNeedUpdate rejects, including a null body, shows the R.string.l9
                 // message instead of the dialog.
                 if (isNeedUpdate(mUpdateAppBean)) {
-                    mView.showUpdateDialog(mUpdateAppBean);
+                    view.showUpdateDialog(mUpdateAppBean);
                 } else {
-                    mView.showToastRes(R.string.l9);
+                    view.showToastRes(R.string.l9);
                 }
             }
 
             @Override
             public void _onStart() {
                 super._onStart();
-                mView.showLoading();
+                view.showLoading();
             }
 
             @Override
             public void _onError(String errorMsg, int errorCode) {
                 super._onError(errorMsg, errorCode);
-                mView.hideLoading();
-                mView.showToast(errorMsg);
+                view.hideLoading();
+                view.showToast(errorMsg);
             }
         };
         addSubscribe(HttpManager.getApi().update(App.getInstance().getAppType()), subscriber);
@@ -133,27 +133,27 @@ public class WebPresenter extends BasePresenter<WebContract.View> implements Web
             @Override
             public void _onNext(Boolean bound) {
                 super._onNext(bound);
-                mView.hideLoading();
+                view.hideLoading();
                 // Only an explicit true from getWxUnionID starts the invite. Null or false shows
                 // the toast asking the user to log in with WeChat again.
                 if (bound == null || !bound) {
-                    mView.showToast("请重新使用微信登录后才能发起邀请");
+                    view.showToast("请重新使用微信登录后才能发起邀请");
                 } else {
-                    mView.startInvite(inviteId, inviteName, inviteIcon);
+                    view.startInvite(inviteId, inviteName, inviteIcon);
                 }
             }
 
             @Override
             public void _onStart() {
                 super._onStart();
-                mView.showLoading();
+                view.showLoading();
             }
 
             @Override
             public void _onError(String errorMsg, int errorCode) {
                 super._onError(errorMsg, errorCode);
-                mView.hideLoading();
-                mView.showToast(errorMsg);
+                view.hideLoading();
+                view.showToast(errorMsg);
             }
         };
         addSubscribe(HttpManager.getApi().getWxUnionID(), subscriber);

@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import ca.BaseDialog;
+import mvp.BaseDialog;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;
@@ -51,7 +51,7 @@ public class GameSettingDialog extends BaseDialog implements View.OnClickListene
     }
 
     @Override
-    public void initData() {
+    public void initPresenter() {
 
     }
 
@@ -187,17 +187,17 @@ public class GameSettingDialog extends BaseDialog implements View.OnClickListene
         // value minus w1.
         if (fullScreen) {
             lp.height = UserUtils.getScreenHeight(activity);
-            lp.width = UserUtils.getScreenHeight(activity) - getDimen(R.dimen.w1);
+            lp.width = UserUtils.getScreenHeight(activity) - getResDimen(R.dimen.w1);
             lp.gravity = Gravity.CENTER;
             window.setAttributes(lp);
-            findViewById(R.id.Cc).setBackground(loadDrawable(R.drawable.Cc));
+            findViewById(R.id.Cc).setBackground(getCompatDrawable(R.drawable.Cc));
         } else {
             // Otherwise the dialog is a full-height panel docked to the end edge.
             lp.height = WindowManager.LayoutParams.MATCH_PARENT;
-            lp.width = UserUtils.getScreenWidth(activity) - getDimen(R.dimen.w1);
+            lp.width = UserUtils.getScreenWidth(activity) - getResDimen(R.dimen.w1);
             lp.gravity = Gravity.END;
             window.setAttributes(lp);
-            findViewById(R.id.Cc).setBackground(loadDrawable(R.drawable.Te));
+            findViewById(R.id.Cc).setBackground(getCompatDrawable(R.drawable.Te));
         }
         
         View backIcon = findViewById(R.id.E8);

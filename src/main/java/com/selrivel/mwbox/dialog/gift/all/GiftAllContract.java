@@ -1,6 +1,6 @@
 package com.selrivel.mwbox.dialog.gift.all;
 
-import ca.BaseView;
+import mvp.BaseView;
 
 import com.selrivel.mwbox.bean.game.GameDepositBean;
 import com.selrivel.mwbox.bean.game.NewUserBirthdayBase;

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import listener.DayGiftClickListener;
 
-import base.BaseDialog;
+import mvp.BaseDialog;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
@@ -375,7 +375,7 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
                     if (bean.limitFlag) {
                         openRechargeDialog(bean, current.getMode());
                     } else {
-                        showToast(getString(R.string.gift_card_unavailable));
+                        showToast(getResString(R.string.gift_card_unavailable));
                     }
                 }
             }
@@ -712,7 +712,7 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
             GiftNewUserBean chargeChannel = signChargeBean;
             if (chargeChannel != null) {
                 RefreshView view = bind().signCharge;
-                String format = getString(R.string.gift_sign_price);
+                String format = getResString(R.string.gift_sign_price);
                 // The order amount, then amountScore, must match the placeholders in
                 // gift_sign_price.
                 String str = String.format(format, chargeChannel.amount, chargeChannel.amountScore);

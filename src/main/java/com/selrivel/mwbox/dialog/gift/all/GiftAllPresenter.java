@@ -1,6 +1,6 @@
 package com.selrivel.mwbox.dialog.gift.all;
 
-import ca.BasePresenter;
+import mvp.BasePresenter;
 
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.bean.game.GameDepositBean;
@@ -27,24 +27,24 @@ public class GiftAllPresenter extends BasePresenter<GiftAllContract.View2> imple
             @Override
             public void _onStart() {
                 super._onStart();
-                GiftAllPresenter.this.mView.showLoading();
+                GiftAllPresenter.this.view.showLoading();
             }
 
             @Override
             public void _onError(String message, int errorCode) {
                 super._onError(message, errorCode);
-                GiftAllPresenter.this.mView.hideLoading();
-                GiftAllPresenter.this.mView.showToast(message);
+                GiftAllPresenter.this.view.hideLoading();
+                GiftAllPresenter.this.view.showToast(message);
             }
 
             @Override
             public void _onNext(GiftSignReceiveBean jsonObject) {
                 super._onNext(jsonObject);
                 
-                GiftAllPresenter.this.mView.hideLoading();
-                GiftAllPresenter.this.mView.showToast("领取成功");
+                GiftAllPresenter.this.view.hideLoading();
+                GiftAllPresenter.this.view.showToast("领取成功");
                 // The id argument, not token, is what reaches the view.
-                GiftAllPresenter.this.mView.onGiftReceived(giftType, id);
+                GiftAllPresenter.this.view.onGiftReceived(giftType, id);
             }
         });
     }
@@ -56,22 +56,22 @@ public class GiftAllPresenter extends BasePresenter<GiftAllContract.View2> imple
             @Override
             public void _onStart() {
                 super._onStart();
-                GiftAllPresenter.this.mView.showLoading();
+                GiftAllPresenter.this.view.showLoading();
             }
 
             @Override
             public void _onError(String message, int errorCode) {
                 super._onError(message, errorCode);
-                GiftAllPresenter.this.mView.hideLoading();
-                GiftAllPresenter.this.mView.showToast(message);
+                GiftAllPresenter.this.view.hideLoading();
+                GiftAllPresenter.this.view.showToast(message);
             }
 
             @Override
             public void _onNext(List<PayChannelBean> payChannelBeanList) {
                 super._onNext(payChannelBeanList);
                 
-                GiftAllPresenter.this.mView.hideLoading();
-                GiftAllPresenter.this.mView.onPayChannelsLoaded(gameDepositBean, payChannelBeanList);
+                GiftAllPresenter.this.view.hideLoading();
+                GiftAllPresenter.this.view.onPayChannelsLoaded(gameDepositBean, payChannelBeanList);
             }
         });
     }
@@ -85,16 +85,16 @@ public class GiftAllPresenter extends BasePresenter<GiftAllContract.View2> imple
             @Override
             public void _onError(String message, int errorCode) {
                 super._onError(message, errorCode);
-                GiftAllPresenter.this.mView.hideLoading();
-                GiftAllPresenter.this.mView.onDepositListLoaded(pop, giftStatus, newUserBirthdayBase, giftTodayTodayList, giftTodayTodayIndex, null);
+                GiftAllPresenter.this.view.hideLoading();
+                GiftAllPresenter.this.view.onDepositListLoaded(pop, giftStatus, newUserBirthdayBase, giftTodayTodayList, giftTodayTodayIndex, null);
             }
 
             @Override
             public void _onNext(List<GameDepositBean> list) {
                 super._onNext(list);
                 
-                GiftAllPresenter.this.mView.hideLoading();
-                GiftAllPresenter.this.mView.onDepositListLoaded(pop, giftStatus, newUserBirthdayBase, giftTodayTodayList, giftTodayTodayIndex, list);
+                GiftAllPresenter.this.view.hideLoading();
+                GiftAllPresenter.this.view.onDepositListLoaded(pop, giftStatus, newUserBirthdayBase, giftTodayTodayList, giftTodayTodayIndex, list);
             }
         });
     }
@@ -162,7 +162,7 @@ public class GiftAllPresenter extends BasePresenter<GiftAllContract.View2> imple
                 // The loading indicator appears only for pop, but loadDepositList hides it either
                 // way.
                 if (pop) {
-                    GiftAllPresenter.this.mView.showLoading();
+                    GiftAllPresenter.this.view.showLoading();
                 }
             }
 

@@ -62,7 +62,7 @@ public class EditPostActivity extends BaseActivity<EditPresenterImpl> implements
     }
 
     @Override
-    public View createContentView() {
+    public View inflateView() {
         binding = ActivityEditPostBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }

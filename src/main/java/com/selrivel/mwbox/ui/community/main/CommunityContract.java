@@ -1,6 +1,6 @@
 package com.selrivel.mwbox.ui.community.main;
 
-import ca.BaseView;
+import mvp.BaseView;
 
 import com.selrivel.mwbox.bean.community.CommunityBaseBean;
 import com.selrivel.mwbox.bean.community.CommunityPraiseBean;

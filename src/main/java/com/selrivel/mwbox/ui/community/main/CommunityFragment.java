@@ -90,7 +90,7 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // applyTheme reads binding, so it has to run after createView has inflated it.
         ActivityUtils.setStatusBarPadding(activity, binding.tvTitle);
         applyTheme();
@@ -111,7 +111,7 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
         binding.ivPosts.setOnClickListener(this);
         binding.refreshLayout.setOnRefreshLoadMoreListener(this);
 
-        // Unregistering first means a repeated initView does not register this fragment with the
+        // Unregistering first means a repeated initViews does not register this fragment with the
         // event bus twice.
         EventBus.getDefault().unregister(this);
         EventBus.getDefault().register(this);
@@ -121,8 +121,8 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void refreshData() {
+        super.refreshData();
         binding.tvMarquee.setMarqueeEnable(true);
         // An empty list means nothing has loaded yet, so a full load runs. Otherwise only the
         // praise header is refreshed, which keeps the loaded pages and the current page counter.
@@ -135,8 +135,8 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onUserInvisible() {
+        super.onUserInvisible();
         binding.tvMarquee.setMarqueeEnable(false);
     }
 
@@ -181,7 +181,7 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
         if (ClickUtils.isFastClick()) {
             return;
         }
-        if (!isLogin()) {
+        if (!checkLogin()) {
             return;
         }
         if (viewId == R.id.Q8) {
@@ -260,7 +260,7 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
         if (communityBean == null) {
             return;
         }
-        if (!isLogin()) {
+        if (!checkLogin()) {
             return;
         }
 
@@ -342,7 +342,7 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
             return;
         }
 
-        if (!isLogin()) {
+        if (!checkLogin()) {
             return;
         }
 
@@ -434,14 +434,14 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
             // The highlight starts at the first place the number appears in the formatted text and
             // runs to its end.
             binding.tvTotalPraise.setSpanText(formatNum.indexOf(totalPraiseNum), formatNum.length(),
-                    getColor(R.color.P2), formatNum);
+                    getResColor(R.color.P2), formatNum);
         } else {
             binding.praiseLayout.setVisibility(View.GONE);
             binding.ivPraiseTitle.setVisibility(View.GONE);
             praiseAdapter.notifyDataChanged(true, null);
             String formatNum = String.format(getString(R.string.M0), "0");
             binding.tvTotalPraise.setSpanText(formatNum.indexOf("0"), formatNum.length(),
-                    getColor(R.color.P2), formatNum);
+                    getResColor(R.color.P2), formatNum);
         }
     }
 
@@ -454,7 +454,7 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
     }
 
     private void showBannerAd() {
-        // The VISIBLE check keeps repeated onVisible calls from starting a second banner load.
+        // The VISIBLE check keeps repeated refreshData calls from starting a second banner load.
         if (!AdManager.getInstance().isBannerAvailable() || binding.adContainer.getVisibility() == View.VISIBLE) {
             return;
         }
@@ -463,7 +463,7 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
             @Override
             public void onAdShowState(BaseAd baseAd, BaseAd.AD_STATE ad_state) {
                 // Callbacks may arrive off the main thread, so view changes are posted to it.
-                // Hiding the container lets the next onVisible try again.
+                // Hiding the container lets the next refreshData try again.
                 if (BaseAd.AD_STATE.CLOSE == ad_state) {
                     if (activity != null) {
                         activity.runOnUiThread(() -> AdManager.getInstance().closeBannerAd(true));
@@ -477,7 +477,7 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
 
             @Override
             public void onAdLoadState(BaseAd baseAd, BaseAd.AD_STATE ad_state) {
-                // Any result other than SUCCESS hides the container, so a later onVisible can
+                // Any result other than SUCCESS hides the container, so a later refreshData can
                 // retry.
                 if (BaseAd.AD_STATE.SUCCESS != ad_state) {
                     if (activity != null) {
@@ -501,20 +501,20 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
         if (App.getConfig().getThemeType() == 1) {
             binding.tvTitle.setTextColorRes(R.color.J3);
             binding.tvTotalPraise.setTextColorRes(R.color.J3);
-            binding.tvMarquee.setBackgroundColor(getColor(R.color.I));
+            binding.tvMarquee.setBackgroundColor(getResColor(R.color.I));
             binding.tvMarquee.setTextColorRes(R.color.J3);
             binding.praiseLayout.setBackgroundResource(R.drawable.Vd);
-            binding.headerLayout.setBackgroundColor(getColor(R.color.C3));
+            binding.headerLayout.setBackgroundColor(getResColor(R.color.C3));
             binding.tvPraiseTitle.setTextColorRes(R.color.J3);
             binding.tvPraiseDesc.setTextColorRes(R.color.n2);
             binding.rvCommunity.setBackgroundResource(R.drawable.ee);
         } else {
             binding.tvTitle.setTextColorRes(R.color.e);
             binding.tvTotalPraise.setTextColorRes(R.color.e);
-            binding.tvMarquee.setBackgroundColor(getColor(R.color.l2));
+            binding.tvMarquee.setBackgroundColor(getResColor(R.color.l2));
             binding.tvMarquee.setTextColorRes(R.color.e);
             binding.praiseLayout.setBackgroundResource(R.drawable.de);
-            binding.headerLayout.setBackgroundColor(getColor(R.color.P2));
+            binding.headerLayout.setBackgroundColor(getResColor(R.color.P2));
             binding.tvPraiseTitle.setTextColorRes(R.color.e);
             binding.tvPraiseDesc.setTextColorRes(R.color.e);
             binding.rvCommunity.setBackgroundResource(R.drawable.je);

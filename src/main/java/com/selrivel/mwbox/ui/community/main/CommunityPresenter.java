@@ -2,7 +2,7 @@ package com.selrivel.mwbox.ui.community.main;
 
 import android.text.TextUtils;
 
-import ca.BasePresenter;
+import mvp.BasePresenter;
 
 import com.google.gson.JsonNull;
 import com.selrivel.mwbox.app.App;

@@ -25,7 +25,7 @@ public class CommunityPostsPresenter extends BasePresenter<PostsContract.View2> 
 
     @Override
     public void loadCommunity(final int page) {
-        subscribe(HttpManager
+        addSubscribe(HttpManager
                 .getApi()
                 .getCommunityList(2, App.getConfig().communityFlag ? 1 : 2, page, 7), new HttpSubscriber<CommunityBaseBean>() {
 
@@ -66,7 +66,7 @@ public class CommunityPostsPresenter extends BasePresenter<PostsContract.View2> 
 
     @Override
     public void getPraise(final String id, String userId) {
-        subscribe(HttpManager
+        addSubscribe(HttpManager
                 .getApi()
                 .getPraise(id, userId), new HttpSubscriber<JsonNull>() {
             @Override
@@ -95,7 +95,7 @@ public class CommunityPostsPresenter extends BasePresenter<PostsContract.View2> 
 
     @Override
     public void loadPraiseList(final String id, final int page) {
-        subscribe(HttpManager
+        addSubscribe(HttpManager
                 .getApi()
                 .getPraiseList(id, page, 5), new HttpSubscriber<List<CommunityPraiseBean>>() {
 
@@ -123,7 +123,7 @@ public class CommunityPostsPresenter extends BasePresenter<PostsContract.View2> 
 
     @Override
     public void submitComment(final String id, String userId) {
-        subscribe(HttpManager
+        addSubscribe(HttpManager
                 .getApi()
                 .getCommunityOperate(id, 2, userId, "", "", ""), new HttpSubscriber<JsonNull>() {
             @Override
@@ -150,7 +150,7 @@ public class CommunityPostsPresenter extends BasePresenter<PostsContract.View2> 
 
     @Override
     public void loadPraiseRecord(final String id, String userId, final String itemId) {
-        subscribe(HttpManager
+        addSubscribe(HttpManager
                 .getApi()
                 .getCommunityOperate(id, 3, userId, "", "", ""), new HttpSubscriber<JsonNull>() {
             @Override

@@ -62,7 +62,7 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter> imp
     }
 
     @Override
-    public View createContentView() {
+    public View inflateView() {
         binding = ActivityUserPostsBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }

@@ -40,7 +40,7 @@ public class CompetitionHistoryActivity extends BaseActivity<CompetitionHistoryP
     public ArrayList<CompetitionHistoryNewAdapter> adapters;
 
     @Override
-    public View inflateContentView() {
+    public View inflateView() {
         binding = ActivityCompetitionHistoryBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
@@ -57,7 +57,7 @@ public class CompetitionHistoryActivity extends BaseActivity<CompetitionHistoryP
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         ActivityUtils.applyStatusBar(this);
         ActivityUtils.adjustTopPadding(this, binding.titleBar);
 
@@ -68,20 +68,20 @@ public class CompetitionHistoryActivity extends BaseActivity<CompetitionHistoryP
             binding.titleText.setBackgroundResource(R.drawable.Wd);
             binding.titleText.setTextColorRes(R.color.C2);
             binding.tabLayout.setTabColors(
-                    getDrawableCompat(R.drawable.he),
-                    getDrawableCompat(R.drawable.ge),
-                    getColorCompat(R.color.o),
-                    getColorCompat(R.color.J1));
+                    getCompatDrawable(R.drawable.he),
+                    getCompatDrawable(R.drawable.ge),
+                    getResColor(R.color.o),
+                    getResColor(R.color.J1));
         } else {
             ImageLoader.loadResource(binding.titleIcon, R.drawable.pg);
             ImageLoader.loadResource(binding.backButton, R.drawable.d);
             binding.titleText.setBackgroundResource(R.drawable.ae);
             binding.titleText.setTextColorRes(R.color.I0);
             binding.tabLayout.setTabColors(
-                    getDrawableCompat(R.drawable.ie),
-                    getDrawableCompat(R.drawable.fe),
-                    getColorCompat(R.color.o),
-                    getColorCompat(R.color.e));
+                    getCompatDrawable(R.drawable.ie),
+                    getCompatDrawable(R.drawable.fe),
+                    getResColor(R.color.o),
+                    getResColor(R.color.e));
         }
 
         binding.titleText.setText("仅展示每赛季前100名");

@@ -21,7 +21,7 @@ public class CompetitionHistoryPresenter extends BasePresenter<CompetitionHistor
 
     @Override
     public void loadRankList(final String time) {
-        subscribe(HttpManager.getApi().getCompetitionHistory(time), new HttpSubscriber<CompetitionHistoryBase>() {
+        addSubscribe(HttpManager.getApi().getCompetitionHistory(time), new HttpSubscriber<CompetitionHistoryBase>() {
 
             @Override
             public void _onNext(CompetitionHistoryBase data) {
@@ -60,7 +60,7 @@ public class CompetitionHistoryPresenter extends BasePresenter<CompetitionHistor
     @Override
     public void loadTopics() {
         // Same endpoint with an empty time, and only the topic list is read from the response.
-        subscribe(HttpManager.getApi().getCompetitionHistory(""), new HttpSubscriber<CompetitionHistoryBase>() {
+        addSubscribe(HttpManager.getApi().getCompetitionHistory(""), new HttpSubscriber<CompetitionHistoryBase>() {
 
             @Override
             public void _onNext(CompetitionHistoryBase data) {

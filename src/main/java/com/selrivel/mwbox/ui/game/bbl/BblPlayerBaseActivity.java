@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 
 import app.config.AppConstants;
 

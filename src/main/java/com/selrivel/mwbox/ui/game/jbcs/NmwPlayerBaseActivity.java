@@ -277,7 +277,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
         moveButton.setVisibility(state);
     }
 
-    private synchronized void showLoading() {
+    private synchronized void showLoadingDialog() {
         if (gameLoadingDialog == null) {
             gameLoadingDialog = new GameLoadingDialog(this);
         }
@@ -402,7 +402,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
     private synchronized void finishGame(int type) {
         // The loading dialog is shown first because onProgressEnd treats a visible loading dialog
         // as "finish already in progress" and will not finish twice.
-        showLoading();
+        showLoadingDialog();
         captureFrame(0);
         // The 2000 ms delay gives the frame capture time to run before onGameSettle. The delay is
         // posted on autoProgress, so it depends on that view still being attached.
@@ -672,7 +672,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         ActivityUtils.setImmersive(this);
         ActivityUtils.fitStatusBar(this, findViewById(R.id.Mc));
         // 3 is AudioManager.STREAM_MUSIC, so the volume keys control media volume on this screen.
@@ -955,7 +955,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
             stopAuto();
             stopProgress();
             resetPending();
-            updatePlayState(0);
+            setPlayState(0);
         } else {
             UserManager.getInstance().setPlayer(bean.userId, bean.userNick, bean.userImage);
             // With showFull off, the player nickname is masked as "***".
@@ -995,7 +995,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
                 seatView7.setCardId(bean.cardIdOther);
                 hideExitLayout();
                 startProgress();
-                updatePlayState(1);
+                setPlayState(1);
             } else {
                 closeButton.setVisibility(View.GONE);
                 setControlVisibility(View.GONE);
@@ -1008,7 +1008,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
                 stopProgress();
                 // Another user holds the seat, so a pending action is dropped rather than run.
                 clearPending();
-                updatePlayState(0);
+                setPlayState(0);
             }
         }
     }

@@ -97,23 +97,23 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
     }
 
     @Override
-    public View createContentView() {
+    public View createView() {
         binding = FragmentGameMainBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public void initView(View view) {
-        ActivityUtils.fitStatusBar(mContext, getBinding().f);
+    public void initViews() {
+        ActivityUtils.fitStatusBar(activity, getBinding().f);
         updateTabColors();
         getBinding().c.setHeightRatio(0.22134F, R.dimen.D0);
         // Autoplay stays off until setBannerData receives more than one banner.
         getBinding().c.setPlayerEnabled(false);
         bannerAdapter = new BannerFlingAdapter(this);
         getBinding().c.setAdapter(bannerAdapter);
-        int screenWidth = UserUtils.getScreenWidth(mContext);
-        int availableWidth = screenWidth - getDimen(R.dimen.V);
+        int screenWidth = UserUtils.getScreenWidth(activity);
+        int availableWidth = screenWidth - getResDimen(R.dimen.V);
 
         BannerViewPager bannerViewPager = getBinding().g;
         bannerViewPager.setAdapter(tabPagerAdapter = new TabViewPageAdapter(bannerViewPager));
@@ -128,28 +128,28 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
         bannerViewPager.setCanLoop(true);
         // With availableWidth 1000 px the right reveal width is (int) 454.93 = 454 px.
         bannerViewPager.setPageMargin(0).setRevealWidth(0, (int) (availableWidth * 0.45493));
-        bannerViewPager.setPageTransformer(new GalleryTransformer(getDimen(R.dimen.d)));
+        bannerViewPager.setPageTransformer(new GalleryTransformer(getResDimen(R.dimen.d)));
         bannerViewPager.setOnPageClickListener((clickedView, position) -> onBannerClick(clickedView, position), true);
         bannerViewPager.registerOnPageChangeCallback(createPageChangeCallback());
         // The controller must exist before bindAdapterListeners, which rebuilds tabs through it
         // and iterates its adapters.
-        adapterManager = new GameTabController(mContext, getBinding());
+        adapterManager = new GameTabController(activity, getBinding());
         bindAdapterListeners();
         initTabPager(getBinding().z);
         BannerViewPager viewPager = getBinding().e;
         viewPager.setAdapter(new BannerViewPageAdapter(viewPager));
         getBinding().d.setVisibility(View.VISIBLE);
-        int indicatorRealMargin = getDimen(R.dimen.J1);
+        int indicatorRealMargin = getResDimen(R.dimen.J1);
         getBinding().d.setIndicatorGap(indicatorRealMargin);
         getBinding().d.setIndicatorDrawable(R.drawable.T1, R.drawable.U1);
-        getBinding().d.setIndicatorMargin(indicatorRealMargin, indicatorRealMargin, getDimen(R.dimen.d), indicatorRealMargin);
+        getBinding().d.setIndicatorMargin(indicatorRealMargin, indicatorRealMargin, getResDimen(R.dimen.d), indicatorRealMargin);
         viewPager.setPageStyle(8);
         viewPager.setIndicatorStyle(4);
         viewPager.setScrollDuration(800);
         viewPager.setIndicatorView(getBinding().d);
         viewPager.setCanLoop(true);
         viewPager.setIndicatorMode(3);
-        int realWidth = (screenWidth - getDimen(R.dimen.a0));
+        int realWidth = (screenWidth - getResDimen(R.dimen.a0));
         ViewGroup.LayoutParams viewPagerLayoutParams = viewPager.getLayoutParams();
         // With realWidth 1000 px the pager height is (int) 492.0 = 492 px.
         viewPagerLayoutParams.height = (int) (realWidth * 0.492);
@@ -158,16 +158,16 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
         // e and d stay hidden until setBannerData gets a non-empty pager list.
         getBinding().e.setVisibility(View.GONE);
         getBinding().d.setVisibility(View.GONE);
-        getBinding().x.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        getBinding().x.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         userAdapter = new GameUserAdapter(getBinding().x, this::onUserItemClick);
         getBinding().x.setAdapter(userAdapter);
         userAdapter.setRecyclerView(getBinding().x);
         getBinding().h.setVisibility(View.GONE);
-        getBinding().q.setLayoutManager(new LinearLayoutManager(mContext));
+        getBinding().q.setLayoutManager(new LinearLayoutManager(activity));
         topBannerTabAdapter = new HomeBannerTabAdapter();
         getBinding().q.setAdapter(topBannerTabAdapter);
         getBinding().q.setVisibility(View.GONE);
-        getBinding().w.setLayoutManager(new LinearLayoutManager(mContext));
+        getBinding().w.setLayoutManager(new LinearLayoutManager(activity));
         bottomBannerTabAdapter = new HomeBannerTabAdapter();
         getBinding().w.setAdapter(bottomBannerTabAdapter);
         getBinding().w.setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
             return;
         }
         if (checkLogin()) {
-            startActivity(new Intent(mContext, DepositActivity.class));
+            startActivity(new Intent(activity, DepositActivity.class));
         }
     }
 
@@ -227,7 +227,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
             return;
         }
         if (checkLogin()) {
-            startActivity(new Intent(mContext, DepositActivity.class));
+            startActivity(new Intent(activity, DepositActivity.class));
         }
     }
 
@@ -236,7 +236,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
             return;
         }
         if (checkLogin()) {
-            startActivity(new Intent(mContext, SettingActivity.class));
+            startActivity(new Intent(activity, SettingActivity.class));
         }
     }
 
@@ -339,7 +339,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
             if (banner.isSuperCard()) {
                 openSuperCard(banner.html5Url);
             } else {
-                ClipboardHelper.openBanner(banner, mContext);
+                ClipboardHelper.openBanner(banner, activity);
             }
         }
     }
@@ -374,7 +374,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
                 onLiveEntry();
             }
         } else {
-            ClipboardHelper.openBanner(banner, mContext);
+            ClipboardHelper.openBanner(banner, activity);
         }
     }
 
@@ -575,7 +575,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
     public synchronized LotteryDialog getVideoDialog(boolean isWelfare) {
         isWelfareShowing = isWelfare;
         if (videoDialog == null) {
-            videoDialog = new LotteryDialog(mContext, this::onVideoDialogConfirm);
+            videoDialog = new LotteryDialog(activity, this::onVideoDialogConfirm);
             videoDialog.setOnDismissListener(this::onVideoDialogDismiss);
         }
         return videoDialog;
@@ -602,7 +602,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
     public synchronized BoxDialog getSignDialog(boolean isWelfare) {
         isWelfareShowing = isWelfare;
         if (signDialog == null) {
-            signDialog = new BoxDialog(mContext, this::onGiftDialogConfirm);
+            signDialog = new BoxDialog(activity, this::onGiftDialogConfirm);
             signDialog.setOnDismissListener(this::onSignDialogDismiss);
         }
         return signDialog;
@@ -634,7 +634,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
     public void openWelfareGift() {
         isWelfareShowing = false;
         String mHomeGiftUrl = "ddbox://mall/mall/welfareGift?login=true&showLoad=false";
-        ClipboardHelper.openRoute(mContext, mHomeGiftUrl);
+        ClipboardHelper.openRoute(activity, mHomeGiftUrl);
     }
 
     /**
@@ -721,7 +721,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
 
     /**
      * Tab views are released before super, and dialogs are destroyed after it. The binding is
-     * cleared last, so getBinding() returns null until createContentView runs again.
+     * cleared last, so getBinding() returns null until createView runs again.
      */
     @Override
     public void onDestroyView() {
@@ -776,7 +776,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
      */
     public void openUrlOrRoute(boolean isUrl, String urlOrRoute) {
         if (!isUrl) {
-            ClipboardHelper.openUrl(mContext, urlOrRoute);
+            ClipboardHelper.openUrl(activity, urlOrRoute);
         } else {
             openSuperCard(urlOrRoute);
         }
@@ -887,7 +887,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
      */
     public synchronized void showLimitDialog(GameLimitationBean limitationBean) {
         if (limitDialog == null) {
-            limitDialog = new GameLimitDialog(mContext);
+            limitDialog = new GameLimitDialog(activity);
         }
         if (!limitDialog.isShowing()) {
             limitDialog.showLimit(limitationBean.sysTime, limitationBean.mEndTime);
@@ -954,33 +954,33 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
         // 按游戏类型选择页面
         int gameType = item.gameType;
         if (gameType == 1) {
-            intent.setClass(mContext, MgcPlayerActivity.class);
+            intent.setClass(activity, MgcPlayerActivity.class);
         } else if (gameType == 9 || gameType == 10 || gameType == 16 || gameType == 17) {
-            intent.setClass(mContext, MgcOtherActivity.class);
+            intent.setClass(activity, MgcOtherActivity.class);
         } else if (gameType == 15) {
-            intent.setClass(mContext, MgcShjActivity.class);
+            intent.setClass(activity, MgcShjActivity.class);
         } else if (gameType == 2) {
-            intent.setClass(mContext, ZwwPlayerActivity.class);
+            intent.setClass(activity, ZwwPlayerActivity.class);
         } else if (gameType == 3 || gameType == 8) {
-            intent.setClass(mContext, TbjPlayerActivity.class);
+            intent.setClass(activity, TbjPlayerActivity.class);
         } else if (gameType == 11) {
-            intent.setClass(mContext, TbjPlayerOnlineActivity.class);
+            intent.setClass(activity, TbjPlayerOnlineActivity.class);
         } else if (gameType == 12 || gameType == 18) {
-            intent.setClass(mContext, TbjActivity.class);
+            intent.setClass(activity, TbjActivity.class);
         } else if (gameType == 13 || gameType == 19 || gameType == 20 || gameType == 25) {
-            intent.setClass(mContext, SfdbzActivity.class);
+            intent.setClass(activity, SfdbzActivity.class);
         } else if (gameType == 21 || gameType == 24 || gameType == 23) {
-            intent.setClass(mContext, TwxxlActivity.class);
+            intent.setClass(activity, TwxxlActivity.class);
         } else if (gameType == 22) {
-            intent.setClass(mContext, BljxActivity.class);
+            intent.setClass(activity, BljxActivity.class);
         } else if (gameType == 14) {
-            intent.setClass(mContext, TtqActivity.class);
+            intent.setClass(activity, TtqActivity.class);
         } else if (gameType == 5) {
-            intent.setClass(mContext, BblPlayerActivity.class);
+            intent.setClass(activity, BblPlayerActivity.class);
         } else if (gameType == 6) {
-            intent.setClass(mContext, JbcsPlayerActivity.class);
+            intent.setClass(activity, JbcsPlayerActivity.class);
         } else if (gameType == 7) {
-            intent.setClass(mContext, NmwPlayerActivity.class);
+            intent.setClass(activity, NmwPlayerActivity.class);
         }
         if (!TextUtils.isEmpty(item.teamNo)) {
             intent.putExtra("state", 2);

@@ -26,6 +26,7 @@ import com.selrivel.mwbox.ui.deposit.DepositActivity;
 import com.selrivel.mwbox.ui.game.main.adapter.GameNewV2Adapter;
 import com.selrivel.mwbox.ui.game.main.adapter.GameRankAdapter;
 import com.selrivel.mwbox.ui.live.detail.LiveNewActivity;
+import com.selrivel.mwbox.ui.main.MainBaseActivity;
 import com.selrivel.mwbox.widget.banner.BannerFlingAdapter;
 import com.selrivel.mwbox.widget.bannerview.BannerViewPager;
 
@@ -345,7 +346,7 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
                     bindAdapterListeners();
                     if (z2) {
                         if (activity != null) {
-                            activity.refreshOnLogin();
+                            ((MainBaseActivity) activity).refreshOnLogin();
                         }
                     }
                 }
@@ -582,8 +583,8 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onUserInvisible() {
+        super.onUserInvisible();
         // The marquee and live stream are stopped only when feature 0 is on. All scrollers stop in
         // either case.
         if (App.getConfig().isEnabled(0)) {

@@ -22,8 +22,8 @@ import java.io.File
 class TtqActivity : TtqBaseActivity<TeamAwardPresenter>(), TeamAwardContract.CompetitionView {
 
     override fun initPresenter() {
-        mPresenter = TeamAwardPresenter()
-        mPresenter.attachView(this)
+        presenter = TeamAwardPresenter()
+        presenter.attachView(this)
     }
 
     override fun initData() {
@@ -123,14 +123,14 @@ class TtqActivity : TtqBaseActivity<TeamAwardPresenter>(), TeamAwardContract.Com
     override fun showTip(tips: String?) {
         pauseTimer()
         if (isOpen()) {
-            mPresenter.release()
+            presenter.release()
         }
     }
 
     override fun onImageSaved(file: File?) {
         // With no play value, no image is saved.
         if (!TextUtils.isEmpty(play)) {
-            mPresenter.saveImage(file, play, compress)
+            presenter.saveImage(file, play, compress)
         }
     }
 
@@ -172,7 +172,7 @@ class TtqActivity : TtqBaseActivity<TeamAwardPresenter>(), TeamAwardContract.Com
 
             //显示菜单
             1 -> if (binding.gameHeadView.getState() == 1) {
-                showToast(R.string.m3)
+                showToastRes(R.string.m3)
             } else {
                 showMainMenu()
             }
@@ -243,6 +243,6 @@ class TtqActivity : TtqBaseActivity<TeamAwardPresenter>(), TeamAwardContract.Com
     }
 
     override fun onMenuClosed() {
-        mPresenter.getScore()
+        presenter.getScore()
     }
 }

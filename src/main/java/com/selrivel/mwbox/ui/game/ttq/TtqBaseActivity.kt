@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ca.BasePresenter
+import mvp.BasePresenter
 import com.selrivel.mwbox.R
 import com.selrivel.mwbox.app.App
 import com.selrivel.mwbox.base.BaseActivity
@@ -73,18 +73,18 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
     var sfuToken: String? = ""
 
     /**
-     * This throws NullPointerException before createContentView() or after onDestroy() clears
+     * This throws NullPointerException before inflateView() or after onDestroy() clears
      * binding.
      */
     val requireBinding: ActivityGameTtqBinding
         get() = binding!!
 
-    override fun createContentView(): View {
+    override fun inflateView(): View {
         binding = ActivityGameTtqBinding.c(layoutInflater)
         return requireBinding.root
     }
 
-    override fun initView() {
+    override fun initViews() {
         // Volume keys adjust the music stream even when no sound is playing.
         setVolumeControlStream(AudioManager.STREAM_MUSIC)
         soundPlayer = AudioController(this, R.raw.b, R.raw.d, R.raw.c)
@@ -244,7 +244,7 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
             playPrimarySound()
             // Coins cannot be inserted while j.state is 1.
             if (requireBinding.j.state == 1) {
-                showToast(R.string.p2)
+                showToastRes(R.string.p2)
             } else {
                 showCoinDialog()
             }
@@ -561,7 +561,7 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
         if (isSeated()) {
             return true
         }
-        showToast(R.string.U3)
+        showToastRes(R.string.U3)
         return false
     }
 

@@ -1,6 +1,6 @@
 package com.selrivel.mwbox.ui.rank.main;
 
-import ca.BaseView;
+import mvp.BaseView;
 
 import com.selrivel.mwbox.bean.game.ChallengeRankBean;
 

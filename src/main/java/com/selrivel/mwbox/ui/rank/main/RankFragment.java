@@ -80,19 +80,19 @@ public class RankFragment extends BaseMainFragment<RankPresenter> implements Ran
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // This palette matches RankAdapter's app type 1 branch. In that app type the top image is
         // cleared instead of loaded.
         if (App.getConfig().getAppType() == 1) {
             ImageLoader.loadResource(binding.backgroundImage, R.drawable.l1);
             binding.topImage.setImageResource(0);
             binding.viewPager.setBackgroundResource(R.drawable.Pb);
-            binding.tabLayout.setTabColors(getColor(R.color.E3), getColor(R.color.J3), getColor(R.color.j2));
+            binding.tabLayout.setTabColors(getResColor(R.color.E3), getResColor(R.color.J3), getResColor(R.color.j2));
         } else {
             ImageLoader.loadResource(binding.backgroundImage, R.drawable.m1);
             ImageLoader.loadResource(binding.topImage, R.drawable.d3);
             binding.viewPager.setBackgroundResource(R.drawable.Qb);
-            binding.tabLayout.setTabColors(getColor(R.color.c3), getColor(R.color.e), getColor(R.color.d2));
+            binding.tabLayout.setTabColors(getResColor(R.color.c3), getResColor(R.color.e), getResColor(R.color.d2));
         }
         binding.radioGroup.setOnCheckedChangeListener(this);
         binding.tabLayout.setOnTabSelectListener(this);
@@ -101,8 +101,8 @@ public class RankFragment extends BaseMainFragment<RankPresenter> implements Ran
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void refreshData() {
+        super.refreshData();
         loadCurrentRank();
     }
 
@@ -158,7 +158,7 @@ public class RankFragment extends BaseMainFragment<RankPresenter> implements Ran
      */
     public final RankAdapter createRankAdapter(LayoutInflater inflater, ArrayList<View> views, int rankType) {
         RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.u4, null);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         RankAdapter rankAdapter = new RankAdapter(rankType);
         recyclerView.setAdapter(rankAdapter);
         rankAdapter.setEmptyView(inflater.inflate(R.layout.Z4, null));
@@ -172,14 +172,14 @@ public class RankFragment extends BaseMainFragment<RankPresenter> implements Ran
         }
         ArrayList<View> views = new ArrayList<>();
         List<TitleBean> titleList = new ArrayList<>();
-        LayoutInflater inflater = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(activity);
         binding.contentLayout.setVisibility(View.VISIBLE);
         binding.appBarLayout.setVisibility(View.VISIBLE);
         binding.appBarLayout.setExpanded(true);
         ViewGroup.LayoutParams layoutParams = binding.appBarLayout.getLayoutParams();
         // The app bar height is 0.912 of the screen width, truncated. For example, 1080 px gives
         // 984.
-        layoutParams.height = (int) (UserUtils.getScreenWidth(context) * 0.912);
+        layoutParams.height = (int) (UserUtils.getScreenWidth(activity) * 0.912);
         binding.appBarLayout.setLayoutParams(layoutParams);
 
         // The tab types "2", "3" and "4" must stay in the same order as the adapters created
@@ -220,7 +220,7 @@ public class RankFragment extends BaseMainFragment<RankPresenter> implements Ran
         RankAdapter rankApt = (RankAdapter) adapter;
         ChallengeRankBean item = rankApt.getItem(position);
         if (item != null && !TextUtils.isEmpty(item.userId) && !TextUtils.equals(item.userId, App.getConfig().userId)) {
-            new ReportDialog(context).showReport(item.userId, item.nickName, item.userPic);
+            new ReportDialog(activity).showReport(item.userId, item.nickName, item.userPic);
         }
     }
 

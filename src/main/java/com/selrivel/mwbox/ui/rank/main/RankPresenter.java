@@ -2,7 +2,7 @@ package com.selrivel.mwbox.ui.rank.main;
 
 import android.text.TextUtils;
 
-import ca.BasePresenter;
+import mvp.BasePresenter;
 
 import com.selrivel.mwbox.bean.game.ChallengeRankBean;
 import com.selrivel.mwbox.http.HttpManager;
@@ -25,7 +25,7 @@ public class RankPresenter extends BasePresenter<RankContract.View2> implements 
         if (TextUtils.equals("1", type)) {
             // The type string is sent unchanged. The callback echoes the same literal so the view
             // can route the list to the matching page.
-            subscribe(HttpManager.getApi().getRankList(2, type), new HttpSubscriber<List<ChallengeRankBean>>() {
+            addSubscribe(HttpManager.getApi().getRankList(2, type), new HttpSubscriber<List<ChallengeRankBean>>() {
                 @Override
                 public void _onNext(List<ChallengeRankBean> rankList) {
                     super._onNext(rankList);
@@ -43,7 +43,7 @@ public class RankPresenter extends BasePresenter<RankContract.View2> implements 
             });
         } else if (TextUtils.equals("2", type)) {
             // This branch is handled the same as type "1". Only the type literal differs.
-            subscribe(HttpManager.getApi().getRankList(2, type), new HttpSubscriber<List<ChallengeRankBean>>() {
+            addSubscribe(HttpManager.getApi().getRankList(2, type), new HttpSubscriber<List<ChallengeRankBean>>() {
                 @Override
                 public void _onNext(List<ChallengeRankBean> rankList) {
                     super._onNext(rankList);
@@ -57,7 +57,7 @@ public class RankPresenter extends BasePresenter<RankContract.View2> implements 
             });
         } else if (TextUtils.equals("3", type)) {
             // This branch is handled the same as type "1". Only the type literal differs.
-            subscribe(HttpManager.getApi().getRankList(2, type), new HttpSubscriber<List<ChallengeRankBean>>() {
+            addSubscribe(HttpManager.getApi().getRankList(2, type), new HttpSubscriber<List<ChallengeRankBean>>() {
                 @Override
                 public void _onNext(List<ChallengeRankBean> rankList) {
                     super._onNext(rankList);
@@ -71,7 +71,7 @@ public class RankPresenter extends BasePresenter<RankContract.View2> implements 
             });
         } else if (TextUtils.equals("4", type)) {
             // This branch is handled the same as type "1". Only the type literal differs.
-            subscribe(HttpManager.getApi().getRankList(2, type), new HttpSubscriber<List<ChallengeRankBean>>() {
+            addSubscribe(HttpManager.getApi().getRankList(2, type), new HttpSubscriber<List<ChallengeRankBean>>() {
                 @Override
                 public void _onNext(List<ChallengeRankBean> rankList) {
                     super._onNext(rankList);
@@ -85,7 +85,7 @@ public class RankPresenter extends BasePresenter<RankContract.View2> implements 
             });
         } else if (TextUtils.equals("5", type)) {
             // This branch is handled the same as type "1". Only the type literal differs.
-            subscribe(HttpManager.getApi().getRankList(2, type), new HttpSubscriber<List<ChallengeRankBean>>() {
+            addSubscribe(HttpManager.getApi().getRankList(2, type), new HttpSubscriber<List<ChallengeRankBean>>() {
                 @Override
                 public void _onNext(List<ChallengeRankBean> rankList) {
                     super._onNext(rankList);
@@ -99,7 +99,7 @@ public class RankPresenter extends BasePresenter<RankContract.View2> implements 
             });
         } else if (TextUtils.equals("6", type)) {
             // This branch is handled the same as type "1". Only the type literal differs.
-            subscribe(HttpManager.getApi().getRankList(2, type), new HttpSubscriber<List<ChallengeRankBean>>() {
+            addSubscribe(HttpManager.getApi().getRankList(2, type), new HttpSubscriber<List<ChallengeRankBean>>() {
                 @Override
                 public void _onNext(List<ChallengeRankBean> rankList) {
                     super._onNext(rankList);
@@ -122,7 +122,7 @@ public class RankPresenter extends BasePresenter<RankContract.View2> implements 
         if (TextUtils.equals("1", type)) {
             // Mode 1 goes into the request. Apart from that, each branch mirrors
             // loadRankByModeTwo.
-            subscribe(HttpManager.getApi().getRankList(1, type), new HttpSubscriber<List<ChallengeRankBean>>() {
+            addSubscribe(HttpManager.getApi().getRankList(1, type), new HttpSubscriber<List<ChallengeRankBean>>() {
                 @Override
                 public void _onNext(List<ChallengeRankBean> rankList) {
                     super._onNext(rankList);
@@ -138,7 +138,7 @@ public class RankPresenter extends BasePresenter<RankContract.View2> implements 
                 }
             });
         } else if (TextUtils.equals("2", type)) {
-            subscribe(HttpManager.getApi().getRankList(1, type), new HttpSubscriber<List<ChallengeRankBean>>() {
+            addSubscribe(HttpManager.getApi().getRankList(1, type), new HttpSubscriber<List<ChallengeRankBean>>() {
                 @Override
                 public void _onNext(List<ChallengeRankBean> rankList) {
                     super._onNext(rankList);
@@ -151,7 +151,7 @@ public class RankPresenter extends BasePresenter<RankContract.View2> implements 
                 }
             });
         } else if (TextUtils.equals("3", type)) {
-            subscribe(HttpManager.getApi().getRankList(1, type), new HttpSubscriber<List<ChallengeRankBean>>() {
+            addSubscribe(HttpManager.getApi().getRankList(1, type), new HttpSubscriber<List<ChallengeRankBean>>() {
                 @Override
                 public void _onNext(List<ChallengeRankBean> rankList) {
                     super._onNext(rankList);
@@ -164,7 +164,7 @@ public class RankPresenter extends BasePresenter<RankContract.View2> implements 
                 }
             });
         } else if (TextUtils.equals("4", type)) {
-            subscribe(HttpManager.getApi().getRankList(1, type), new HttpSubscriber<List<ChallengeRankBean>>() {
+            addSubscribe(HttpManager.getApi().getRankList(1, type), new HttpSubscriber<List<ChallengeRankBean>>() {
                 @Override
                 public void _onNext(List<ChallengeRankBean> rankList) {
                     super._onNext(rankList);
@@ -177,7 +177,7 @@ public class RankPresenter extends BasePresenter<RankContract.View2> implements 
                 }
             });
         } else if (TextUtils.equals("5", type)) {
-            subscribe(HttpManager.getApi().getRankList(1, type), new HttpSubscriber<List<ChallengeRankBean>>() {
+            addSubscribe(HttpManager.getApi().getRankList(1, type), new HttpSubscriber<List<ChallengeRankBean>>() {
                 @Override
                 public void _onNext(List<ChallengeRankBean> rankList) {
                     super._onNext(rankList);
@@ -190,7 +190,7 @@ public class RankPresenter extends BasePresenter<RankContract.View2> implements 
                 }
             });
         } else if (TextUtils.equals("6", type)) {
-            subscribe(HttpManager.getApi().getRankList(1, type), new HttpSubscriber<List<ChallengeRankBean>>() {
+            addSubscribe(HttpManager.getApi().getRankList(1, type), new HttpSubscriber<List<ChallengeRankBean>>() {
                 @Override
                 public void _onNext(List<ChallengeRankBean> rankList) {
                     super._onNext(rankList);

@@ -82,7 +82,7 @@ public class TaskActivity extends TaskBaseActivity<TaskPresenter> implements Tas
 
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new TaskPresenter();
         presenter.attachView(this);
     }
@@ -93,8 +93,8 @@ public class TaskActivity extends TaskBaseActivity<TaskPresenter> implements Tas
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         binding.tvCardReceive.setOnClickListener(v -> onCardTaskClick(v));
     }
 
@@ -322,7 +322,7 @@ public class TaskActivity extends TaskBaseActivity<TaskPresenter> implements Tas
         String taskInfoTime = String.format("任务起始时间：%s", cardTaskInfo.endTime);
         binding.tvCardTime.setTextValue(taskInfoTime);
         // mReceive sets the selected state that onCardTaskClick reads. The button is enabled in
-        // both branches; initView leaves it disabled until the first result arrives.
+        // both branches; initViews leaves it disabled until the first result arrives.
         if (cardTaskInfo.mReceive) {
             binding.tvCardReceive.setEnabled(true);
             binding.tvCardReceive.setSelected(true);

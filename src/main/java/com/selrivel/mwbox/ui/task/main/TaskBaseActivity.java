@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.BasePresenter;
+import mvp.BasePresenter;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;
@@ -67,13 +67,13 @@ public abstract class TaskBaseActivity<P extends BasePresenter> extends BaseActi
     };
 
     @Override
-    public View createContentView() {
+    public View inflateView() {
         binding = ActivityMainTaskBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         ActivityUtils.initStatusBar(this);
         ActivityUtils.fitStatusBar(this, binding.viewStatusBar);
         // The card button stays disabled until a card task result enables it.
@@ -121,7 +121,7 @@ public abstract class TaskBaseActivity<P extends BasePresenter> extends BaseActi
             binding.tvTaskTitle.setTextColorRes(R.color.J3);
             binding.tvTaskProgress.setTextColorRes(R.color.J3);
             binding.progressTask.setBackgroundResource(R.drawable.Wa);
-            binding.progressTask.setProgressDrawable(getResDrawable(R.drawable.Ua));
+            binding.progressTask.setProgressDrawable(getCompatDrawable(R.drawable.Ua));
             binding.layoutSign.setBackgroundResource(R.drawable.cc);
             binding.tvSignTitle.setTextColorRes(R.color.J3);
             binding.tvSignDays.setTextColorRes(R.color.J3);
@@ -142,7 +142,7 @@ public abstract class TaskBaseActivity<P extends BasePresenter> extends BaseActi
             binding.tvTaskTitle.setTextColorRes(R.color.e);
             binding.tvTaskProgress.setTextColorRes(R.color.e);
             binding.progressTask.setBackgroundResource(R.drawable.o0);
-            binding.progressTask.setProgressDrawable(getResDrawable(R.drawable.Sa));
+            binding.progressTask.setProgressDrawable(getCompatDrawable(R.drawable.Sa));
             binding.layoutSign.setBackgroundResource(R.drawable.lc);
             binding.tvSignTitle.setTextColorRes(R.color.e);
             binding.tvSignDays.setTextColorRes(R.color.e);

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ca.BasePresenter
+import mvp.BasePresenter
 import com.selrivel.mwbox.R
 import com.selrivel.mwbox.app.App
 import com.selrivel.mwbox.base.BaseMainFragment
@@ -30,7 +30,7 @@ import java.util.TimerTask
 abstract class TaskBaseFragment<P : BasePresenter<*>> : BaseMainFragment<P>() {
 
     /**
-     * Set in createContentView and cleared in onDestroyView.
+     * Set in createView and cleared in onDestroyView.
      */
     private var _binding: FragmentMainTaskBinding? = null
 
@@ -95,21 +95,21 @@ abstract class TaskBaseFragment<P : BasePresenter<*>> : BaseMainFragment<P>() {
     }
 
     override fun initData() {
-        ActivityUtils.setStatusBarPadding(mContext, binding.coordinatorLayout)
+        ActivityUtils.setStatusBarPadding(activity, binding.coordinatorLayout)
         binding.refreshView3.setEnabled(false)
         // Sign items are laid out three per row.
-        binding.recyclerView.setLayoutManager(GridLayoutManager(mContext, 3))
+        binding.recyclerView.setLayoutManager(GridLayoutManager(activity, 3))
         signAdapter = TaskSignAdapter()
         binding.recyclerView.setAdapter(signAdapter)
-        signAdapter?.initFooterView(mContext)
+        signAdapter?.initFooterView(activity)
 
         val fragments = ArrayList<View>()
         val titleList = ArrayList<TitleBean>()
 
-        val layout = LayoutInflater.from(mContext)
+        val layout = LayoutInflater.from(activity)
 
         val taskRecyclerView = layout.inflate(R.layout.b5, null) as RecyclerView
-        taskRecyclerView.setLayoutManager(LinearLayoutManager(mContext))
+        taskRecyclerView.setLayoutManager(LinearLayoutManager(activity))
         taskAdapter = TaskAdapter(false)
         taskRecyclerView.setAdapter(taskAdapter)
         taskAdapter?.setOnItemChildClickListener { adapter, view, position ->
@@ -117,7 +117,7 @@ abstract class TaskBaseFragment<P : BasePresenter<*>> : BaseMainFragment<P>() {
         }
 
         val weekRecyclerView = layout.inflate(R.layout.b5, null) as RecyclerView
-        weekRecyclerView.setLayoutManager(LinearLayoutManager(mContext))
+        weekRecyclerView.setLayoutManager(LinearLayoutManager(activity))
         weekAdapter = TaskWeekAdapter(false)
         weekRecyclerView.setAdapter(weekAdapter)
         weekAdapter?.setOnItemChildClickListener { adapter, view, position ->
@@ -125,7 +125,7 @@ abstract class TaskBaseFragment<P : BasePresenter<*>> : BaseMainFragment<P>() {
         }
 
         val vipRecyclerView = layout.inflate(R.layout.b5, null) as RecyclerView
-        vipRecyclerView.setLayoutManager(LinearLayoutManager(mContext))
+        vipRecyclerView.setLayoutManager(LinearLayoutManager(activity))
         vipAdapter = VipAdapter(false)
         vipRecyclerView.setAdapter(vipAdapter)
         vipAdapter?.setOnItemChildClickListener { adapter, view, position ->
@@ -148,7 +148,7 @@ abstract class TaskBaseFragment<P : BasePresenter<*>> : BaseMainFragment<P>() {
             binding.refreshView15.setTextColorRes(R.color.J3)
             binding.refreshView14.setTextColorRes(R.color.J3)
             binding.progressBar.setBackgroundResource(R.drawable.Wa)
-            binding.progressBar.setProgressDrawable(getDrawableCompat(R.drawable.Ua))
+            binding.progressBar.setProgressDrawable(getCompatDrawable(R.drawable.Ua))
             binding.linearLayout2.setBackgroundResource(R.drawable.cc)
 
             binding.refreshView9.setTextColorRes(R.color.J3)
@@ -166,15 +166,15 @@ abstract class TaskBaseFragment<P : BasePresenter<*>> : BaseMainFragment<P>() {
             binding.linearLayout1.setBackgroundResource(R.drawable.hf)
 
             binding.slidingTabLayout.setTextColors(
-                getColorCompat(R.color.E3), getColorCompat(R.color.J3),
-                getColorCompat(R.color.j2)
+                getResColor(R.color.E3), getResColor(R.color.J3),
+                getResColor(R.color.j2)
             )
             binding.viewPager.setBackgroundResource(R.drawable.Dc)
         } else {
             binding.refreshView15.setTextColorRes(R.color.e)
             binding.refreshView14.setTextColorRes(R.color.e)
             binding.progressBar.setBackgroundResource(R.drawable.o0)
-            binding.progressBar.setProgressDrawable(getDrawableCompat(R.drawable.Sa))
+            binding.progressBar.setProgressDrawable(getCompatDrawable(R.drawable.Sa))
             binding.linearLayout2.setBackgroundResource(R.drawable.lc)
             binding.refreshView9.setTextColorRes(R.color.e)
             binding.refreshView8.setTextColorRes(R.color.e)
@@ -189,8 +189,8 @@ abstract class TaskBaseFragment<P : BasePresenter<*>> : BaseMainFragment<P>() {
             binding.linearLayout1.setBackgroundResource(R.drawable.jf)
 
             binding.slidingTabLayout.setTextColors(
-                getColorCompat(R.color.P2),
-                getColorCompat(R.color.e), getColorCompat(R.color.j1)
+                getResColor(R.color.P2),
+                getResColor(R.color.e), getResColor(R.color.j1)
             )
             binding.viewPager.setBackgroundResource(R.drawable.Ec)
         }
@@ -222,7 +222,7 @@ abstract class TaskBaseFragment<P : BasePresenter<*>> : BaseMainFragment<P>() {
             // The tap opens the login dialog only for a logged-out user; for a logged-in user it
             // does nothing.
             if (!UserUtils.isLogin()) {
-                LoginDialog(mContext).show()
+                LoginDialog(activity).show()
             }
         }
     }
@@ -296,7 +296,7 @@ abstract class TaskBaseFragment<P : BasePresenter<*>> : BaseMainFragment<P>() {
     ) {
     }
 
-    override fun createContentView(): View {
+    override fun createView(): View {
         _binding = FragmentMainTaskBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -312,7 +312,7 @@ abstract class TaskBaseFragment<P : BasePresenter<*>> : BaseMainFragment<P>() {
      */
     fun requireSignDialog(): SignGiftDialog {
         if (signDialog == null) {
-            signDialog = SignGiftDialog(mContext)
+            signDialog = SignGiftDialog(activity)
         }
         return signDialog!!
     }

@@ -1,6 +1,6 @@
 package com.selrivel.mwbox.ui.task.main;
 
-import base.BaseView;
+import mvp.BaseView;
 
 import com.selrivel.mwbox.bean.card.CardTaskBean;
 import com.selrivel.mwbox.bean.task.SignGiftBean;

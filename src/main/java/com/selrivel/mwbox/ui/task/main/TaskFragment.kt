@@ -53,8 +53,8 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
         }
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         binding.receiveButton.setOnClickListener {
             if (UserUtils.isLogin()) {
                 return@setOnClickListener
@@ -62,15 +62,15 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
             // isSelected is set by showCardTask: selected means a reward can be claimed, and
             // unselected opens the deposit screen.
             if (!binding.receiveButton.isSelected) {
-                startActivity(Intent(mContext, DepositActivity::class.java))
+                startActivity(Intent(activity, DepositActivity::class.java))
             } else {
-                mPresenter.getCardReceive()
+                presenter.getCardReceive()
             }
         }
     }
 
-    override fun onUserVisible() {
-        super.onUserVisible()
+    override fun refreshData() {
+        super.refreshData()
         loadData(true)
     }
 
@@ -85,25 +85,25 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
      */
     private fun loadData(refresh: Boolean) {
         if (refresh) {
-            mPresenter.loadSignInfo()
-            mPresenter.getCardTask()
+            presenter.loadSignInfo()
+            presenter.getCardTask()
         }
         when (binding.tabLayout.currentTabX) {
             0 -> {
-                mPresenter.loadTaskList()
+                presenter.loadTaskList()
             }
             1 -> {
-                mPresenter.loadWeekTasks()
+                presenter.loadWeekTasks()
             }
             2 -> {
-                mPresenter.getVipTask()
+                presenter.getVipTask()
             }
         }
     }
 
     override fun initPresenter() {
-        mPresenter = TaskPresenter()
-        mPresenter.attachView(this)
+        presenter = TaskPresenter()
+        presenter.attachView(this)
     }
 
     override fun onRefreshData(refreshLayout: f_2?) {
@@ -116,12 +116,12 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
     }
 
     override fun onSignViewClick(view: View?) {
-        mPresenter.signIn()
+        presenter.signIn()
     }
 
     override fun onGiftViewClick(view: View?) {
         if (!UserUtils.isLogin()) {
-            mPresenter.getSignGift()
+            presenter.getSignGift()
         }
     }
 
@@ -129,7 +129,7 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
         // The day count is kept as an Int tag so onSignSuccess can add one without reparsing text.
         // An unparsable signDay stores 0.
         binding.signCountView.tag = NumberUtils.toIntOrDefault(bean.signDay, 0)
-        binding.signCountView.setStyledText(fontDimen(R.dimen.Z), R.color.P2, R.string.ab, bean.signDay)
+        binding.signCountView.setStyledText(getResDimen(R.dimen.Z), R.color.P2, R.string.ab, bean.signDay)
         this.onSignStateChanged(false, bean.isCheckSign)
         signAdapter?.signData = bean.score
     }
@@ -207,7 +207,7 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
     }
 
     override fun onDataLoaded() {
-        mPresenter.loadSignGift()
+        presenter.loadSignGift()
     }
 
     /**
@@ -264,11 +264,11 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
         val signedDays = if (binding.signCountView.tag != null) binding.signCountView.tag as Int else 0
         // Shows the stored count plus one, so a tag of 4 displays "5". The tag itself is left
         // unchanged.
-        binding.signCountView.setStyledText(fontDimen(R.dimen.Z), R.color.P2, R.string.ab, (signedDays + 1).toString())
+        binding.signCountView.setStyledText(getResDimen(R.dimen.Z), R.color.P2, R.string.ab, (signedDays + 1).toString())
     }
 
     private fun updateProgress(userFinish: String, everyDayNum: String) {
-        binding.progressText.setStyledText(fontDimen(R.dimen.Z), R.color.P2, R.string.Ua, userFinish, everyDayNum)
+        binding.progressText.setStyledText(getResDimen(R.dimen.Z), R.color.P2, R.string.Ua, userFinish, everyDayNum)
         // Both values go through digitsOf before parsing. If the text still does not parse, max
         // falls back to 11 and progress falls back to 0.
         binding.progressBar.max = NumberUtils.toIntOrDefault(NumberUtils.digitsOf(everyDayNum), 11)
@@ -304,10 +304,10 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
         if (!UserUtils.isLogin() && bean != null && view?.id == R.id.an) {
             if (bean.task) {
                 if (!bean.taskFlag) {
-                    mPresenter.receiveDailyTask(bean.taskType)
+                    presenter.receiveDailyTask(bean.taskType)
                 }
             } else {
-                ClipboardHelper.copyText(mContext, bean.taskUrl)
+                ClipboardHelper.copyText(activity, bean.taskUrl)
             }
         }
     }
@@ -317,10 +317,10 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
         if (!UserUtils.isLogin() && bean != null && view?.id == R.id.an) {
             if (bean.finish) {
                 if (!bean.finishReceive) {
-                    mPresenter.receiveWeeklyTask(bean.taskType)
+                    presenter.receiveWeeklyTask(bean.taskType)
                 }
             } else {
-                ClipboardHelper.copyText(mContext, bean.taskUrl)
+                ClipboardHelper.copyText(activity, bean.taskUrl)
             }
         }
     }
@@ -330,7 +330,7 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
         if (!UserUtils.isLogin() && bean != null && view?.id == R.id.Fm) {
             // Only taskReceive == 2 sends a claim. Every other value ignores the click.
             if (bean.taskReceive == 2) {
-                mPresenter.getVipReceive(bean.id)
+                presenter.getVipReceive(bean.id)
             }
         }
     }

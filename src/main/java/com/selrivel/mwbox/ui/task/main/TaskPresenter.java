@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.config.AppConstants;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 import com.google.gson.JsonNull;
 import com.selrivel.mwbox.R;
@@ -42,23 +42,23 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2>
             @Override
             public void _onError(String errorMsg, int errorCode) {
                 super._onError(errorMsg, errorCode);
-                mView.hideLoading();
-                mView.showToast(errorMsg);
+                view.hideLoading();
+                view.showToast(errorMsg);
             }
 
             @Override
             public void _onStart() {
                 super._onStart();
-                mView.showLoading();
+                view.showLoading();
             }
 
             @Override
             public void _onNext(NullBean response) {
                 super._onNext(response);
-                mView.hideLoading();
+                view.hideLoading();
                 // The view gets back the taskType captured from the call, so it can mark that row
                 // without another load.
-                mView.onDailyReceived(taskType);
+                view.onDailyReceived(taskType);
             }
         });
     }
@@ -70,21 +70,21 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2>
             @Override
             public void _onError(String errorMsg, int errorCode) {
                 super._onError(errorMsg, errorCode);
-                mView.hideLoading();
-                mView.showToast(errorMsg);
+                view.hideLoading();
+                view.showToast(errorMsg);
             }
 
             @Override
             public void _onStart() {
                 super._onStart();
-                mView.showLoading();
+                view.showLoading();
             }
 
             @Override
             public void _onNext(NullBean response) {
                 super._onNext(response);
-                mView.hideLoading();
-                mView.onWeeklyReceived(taskType);
+                view.hideLoading();
+                view.onWeeklyReceived(taskType);
             }
         });
     }
@@ -99,13 +99,13 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2>
                         // A null or empty list is reported as null, so the view has one empty
                         // case. Each item's setData runs before the list is shown.
                         if (taskWeekInfoBeans == null || taskWeekInfoBeans.size() == 0) {
-                            mView.showWeekTasks(null);
+                            view.showWeekTasks(null);
                             return;
                         }
                         for (TaskInfoWeekBean item : taskWeekInfoBeans) {
                             item.setData();
                         }
-                        mView.showWeekTasks(taskWeekInfoBeans);
+                        view.showWeekTasks(taskWeekInfoBeans);
                     }
                 });
     }
@@ -119,13 +119,13 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2>
                         super._onNext(taskInfoBeans);
                         // A null response becomes the empty state with both counts "0".
                         if (taskInfoBeans == null) {
-                            mView.showTaskList(null, "0", "0");
+                            view.showTaskList(null, "0", "0");
                             return;
                         }
                         ArrayList<TaskInfoBaseBean> list = new ArrayList<>();
                         // setData fills the list passed in, and that list is what the view shows.
                         taskInfoBeans.setData(list);
-                        mView.showTaskList(list, taskInfoBeans.finishNum, taskInfoBeans.getFinishTotalNum());
+                        view.showTaskList(list, taskInfoBeans.finishNum, taskInfoBeans.getFinishTotalNum());
                     }
                 });
     }
@@ -137,21 +137,21 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2>
             @Override
             public void _onError(String errorMsg, int errorCode) {
                 super._onError(errorMsg, errorCode);
-                mView.hideLoading();
-                mView.showToast(errorMsg);
+                view.hideLoading();
+                view.showToast(errorMsg);
             }
 
             @Override
             public void _onStart() {
                 super._onStart();
-                mView.showLoading();
+                view.showLoading();
             }
 
             @Override
             public void _onNext(JsonNull response) {
                 super._onNext(response);
-                mView.hideLoading();
-                mView.showToast("领取成功");
+                view.hideLoading();
+                view.showToast("领取成功");
                 // After a successful claim, the card data is fetched again so the view shows
                 // updated values.
                 getCardTask();
@@ -171,7 +171,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2>
                 cardTaskBean.amount = TextUtils.isEmpty(cardTaskBean.amount) ? "0" : cardTaskBean.amount;
                 cardTaskBean.remainder = TextUtils.isEmpty(cardTaskBean.remainder) ? "0" : cardTaskBean.remainder;
                 cardTaskBean.mReceive = NumberUtils.compare(TextUtils.isEmpty(cardTaskBean.number) ? "0" : cardTaskBean.number, "0");
-                mView.showCardTask(cardTaskBean);
+                view.showCardTask(cardTaskBean);
             }
         });
     }
@@ -182,28 +182,28 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2>
             @Override
             public void _onError(String errorMsg, int errorCode) {
                 super._onError(errorMsg, errorCode);
-                mView.hideLoading();
-                mView.showToast(errorMsg);
+                view.hideLoading();
+                view.showToast(errorMsg);
             }
 
             @Override
             public void _onStart() {
                 super._onStart();
-                mView.hideLoading();
+                view.hideLoading();
             }
 
             @Override
             public void _onNext(SignGiftBean response) {
                 super._onNext(response);
-                mView.hideLoading();
+                view.hideLoading();
                 // With no gift, only a toast appears and showSignGift is not called.
                 if (response == null) {
-                    mView.showToast("暂无礼包");
+                    view.showToast("暂无礼包");
                 } else {
                     // The device time at arrival is stored with the gift. loadSignGift does the
                     // same.
                     response.mSystemTime = System.currentTimeMillis();
-                    mView.showSignGift(response);
+                    view.showSignGift(response);
                 }
             }
         });
@@ -215,21 +215,21 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2>
             @Override
             public void _onError(String errorMsg, int errorCode) {
                 super._onError(errorMsg, errorCode);
-                mView.hideLoading();
-                mView.showToast(errorMsg);
+                view.hideLoading();
+                view.showToast(errorMsg);
             }
 
             @Override
             public void _onStart() {
                 super._onStart();
-                mView.showLoading();
+                view.showLoading();
             }
 
             @Override
             public void _onNext(JsonNull response) {
                 super._onNext(response);
-                mView.hideLoading();
-                mView.onVipReceived(vipCode);
+                view.hideLoading();
+                view.onVipReceived(vipCode);
             }
         });
     }
@@ -245,7 +245,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2>
                 ArrayList<VipTaskItemBean> list = new ArrayList<>();
                 // getDataCount fills the list, and its return value is passed along unchanged.
                 int count = bean.getDataCount(list);
-                mView.onVipTasks(count, list);
+                view.onVipTasks(count, list);
             }
         });
     }
@@ -257,23 +257,23 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2>
                     @Override
                     public void _onError(String errorMsg, int errorCode) {
                         super._onError(errorMsg, errorCode);
-                        mView.hideLoading();
-                        mView.showToast(errorMsg);
+                        view.hideLoading();
+                        view.showToast(errorMsg);
                     }
 
                     @Override
                     public void _onStart() {
                         super._onStart();
-                        mView.showLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void _onNext(TaskSignSucBean response) {
                         super._onNext(response);
-                        mView.hideLoading();
+                        view.hideLoading();
                         // The success toast is shown before onSignSuccess.
-                        mView.showToastRes(R.string.Za);
-                        mView.onSignSuccess();
+                        view.showToastRes(R.string.Za);
+                        view.onSignSuccess();
                     }
                 });
     }
@@ -287,7 +287,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2>
                 // On a null response, showSignInfo is not called, so the previous sign data stays
                 // on screen.
                 if (taskSignInfoBeans == null) return;
-                mView.showSignInfo(taskSignInfoBeans);
+                view.showSignInfo(taskSignInfoBeans);
             }
         });
     }
@@ -300,7 +300,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2>
             @Override
             public void _onError(String errorMsg, int errorCode) {
                 super._onError(errorMsg, errorCode);
-                mView.showSignGiftResult(null);
+                view.showSignGiftResult(null);
             }
 
             @Override
@@ -309,7 +309,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2>
                 if (response != null) {
                     response.mSystemTime = System.currentTimeMillis();
                 }
-                mView.showSignGiftResult(response);
+                view.showSignGiftResult(response);
             }
         });
     }

@@ -48,15 +48,15 @@ public final class TeamAwardActivity extends BaseActivity<TeamAwardPresenter> im
 
     @NotNull
     @Override
-    public View inflateContentView() {
+    public View inflateView() {
         mBind = ActivityTeamAwardBinding.inflate(getLayoutInflater());
         return mBind.getRoot();
     }
 
     @Override
     public void initPresenter() {
-        mPresenter = new TeamAwardPresenter();
-        mPresenter.attachView(this);
+        presenter = new TeamAwardPresenter();
+        presenter.attachView(this);
     }
 
     @Override
@@ -102,9 +102,9 @@ public final class TeamAwardActivity extends BaseActivity<TeamAwardPresenter> im
 
     private final void requestAwards(boolean isLoadMore) {
         if (!isLoadMore) {
-            mPresenter.loadAwards(1);
+            presenter.loadAwards(1);
         } else {
-            mPresenter.loadAwards(mPageIndex);
+            presenter.loadAwards(mPageIndex);
         }
     }
 
@@ -140,7 +140,7 @@ public final class TeamAwardActivity extends BaseActivity<TeamAwardPresenter> im
                 // non-null string.
                 String extraScore = teamAwardBean.getExtraScore() == null || teamAwardBean.getExtraScore().length() == 0 ? "0" : teamAwardBean.getExtraScore();
                 // A row without a box id cannot be opened, so the tap is ignored.
-                if (teamAwardBean.getBoxId() != null) mPresenter.openAward(teamAwardBean.getBoxId(), extraScore);
+                if (teamAwardBean.getBoxId() != null) presenter.openAward(teamAwardBean.getBoxId(), extraScore);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.selrivel.mwbox.ui.team.award;
 
-import ca.BaseView;
+import mvp.BaseView;
 
 import com.selrivel.mwbox.bean.game.TeamAwardBean;
 

@@ -1,6 +1,6 @@
 package com.selrivel.mwbox.ui.team.award;
 
-import ca.BasePresenter;
+import mvp.BasePresenter;
 
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.bean.game.TeamAwardBean;
@@ -24,7 +24,7 @@ public class TeamAwardPresenter extends BasePresenter<TeamAwardContract.Competit
     @Override
     public void loadAwards(int pageIndex) {
         // Page size 10 is also the full-page test in showAwardList, so both must change together.
-        subscribe(HttpManager.getApi().getTeamAward(pageIndex, 10),
+        addSubscribe(HttpManager.getApi().getTeamAward(pageIndex, 10),
                 new HttpSubscriber<List<TeamAwardBean>>() {
                     @Override
                     public void _onNext(@Nullable List<TeamAwardBean> teamAwardBeans) {
@@ -58,7 +58,7 @@ public class TeamAwardPresenter extends BasePresenter<TeamAwardContract.Competit
      */
     @Override
     public void openAward(@NotNull String boxId, @NotNull String extraScore) {
-        subscribe(HttpManager.getApi().openTeamAward(boxId),
+        addSubscribe(HttpManager.getApi().openTeamAward(boxId),
                 new HttpSubscriber<String>() {
                     @Override
                     public void _onError(@Nullable String errorMessage, int code) {

@@ -101,7 +101,7 @@ public class TeamUserActivity extends BaseActivity<TeamUserPresenterImpl>
     }
 
     @Override
-    public View inflateContentView() {
+    public View inflateView() {
         binding = ActivityTeamUserBinding.c(getLayoutInflater());
         return binding.getRoot();
     }
@@ -121,7 +121,7 @@ public class TeamUserActivity extends BaseActivity<TeamUserPresenterImpl>
 
         // 计算两张卡片的宽高
         int width = (UserUtils.getScreenWidth(this)
-                - getDimen(R.dimen.N0)) / 2 + getDimen(R.dimen.d);
+                - getResDimen(R.dimen.N0)) / 2 + getResDimen(R.dimen.d);
         int height = (int) (width * 0.43715847);
         ViewGroup.LayoutParams layoutParams = binding.o.getLayoutParams();
         layoutParams.width = width;
@@ -459,7 +459,7 @@ public class TeamUserActivity extends BaseActivity<TeamUserPresenterImpl>
         binding.h.setTextSafe(bean.rankName);
         binding.u.setTextSafe(bean.coinRankIndex);
         binding.C.setColoredText(getResColor(R.color.C3),
-                getDimen(R.dimen.x), getString(R.string.sb),
+                getResDimen(R.dimen.x), getString(R.string.sb),
                 bean.teamCardNum);
         ImageLoader.loadUrl(binding.g, bean.rankImageBig,
                 R.drawable.G3, R.drawable.G3);

@@ -1,6 +1,6 @@
 package com.selrivel.mwbox.ui.team.user;
 
-import ca.BaseView;
+import mvp.BaseView;
 
 import com.selrivel.mwbox.bean.game.TeamBean;
 import com.selrivel.mwbox.bean.game.TeamHallBean;

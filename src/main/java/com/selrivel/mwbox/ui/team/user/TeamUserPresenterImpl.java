@@ -10,7 +10,7 @@ import com.selrivel.mwbox.bean.game.TeamHallBean;
 import com.selrivel.mwbox.http.HttpManager;
 import com.selrivel.mwbox.http.HttpSubscriber;
 
-import ca.BasePresenter;
+import mvp.BasePresenter;
 
 import vd.NumberUtils;
 import vd.SpUtils;
@@ -47,7 +47,7 @@ public class TeamUserPresenterImpl extends BasePresenter<TeamUserContract.TeamUs
                                                 "10000", 1)));
                             }
                         }
-                        mView.showTeamHall(bean);
+                        view.showTeamHall(bean);
                     }
                 });
     }
@@ -60,24 +60,24 @@ public class TeamUserPresenterImpl extends BasePresenter<TeamUserContract.TeamUs
                     @Override
                     public void _onError(String msg, int errorCode) {
                         super._onError(msg, errorCode);
-                        mView.hideLoading();
-                        mView.showToast(msg);
+                        view.hideLoading();
+                        view.showToast(msg);
                     }
 
                     @Override
                     public void _onStart() {
                         super._onStart();
-                        mView.showLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void _onNext(TeamBean bean) {
                         super._onNext(bean);
-                        mView.hideLoading();
+                        view.hideLoading();
                         if (bean == null) {
-                            mView.showToast("加入队伍失败");
+                            view.showToast("加入队伍失败");
                         } else {
-                            mView.handleTeamEntry(
+                            view.handleTeamEntry(
                                     bean, loginUserNo, needInvite, isLogin);
                         }
                     }
@@ -95,22 +95,22 @@ public class TeamUserPresenterImpl extends BasePresenter<TeamUserContract.TeamUs
                     @Override
                     public void _onError(String msg, int errorCode) {
                         super._onError(msg, errorCode);
-                        mView.hideLoading();
-                        mView.showToast(msg);
+                        view.hideLoading();
+                        view.showToast(msg);
                     }
 
                     @Override
                     public void _onStart() {
                         super._onStart();
-                        mView.showLoading();
+                        view.showLoading();
                     }
 
                     @Override
                     public void _onNext(TeamBean bean) {
                         super._onNext(bean);
                         if (bean != null) {
-                            mView.hideLoading();
-                            mView.handleTeamEntry(
+                            view.hideLoading();
+                            view.handleTeamEntry(
                                     bean, loginUserNo, true, false);
                         } else {
                             checkRealNameAndJoin(loginUserNo, type,
@@ -139,14 +139,14 @@ public class TeamUserPresenterImpl extends BasePresenter<TeamUserContract.TeamUs
                         @Override
                         public void _onError(String msg, int errorCode) {
                             super._onError(msg, errorCode);
-                            mView.hideLoading();
-                            mView.showToast(msg);
+                            view.hideLoading();
+                            view.showToast(msg);
                         }
 
                         @Override
                         public void _onStart() {
                             super._onStart();
-                            mView.showLoading();
+                            view.showLoading();
                         }
 
                         @Override
@@ -159,8 +159,8 @@ public class TeamUserPresenterImpl extends BasePresenter<TeamUserContract.TeamUs
                                 joinTeam2(loginUserNo,
                                         type, gameCode, teamPublicM, teamNo, needInvite, true);
                             } else {
-                                mView.hideLoading();
-                                mView.handleTeamEntry(null,
+                                view.hideLoading();
+                                view.handleTeamEntry(null,
                                         loginUserNo, needInvite, false);
                             }
                         }

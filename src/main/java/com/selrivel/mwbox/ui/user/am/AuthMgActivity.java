@@ -24,16 +24,16 @@ public class AuthMgActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public View createView() {
+    public View inflateView() {
         binding = ActivityAuthMgBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         ActivityUtils.initStatusBar(this);
         ActivityUtils.fitStatusBar(this, binding.titleBar);
-        // This is created here because initPresenter is empty, so onClick depends on initView
+        // This is created here because initPresenter is empty, so onClick depends on initViews
         // having run first.
         competitionPresenter = new CompetitionPresenter();
 

@@ -37,14 +37,14 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
 
     @Override
     public void initPresenter() {
-        // The presenter is attached before initView, and uploads and submits call back into this
+        // The presenter is attached before initViews, and uploads and submits call back into this
         // view.
         presenter = new FeedbackPresenter();
         presenter.attachView(this);
     }
 
     @Override
-    public View createView() {
+    public View inflateView() {
         binding = ActivityFeedbackBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
@@ -55,7 +55,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         ActivityUtils.initStatusBar(this);
         ActivityUtils.fitStatusBar(this, binding.titleBar);
         // 主题色

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.config.AppConstants;
 
-import ca.BasePresenter;
+import mvp.BasePresenter;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;
@@ -31,7 +31,7 @@ public class MePresenter extends BasePresenter<UserContract.UserView> implements
     public void loadUserInfo() {
         // 判断是否登录
         if (App.getUserManager().isLogin()) {
-            request(HttpManager.getApi().getGameScoreV3(AppConstants.MW_TECH_URL + "game/user/v3/score"), new HttpSubscriber<GameScoreCoinV3Bean>() {
+            addSubscribe(HttpManager.getApi().getGameScoreV3(AppConstants.MW_TECH_URL + "game/user/v3/score"), new HttpSubscriber<GameScoreCoinV3Bean>() {
                 @Override
                 public void _onError(String msg, int code) {
                     super._onError(msg, code);
@@ -72,7 +72,7 @@ public class MePresenter extends BasePresenter<UserContract.UserView> implements
         if (!App.getUserManager().isLogin()) {
             return;
         }
-        request(HttpManager.getApi().getUserRzInfo(""), new HttpSubscriber<UserRzInfoBen>() {
+        addSubscribe(HttpManager.getApi().getUserRzInfo(""), new HttpSubscriber<UserRzInfoBen>() {
             @Override
             public void _onNext(UserRzInfoBen data) {
                 super._onNext(data);
@@ -86,7 +86,7 @@ public class MePresenter extends BasePresenter<UserContract.UserView> implements
 
     @Override
     public void gotoTeenagers() {
-        request(HttpManager.getApi().getTeenagersState(), new HttpSubscriber<Boolean>() {
+        addSubscribe(HttpManager.getApi().getTeenagersState(), new HttpSubscriber<Boolean>() {
             @Override
             public void _onError(String msg, int code) {
                 super._onError(msg, code);
@@ -188,7 +188,7 @@ public class MePresenter extends BasePresenter<UserContract.UserView> implements
     public void gotoPhoneVerify() {
         // Same request as loadRealName, but with a loading indicator and an error toast. The
         // result goes to showRealNameResult.
-        request(HttpManager.getApi().getUserRzInfo(""), new HttpSubscriber<UserRzInfoBen>() {
+        addSubscribe(HttpManager.getApi().getUserRzInfo(""), new HttpSubscriber<UserRzInfoBen>() {
             @Override
             public void _onError(String msg, int code) {
                 super._onError(msg, code);
@@ -215,7 +215,7 @@ public class MePresenter extends BasePresenter<UserContract.UserView> implements
 
     @Override
     public void getPagCardNum() {
-        request(HttpManager.getApi().getPagCardNum(), new HttpSubscriber<PagCardBaseBean>() {
+        addSubscribe(HttpManager.getApi().getPagCardNum(), new HttpSubscriber<PagCardBaseBean>() {
             @Override
             public void _onNext(PagCardBaseBean data) {
                 super._onNext(data);
@@ -246,7 +246,7 @@ public class MePresenter extends BasePresenter<UserContract.UserView> implements
     @Override
     public void gotoGameVerify() {
         // Same request as gotoPhoneVerify, but the result goes to showCardInfo.
-        request(HttpManager.getApi().getUserRzInfo(""), new HttpSubscriber<UserRzInfoBen>() {
+        addSubscribe(HttpManager.getApi().getUserRzInfo(""), new HttpSubscriber<UserRzInfoBen>() {
             @Override
             public void _onError(String msg, int code) {
                 super._onError(msg, code);

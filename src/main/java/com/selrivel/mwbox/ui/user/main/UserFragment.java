@@ -92,7 +92,7 @@ public class UserFragment extends BaseMainFragment<MePresenter> implements UserC
             return;
         }
         AdManager.getInstance().show(true,
-                context, new BaseAd.AdListener() {
+                activity, new BaseAd.AdListener() {
                     @Override
                     public void onAdStateChanged(BaseAd baseAd, BaseAd.AD_STATE ad_state) {
 
@@ -136,15 +136,15 @@ public class UserFragment extends BaseMainFragment<MePresenter> implements UserC
 
     @Override
     public void initViews() {
-        ActivityUtils.fitStatusBar(context, binding.S);
+        ActivityUtils.fitStatusBar(activity, binding.S);
         ViewGroup.LayoutParams lp = binding.l.getLayoutParams();
         // The header's height follows the screen width, e.g. 1080 px wide gives 1080 * 0.56306 =
         // 608 px after the int cast drops the fraction.
-        lp.height = (int) (UserUtils.getScreenWidth(context) * 0.56306);
+        lp.height = (int) (UserUtils.getScreenWidth(activity) * 0.56306);
         binding.l.setLayoutParams(lp);
 
         // Tabs are laid out four to a row.
-        binding.N.setLayoutManager(new GridLayoutManager(context, 4));
+        binding.N.setLayoutManager(new GridLayoutManager(activity, 4));
         tabAdapter = new UserTabAdapter();
         binding.N.setAdapter(tabAdapter);
         tabAdapter.setOnItemClickListener(this);
@@ -274,7 +274,7 @@ public class UserFragment extends BaseMainFragment<MePresenter> implements UserC
         // Nothing opens while the fragment is hidden or its activity is finishing. The phone extra
         // is added only when a bound mobile number exists.
         if (!isHidden() && !isActivityFinishing()) {
-            Intent intent = new Intent(context, PhoneVerificationActivity.class);
+            Intent intent = new Intent(activity, PhoneVerificationActivity.class);
             if (!TextUtils.isEmpty(ben.bindMobile)) {
                 intent.putExtra("phone", ben.bindMobile);
             }
@@ -286,7 +286,7 @@ public class UserFragment extends BaseMainFragment<MePresenter> implements UserC
     public void setTeenagerMode(boolean flag) {
         // Saves 2 when teenager mode is on and 1 when it is off, then shows the matching dialog.
         SpUtils.putInt("user_key_teenagers", flag ? 2 : 1);
-        new TeenagerDialog(context).show(flag);
+        new TeenagerDialog(activity).show(flag);
     }
 
     /**
@@ -295,7 +295,7 @@ public class UserFragment extends BaseMainFragment<MePresenter> implements UserC
      */
     public synchronized IWXAPI getWxApi() {
         if (null == wxApi) {
-            wxApi = WXAPIFactory.createWXAPI(context, App.getInstance().getWechatAppId(), true);
+            wxApi = WXAPIFactory.createWXAPI(activity, App.getInstance().getWechatAppId(), true);
         }
         return wxApi;
     }
@@ -396,7 +396,7 @@ public class UserFragment extends BaseMainFragment<MePresenter> implements UserC
         // These three views all open settings, but only for a logged-in user.
         if (id == R.id.P9 || id == R.id.Dl || id == R.id.Z1) {
             if (checkLogin()) {
-                startActivity(new Intent(context, SettingActivity.class));
+                startActivity(new Intent(activity, SettingActivity.class));
             }
         } else if (id == R.id.Vk) {
             if (checkLogin()) {
@@ -405,13 +405,13 @@ public class UserFragment extends BaseMainFragment<MePresenter> implements UserC
                 // removed. The logged-out prompt has no such prefix, so nothing is copied then.
                 if (!TextUtils.isEmpty(idStr) && idStr.contains("ID：")) {
                     idStr = idStr.replace("ID：", "");
-                    UserUtils.copyText(context, idStr);
+                    UserUtils.copyText(activity, idStr);
                     showToast("复制成功...");
                 }
             }
         } else if (id == R.id.q9) {
             if (!UserUtils.isFastClick()) {
-                ClipboardHelper.openService(context);
+                ClipboardHelper.openService(activity);
             }
         } else if (id == R.id.yd) {
             if (!UserUtils.isFastClick()) {
@@ -428,14 +428,14 @@ public class UserFragment extends BaseMainFragment<MePresenter> implements UserC
         } else if (id == R.id.qo) {
             if (!UserUtils.isFastClick()) {
                 if (checkLogin()) {
-                    ClipboardHelper.openUrl(context,
+                    ClipboardHelper.openUrl(activity,
                             "ddbox://mall/mall/inviteExchange?login=true");
                 }
             }
         } else if (id == R.id.uo) {
             if (!UserUtils.isFastClick()) {
                 if (checkLogin()) {
-                    RewardDialog dlg = new RewardDialog(context);
+                    RewardDialog dlg = new RewardDialog(activity);
                     // An ad may follow once the reward dialog closes.
                     dlg.setOnDismissListener(this::onDialogDismiss);
                     dlg.show(0);
@@ -444,27 +444,27 @@ public class UserFragment extends BaseMainFragment<MePresenter> implements UserC
         } else if (id == R.id.Ao) {
             if (!UserUtils.isFastClick()) {
                 if (checkLogin()) {
-                    ClipboardHelper.openUrl(context,
+                    ClipboardHelper.openUrl(activity,
                             "ddbox://mall/mall/vipReward?login=true");
                 }
             }
         } else if (id == R.id.Hc) {
             if (!UserUtils.isFastClick()) {
                 if (checkLogin()) {
-                    ClipboardHelper.openUrl(context,
+                    ClipboardHelper.openUrl(activity,
                             "ddBox://mall/mall/gameDeposit?page=5&login=true");
                 }
             }
         } else if (id == R.id.Qb) {
             if (!UserUtils.isFastClick()) {
                 if (checkLogin()) {
-                    ClipboardHelper.openUrl(context,
+                    ClipboardHelper.openUrl(activity,
                             "ddBox://mall/mall/gameDeposit?page=0&login=true");
                 }
             }
         } else if (id == R.id.A1) {
             if (!UserUtils.isFastClick() && checkLogin()) {
-                startActivity(new Intent(context, PropCardActivity.class));
+                startActivity(new Intent(activity, PropCardActivity.class));
             }
         }
     }
@@ -513,7 +513,7 @@ public class UserFragment extends BaseMainFragment<MePresenter> implements UserC
                     }
                 }
             } else {
-                ClipboardHelper.openTab(ben, context);
+                ClipboardHelper.openTab(ben, activity);
             }
         }
     }
@@ -522,7 +522,7 @@ public class UserFragment extends BaseMainFragment<MePresenter> implements UserC
     public void showRealNameDialog(UserRzInfoBen ben) {
         // The dialog is skipped while the fragment is hidden.
         if (!isHidden()) {
-            new RealNameDialog(context, true, true).show(ben.real,
+            new RealNameDialog(activity, true, true).show(ben.real,
                     this::onRealNameConfirm);
         }
     }

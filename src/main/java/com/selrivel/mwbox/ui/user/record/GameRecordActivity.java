@@ -56,19 +56,19 @@ public class GameRecordActivity extends BaseActivity<GameRecordPresenter> implem
     public InviteDialog deleteDialog;
 
     @Override
-    public View createView() {
+    public View inflateView() {
         binding = ActivityGameRecordBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new GameRecordPresenter();
         presenter.attachView(this);
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         ActivityUtils.setImmersive(this);
         ActivityUtils.fitStatusBar(this, binding.coordinatorLayout);
         ArrayList<View> viewList = new ArrayList<>();

@@ -22,7 +22,7 @@ public class GameRecordPresenter extends BasePresenter<GameRecordContract.View2>
     public void loadGameRecords(final int page, String tab) {
         // The second argument selects the list: 1 here, 4 recent, 2 win, 3 amount and 5 other. 10
         // is the page size.
-        subscribe(HttpManager.getApi().getGameRecord(tab, 1, 10, page), new HttpSubscriber<List<GameRecordBean>>() {
+        addSubscribe(HttpManager.getApi().getGameRecord(tab, 1, 10, page), new HttpSubscriber<List<GameRecordBean>>() {
             @Override
             public void _onNext(List<GameRecordBean> data) {
                 super._onNext(data);
@@ -38,14 +38,14 @@ public class GameRecordPresenter extends BasePresenter<GameRecordContract.View2>
                         }
                     }
                 }
-                mView.onRecords(page, data);
+                view.onRecords(page, data);
             }
         });
     }
 
     @Override
     public void loadRecentRecords(int page, String tab) {
-        subscribe(HttpManager.getApi().getGameRecord(tab, 4, 10, page), new HttpSubscriber<List<GameRecordBean>>() {
+        addSubscribe(HttpManager.getApi().getGameRecord(tab, 4, 10, page), new HttpSubscriber<List<GameRecordBean>>() {
             @Override
             public void _onNext(List<GameRecordBean> data) {
                 super._onNext(data);
@@ -59,14 +59,14 @@ public class GameRecordPresenter extends BasePresenter<GameRecordContract.View2>
                         }
                     }
                 }
-                mView.onRecentRecords(page, data);
+                view.onRecentRecords(page, data);
             }
         });
     }
 
     @Override
     public void loadWinRecords(int page, String tab) {
-        subscribe(HttpManager.getApi().getGameRecord(tab, 2, 10, page), new HttpSubscriber<List<GameRecordBean>>() {
+        addSubscribe(HttpManager.getApi().getGameRecord(tab, 2, 10, page), new HttpSubscriber<List<GameRecordBean>>() {
             @Override
             public void _onNext(List<GameRecordBean> data) {
                 super._onNext(data);
@@ -82,7 +82,7 @@ public class GameRecordPresenter extends BasePresenter<GameRecordContract.View2>
                 }
                 // Win records answer through onConsumeRecords, since View2 has no win-named
                 // callback.
-                mView.onConsumeRecords(page, data);
+                view.onConsumeRecords(page, data);
             }
         });
     }
@@ -91,26 +91,26 @@ public class GameRecordPresenter extends BasePresenter<GameRecordContract.View2>
     public void delGameRecord(String id) {
         // Loading shows at start and hides on both success and error. onRecordDeleted fires only
         // on success and carries the requested id, so the list can drop that row.
-        subscribe(HttpManager.getApi().delGameRecord(id), new HttpSubscriber<JsonNull>() {
+        addSubscribe(HttpManager.getApi().delGameRecord(id), new HttpSubscriber<JsonNull>() {
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                mView.hideLoading();
-                mView.showToast(message);
+                view.hideLoading();
+                view.showToast(message);
             }
 
             @Override
             public void _onStart() {
                 super._onStart();
-                mView.showLoading();
+                view.showLoading();
             }
 
             @Override
             public void _onNext(JsonNull data) {
                 super._onNext(data);
-                mView.hideLoading();
-                mView.showToast("删除成功");
-                mView.onRecordDeleted(id);
+                view.hideLoading();
+                view.showToast("删除成功");
+                view.onRecordDeleted(id);
             }
         });
     }
@@ -120,7 +120,7 @@ public class GameRecordPresenter extends BasePresenter<GameRecordContract.View2>
         // Both branches send the same request with the caller's state. They differ only in the
         // state reported back: 1 for 1, and 2 for every other value, such as 0 or 3.
         if (state == 1) {
-            subscribe(HttpManager.getApi().getGameRecordOther(tab, 5, 10, page, state), new HttpSubscriber<List<GameRecordBean>>() {
+            addSubscribe(HttpManager.getApi().getGameRecordOther(tab, 5, 10, page, state), new HttpSubscriber<List<GameRecordBean>>() {
                 @Override
                 public void _onNext(List<GameRecordBean> data) {
                     super._onNext(data);
@@ -134,11 +134,11 @@ public class GameRecordPresenter extends BasePresenter<GameRecordContract.View2>
                             }
                         }
                     }
-                    mView.onOtherRecords(page, 1, data);
+                    view.onOtherRecords(page, 1, data);
                 }
             });
         } else {
-            subscribe(HttpManager.getApi().getGameRecordOther(tab, 5, 10, page, state), new HttpSubscriber<List<GameRecordBean>>() {
+            addSubscribe(HttpManager.getApi().getGameRecordOther(tab, 5, 10, page, state), new HttpSubscriber<List<GameRecordBean>>() {
                 @Override
                 public void _onNext(List<GameRecordBean> data) {
                     super._onNext(data);
@@ -152,7 +152,7 @@ public class GameRecordPresenter extends BasePresenter<GameRecordContract.View2>
                             }
                         }
                     }
-                    mView.onOtherRecords(page, 2, data);
+                    view.onOtherRecords(page, 2, data);
                 }
             });
         }
@@ -161,7 +161,7 @@ public class GameRecordPresenter extends BasePresenter<GameRecordContract.View2>
     @Override
     public void loadAmountRecords(int page, String tab) {
         // This is the only loader that also rewrites amount.
-        subscribe(HttpManager.getApi().getGameRecord(tab, 3, 10, page), new HttpSubscriber<List<GameRecordBean>>() {
+        addSubscribe(HttpManager.getApi().getGameRecord(tab, 3, 10, page), new HttpSubscriber<List<GameRecordBean>>() {
             @Override
             public void _onNext(List<GameRecordBean> data) {
                 super._onNext(data);
@@ -178,7 +178,7 @@ public class GameRecordPresenter extends BasePresenter<GameRecordContract.View2>
                         bean.amount = bean.amount + "RMB";
                     }
                 }
-                mView.onAmountRecords(page, data);
+                view.onAmountRecords(page, data);
             }
         });
     }

@@ -50,12 +50,12 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
 
     @Override
     public void initPresenter() {
-        mPresenter = new SharePresenter();
-        mPresenter.attachView(this);
+        presenter = new SharePresenter();
+        presenter.attachView(this);
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         ActivityUtils.setStatusBarTransparent(this);
         ActivityUtils.setStatusBarPadding(this, findViewById(R.id.B8));
         String shareImg = getIntent().getStringExtra("shareImg");
@@ -72,19 +72,19 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
         if (TextUtils.equals("6", App.getInstance().getAppType())) {
             ImageLoader.loadRes(findViewById(R.id.e9), R.mipmap.c);
             // Each branch gives the QR generator the same logo that is shown on screen.
-            mPresenter.createShareImage(shareUrl, getDimenPx(R.dimen.y), getResColor(R.color.P),
+            presenter.createShareImage(shareUrl, getResDimen(R.dimen.y), getResColor(R.color.P),
                     BitmapFactory.decodeResource(getResources(), R.mipmap.c, null));
         } else if (TextUtils.equals("7", App.getInstance().getAppType())) {
             ImageLoader.loadRes(findViewById(R.id.e9), R.mipmap.j);
-            mPresenter.createShareImage(shareUrl, getDimenPx(R.dimen.y), getResColor(R.color.P),
+            presenter.createShareImage(shareUrl, getResDimen(R.dimen.y), getResColor(R.color.P),
                     BitmapFactory.decodeResource(getResources(), R.mipmap.j, null));
         } else if (TextUtils.equals("12", App.getInstance().getAppType())) {
             ImageLoader.loadRes(findViewById(R.id.e9), R.mipmap.h);
-            mPresenter.createShareImage(shareUrl, getDimenPx(R.dimen.y), getResColor(R.color.P),
+            presenter.createShareImage(shareUrl, getResDimen(R.dimen.y), getResColor(R.color.P),
                     BitmapFactory.decodeResource(getResources(), R.mipmap.h, null));
         } else {
             ImageLoader.loadRes(findViewById(R.id.e9), R.mipmap.a);
-            mPresenter.createShareImage(shareUrl, getDimenPx(R.dimen.y), getResColor(R.color.P),
+            presenter.createShareImage(shareUrl, getResDimen(R.dimen.y), getResColor(R.color.P),
                     BitmapFactory.decodeResource(getResources(), R.mipmap.a, null));
         }
     }
@@ -216,7 +216,7 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
             if (shareDialog != null && shareDialog.isShowing()) {
                 shareDialog.dismiss();
             }
-            mPresenter.reportShare();
+            presenter.reportShare();
         } else {
             showToast("分享失败");
         }

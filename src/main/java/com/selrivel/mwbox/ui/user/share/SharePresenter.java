@@ -24,19 +24,19 @@ public class SharePresenter extends BasePresenter<ShareContract.View2> implement
                 super._onError(message, code);
                 // Loading is hidden on error as well, so the spinner from _onStart does not stay
                 // up.
-                mView.hideLoading();
+                view.hideLoading();
             }
 
             @Override
             public void _onStart() {
                 super._onStart();
-                mView.showLoading();
+                view.showLoading();
             }
 
             @Override
             public void _onNext(JsonNull jsonNull) {
                 super._onNext(jsonNull);
-                mView.hideLoading();
+                view.hideLoading();
             }
         });
     }
@@ -50,7 +50,7 @@ public class SharePresenter extends BasePresenter<ShareContract.View2> implement
                 // Each call starts a new thread. The result is delivered on that thread, so the
                 // view must move to the main thread before touching widgets.
                 Bitmap bitmap = QrCodeUtils.createQrCode(url, size, syncColor, logoBitmap);
-                mView.onShareImageReady(bitmap);
+                view.onShareImageReady(bitmap);
             }
         }).start();
     }

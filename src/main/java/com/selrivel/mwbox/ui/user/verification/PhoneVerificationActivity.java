@@ -27,7 +27,7 @@ public class PhoneVerificationActivity extends BaseActivity<PhoneVerificationPre
     public ActivityPhoneVerificationBinding binding;
 
     @Override
-    public View createContentView() {
+    public View inflateView() {
         binding = ActivityPhoneVerificationBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
@@ -39,7 +39,7 @@ public class PhoneVerificationActivity extends BaseActivity<PhoneVerificationPre
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         StatusBarManager.setup(this);
         StatusBarManager.fitView(this, binding.viewTop);
 

@@ -1,6 +1,6 @@
 package com.selrivel.mwbox.ui.user.verification;
 
-import ca.BaseView;
+import mvp.BaseView;
 
 /**
  * 手机认证契约类

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ca.BaseDialog;
+import mvp.BaseDialog;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
@@ -145,7 +145,7 @@ public final class PhoneVerificationDialog extends BaseDialog<PhoneVerificationP
         Integer id = v != null ? Integer.valueOf(v.getId()) : null;
         if (id != null && id.intValue() == R.id.bl) {
             if (!UserUtils.isFastClick()) {
-                ClipboardHelper.copy(mContext, 1);
+                ClipboardHelper.copy(activity, 1);
             }
         } else if (id != null && id.intValue() == R.id.Ej) {
             doSendSms();

@@ -1,6 +1,6 @@
 package com.selrivel.mwbox.ui.user.verification;
 
-import ca.BasePresenter;
+import mvp.BasePresenter;
 
 import com.google.gson.JsonNull;
 import com.selrivel.mwbox.http.HttpManager;
@@ -17,7 +17,7 @@ public class PhoneVerificationPresenter extends BasePresenter<PhoneVerificationC
      */
     @Override
     public void sendSms(String phone) {
-        addSubscription(HttpManager.getApi().sendSmsType(phone, 2), new HttpSubscriber<JsonNull>() {
+        addSubscribe(HttpManager.getApi().sendSmsType(phone, 2), new HttpSubscriber<JsonNull>() {
             @Override
             public void _onError(String msg, int code) {
                 super._onError(msg, code);
@@ -38,7 +38,7 @@ public class PhoneVerificationPresenter extends BasePresenter<PhoneVerificationC
      */
     @Override
     public void bindPhone2(String phone, String smsCode) {
-        addSubscription(HttpManager.getApi().bindPhone(phone, smsCode), new HttpSubscriber<JsonNull>() {
+        addSubscribe(HttpManager.getApi().bindPhone(phone, smsCode), new HttpSubscriber<JsonNull>() {
             @Override
             public void _onStart() {
                 super._onStart();

@@ -53,7 +53,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<TeamAwardPresenter>
         implements TeamAwardContract.CompetitionView, OnBuffClickListener {
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         this.presenter = new TeamAwardPresenter();
         this.presenter.attachView(this);
     }

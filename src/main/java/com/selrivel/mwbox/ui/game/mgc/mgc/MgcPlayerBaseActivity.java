@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.config.AppConstants;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;
@@ -172,8 +172,8 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         videoRenderer = findViewById(R.id.sh);
         ImageView leftGif = findViewById(R.id.p9);
@@ -1445,7 +1445,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
 
     /**
      * headView must already be bound here because setCardView is called on it. This is why
-     * initView calls this only after headView is found.
+     * initViews calls this only after headView is found.
      */
     public void initSeatViews() {
         View leaveButton = findViewById(R.id.A1);

@@ -760,7 +760,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         }
     }
 
-    override fun createContentView(): View {
+    override fun inflateView(): View {
         binding = ActivityGameMgcotherBinding.inflate(layoutInflater)
         return getBinding().root
     }
@@ -1137,7 +1137,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
      * Android 11 (SDK 30) and later hide the system bars through the insets controller. Older
      * versions use decor flags plus a translucent navigation bar.
      */
-    override fun initView() {
+    override fun initViews() {
         volumeControlStream = AudioManager.STREAM_MUSIC
         if (Build.VERSION.SDK_INT >= 30) {
             WindowCompat.setDecorFitsSystemWindows(window, false)

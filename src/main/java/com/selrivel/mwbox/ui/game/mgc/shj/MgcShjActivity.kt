@@ -53,9 +53,9 @@ class MgcShjActivity : MgcShjBaseActivity<TeamAwardPresenter>(), TeamAwardContra
         ClipboardHelper.open(this, "ddbox://mall/mall/welfareGiftDay?login=true")
     }
 
-    override fun initView() {
-        super.initView()
-        // Unregistering first keeps a repeated initView from registering this activity for events
+    override fun initViews() {
+        super.initViews()
+        // Unregistering first keeps a repeated initViews from registering this activity for events
         // a second time.
         EventBus.getDefault().unregister(this)
         EventBus.getDefault().register(this)

@@ -89,7 +89,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
     private var loadingDialog: GameDepositDialog? = null
     private var settingsDialog: GameSettingDialog? = null
 
-    override fun createContentView(): View {
+    override fun inflateView(): View {
         mBinding = ActivityGameBljxBinding.inflate(layoutInflater)
         return mBinding!!.root
     }

@@ -2,7 +2,7 @@ package com.selrivel.mwbox.ui.game.sf.bljx;
 
 import app.config.AppConstants;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.bean.game.GameScoreCoinBean;

@@ -1,6 +1,6 @@
 package com.selrivel.mwbox.ui.game.sf.sfdbz;
 
-import base.BaseView;
+import mvp.BaseView;
 
 import com.selrivel.mwbox.bean.game.GameScoreCoinBean;
 

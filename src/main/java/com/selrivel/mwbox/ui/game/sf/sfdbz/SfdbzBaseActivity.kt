@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import core.BasePresenter
+import mvp.BasePresenter
 import com.selrivel.mwbox.R
 import com.selrivel.mwbox.app.App
 import com.selrivel.mwbox.base.BaseActivity
@@ -98,7 +98,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
         return intent.getSerializableExtra("device") as DeviceLitBean
     }
 
-    override fun createContentView(): View {
+    override fun inflateView(): View {
         binding = ActivityGameSfdbzBinding.inflate(layoutInflater)
         return binding!!.root
     }
@@ -110,7 +110,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
      * With volumeControlStream set to STREAM_MUSIC, the volume keys change the media stream while
      * this screen is in front.
      */
-    override fun initView() {
+    override fun initViews() {
         // 设置音频输出模式
         volumeControlStream = AudioManager.STREAM_MUSIC
         soundPlayer = AudioController(
@@ -311,8 +311,8 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
             val params =
                 bind.seatView3.layoutParams as ConstraintLayout.LayoutParams
             params.bottomMargin = (UserUtils.getScreenHeight(this) * 0.1).toInt()
-            params.rightMargin = getDimenPx(R.dimen.B)
-            params.leftMargin = getDimenPx(R.dimen.B)
+            params.rightMargin = getResDimen(R.dimen.B)
+            params.leftMargin = getResDimen(R.dimen.B)
             bind.seatView3.layoutParams = params
             bind.seatView3.visibility = View.GONE
             val params2 =
@@ -339,7 +339,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
             val params =
                 bind.seatView3.layoutParams as ConstraintLayout.LayoutParams
             params.bottomMargin = (UserUtils.getScreenHeight(this) * 0.33).toInt()
-            params.rightMargin = getDimenPx(R.dimen.J1)
+            params.rightMargin = getResDimen(R.dimen.J1)
             bind.seatView3.layoutParams = params
             bind.seatView3.visibility = View.GONE
         }

@@ -65,7 +65,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
 
     var btnAdapter: GameBtnAdapter? = null
 
-    override fun getLayoutView(): View {
+    override fun inflateView(): View {
         binding = ActivityGameTwxxlBinding.inflate(layoutInflater)
         return binding!!.root
     }
@@ -77,7 +77,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
 
     var soundPlayer: AudioController? = null
 
-    override fun initView() {
+    override fun initViews() {
         // Hardware volume keys adjust media volume while this screen is in front.
         volumeControlStream = AudioManager.STREAM_MUSIC
         soundPlayer = AudioController(this, R.raw.b, R.raw.d, R.raw.c)
@@ -301,7 +301,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
     open fun onTypeAction(type: Int) {}
 
     /**
-     * J's selected state is only changed by updatePlayUser and initView, so this reflects the last
+     * J's selected state is only changed by updatePlayUser and initViews, so this reflects the last
      * player update.
      */
     fun isPlaying(): Boolean {
@@ -956,7 +956,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
     }
 
     fun onTimerStopped() {
-        // These are the same three branches as the l stop-timer listener in initView.
+        // These are the same three branches as the l stop-timer listener in initViews.
         if (binding!!.l.isStarted() && binding!!.l.getState() == 0 && binding!!.l.getMax() > 20) {
             binding!!.l.setCurrent(25)
             showConfirmDialog()

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppConstants;
 
-import ca.BasePresenter;
+import mvp.BasePresenter;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;
@@ -277,7 +277,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
      * views and the adapter assigned above.
      */
     @Override
-    public void initView() {
+    public void initViews() {
         ActivityUtils.setFullScreen(this);
         ActivityUtils.fitStatusBar(this, findViewById(R.id.Mc));
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -691,8 +691,8 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
             } else {
                 bet10Button.setEnabled(false);
                 bet10Button.setBackgroundResource(R.drawable.o6);
-                bet1Text.setTextColor(getColorCompat(R.color.L0));
-                bet10Text.setTextColor(getColorCompat(R.color.L0));
+                bet1Text.setTextColor(getResColor(R.color.L0));
+                bet10Text.setTextColor(getResColor(R.color.L0));
                 onBet(10);
                 bet10Button.postDelayed(this::restoreBet1Button, 3000L);
             }
@@ -709,8 +709,8 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
         }
         bet10Button.setEnabled(true);
         bet10Button.setBackgroundResource(R.drawable.n6);
-        bet1Text.setTextColor(getColorCompat(R.color.Z1));
-        bet10Text.setTextColor(getColorCompat(R.color.Z1));
+        bet1Text.setTextColor(getResColor(R.color.Z1));
+        bet10Text.setTextColor(getResColor(R.color.Z1));
     }
 
     /**
@@ -1098,7 +1098,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
     }
 
     public final void tryStartVideo() {
-        if (!isActivityDestroyed()) {
+        if (!isPageClosed()) {
             startPublish();
         }
     }
@@ -1464,7 +1464,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
             updateScore("0");
             hideTimer();
             clearPending();
-            setPlayingState(0);
+            setPlayState(0);
             return;
         }
         UserManager.getInstance().setPlayer(userBean.userId, userBean.userNick, userBean.userImage);
@@ -1503,7 +1503,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
             hideExitGame();
             showTimerText();
             showTimer();
-            setPlayingState(1);
+            setPlayState(1);
         } else {
             selfTagView.setVisibility(View.GONE);
             setTabState(2);
@@ -1513,7 +1513,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
             updateScore("0");
             hideTimer();
             resetPending();
-            setPlayingState(0);
+            setPlayState(0);
         }
     }
 

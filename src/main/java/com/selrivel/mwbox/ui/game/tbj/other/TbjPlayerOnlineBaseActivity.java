@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 import app.compress.CompressListener;
 import app.config.AppConstants;
 import app.deposit.GameDepositDialog;
@@ -263,7 +263,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         ActivityUtils.setFullScreen(this);
         ActivityUtils.fitStatusBar(this, findViewById(R.id.Mc));
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -669,8 +669,8 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
             // single-coin button refuses with a "busy" toast.
             autoCoinButton.setEnabled(false);
             autoCoinButton.setBackgroundResource(R.drawable.o6);
-            coinTextView.setTextColor(getColorRes(R.color.L0));
-            autoCoinTextView.setTextColor(getColorRes(R.color.L0));
+            coinTextView.setTextColor(getResColor(R.color.L0));
+            autoCoinTextView.setTextColor(getResColor(R.color.L0));
             onCoinRequest(10);
             autoCoinButton.postDelayed(() -> enableAutoCoin(), 3000L);
         }
@@ -685,8 +685,8 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
         }
         autoCoinButton.setEnabled(true);
         autoCoinButton.setBackgroundResource(R.drawable.n6);
-        coinTextView.setTextColor(getColorRes(R.color.Z1));
-        autoCoinTextView.setTextColor(getColorRes(R.color.Z1));
+        coinTextView.setTextColor(getResColor(R.color.Z1));
+        autoCoinTextView.setTextColor(getResColor(R.color.Z1));
     }
 
     public final void onCoinButtonClick(View v) {
@@ -1003,7 +1003,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
 
     /**
      * The join countdown plays only while gameNick is unselected and GONE. onSeatJoined selects
-     * it, and in this class only initView clears it, so it runs once per activity.
+     * it, and in this class only initViews clears it, so it runs once per activity.
      */
     private void showGameNick() {
         if (gameNick.isSelected() || gameNick.getVisibility() != View.GONE) {
@@ -1032,7 +1032,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
     }
 
     /**
-     * Coin buttons, disabled in initView, are enabled only here, when the join countdown ends.
+     * Coin buttons, disabled in initViews, are enabled only here, when the join countdown ends.
      */
     public final void onSeatJoined() {
         setButtonsEnabled(true);
@@ -1485,7 +1485,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
             updateCoinValue("0");
             hideCountdown();
             resetRefreshFlag();
-            updateSeatState(0);
+            setPlayState(0);
         } else {
             UserManager.getInstance().setPlayer(userBean.userId, userBean.userNick, userBean.userImage);
             // The nickname is masked as "***" when loadPlayerLibraries() is false.
@@ -1525,7 +1525,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
                 updateCoinValue("0");
                 hideCountdown();
                 clearRefreshFlag();
-                updateSeatState(0);
+                setPlayState(0);
             } else {
                 // Showing lang is what marks this user as seated for isOnSeat().
                 lang.setVisibility(View.VISIBLE);
@@ -1535,7 +1535,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
                 hideExitGame();
                 showGameNick();
                 showCountdown();
-                updateSeatState(1);
+                setPlayState(1);
             }
         }
     }

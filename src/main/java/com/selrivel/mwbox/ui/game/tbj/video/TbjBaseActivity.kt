@@ -76,12 +76,12 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     var betIndex = 10
     var messageText: String? = ""
 
-    override fun createContentView(): View {
+    override fun inflateView(): View {
         binding = ActivityGameTbjBinding.inflate(layoutInflater)
         return requireBinding().root
     }
 
-    override fun initView() {
+    override fun initViews() {
         ActivityUtils.setFullScreen(this)
         ActivityUtils.fitStatusBar(this, requireBinding().k0)
         setVolumeControlStream(AudioManager.STREAM_MUSIC)

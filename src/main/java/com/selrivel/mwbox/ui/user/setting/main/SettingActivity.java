@@ -51,13 +51,13 @@ import util.UserUtils;
 public class SettingActivity extends BaseActivity<SettingPresenterImpl> implements SettingContract.SettingView, View.OnClickListener {
 
     /**
-     * Set in createContentView and cleared in onDestroy, so it is only valid between those two
+     * Set in inflateView and cleared in onDestroy, so it is only valid between those two
      * calls.
      */
     public ActivitySettingBinding binding;
 
     @Override
-    public View createContentView() {
+    public View inflateView() {
         binding = ActivitySettingBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
@@ -82,8 +82,8 @@ public class SettingActivity extends BaseActivity<SettingPresenterImpl> implemen
             binding.topBar.setBackgroundResource(R.drawable.qg);
             ImageLoader.loadResId(binding.backButton, R.drawable.e);
             binding.titleText.setTextColorRes(R.color.J3);
-            int rowBg = getColorCompat(R.color.G0);
-            int labelColor = getColorCompat(R.color.J3);
+            int rowBg = getResColor(R.color.G0);
+            int labelColor = getResColor(R.color.J3);
             binding.labelMain.setTextColor(labelColor);
             binding.rowMain.setBackgroundColor(rowBg);
             binding.labelSound.setTextColor(labelColor);
@@ -118,8 +118,8 @@ public class SettingActivity extends BaseActivity<SettingPresenterImpl> implemen
             binding.topBar.setBackgroundResource(R.drawable.rg);
             ImageLoader.loadResId(binding.backButton, R.drawable.d);
             binding.titleText.setTextColorRes(R.color.e);
-            int rowBg = getColorCompat(R.color.E);
-            int labelColor = getColorCompat(R.color.d2);
+            int rowBg = getResColor(R.color.E);
+            int labelColor = getResColor(R.color.d2);
             binding.labelMain.setTextColor(labelColor);
             binding.rowMain.setBackgroundColor(rowBg);
             binding.labelSound.setTextColor(labelColor);

@@ -21,7 +21,7 @@ public class SettingPresenterImpl extends BasePresenter<SettingContract.SettingV
 
     @Override
     public void outLogin() {
-        subscribe(HttpManager.getApi().outLogin(), new HttpSubscriber<JsonNull>() {
+        addSubscribe(HttpManager.getApi().outLogin(), new HttpSubscriber<JsonNull>() {
             @Override
             public void _onStart() {
                 super._onStart();
@@ -57,7 +57,7 @@ public class SettingPresenterImpl extends BasePresenter<SettingContract.SettingV
             final String formKey = "file";
             builder.addFormDataPart(formKey, file.getName(), body);
             MultipartBody.Part part = builder.build().part(0);
-            subscribe(HttpManager.getApi().uploadFile(part, 1), new HttpSubscriber<String>() {
+            addSubscribe(HttpManager.getApi().uploadFile(part, 1), new HttpSubscriber<String>() {
                 @Override
                 public void _onError(String message, int code) {
                     super._onError(message, code);
@@ -85,7 +85,7 @@ public class SettingPresenterImpl extends BasePresenter<SettingContract.SettingV
 
     @Override
     public void updateHeadUrl(String headUrl) {
-        subscribe(HttpManager.getApi().updateHeadName(headUrl, ""), new HttpSubscriber<String>() {
+        addSubscribe(HttpManager.getApi().updateHeadName(headUrl, ""), new HttpSubscriber<String>() {
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);

@@ -23,19 +23,19 @@ public class SettingNameActivity extends BaseActivity<SettingNamePresenter> impl
     public ActivitySettingNameBinding binding;
 
     @Override
-    public View createContentView() {
+    public View inflateView() {
         binding = ActivitySettingNameBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
     @Override
     public void initPresenter() {
-        mPresenter = new SettingNamePresenter();
-        mPresenter.attachView(this);
+        presenter = new SettingNamePresenter();
+        presenter.attachView(this);
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         ActivityUtils.setStatusBarTransparent(this);
         ActivityUtils.setStatusBarPadding(this, binding.layoutTop);
 
@@ -90,7 +90,7 @@ public class SettingNameActivity extends BaseActivity<SettingNamePresenter> impl
                 showToast("昵称长度不能大于11个字符");
                 return;
             }
-            mPresenter.saveNickname(name);
+            presenter.saveNickname(name);
         }
     }
 

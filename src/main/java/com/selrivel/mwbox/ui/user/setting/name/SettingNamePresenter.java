@@ -18,23 +18,23 @@ public class SettingNamePresenter extends BasePresenter<SettingNameContract.View
                 super._onError(message, code);
                 // Loading is hidden on error as well, so the spinner shown in _onStart never stays
                 // up.
-                mView.hideLoading();
-                mView.showToast(message);
+                view.hideLoading();
+                view.showToast(message);
             }
 
             @Override
             public void _onStart() {
                 super._onStart();
-                mView.showLoading();
+                view.showLoading();
             }
 
             @Override
             public void _onNext(String nickname) {
                 super._onNext(nickname);
-                mView.hideLoading();
+                view.hideLoading();
                 // An empty server reply is replaced by "***", so the caller never receives an
                 // empty nickname.
-                mView.onNameSaved(TextUtils.isEmpty(nickname) ? "***" : nickname);
+                view.onNameSaved(TextUtils.isEmpty(nickname) ? "***" : nickname);
             }
         });
     }
