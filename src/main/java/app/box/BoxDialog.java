@@ -35,8 +35,8 @@ import app.boxdialog.BoxRuleDialog;
 
 import app.helper.LoadingHelper;
 
-import app.util.ImageLoader;
-import app.util.UserUtils;
+import utils.ImageLoader;
+import utils.UserUtils;
 
 /**
  * 抽奖框
@@ -105,11 +105,11 @@ public class BoxDialog extends BaseDialog<BoxPresenterImpl> implements BoxContra
         // With no opens left, the count is hidden and the button image is swapped.
         if (bean.remainTimes <= 0) {
             binding.remainText.setVisibility(View.GONE);
-            ImageLoader.load(binding.openButton, R.drawable.v1);
+            ImageLoader.loadResource(binding.openButton, R.drawable.v1);
         } else {
             binding.remainText.setVisibility(View.VISIBLE);
             binding.remainText.setFormatText(R.string.e0, bean.remainTimes);
-            ImageLoader.load(binding.openButton, R.drawable.u1);
+            ImageLoader.loadResource(binding.openButton, R.drawable.u1);
         }
         adapter.setBoxList(bean.boxList);
         loadingHelper.setData(bean.winRecords);
@@ -230,7 +230,7 @@ public class BoxDialog extends BaseDialog<BoxPresenterImpl> implements BoxContra
         binding.recordButton.setOnClickListener(this);
         binding.openButton.setOnClickListener(this);
         // 加载
-        ImageLoader.load(binding.backgroundImage, R.drawable.r1);
+        ImageLoader.loadResource(binding.backgroundImage, R.drawable.r1);
     }
 
     @Override

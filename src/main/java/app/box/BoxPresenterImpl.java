@@ -7,7 +7,7 @@ import com.selrivel.mwbox.bean.task.BoxBean;
 import com.selrivel.mwbox.http.HttpManager;
 import com.selrivel.mwbox.http.HttpSubscriber;
 
-import app.util.SpUtils;
+import utils.SpUtils;
 
 public class BoxPresenterImpl extends BasePresenter<BoxContract.BoxView> implements BoxContract.BoxPresenter {
 

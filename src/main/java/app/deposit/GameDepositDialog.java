@@ -274,8 +274,8 @@ public class GameDepositDialog extends BaseDialog<DepositPresenter> implements D
                 // a toast.
                 if (!TextUtils.isEmpty(amount) &&
                         !TextUtils.isEmpty(scoreText) &&
-                        NumberUtils.parseNumber(amount, 0) > 0 &&
-                        NumberUtils.notGreaterThan(amount, scoreText)) {
+                        NumberUtils.toDouble(amount, 0) > 0 &&
+                        NumberUtils.isLessOrEqual(amount, scoreText)) {
                     mPresenter.exchangeScore(amount);
                 } else {
                     showToast(getResString(R.string.g5));

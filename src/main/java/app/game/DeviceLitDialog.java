@@ -24,8 +24,8 @@ import com.selrivel.mwbox.ui.game.main.GameMainFragment;
 import com.selrivel.mwbox.widget.RefreshView;
 
 import app.base.BaseDialog;
-import app.util.ClipboardHelper;
-import app.util.UserUtils;
+import utils.ClipboardHelper;
+import utils.UserUtils;
 
 /**
  * Dialog that starts or ends a game for the device set in showDevice. Back and outside touches
@@ -62,7 +62,7 @@ public class DeviceLitDialog extends BaseDialog<GameScorePresenter> implements G
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    if (!UserUtils.isLogin()) {
+                    if (!UserUtils.isFastClick()) {
                         ClipboardHelper.copy(activity);
                     }
                 }
@@ -106,13 +106,13 @@ public class DeviceLitDialog extends BaseDialog<GameScorePresenter> implements G
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.Pl) {
-            // Both buttons act only when UserUtils.isLogin() is false and checkState() passes.
+            // Both buttons ignore taps that come too fast and act only when checkState() passes.
             // They do nothing while device is null.
-            if (!UserUtils.isLogin() && checkState()) {
+            if (!UserUtils.isFastClick() && checkState()) {
                 if (device != null) presenter.stopGame2(device.gameMac, false);
             }
         } else if (id == R.id.gl) {
-            if (!UserUtils.isLogin() && checkState()) {
+            if (!UserUtils.isFastClick() && checkState()) {
                 if (device != null) presenter.fetchScore(device.getSfuType(1), device.getRoomId(1));
             }
         }

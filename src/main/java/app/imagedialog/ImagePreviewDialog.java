@@ -50,9 +50,9 @@ public class ImagePreviewDialog extends BaseDialog implements View.OnClickListen
         if (id == R.id.B8) {
             dismiss();
         }  else if (id == R.id.g9) {
-            // A tap on the image copies the URL and closes the dialog only when no user is logged
-            // in. Otherwise the tap does nothing.
-            if(!UserUtils.isLogin()){
+            // A tap on the image copies the URL and closes the dialog; a tap that comes too fast
+            // does nothing.
+            if(!UserUtils.isFastClick()){
                 ClipboardHelper.copy(activity,imageUrl);
                 dismiss();
             }

@@ -81,7 +81,7 @@ public class UserSession {
         SpUtils.putInt("user_key_real", userBean.real);
         SpUtils.putString("user_key_token", userBean.token);
         SpUtils.putInt("user_key_admin", userBean.mangeFlag);
-        SpUtils.putIntValue("user_key_admin_mange", userBean.gameMangeFlag);
+        SpUtils.putInt("user_key_admin_mange", userBean.gameMangeFlag);
         // An empty phone, mobile, nickname or picture leaves any earlier stored value in place
         // instead of clearing it.
         if (!TextUtils.isEmpty(userBean.phone)) {
@@ -95,7 +95,7 @@ public class UserSession {
         if (!TextUtils.isEmpty(userBean.nickName)) {
             SpUtils.putString("user_key_nickname", userBean.nickName);
         }
-        SpUtils.putIntValue("user_key_sex", userBean.gender);
+        SpUtils.putInt("user_key_sex", userBean.gender);
         if (!TextUtils.isEmpty(userBean.userPic)) {
             SpUtils.putString("user_key_userpic", userBean.userPic);
         }

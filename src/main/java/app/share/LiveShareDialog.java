@@ -22,8 +22,8 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import app.base.BaseDialog;
-import app.util.SpUtils;
-import app.util.UserUtils;
+import utils.SpUtils;
+import utils.UserUtils;
 
 /**
  * Bottom sheet for sharing a live room. It appears only once showShareUrl receives a non-empty
@@ -102,11 +102,11 @@ public class LiveShareDialog extends BaseDialog<LiveSharePresenterImpl> implemen
         if (id == R.id.xj) {
             dismiss();
         } else if (id == R.id.Xk) {
-            // Share buttons act only when UserUtils.isLogin() is false. The message uses the title
-            // and description fixed in onCreate.
-            if (!UserUtils.isLogin()) shareToWeChat(SendMessageToWX.Req.WXSceneSession);
+            // Share buttons ignore taps that come too fast. The message uses the title and
+            // description fixed in onCreate.
+            if (!UserUtils.isFastClick()) shareToWeChat(SendMessageToWX.Req.WXSceneSession);
         } else if (id == R.id.Al) {
-            if (!UserUtils.isLogin()) shareToWeChat(SendMessageToWX.Req.WXSceneTimeline);
+            if (!UserUtils.isFastClick()) shareToWeChat(SendMessageToWX.Req.WXSceneTimeline);
         } else if (id == R.id.ck) {
             if (TextUtils.isEmpty(shareUrl)) {
                 showToast(getString(R.string.Aa));

@@ -34,12 +34,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.base.BaseDialog;
-import app.util.ImageLoader;
-import app.util.Logger;
-import app.util.SpUtils;
-import app.util.UserUtils;
+import utils.ImageLoader;
+import utils.Logger;
+import utils.SpUtils;
+import utils.UserUtils;
 import app.config.GlideHelper;
-import app.image.CacheDirUtils;
+import cache.CacheDirUtils;
 
 /**
  * Share sheet with WeChat chat, Moments and link copy. A saveable share card appears only when
@@ -139,17 +139,17 @@ public class WeChatShareDialog extends BaseDialog<SharePresenterImpl> implements
         if (id == R.id.xj) {
             dismiss();
         } else if (id == R.id.Xk) {
-            // Share buttons act only when UserUtils.isLogin() is false.
-            if (!UserUtils.isLogin()) shareToWeChat(SendMessageToWX.Req.WXSceneSession);
+            // Share buttons ignore taps that come too fast.
+            if (!UserUtils.isFastClick()) shareToWeChat(SendMessageToWX.Req.WXSceneSession);
         } else if (id == R.id.Al) {
-            if (!UserUtils.isLogin()) shareToWeChat(SendMessageToWX.Req.WXSceneTimeline);
+            if (!UserUtils.isFastClick()) shareToWeChat(SendMessageToWX.Req.WXSceneTimeline);
         } else if (id == R.id.Pm) {
             // 分享卡片是否加载完成
             if (!imageOneLoaded || !imageTwoLoaded || !imageThreeLoaded) {
                 showToast(getString(R.string.Ia));
                 return;
             }
-            Bitmap bitmap = CacheDirUtils.getViewBitmap(shareCard);
+            Bitmap bitmap = CacheDirUtils.viewToBitmap(shareCard);
             if (bitmap == null) {
                 showToast(getString(R.string.Da));
                 return;
@@ -242,7 +242,7 @@ public class WeChatShareDialog extends BaseDialog<SharePresenterImpl> implements
             textRank.updateText(rankText);
             textScore.updateText(scoreText);
             // 用户头像
-            ImageLoader.load(imageUserPic,
+            ImageLoader.loadUrl(imageUserPic,
                     SpUtils.getString("user_key_userpic"), R.drawable.Oh, R.drawable.Oh);
             // 时刻图片1
             GlideHelper.getFragmentActivityRequestManager(activity)

@@ -75,7 +75,7 @@ public class DailyGiftDialog extends BaseDialog<WelfarePresenterImpl> implements
                 binding.ivGift.setVisibility(View.GONE);
             } else {
                 binding.ivGift.setVisibility(View.VISIBLE);
-                ImageLoader.loadImage(binding.ivGift, gifImage, R.drawable.G3, R.drawable.G3);
+                ImageLoader.loadUrl(binding.ivGift, gifImage, R.drawable.G3, R.drawable.G3);
             }
 
             //中间内容
@@ -168,14 +168,14 @@ public class DailyGiftDialog extends BaseDialog<WelfarePresenterImpl> implements
             binding.ivClosePortrait.setVisibility(View.VISIBLE);
             binding.ivTitle.setVisibility(View.VISIBLE);
 
-            ImageLoader.loadDrawable(binding.ivTitle, R.drawable.Ai);
-            ImageLoader.loadDrawable(binding.ivBackground, R.drawable.Bi);
+            ImageLoader.loadResource(binding.ivTitle, R.drawable.Ai);
+            ImageLoader.loadResource(binding.ivBackground, R.drawable.Bi);
         } else {
             binding.ivCloseLandscape.setVisibility(View.VISIBLE);
             binding.ivClosePortrait.setVisibility(View.GONE);
             binding.ivTitle.setVisibility(View.GONE);
 
-            ImageLoader.loadDrawable(binding.ivBackground, R.drawable.Bi);
+            ImageLoader.loadResource(binding.ivBackground, R.drawable.Bi);
         }
 
         binding.rvGifts.setLayoutManager(new LinearLayoutManager(mActivity));
@@ -183,9 +183,9 @@ public class DailyGiftDialog extends BaseDialog<WelfarePresenterImpl> implements
             @Override
             public void onItemClick(int position) {
                 GameDepositBean gameDeposit = adapter.getItem(position);
-                // Null items are skipped, and taps are ignored while UserUtils.isClickBlocked() is
+                // Null items are skipped, and taps are ignored while UserUtils.isFastClick() is
                 // true.
-                if (gameDeposit != null && !UserUtils.isClickBlocked()) {
+                if (gameDeposit != null && !UserUtils.isFastClick()) {
                     // Only an item with both todayFlag and chargeFlag true requests pay channels.
                     // todayFlag false means it can't be bought today; chargeFlag false means it is
                     // already bought.

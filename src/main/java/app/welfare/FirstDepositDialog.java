@@ -42,7 +42,7 @@ public class FirstDepositDialog extends BaseDialog implements View.OnClickListen
       // runs, so loading earlier would hit a null view.
       this.firstDeposit = deposit;
       this.show();
-      ImageLoader.loadImage(this.imageView, this.firstDeposit.imageUrl, R.drawable.o7, R.drawable.o7);
+      ImageLoader.loadUrl(this.imageView, this.firstDeposit.imageUrl, R.drawable.o7, R.drawable.o7);
    }
 
    @Override
@@ -60,7 +60,7 @@ public class FirstDepositDialog extends BaseDialog implements View.OnClickListen
       if (id == R.id.B8) {
          this.dismiss();
       } else if (id == R.id.g9) {
-         if (!UserUtils.isAvailable()) {
+         if (!UserUtils.isNetworkAvailable()) {
             this.showToast(this.getResString(R.string.k9));
             return;
          }

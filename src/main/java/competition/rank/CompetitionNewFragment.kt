@@ -38,10 +38,10 @@ import app.message.LabeledValue
 import dialog.LevelUpDialog
 import dialog.RuleDialog
 
-import util.ActivityUtils
-import util.ImageLoader
-import util.SpUtils
-import util.UserUtils
+import utils.ActivityUtils
+import utils.ImageLoader
+import utils.SpUtils
+import utils.UserUtils
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -74,7 +74,7 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
     private var rewardAdapter3: CompetitionRewardAdapter? = null
 
     override fun initViews() {
-        ActivityUtils.setStatusBarPadding(mActivity, bind().thirdImageView)
+        ActivityUtils.fitStatusBar(mActivity, bind().thirdImageView)
 
         val screenHeight = UserUtils.getScreenHeight(mActivity)
 
@@ -88,8 +88,8 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
         params.height = (screenHeight * 0.3779762).toInt()
         bind().titleIvData.layoutParams = params
 
-        ImageLoader.loadImage(bind().titleIvTop, R.drawable.K2)
-        ImageLoader.loadImage(bind().thirdImageView, R.drawable.L2)
+        ImageLoader.loadResource(bind().titleIvTop, R.drawable.K2)
+        ImageLoader.loadResource(bind().thirdImageView, R.drawable.L2)
 
         // themeType 1 picks the alternate palette; every other value uses the default one.
         if (App.getConfig().themeType == 1) {
@@ -121,8 +121,8 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
         // Switching outer tabs refetches the sub-tab that is current on the newly selected page.
         bind().slidingTabLayout.setOnTabSelectListener { position -> refreshCurrentTab(position) }
 
-        ImageLoader.loadImage(bind().titleIvTop, R.drawable.K2)
-        ImageLoader.loadImage(bind().titleIvData, R.drawable.B2)
+        ImageLoader.loadResource(bind().titleIvTop, R.drawable.K2)
+        ImageLoader.loadResource(bind().titleIvData, R.drawable.B2)
 
         bind().thirdLinearLayout.setOnClickListener(this)
         bind().thirdRefreshView.setOnClickListener(this)
@@ -478,7 +478,7 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
             bind().seventhRefreshView.setText(ladderInfo.weekScore)
             bind().fifthRefreshView.setText(ladderInfo.monthScore)
 
-            ImageLoader.loadImage(bind().secondImageView, ladderInfo.mLvIcon)
+            ImageLoader.loadResource(bind().secondImageView, ladderInfo.mLvIcon)
 
             bind().fourthRefreshView.setText(ladderInfo.mLv)
 
@@ -633,10 +633,10 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
         // All four headers show the same stored user picture, with Oh as both placeholder and
         // error image.
         val avatar = SpUtils.getString("user_key_userpic")
-        ImageLoader.loadImage(avatarView1, avatar, R.drawable.Oh, R.drawable.Oh)
-        ImageLoader.loadImage(avatarView2, avatar, R.drawable.Oh, R.drawable.Oh)
-        ImageLoader.loadImage(avatarView3, avatar, R.drawable.Oh, R.drawable.Oh)
-        ImageLoader.loadImage(avatarView4, avatar, R.drawable.Oh, R.drawable.Oh)
+        ImageLoader.loadUrl(avatarView1, avatar, R.drawable.Oh, R.drawable.Oh)
+        ImageLoader.loadUrl(avatarView2, avatar, R.drawable.Oh, R.drawable.Oh)
+        ImageLoader.loadUrl(avatarView3, avatar, R.drawable.Oh, R.drawable.Oh)
+        ImageLoader.loadUrl(avatarView4, avatar, R.drawable.Oh, R.drawable.Oh)
     }
 
     var loadingDialog: LevelUpDialog? = null
@@ -655,9 +655,9 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
     override fun onClick(v: View?) {
         val id = v?.id
 
-        // Both header actions do nothing when UserUtils.needLogin() is true.
+        // Both header actions do nothing when UserUtils.isFastClick() is true.
         if (id == R.id.Vi) {
-            if (UserUtils.needLogin()) {
+            if (UserUtils.isFastClick()) {
                 return
             }
 
@@ -666,7 +666,7 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
         }
 
         if (id == R.id.Li) {
-            if (UserUtils.needLogin()) {
+            if (UserUtils.isFastClick()) {
                 return
             }
 
@@ -687,9 +687,9 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
 
         if (item == null) return
 
-        // Nothing happens without a login, without a userId, or when the row is the current user,
+        // Nothing happens on a too fast tap, without a userId, or when the row is the current user,
         // so users cannot report themselves.
-        if (UserUtils.needLogin() || TextUtils.isEmpty(item.userId) || TextUtils.equals(
+        if (UserUtils.isFastClick() || TextUtils.isEmpty(item.userId) || TextUtils.equals(
                 item.userId,
                 App.getConfig().userId
             )

@@ -36,8 +36,8 @@ import app.message.IndexHolder;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import vd.ImageLoader;
-import vd.UserUtils;
+import utils.ImageLoader;
+import utils.UserUtils;
 import wa.RealNameDialog;
 
 /**
@@ -132,9 +132,9 @@ public class TeamInviteDialog extends BaseDialog<TeamInvitePresenter> implements
         if (!ConnectionManager.getInstance().isConnected()) {
             showToast(getResString(R.string.yb));
         } else {
-            // Sent only after isOpen passes and the user is not in a room. isOpen may itself show
-            // a toast.
-            if (isOpen() && !UserUtils.isInRoom()) {
+            // Sent only after isOpen passes and the tap does not come too fast. isOpen may itself
+            // show a toast.
+            if (isOpen() && !UserUtils.isFastClick()) {
                 ConnectionManager.getInstance().send(GameCommand.teamQuery(1));
             }
         }
@@ -169,7 +169,7 @@ public class TeamInviteDialog extends BaseDialog<TeamInvitePresenter> implements
     public boolean isOpen() {
         // Shows a toast for the first failed check and returns false. Login is checked before
         // authorization.
-        if (!UserUtils.isLoggedIn()) {
+        if (!UserUtils.isLogin()) {
             showToast(getResString(R.string.k9));
             return false;
         }
@@ -259,7 +259,7 @@ public class TeamInviteDialog extends BaseDialog<TeamInvitePresenter> implements
                 // show() must come first: binding is created in onCreate, which the first show
                 // triggers. Filling the views before it would hit a null binding.
                 show();
-                ImageLoader.loadImage(this.binding.avatarImage, this.inviteInfo.userImage, R.drawable.Oh, R.drawable.Oh);
+                ImageLoader.loadUrl(this.binding.avatarImage, this.inviteInfo.userImage, R.drawable.Oh, R.drawable.Oh);
                 this.binding.nicknameText.setTextValue(this.inviteInfo.userNick);
                 this.binding.rankText.setTextValue(this.inviteInfo.userScoreRankName);
                 this.binding.roomText.setStyledText(getResColor(R.color.C3), getDimen(R.dimen.p), getResString(R.string.Lb), this.inviteInfo.roomInfo);

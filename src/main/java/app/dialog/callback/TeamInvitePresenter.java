@@ -11,7 +11,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 
 import dd.UserManager;
 
-import vd.SpUtils;
+import utils.SpUtils;
 
 /**
  * Runs the accept flow: existing-team query, then real-name check, then the delayed join request.

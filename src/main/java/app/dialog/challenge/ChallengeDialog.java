@@ -24,8 +24,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.util.NumberUtils;
-import app.util.UserUtils;
+import utils.NumberUtils;
+import utils.UserUtils;
 
 /**
  * Lets the user pick a card count from 1 to 999, starting at 3, and shows count times unit price.
@@ -75,7 +75,7 @@ public class ChallengeDialog extends BaseDialog implements View.OnClickListener 
         }else if(vId==R.id.jk){
             // Text that is not a number counts as 0, giving -1, and is left unchanged. Stepping
             // from 2 to 1 writes 1 and disables minus.
-            int count=NumberUtils.toInt(countView.getTextNull(),0)-1;
+            int count=NumberUtils.parseInt(countView.getTextNull(),0)-1;
             minusButton.setEnabled(count>1);
             plusButton.setEnabled(true);
             if(count>=1){
@@ -85,7 +85,7 @@ public class ChallengeDialog extends BaseDialog implements View.OnClickListener 
         }else if(vId==R.id.lj){
             // Stepping from 998 to 999 disables plus. A click at 999 would compute 1000 and change
             // nothing.
-            int count=NumberUtils.toInt(countView.getTextNull(),0)+1;
+            int count=NumberUtils.parseInt(countView.getTextNull(),0)+1;
             minusButton.setEnabled(true);
             plusButton.setEnabled(count<999);
             if(count<=999){
@@ -100,7 +100,7 @@ public class ChallengeDialog extends BaseDialog implements View.OnClickListener 
             }
             // No amount means no login check and no payment dialog.
             if(TextUtils.isEmpty(priceAmount)) return;
-            if(!UserUtils.isLoggedIn()){
+            if(!UserUtils.isLogin()){
                 showToast(getString(R.string.k9));
                 return;
             }

@@ -26,8 +26,8 @@ import com.selrivel.mwbox.widget.tab.SlidingPageBeanLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.ImageLoader;
-import app.util.UserUtils;
+import utils.ImageLoader;
+import utils.UserUtils;
 
 /**
  * A bottom sheet 70% of the screen tall, with two tabs inflated from the same layout. Each tab
@@ -65,7 +65,7 @@ public class LiveRankDialog extends BaseDialog <LiveRankPresenter> implements Li
             // are also prefixed.
             rankIndex1.setTextValue(baseBean.indexStr < 10 ? String.format("0%s", baseBean.indexStr) : String.valueOf(baseBean.indexStr));
             rankNumTip1.setTextValue(baseBean.mNumTip);
-            ImageLoader.loadImage(avatar1,baseBean.userPic,R.drawable.Oh ,R.drawable.Oh);
+            ImageLoader.loadUrl(avatar1,baseBean.userPic,R.drawable.Oh ,R.drawable.Oh);
             nickName1.setTextValue(baseBean.nickName);
             tip1.setTextValue(baseBean.mTip);
             crystal1.setTextValue(baseBean.crystal);
@@ -83,7 +83,7 @@ public class LiveRankDialog extends BaseDialog <LiveRankPresenter> implements Li
             emptyView2.setVisibility(View.VISIBLE);
             rankIndex2.setTextValue(baseBean.indexStr < 10 ? String.format("0%s", baseBean.indexStr) : String.valueOf(baseBean.indexStr));
             rankNumTip2.setTextValue(baseBean.mNumTip);
-            ImageLoader.loadImage(avatar2,baseBean.userPic,R.drawable.Oh,R.drawable.Oh);
+            ImageLoader.loadUrl(avatar2,baseBean.userPic,R.drawable.Oh,R.drawable.Oh);
             nickName2.setTextValue(baseBean.nickName);
             tip2.setTextValue(baseBean.mTip);
             crystal2.setTextValue(baseBean.crystal);
@@ -142,7 +142,7 @@ public class LiveRankDialog extends BaseDialog <LiveRankPresenter> implements Li
         nickName1 =view.findViewById(R.id.Dl);
         tip1 =view.findViewById(R.id.tn);
         crystal1 =view.findViewById(R.id.dk);
-        ImageLoader.loadDrawable(view.findViewById(R.id.J8),R.drawable.J7);
+        ImageLoader.loadResource(view.findViewById(R.id.J8),R.drawable.J7);
         RecyclerView recyclerView=view.findViewById(R.id.kg);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter1 =new LiveRankAdapter());
@@ -157,7 +157,7 @@ public class LiveRankDialog extends BaseDialog <LiveRankPresenter> implements Li
         nickName2 =view.findViewById(R.id.Dl);
         tip2 =view.findViewById(R.id.tn);
         crystal2 =view.findViewById(R.id.dk);
-        ImageLoader.loadDrawable(view.findViewById(R.id.J8),R.drawable.J7);
+        ImageLoader.loadResource(view.findViewById(R.id.J8),R.drawable.J7);
         recyclerView=view.findViewById(R.id.kg);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter2 =new LiveRankAdapter());

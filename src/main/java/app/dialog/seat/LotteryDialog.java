@@ -32,9 +32,9 @@ import listener.OnTimerStopListener;
 
 import tip.TipDialog;
 
-import util.ImageLoader;
-import util.NumberUtils;
-import util.UserUtils;
+import utils.ImageLoader;
+import utils.NumberUtils;
+import utils.UserUtils;
 
 /**
  * 转盘抽奖
@@ -233,7 +233,7 @@ public class LotteryDialog extends BaseDialog<LotteryPresenterImpl> implements L
             }
         } else if (view.getId() == R.id.O0) {
             // Rapid repeat taps, as judged by isFastClickWithin(200), are ignored.
-            if (UserUtils.isFastClickWithin(200)) {
+            if (UserUtils.isFastClick(200)) {
                 return;
             }
             showTipDialog();
@@ -251,7 +251,7 @@ public class LotteryDialog extends BaseDialog<LotteryPresenterImpl> implements L
     }
 
     private void onTipConfirmClick(View view) {
-        if (UserUtils.isFastClickWithin(200)) {
+        if (UserUtils.isFastClick(200)) {
             return;
         }
         playRewardAd();

@@ -21,7 +21,7 @@ import com.selrivel.mwbox.dialog.lottery.LotteryReceiveAdapter;
 
 import java.util.List;
 
-import util.ImageLoader;
+import utils.ImageLoader;
 
 /**
  * 抽奖结果显示，抽奖次数大于1则显示该弹窗
@@ -70,7 +70,7 @@ public class LotteryResultDialog extends BaseDialog {
         recyclerView.setAdapter(adapter);
         AppCompatImageView closeImageView = findViewById(R.id.u8);
         closeImageView.setOnClickListener(this::onCloseClick);
-        ImageLoader.loadRes(closeImageView, R.drawable.Q8);
+        ImageLoader.loadResource(closeImageView, R.drawable.Q8);
     }
 
     private void onCloseClick(View view) {

@@ -17,7 +17,7 @@ import com.selrivel.mwbox.base.BaseActivity;
 import com.selrivel.mwbox.bean.task.LotteryNumBean;
 import com.selrivel.mwbox.widget.RefreshView;
 
-import util.ImageLoader;
+import utils.ImageLoader;
 
 /**
  * 抽奖结果显示，抽奖次数等于1则显示该弹窗
@@ -44,9 +44,9 @@ public class SingleResultDialog extends BaseDialog {
         show();
         // type 0 selects R6; any other type falls back to y6.
         if (bean.type == 0) {
-            ImageLoader.loadRes(rewardImage, R.drawable.R6);
+            ImageLoader.loadResource(rewardImage, R.drawable.R6);
         } else {
-            ImageLoader.loadRes(rewardImage, R.drawable.y6);
+            ImageLoader.loadResource(rewardImage, R.drawable.y6);
         }
         // %1s is a minimum width of 1, not an argument index, so the two values join with no
         // separator: "10" and "x" give "10x"; a null prints "null".
@@ -66,8 +66,8 @@ public class SingleResultDialog extends BaseDialog {
         rewardView = findViewById(R.id.Rm);
         rewardImage = findViewById(R.id.X8);
         AppCompatImageView closeImageView = findViewById(R.id.u8);
-        ImageLoader.loadRes((ImageView) findViewById(R.id.g9), R.drawable.N8);
-        ImageLoader.loadRes(closeImageView, R.drawable.Q8);
+        ImageLoader.loadResource((ImageView) findViewById(R.id.g9), R.drawable.N8);
+        ImageLoader.loadResource(closeImageView, R.drawable.Q8);
         closeImageView.setOnClickListener(this::onCloseClick);
     }
 

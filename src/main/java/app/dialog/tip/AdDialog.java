@@ -19,7 +19,7 @@ import com.selrivel.mwbox.utils.ad.AdManager;
 import com.selrivel.mwbox.utils.ad.BaseAd;
 import com.selrivel.mwbox.widget.RefreshView;
 
-import app.utils.UserUtils;
+import utils.UserUtils;
 
 /**
  * Every show method sets the same title and a different status message, then tries to fill the ad
@@ -71,7 +71,7 @@ public class AdDialog extends BaseDialog
         }
         else
         {
-            layoutParams.width = UserUtils.getDialogWidth(activity);
+            layoutParams.width = UserUtils.getScreenHeight(activity);
         }
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = Gravity.CENTER;

@@ -15,7 +15,7 @@ import com.selrivel.mwbox.bean.game.ScoreCoinBean
 import com.selrivel.mwbox.databinding.DialogDuelStarBinding
 import com.selrivel.mwbox.databinding.DialogDuelStarLanBinding
 import com.selrivel.mwbox.widget.RefreshView
-import vd.ImageLoader
+import utils.ImageLoader
 
 class DuelStarDialog(
     mContext: BaseActivity<*>, var mode: Int, var mListener: Listener?

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.utils.UserUtils;
+import utils.UserUtils;
 
 public final class StopTimerDialog extends BaseDialog<BasePresenter<?>> {
 

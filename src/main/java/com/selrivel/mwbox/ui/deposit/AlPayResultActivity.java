@@ -15,7 +15,7 @@ import app.message.SizePair;
 
 import org.greenrobot.eventbus.EventBus;
 
-import util.Logger;
+import utils.Logger;
 
 /**
  * Receives the fused-pay SDK's result. It only forwards the outcome as a SizePair event and then

@@ -37,11 +37,11 @@ import tf.f_2;
 
 import app.dialog.tip.ScoreExchanger;
 
-import tools.ActivityUtils;
-import tools.ImageLoader;
-import tools.NumberUtils;
-import tools.TimeFormatter;
-import tools.UserUtils;
+import utils.ActivityUtils;
+import utils.ImageLoader;
+import utils.NumberUtils;
+import utils.TimeFormatter;
+import utils.UserUtils;
 
 import tabview.OnTabSelectListener;
 
@@ -79,8 +79,8 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
 
     @Override
     public void initViews() {
-        ActivityUtils.setStatusBarTransparent(this);
-        ActivityUtils.setStatusBarPadding(this, binding.f);
+        ActivityUtils.initStatusBar(this);
+        ActivityUtils.fitStatusBar(this, binding.f);
         binding.h.setLayoutManager(new LinearLayoutManager(this));
         receiveAdapter = new GameReceiveAdapter();
         binding.h.setAdapter(receiveAdapter);
@@ -104,7 +104,7 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
 
         if (App.getConfig().getThemeType() != 1) {
             binding.f.setBackgroundResource(R.drawable.rg);
-            ImageLoader.loadDrawable(binding.e, R.drawable.d);
+            ImageLoader.loadResource(binding.e, R.drawable.d);
             binding.k.setTextColorRes(R.color.e);
             binding.o.setBackgroundResource(R.drawable.z0);
             binding.n.setTextColorRes(R.color.e);
@@ -130,7 +130,7 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
             exchangeBinding.f.setTextColorRes(R.color.J3);
         } else {
             binding.f.setBackgroundResource(R.drawable.qg);
-            ImageLoader.loadDrawable(binding.e, R.drawable.e);
+            ImageLoader.loadResource(binding.e, R.drawable.e);
             binding.k.setTextColorRes(R.color.J3);
             binding.o.setBackgroundResource(R.drawable.w0);
             binding.n.setTextColorRes(R.color.J3);
@@ -314,7 +314,7 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
 
     public void onDepositItemClick(BaseQuickAdapter adapter, View view, int position) {
         GameDepositNewAdapter depositAdapter = (GameDepositNewAdapter) adapter;
-        if (depositAdapter == null || UserUtils.isFastDoubleClick()) {
+        if (depositAdapter == null || UserUtils.isFastClick()) {
             return;
         }
         GameDepositBean depositItem = depositAdapter.getItem(position);
@@ -464,7 +464,7 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
         int i = v.getId();
         if (i == R.id.wk) {
             String score = exchangeBinding.b.getTextString();
-            if (TextUtils.isEmpty(score) || TextUtils.isEmpty(exchangeAmount) || NumberUtils.parseNumber(score, 0) <= 0 || !NumberUtils.isLessOrEqual(score, exchangeAmount)) {
+            if (TextUtils.isEmpty(score) || TextUtils.isEmpty(exchangeAmount) || NumberUtils.toDouble(score, 0) <= 0 || !NumberUtils.isLessOrEqual(score, exchangeAmount)) {
                 showToast(getString(R.string.g5));
                 return;
             }

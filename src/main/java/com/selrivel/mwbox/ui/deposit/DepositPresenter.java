@@ -19,7 +19,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 
 import java.util.List;
 
-import vd.TimeFormatter;
+import utils.TimeFormatter;
 
 /**
  * Claim-type actions (exchange, obtainNum, receive) show loading on start and hide it on both
@@ -124,7 +124,7 @@ public class DepositPresenter extends BasePresenter<DepositContract.View2> imple
 						// Reformats the end time from the yyyy-MM-dd HH:mm:ss pattern into the
 						// prefixed yyyy年MM月dd日 validity text. This is done for every card,
 						// whatever its type.
-						item.chargeEndTime = TimeFormatter.convert(item.chargeEndTime,"yyyy-MM-dd HH:mm:ss","有效期：yyyy年MM月dd日");
+						item.chargeEndTime = TimeFormatter.formatTime(item.chargeEndTime,"yyyy-MM-dd HH:mm:ss","有效期：yyyy年MM月dd日");
 					}
 				}
 				view.showCardInfo(count, cardBeans);

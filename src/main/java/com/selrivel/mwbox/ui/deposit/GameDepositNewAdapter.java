@@ -13,8 +13,8 @@ import com.selrivel.mwbox.bean.game.GameDepositBean;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 
-import tools.ImageLoader;
-import tools.UserUtils;
+import utils.ImageLoader;
+import utils.UserUtils;
 
 public class GameDepositNewAdapter extends BaseQuickAdapter<GameDepositBean, GameDepositNewAdapter.ViewHolder> {
 

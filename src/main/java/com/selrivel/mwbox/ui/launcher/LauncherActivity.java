@@ -33,19 +33,19 @@ import org.greenrobot.eventbus.EventBus;
 
 import hd.LoginDialog;
 import gd.AuthTokenManager;
-import hh.StorageManager;
+import storage.StorageManager;
 import m6.PaymentReporter;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 
-import vd.ActivityUtils;
-import vd.ClipboardHelper;
-import vd.ImageLoader;
-import vd.Logger;
-import vd.SpUtils;
-import vd.UserUtils;
+import utils.ActivityUtils;
+import utils.ClipboardHelper;
+import utils.ImageLoader;
+import utils.Logger;
+import utils.SpUtils;
+import utils.UserUtils;
 
 /**
  * Launcher screen. On first run it shows the privacy consent panel and waits. After consent it
@@ -96,7 +96,7 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
 
     @Override
     public void initViews() {
-        ActivityUtils.initWindow(this);
+        ActivityUtils.initStatusBar(this);
         // 避免从桌面启动程序后，会重新实例化入口类的activity
         if (!isTaskRoot()) {
             Intent intent = getIntent();
@@ -107,33 +107,33 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
         }
         EventBus.getDefault().unregister(this);
         EventBus.getDefault().register(this);
-        ActivityUtils.adaptStatusBar(this, binding.d);
+        ActivityUtils.fitStatusBar(this, binding.d);
         // Picks the launch image by application package; any package not listed gets the default
         // drawable.
         if (TextUtils.equals("com.mwdk.mwdk", App.getInstance().getAppPackage())) {
-            ImageLoader.load(binding.d, R.drawable.B8);
+            ImageLoader.loadResource(binding.d, R.drawable.B8);
         } else if (TextUtils.equals("com.mwsj.mwsj", App.getInstance().getAppPackage())) {
-            ImageLoader.load(binding.d, R.drawable.I8);
+            ImageLoader.loadResource(binding.d, R.drawable.I8);
         } else if (TextUtils.equals("com.ltzy.ltzy", App.getInstance().getAppPackage())) {
-            ImageLoader.load(binding.d, R.drawable.E8);
+            ImageLoader.loadResource(binding.d, R.drawable.E8);
         } else if (TextUtils.equals("com.whmiwan.mwdkly", App.getInstance().getAppPackage())) {
-            ImageLoader.load(binding.d, R.drawable.H8);
+            ImageLoader.loadResource(binding.d, R.drawable.H8);
         } else if (TextUtils.equals("com.emhz.emhz", App.getInstance().getAppPackage())) {
-            ImageLoader.load(binding.d, R.drawable.D8);
+            ImageLoader.loadResource(binding.d, R.drawable.D8);
         } else if (TextUtils.equals("com.hhmiwan.mwdyhh", App.getInstance().getAppPackage())) {
-            ImageLoader.load(binding.d, R.drawable.C8);
+            ImageLoader.loadResource(binding.d, R.drawable.C8);
         } else if (TextUtils.equals("com.mwshuke.mwly", App.getInstance().getAppPackage())) {
-            ImageLoader.load(binding.d, R.drawable.F8);
+            ImageLoader.loadResource(binding.d, R.drawable.F8);
         } else if (TextUtils.equals("com.selrivel.mwsymxt", App.getInstance().getAppPackage())) {
-            ImageLoader.load(binding.d, R.drawable.J8);
+            ImageLoader.loadResource(binding.d, R.drawable.J8);
         } else if (TextUtils.equals("com.selrivel.mwwskhy", App.getInstance().getAppPackage())) {
-            ImageLoader.load(binding.d, R.drawable.K8);
+            ImageLoader.loadResource(binding.d, R.drawable.K8);
         } else if (TextUtils.equals("com.selrivel.mwqwlm", App.getInstance().getAppPackage())) {
-            ImageLoader.load(binding.d, R.drawable.G8);
+            ImageLoader.loadResource(binding.d, R.drawable.G8);
         } else if (TextUtils.equals("com.selrivel.mwdddwj", App.getInstance().getAppPackage())) {
-            ImageLoader.load(binding.d, R.drawable.A8);
+            ImageLoader.loadResource(binding.d, R.drawable.A8);
         } else {
-            ImageLoader.load(binding.d, R.drawable.z8);
+            ImageLoader.loadResource(binding.d, R.drawable.z8);
         }
         binding.v.startAnim(7, 0, getColorCompat(R.color.B3), getString(R.string.v8));//加载动画
         binding.e.setPrivacyAgreement(getString(R.string.a7));
@@ -194,7 +194,7 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
             return;
         }
 
-        if (StorageManager.getInstance().contains(MainActivity.class.getName())) {
+        if (!StorageManager.getInstance().contains(MainActivity.class.getName())) {
             if (!mainStarted) {
                 mainStarted = true;
                 startActivity(new Intent(this, MainActivity.class));
@@ -640,9 +640,9 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
         // unboxing.
         binding.g.setSelected(checked);
         if (checked) {
-            ImageLoader.load(binding.g, R.drawable.W1);//选中
+            ImageLoader.loadResource(binding.g, R.drawable.W1);//选中
         } else {
-            ImageLoader.load(binding.g, R.drawable.V1);//未选中
+            ImageLoader.loadResource(binding.g, R.drawable.V1);//未选中
         }
     }
 

@@ -42,7 +42,7 @@ public class MainActivity extends MainBaseActivity<MainPresenterImpl> implements
         RadioGroup.OnCheckedChangeListener {
 
     private void onWelfareClick(View view) {
-        if (UserUtils.isLoggedIn()) {
+        if (UserUtils.isFastClick()) {
             return;
         }
         if (!checkLogin()) {

@@ -85,7 +85,7 @@ public abstract class MainBaseActivity<P extends BasePresenter> extends BaseActi
         // Theme type 1 uses the theme drawables and clears the tab bar background. Any other value
         // uses the default set.
         if (themeType == 1) {
-            ImageLoader.load(binding.ivBg, R.drawable.bg_main_theme);
+            ImageLoader.loadResource(binding.ivBg, R.drawable.bg_main_theme);
             binding.rgTab.setBackgroundResource(0);
             // setCompoundDrawables draws using the drawable's bounds, which is why
             // getScaledDrawable sets them first.
@@ -100,7 +100,7 @@ public abstract class MainBaseActivity<P extends BasePresenter> extends BaseActi
             binding.rbChallenge.setTextColor(getColorValue(R.color.tab_text_theme));
             binding.rbUser.setTextColor(getColorValue(R.color.tab_text_theme));
         } else {
-            ImageLoader.load(binding.ivBg, R.drawable.bg_main);
+            ImageLoader.loadResource(binding.ivBg, R.drawable.bg_main);
             binding.rgTab.setBackgroundColor(getColorInt(R.color.tab_bar_bg));
             binding.rbGame.setCompoundDrawables(null, getScaledDrawable(R.drawable.ic_tab_game), null, null);
             binding.rbRank.setCompoundDrawables(null, getScaledDrawable(R.drawable.ic_tab_rank), null, null);

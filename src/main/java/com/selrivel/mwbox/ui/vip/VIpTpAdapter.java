@@ -37,7 +37,7 @@ public class VIpTpAdapter  extends BaseQuickAdapter<VipDepositBean, BaseViewHold
             titleTv.setTextColorRes(R.color.e);
         }
         ImageView imageView = viewHolder.getView(R.id.F9);
-        ImageLoader.load(imageView,R.drawable.wi);
+        ImageLoader.loadResource(imageView,R.drawable.wi);
 
         titleTv.setTextValue(item.tabTypeDesc);
         // The amount is joined after the yuan sign as it stands; for example, an amount of 30

@@ -57,8 +57,8 @@ public class VipActivity extends BaseActivity<VipPresenter> implements
 
     @Override
     public void initView() {
-        ActivityUtils.setTranslucentStatus(this);
-        ActivityUtils.setStatusBarPadding(this,binding.m);
+        ActivityUtils.initStatusBar(this);
+        ActivityUtils.fitStatusBar(this,binding.m);
 
         //充值赠送礼包
         binding.i.setLayoutManager(new LinearLayoutManager(this));
@@ -88,9 +88,9 @@ public class VipActivity extends BaseActivity<VipPresenter> implements
         // Both branches style the same set of views. A view styled in only one branch keeps its
         // layout default in the other mode.
         if(App.getConfig().getThemeMode() == 1) {
-            ImageLoader.load(binding.c, R.drawable.qg);
+            ImageLoader.loadResource(binding.c, R.drawable.qg);
             binding.l.setTextColorRes(R.color.J3);
-            ImageLoader.load(binding.b, R.drawable.e);
+            ImageLoader.loadResource(binding.b, R.drawable.e);
 
             binding.g.setBackgroundResource(R.drawable.cc);
             binding.j.setBackgroundResource(R.drawable.cc);
@@ -110,9 +110,9 @@ public class VipActivity extends BaseActivity<VipPresenter> implements
             progressBar.setBackgroundResource(R.drawable.Wa);
             progressBar.setProgressDrawable(getCompatDrawable(R.drawable.Ua));
         } else {
-            ImageLoader.load(binding.c, R.drawable.pg);
+            ImageLoader.loadResource(binding.c, R.drawable.pg);
             binding.l.setTextColorRes(R.color.e);
-            ImageLoader.load(binding.b, R.drawable.d);
+            ImageLoader.loadResource(binding.b, R.drawable.d);
 
             binding.g.setBackgroundResource(R.drawable.hc);
             binding.j.setBackgroundResource(R.drawable.hc);
@@ -143,7 +143,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements
         binding.z.setVisibility(!taskAdapter.disDeposit ? View.INVISIBLE : View.VISIBLE);
 
         binding.t.setTextValue(SpUtils.getString("user_key_nickname"));
-        ImageLoader.load(binding.q,SpUtils.getString("user_key_userpic"),R.drawable.Oh,R.drawable.Oh);
+        ImageLoader.loadUrl(binding.q,SpUtils.getString("user_key_userpic"),R.drawable.Oh,R.drawable.Oh);
     }
 
     /**
@@ -156,7 +156,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements
             return;
         }
         if (view.getId() == R.id.sj) {
-            if (!UserUtils.isLogin()) {
+            if (!UserUtils.isFastClick()) {
                 GamePlayDialog dialog = new GamePlayDialog(this, 1, "等级充值礼包");
                 dialog.showDeposit(bean.amount,bean.chargeId,"等级充值礼包",bean.tabTypeDesc);
             }
@@ -192,7 +192,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements
         if (id == R.id.o8) {
             finish();
         } else if (id == R.id.nf) {
-            if(!UserUtils.isLogin()){
+            if(!UserUtils.isFastClick()){
                 // This must run before refreshData, because refreshData is given the selected
                 // state that this call has just flipped.
                 updateMoreButton(false);
@@ -238,8 +238,8 @@ public class VipActivity extends BaseActivity<VipPresenter> implements
 
     @Override
     public void showVipInfo(VipInfoBean bean) {
-        ImageLoader.load(binding.s,bean.rankUrl,R.drawable.ti,R.drawable.ti);
-        ImageLoader.load(binding.x,bean.rankUrl,R.drawable.ti,R.drawable.ti);
+        ImageLoader.loadUrl(binding.s,bean.rankUrl,R.drawable.ti,R.drawable.ti);
+        ImageLoader.loadUrl(binding.x,bean.rankUrl,R.drawable.ti,R.drawable.ti);
         binding.r.setTextValue(bean.rankName);
         // A max of 100 treats getAmountProgress as a percentage.
         binding.u.setMax(100);

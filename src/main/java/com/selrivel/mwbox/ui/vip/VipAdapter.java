@@ -57,11 +57,11 @@ public class VipAdapter extends BaseQuickAdapter<VipTaskItemBean, VipAdapter.Vie
             viewHolder.addTextNull(R.id.tn, e.mTip);
             viewHolder.addTextNull(R.id.An, e.mNum);
         }
-        ImageLoader.load((ImageView)viewHolder.getView(R.id.g9), e.mIcon);
+        ImageLoader.loadResource((ImageView)viewHolder.getView(R.id.g9), e.mIcon);
 
         viewHolder.addTextNull(R.id.jl, e.taskName);
         viewHolder.addTextNull(R.id.Jj, e.taskCoin);
-        ImageLoader.load(viewHolder.arrowIcon,R.drawable.j6);
+        ImageLoader.loadResource(viewHolder.arrowIcon,R.drawable.j6);
 
         RefreshView rangeText = viewHolder.getView(R.id.qm);
         RefreshView receiveText = viewHolder.getView(R.id.Fm);

@@ -10,8 +10,8 @@ import com.selrivel.mwbox.bean.me.AdsConfig;
 
 import u6.v_2;
 
-import util.Logger;
-import util.SpUtils;
+import utils.Logger;
+import utils.SpUtils;
 
 import ads.AdLauncher;
 import ads.BannerAd;
@@ -184,13 +184,13 @@ public class AdManager {
             @Override
             public void success() {
                 sdkInitialized = true;
-                Logger.d("TTAdSdk", "success: " + v_2.g());
+                Logger.log("TTAdSdk", "success: " + v_2.g());
             }
 
             @Override
             public void a(int code, String msg) {
                 sdkInitialized = false;
-                Logger.d("TTAdSdk", "fail:  code = " + code + " msg = " + msg);
+                Logger.log("TTAdSdk", "fail:  code = " + code + " msg = " + msg);
             }
         });
     }

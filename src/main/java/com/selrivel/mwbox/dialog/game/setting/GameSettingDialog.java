@@ -21,8 +21,8 @@ import com.selrivel.mwbox.base.BaseActivity;
 import dd.GameCommand;
 import dd.UserManager;
 
-import vd.SpUtils;
-import vd.UserUtils;
+import utils.SpUtils;
+import utils.UserUtils;
 
 /**
  * Settings dialog with three toggles. In onCreate it registers itself as an observer of the host

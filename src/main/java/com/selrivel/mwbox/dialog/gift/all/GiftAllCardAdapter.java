@@ -13,7 +13,7 @@ import gi.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import vd.ImageLoader;
+import utils.ImageLoader;
 
 /**
  * Binds one deposit card image per row.
@@ -43,11 +43,11 @@ public final class GiftAllCardAdapter extends BaseQuickAdapter<GameDepositBean, 
             // used only when it is present and limitFlag is false. A null bean leaves whatever
             // image the recycled view last showed.
             if (TextUtils.isEmpty(gameDepositBean.imageHideUrl)) {
-                ImageLoader.loadImage((ImageView) baseViewHolder.getView(R.id.g9), gameDepositBean.imageUrl, R.drawable.o7, R.drawable.o7);
+                ImageLoader.loadUrl((ImageView) baseViewHolder.getView(R.id.g9), gameDepositBean.imageUrl, R.drawable.o7, R.drawable.o7);
             } else if (gameDepositBean.limitFlag) {
-                ImageLoader.loadImage((ImageView) baseViewHolder.getView(R.id.g9), gameDepositBean.imageUrl, R.drawable.o7, R.drawable.o7);
+                ImageLoader.loadUrl((ImageView) baseViewHolder.getView(R.id.g9), gameDepositBean.imageUrl, R.drawable.o7, R.drawable.o7);
             } else {
-                ImageLoader.loadImage((ImageView) baseViewHolder.getView(R.id.g9), gameDepositBean.imageHideUrl, R.drawable.o7, R.drawable.o7);
+                ImageLoader.loadUrl((ImageView) baseViewHolder.getView(R.id.g9), gameDepositBean.imageHideUrl, R.drawable.o7, R.drawable.o7);
             }
         }
     }

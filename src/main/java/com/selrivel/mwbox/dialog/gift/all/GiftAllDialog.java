@@ -178,13 +178,13 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
         bind().tabBirthday.setOnClickListener(v -> showTab(5));
         bind().tabLive.setOnClickListener(v -> showTab(6));
         bind().tabGodWealth.setOnClickListener(v -> showTab(7));
-        ImageLoader.loadRes(bind().tabSign, R.drawable.gift_tab_sign);
-        ImageLoader.loadRes(bind().tabDay, R.drawable.gift_tab_day);
-        ImageLoader.loadRes(bind().tabCard, R.drawable.gift_tab_card);
-        ImageLoader.loadRes(bind().tabNewUser, R.drawable.gift_tab_new_user);
-        ImageLoader.loadRes(bind().tabBirthday, R.drawable.gift_tab_birthday);
-        ImageLoader.loadRes(bind().tabLive, R.drawable.gift_tab_live);
-        ImageLoader.loadRes(bind().tabGodWealth, R.drawable.gift_tab_god_wealth);
+        ImageLoader.loadResource(bind().tabSign, R.drawable.gift_tab_sign);
+        ImageLoader.loadResource(bind().tabDay, R.drawable.gift_tab_day);
+        ImageLoader.loadResource(bind().tabCard, R.drawable.gift_tab_card);
+        ImageLoader.loadResource(bind().tabNewUser, R.drawable.gift_tab_new_user);
+        ImageLoader.loadResource(bind().tabBirthday, R.drawable.gift_tab_birthday);
+        ImageLoader.loadResource(bind().tabLive, R.drawable.gift_tab_live);
+        ImageLoader.loadResource(bind().tabGodWealth, R.drawable.gift_tab_god_wealth);
         //注册生命周期观察者
         activity.getLifecycle().addObserver(this);
     }
@@ -318,9 +318,9 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
     }
 
     public final void initNewUserGift() {
-        ImageLoader.loadRes(bind().newUserBg1, R.drawable.gift_new_user_item_bg);
-        ImageLoader.loadRes(bind().newUserBg2, R.drawable.gift_new_user_item_bg);
-        ImageLoader.loadRes(bind().newUserBg3, R.drawable.gift_new_user_item_bg);
+        ImageLoader.loadResource(bind().newUserBg1, R.drawable.gift_new_user_item_bg);
+        ImageLoader.loadResource(bind().newUserBg2, R.drawable.gift_new_user_item_bg);
+        ImageLoader.loadResource(bind().newUserBg3, R.drawable.gift_new_user_item_bg);
         bind().newUserBuy1.setOnClickListener(v -> {
             // Buttons 1, 2 and 3 map to getGifNew indexes 0, 1 and 2. bindNewUserGift fills the
             // labels with the same indexes.
@@ -348,7 +348,7 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
     }
 
     public final void initCardList() {
-        ImageLoader.loadRes(bind().cardBg, R.drawable.gift_card_bg);
+        ImageLoader.loadResource(bind().cardBg, R.drawable.gift_card_bg);
         //创建布局管理器
         bind().cardList.setLayoutManager(new GridLayoutManager(activity, 2));
         //实例化adapter，设置布局管理器，设置适配器
@@ -383,8 +383,8 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
     }
 
     public final void initDayGiftList() {
-        ImageLoader.loadRes(bind().dayGiftBg, R.drawable.gift_day_bg);
-        ImageLoader.loadRes(bind().dayGiftHeader, R.drawable.gift_day_header);
+        ImageLoader.loadResource(bind().dayGiftBg, R.drawable.gift_day_bg);
+        ImageLoader.loadResource(bind().dayGiftHeader, R.drawable.gift_day_header);
         //创建布局管理器
         bind().dayGiftList.setLayoutManager(new LinearLayoutManager(activity));
         //实例化adapter，设置布局管理器，设置适配器
@@ -424,7 +424,7 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
         bind().godWealthLight.setVisibility(View.VISIBLE);
         bind().godWealthReward.setVisibility(View.GONE);
         bind().godWealthRewardLayout.setVisibility(View.GONE);
-        ImageLoader.loadRes(bind().godWealthLight, R.drawable.god_wealth_light);
+        ImageLoader.loadResource(bind().godWealthLight, R.drawable.god_wealth_light);
         // Turns 10 × 359 = 3590 degrees every 100000 ms, about 35.9 degrees per second at a
         // constant rate. 3590 mod 360 is 350, so each restart at 0 lands 10 degrees further round.
         // This is a small jump once every 100 seconds.
@@ -649,7 +649,7 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
     }
 
     public final void initSignLists() {
-        ImageLoader.loadRes(bind().signBg, R.drawable.gift_sign_bg);
+        ImageLoader.loadResource(bind().signBg, R.drawable.gift_sign_bg);
         //创建布局管理器
         bind().signList.setLayoutManager(new LinearLayoutManager(activity));
         //实例化adapter，设置布局管理器，设置适配器
@@ -939,12 +939,12 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
         if (isActive) {
             if (tabRoot.getVisibility() != View.VISIBLE) {
                 tabRoot.setVisibility(View.VISIBLE);
-                ImageLoader.loadRes(tabIcon, resId);
+                ImageLoader.loadResource(tabIcon, resId);
             }
         } else {
             if (tabRoot.getVisibility() == View.VISIBLE) {
                 tabRoot.setVisibility(View.GONE);
-                ImageLoader.loadRes(tabIcon, resId);
+                ImageLoader.loadResource(tabIcon, resId);
             }
         }
     }

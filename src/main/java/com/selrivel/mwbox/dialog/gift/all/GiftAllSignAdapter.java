@@ -19,7 +19,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import vd.ImageLoader;
+import utils.ImageLoader;
 
 /**
  * Adapter for sign-in day rows. mode picks the style set. The adapter owns its items list and

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import tools.ImageLoader;
+import utils.ImageLoader;
 
 /**
  * Grid of image URLs where an empty string is the "add image" tile; it stays last while fewer than

@@ -23,8 +23,8 @@ import com.ypx.imagepicker.bean.ImageItem;
 import com.ypx.imagepicker.bean.MimeType;
 import com.ypx.imagepicker.data.OnImagePickCompleteListener;
 
-import storage.CacheDirUtils;
-import storage.UriUtils;
+import cache.CacheDirUtils;
+import files.UriUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -34,9 +34,9 @@ import java.util.List;
 
 import top.zibin.luban.b_2;
 
-import tools.ActivityUtils;
-import tools.ImageLoader;
-import tools.UserUtils;
+import utils.ActivityUtils;
+import utils.ImageLoader;
+import utils.UserUtils;
 
 import compress.CompressListener;
 
@@ -70,7 +70,7 @@ public class EditPostActivity extends BaseActivity<EditPresenterImpl> implements
     @Override
     public void initViews() {
         ActivityUtils.initStatusBar(this);
-        ActivityUtils.setStatusBarPadding(this, binding.titleBar);
+        ActivityUtils.fitStatusBar(this, binding.titleBar);
 
         if (App.getInstance().getThemeMode() == 1) {
             binding.titleBar.setBackgroundColor(getResColor(R.color.o));
@@ -175,7 +175,7 @@ public class EditPostActivity extends BaseActivity<EditPresenterImpl> implements
                         // The Uri is preferred and resolved to a file path; the raw path is the
                         // fallback.
                         if (item.getUri() != null) {
-                            compressAndUploadImage(UriUtils.getPathFromUri(EditPostActivity.this, item.getUri()));
+                            compressAndUploadImage(UriUtils.getPath(EditPostActivity.this, item.getUri()));
                         } else {
                             compressAndUploadImage(item.getPath());
                         }
@@ -339,9 +339,9 @@ public class EditPostActivity extends BaseActivity<EditPresenterImpl> implements
         try {
             // Deletes the picker, compressor and cache directories so copied and compressed images
             // do not pile up.
-            UserUtils.deleteFile(UriUtils.getCacheDir(this));
-            UserUtils.deleteFile(b_2.j(this));
-            UserUtils.deleteFile(CacheDirUtils.getCacheDir(EditPostActivity.this));
+            UserUtils.deleteDir(UriUtils.getCacheDir(this));
+            UserUtils.deleteDir(b_2.j(this));
+            UserUtils.deleteDir(CacheDirUtils.getCacheDir(EditPostActivity.this));
         } catch (Exception e) {
             // failing to clear the image caches is not critical
         }

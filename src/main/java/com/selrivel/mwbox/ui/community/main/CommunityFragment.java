@@ -38,9 +38,9 @@ import ob.MessageDialog;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import vd.ActivityUtils;
+import utils.ActivityUtils;
 import vd.ClickUtils;
-import vd.ImageLoader;
+import utils.ImageLoader;
 
 import wf.OnRefreshListener2;
 
@@ -92,7 +92,7 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
     @Override
     public void initView() {
         // applyTheme reads binding, so it has to run after createView has inflated it.
-        ActivityUtils.setStatusBarPadding(activity, binding.tvTitle);
+        ActivityUtils.fitStatusBar(activity, binding.tvTitle);
         applyTheme();
         ImageLoader.loadResource(binding.ivPraiseTitle, R.drawable.v2);
         ImageLoader.loadResource(binding.ivEdit, R.drawable.t2);

@@ -15,8 +15,8 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 
 import java.util.List;
 
-import vd.TimeFormatter;
-import vd.UserUtils;
+import utils.TimeFormatter;
+import utils.UserUtils;
 
 /**
  * Each write action sends getCommunityOperate with an operation code and, on success, passes that
@@ -207,11 +207,11 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.Communit
                             // Both timestamps come from the server, so the elapsed time does not
                             // depend on the device clock.
                             long time = communityBean.sysTime - communityBean.createTime;
-                            communityBean.mTime = String.format("%s发布", TimeFormatter.format(time, communityBean.createTime));
+                            communityBean.mTime = String.format("%s发布", TimeFormatter.formatDuration(time, communityBean.createTime));
                             communityBean.mHeadWear = App.getConfig().getHeadWear(communityBean.userId);
                             // The resource name is built from the grade, for example grade 3 looks
                             // up "cp_v3".
-                            communityBean.mLvIcon = UserUtils.getResId(App.getInstance(), "cp_v" + communityBean.grade);
+                            communityBean.mLvIcon = UserUtils.getResourceId(App.getInstance(), "cp_v" + communityBean.grade);
                             // Pads to two digits, for example grade 3 gives "Lv03" and grade 12
                             // gives "Lv12".
                             communityBean.mLv = "Lv" + (communityBean.grade >= 10 ? "" : "0") + communityBean.grade;

@@ -14,7 +14,7 @@ import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 
-import vd.ImageLoader;
+import utils.ImageLoader;
 
 /**
  * Horizontal weekly praise ranking. Rank comes from adapter position, so the list is expected in

@@ -14,8 +14,8 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 
 import java.util.List;
 
-import util.TimeFormatter;
-import util.UserUtils;
+import utils.TimeFormatter;
+import utils.UserUtils;
 
 /**
  * Presenter for the community post list and the per-post praise, comment and praise-record
@@ -50,7 +50,7 @@ public class CommunityPostsPresenter extends BasePresenter<PostsContract.View2> 
                             // 600, and the text ends with "发布".
                             bean.mTime = String.format("%s发布", TimeFormatter.formatDuration(bean.sysTime - bean.createTime, bean.createTime));
                             bean.mHeadWear = App.getConfig().getHeadWear(bean.userId);
-                            bean.mLvIcon = UserUtils.getLevelIcon(App.getInstance(), "cp_v" + bean.grade);
+                            bean.mLvIcon = UserUtils.getResourceId(App.getInstance(), "cp_v" + bean.grade);
                             // Grades below 10 are zero-padded to two digits. Grade 7 gives "Lv07"
                             // and grade 12 gives "Lv12".
                             bean.mLv = bean.grade >= 10 ? "Lv" + bean.grade : "Lv0" + bean.grade;

@@ -35,9 +35,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import tf.f_2;
 
-import vd.ActivityUtils;
-import vd.ImageLoader;
-import vd.UserUtils;
+import utils.ActivityUtils;
+import utils.ImageLoader;
+import utils.UserUtils;
 
 import wf.h_2;
 
@@ -79,12 +79,12 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter> imp
         ActivityUtils.fitStatusBar(this, binding.f);
         if(App.getConfig().getThemeType() == 1){
             binding.f.setBackgroundColor(getResColor(R.color.o));
-            ImageLoader.load(binding.b, R.drawable.e);
+            ImageLoader.loadResource(binding.b, R.drawable.e);
             binding.e.setTextColorRes(R.color.J3);
             binding.c.setBackgroundResource(R.drawable.ee);
         }else{
             binding.f.setBackgroundColor(getResColor(R.color.J2));
-            ImageLoader.load(binding.b, R.drawable.d);
+            ImageLoader.loadResource(binding.b, R.drawable.d);
             binding.e.setTextColorRes(R.color.e);
             binding.c.setBackgroundResource(R.drawable.je);
         }

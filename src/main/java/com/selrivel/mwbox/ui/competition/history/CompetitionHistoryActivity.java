@@ -22,9 +22,9 @@ import tab.OnTabSelectedListener;
 
 import tf.f_2;
 
-import util.ActivityUtils;
-import util.ImageLoader;
-import util.TimeFormatter;
+import utils.ActivityUtils;
+import utils.ImageLoader;
+import utils.TimeFormatter;
 
 import wf.g_2;
 
@@ -58,8 +58,8 @@ public class CompetitionHistoryActivity extends BaseActivity<CompetitionHistoryP
 
     @Override
     public void initView() {
-        ActivityUtils.applyStatusBar(this);
-        ActivityUtils.adjustTopPadding(this, binding.titleBar);
+        ActivityUtils.initStatusBar(this);
+        ActivityUtils.fitStatusBar(this, binding.titleBar);
 
         ImageLoader.loadResource(binding.backgroundImage, R.drawable.W2);
         if (App.getConfig().getTheme() == 1) {

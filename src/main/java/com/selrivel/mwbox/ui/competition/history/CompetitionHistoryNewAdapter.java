@@ -13,7 +13,7 @@ import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 
-import util.ImageLoader;
+import utils.ImageLoader;
 
 /**
  * One row per ranked user for a single season. The rank shown is derived from the row position,

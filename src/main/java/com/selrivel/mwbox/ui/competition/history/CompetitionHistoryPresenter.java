@@ -11,7 +11,7 @@ import com.selrivel.mwbox.bean.competition.CompetitionHistoryListBean;
 import com.selrivel.mwbox.http.HttpManager;
 import com.selrivel.mwbox.http.HttpSubscriber;
 
-import util.UserUtils;
+import utils.UserUtils;
 
 /**
  * Loads season topics and per-season rankings from one endpoint. Rank rows are decorated for
@@ -28,7 +28,7 @@ public class CompetitionHistoryPresenter extends BasePresenter<CompetitionHistor
                 super._onNext(data);
                 if (data != null && data.rankList != null && data.rankList.size() > 0) {
                     for (CompetitionHistoryListBean bean : data.rankList) {
-                        bean.mLvIcon = UserUtils.getLevelIcon(App.getInstance(), "cp_v" + bean.grade);
+                        bean.mLvIcon = UserUtils.getResourceId(App.getInstance(), "cp_v" + bean.grade);
                         bean.mLv = bean.grade >= 10 ? "Lv" + bean.grade : "Lv0" + bean.grade;
                         // address is rewritten in place through string S1 with the user id, a
                         // platform label and the address. A missing address becomes "未知".

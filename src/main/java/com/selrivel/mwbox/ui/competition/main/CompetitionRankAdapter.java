@@ -14,7 +14,7 @@ import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 
-import util.ImageLoader;
+import utils.ImageLoader;
 
 /**
  * Binds one leaderboard row. rankType decides which score is the headline and which two scores

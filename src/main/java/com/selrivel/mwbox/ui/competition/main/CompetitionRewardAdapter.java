@@ -13,7 +13,7 @@ import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 
-import util.ImageLoader;
+import utils.ImageLoader;
 
 /**
  * Binds one reward tier row: a rank label, a tip, a coin amount, a fixed icon and an optional

@@ -26,10 +26,10 @@ import app.dialog.seat.LotteryDialog;
 
 import app.compress.CompressListener;
 
-import app.util.AudioController;
-import app.util.ImageLoader;
-import app.util.NumberUtils;
-import app.util.UserUtils;
+import utils.AudioController;
+import utils.ImageLoader;
+import utils.NumberUtils;
+import utils.UserUtils;
 
 import app.manager.GameCommand;
 import app.manager.UserManager;
@@ -216,9 +216,9 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         videoRenderer = findViewById(R.id.sh);
 
         ImageView sideImageView = findViewById(R.id.p9);
-        ImageLoader.loadRes(sideImageView, R.drawable.K3);
+        ImageLoader.loadResource(sideImageView, R.drawable.K3);
         ImageView defaultHeadImage = findViewById(R.id.o9);
-        ImageLoader.loadRes(defaultHeadImage, R.drawable.K3);
+        ImageLoader.loadResource(defaultHeadImage, R.drawable.K3);
 
         // 时间
         dateTextView = findViewById(R.id.hk);
@@ -298,7 +298,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         cardLayout = findViewById(R.id.Ac);
 
         bgImageView = findViewById(R.id.Lg);
-        ImageLoader.loadRes(bgImageView, R.drawable.Df);
+        ImageLoader.loadResource(bgImageView, R.drawable.Df);
 
         // 退出游戏的动画
         exitGameLayout = findViewById(R.id.F5);
@@ -405,7 +405,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     public void onGameStart(View v) {
-        if (UserUtils.isRepeatClick()) {
+        if (UserUtils.isFastClick()) {
             return;
         }
         onCoinRequest();
@@ -437,7 +437,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     protected final void onSitClick(View v) {
-        if (UserUtils.isClickTooFast(300L)) {
+        if (UserUtils.isFastClick(300L)) {
             return;
         }
         onCoinRequest();
@@ -1050,13 +1050,13 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
             nameView.setContent(player.userNick);
             levelView.setContent(getString(R.string.g6));
             levelView.setTextColor(getColorById(R.color.Z2));
-            ImageLoader.load(avatarImage, player.userImage, R.drawable.Oh, R.drawable.Oh);
+            ImageLoader.loadUrl(avatarImage, player.userImage, R.drawable.Oh, R.drawable.Oh);
 
             if (player.mHeadWear == 0) {
                 headWearImage.setVisibility(View.INVISIBLE);
             } else {
                 headWearImage.setVisibility(View.VISIBLE);
-                ImageLoader.loadRes(headWearImage, player.mHeadWear);
+                ImageLoader.loadResource(headWearImage, player.mHeadWear);
             }
 
             if (TextUtils.isEmpty(player.rankName) || !App.getConfig().admin) {
@@ -1064,14 +1064,14 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
             } else {
                 rankTagView2.setVisibility(View.VISIBLE);
                 rankNameView.setContent(player.rankName);
-                ImageLoader.load(rankIconView, player.rankUrl, R.drawable.ti, R.drawable.ti);
+                ImageLoader.loadUrl(rankIconView, player.rankUrl, R.drawable.ti, R.drawable.ti);
             }
             if (player.mLvIcon == 0) {
                 levelTagView.setVisibility(View.GONE);
             } else {
                 levelTagView.setVisibility(View.VISIBLE);
                 levelNameView.setContent(player.mLvTip);
-                ImageLoader.loadRes(levelIconView, player.mLvIcon);
+                ImageLoader.loadResource(levelIconView, player.mLvIcon);
             }
 
             // The local user holds the seat only when the ids match and are non-empty. Only this

@@ -167,7 +167,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
 
     @Override
     public void initViews() {
-        ActivityUtils.initWindow(this);
+        ActivityUtils.initStatusBar(this);
         ActivityUtils.fitStatusBar(this, findViewById(R.id.Mc));
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         videoRenderer = findViewById(R.id.sh);
@@ -292,7 +292,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
         leftButton.setOnGameBtnEventListener(new GameBtnImageView.GameBtnEventListener() {
             @Override
             public void onPress() {
-                // Every press cancels the pending task first. A press sends event 2 on the left
+                // Every press plays the click sound first. A press sends event 2 on the left
                 // button or 3 on the right, and a release sends -1 with end set.
                 cancelPendingTask();
                 onGameBtnEvent(2, false);
@@ -493,7 +493,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
     }
 
     private void onFollowClick(View view) {
-        if (!UserUtils.isQuickClick()) {
+        if (!UserUtils.isFastClick()) {
             cancelPendingTask();
             onSessionEnd();
         }
@@ -584,7 +584,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
 
     public void cancelPendingTask() {
         if (pendingTask != null) {
-            pendingTask.cancel();
+            pendingTask.playClick();
         }
     }
 
@@ -765,7 +765,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
 
     private void onEndClick(View view) {
         // This click uses its own window, isClickWithin(300L), instead of isFastClick.
-        if (!UserUtils.isClickWithin(300L)) {
+        if (!UserUtils.isFastClick(300L)) {
             cancelPendingTask();
             onEndRequest();
         }
@@ -996,7 +996,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
         }
         captureState = 1;
         try {
-            String id = UserUtils.saveCapture(this, captureName, capture, captureView);
+            String id = UserUtils.saveBitmap(this, captureName, capture, captureView);
             if (!TextUtils.isEmpty(id)) {
                 compressAndSend(id);
             }
@@ -1352,7 +1352,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
         // A score of 0 or below shows NoScoreDialog instead of ResultDialog, and 0 is passed as
         // parseDouble's fallback. Both dialogs end the session through onSessionEnd when their
         // callback closes them.
-        if (NumberUtils.parseDouble(data.score, 0) > 0) {
+        if (NumberUtils.toDouble(data.score, 0) > 0) {
             if (scoreDialog == null) {
                 scoreDialog = new ResultDialog(this, null, dialog -> onRechargeCancel(dialog));
             }

@@ -82,11 +82,11 @@ import tip.GameTipDialog;
 
 import top.zibin.luban.b_2;
 
-import util.ActivityUtils;
-import util.AudioController;
-import util.ImageLoader;
-import util.NumberUtils;
-import util.UserUtils;
+import utils.ActivityUtils;
+import utils.AudioController;
+import utils.ImageLoader;
+import utils.NumberUtils;
+import utils.UserUtils;
 
 /**
  * Base game room screen. It binds views, tracks seat and play state, drives the auto and progress
@@ -329,7 +329,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
     }
 
     private void onStartClick(View v) {
-        if (UserUtils.isQuickClick()) {
+        if (UserUtils.isFastClick()) {
             return;
         }
         playClickSound();
@@ -673,14 +673,14 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
 
     @Override
     public void initView() {
-        ActivityUtils.setImmersive(this);
+        ActivityUtils.initStatusBar(this);
         ActivityUtils.fitStatusBar(this, findViewById(R.id.Mc));
         // 3 is AudioManager.STREAM_MUSIC, so the volume keys control media volume on this screen.
         setVolumeControlStream(3);
         rtcRenderer = findViewById(R.id.sh);
         seatView5 = findViewById(R.id.m6);
-        ImageLoader.loadRes((ImageView) findViewById(R.id.p9), R.drawable.K4);
-        ImageLoader.loadRes((ImageView) findViewById(R.id.o9), R.drawable.K4);
+        ImageLoader.loadResource((ImageView) findViewById(R.id.p9), R.drawable.K4);
+        ImageLoader.loadResource((ImageView) findViewById(R.id.o9), R.drawable.K4);
         gameId = findViewById(R.id.hk);
         seatView4B = findViewById(R.id.Z1);
         seatView4A = findViewById(R.id.f2);
@@ -967,7 +967,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
                 seatView4A.setVisibility(View.INVISIBLE);
             } else {
                 seatView4A.setVisibility(View.VISIBLE);
-                ImageLoader.loadRes(seatView4A, bean.mHeadWear);
+                ImageLoader.loadResource(seatView4A, bean.mHeadWear);
             }
 
             // The rank row is shown only in admin mode and only when the bean has a rank name.
@@ -983,7 +983,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
             } else {
                 levelBg.setVisibility(View.VISIBLE);
                 levelTip.setRefreshText(bean.mLvTip);
-                ImageLoader.loadRes(levelIcon, bean.mLvIcon);
+                ImageLoader.loadResource(levelIcon, bean.mLvIcon);
             }
             // The current user is the one playing
             if (!TextUtils.isEmpty(bean.userId) && TextUtils.equals(bean.userId, App.getConfig().userId)) {
@@ -1236,7 +1236,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
     }
 
     public boolean isOpen() {
-        if (!UserUtils.isNetworkConnected()) {
+        if (!UserUtils.isNetworkAvailable()) {
             showToast(getString(R.string.k9));
             return false;
         }
@@ -1252,7 +1252,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
         // progress ends.
         stopAuto();
         if (autoProgress.getVisibility() == View.VISIBLE) {
-            if (UserUtils.isNetworkConnected() && UserManager.getInstance().isConnected()) {
+            if (UserUtils.isNetworkAvailable() && UserManager.getInstance().isConnected()) {
                 // This finishes the game only when the progress is still visible, both connections
                 // are up and no finish is already running. In every other case the progress is
                 // paused instead.

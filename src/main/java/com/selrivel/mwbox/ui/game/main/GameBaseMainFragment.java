@@ -67,10 +67,10 @@ import limit.GameLimitDialog;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-import util.ActivityUtils;
-import util.ClipboardHelper;
-import util.ImageLoader;
-import util.UserUtils;
+import utils.ActivityUtils;
+import utils.ClipboardHelper;
+import utils.ImageLoader;
+import utils.UserUtils;
 
 public abstract class GameBaseMainFragment<P extends BasePresenter> extends BaseMainFragment<P> implements ViewPager.OnPageChangeListener {
     public TabViewPageAdapter tabPagerAdapter;
@@ -312,7 +312,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
         if (banner.mTabType == -1) {
             adapter.toggleLoopMode();
         } else if (banner.mTabType == 1) {
-            if (UserUtils.isVerified()) {
+            if (UserUtils.isNetworkAvailable()) {
                 // depositType 1 shows the compulsory deposit tip; any other value refreshes
                 // deposit data with loading.
                 if (App.getInstance().depositType == 1) {
@@ -324,13 +324,13 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
                 showToast(getString(R.string.k9));
             }
         } else if (banner.mTabType == 2) {
-            if (UserUtils.isVerified()) {
+            if (UserUtils.isNetworkAvailable()) {
                 refreshList(true);
             } else {
                 showToast(getString(R.string.k9));
             }
         } else if (banner.mTabType == 3) {
-            if (UserUtils.isVerified()) {
+            if (UserUtils.isNetworkAvailable()) {
                 showLoginDialog(true, false, false);
             } else {
                 showToast(getString(R.string.k9));
@@ -697,7 +697,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
     public void toggleLoadingGif(boolean isLoading) {
         if (isLoading) {
             if (getBinding().u.getVisibility() == View.VISIBLE) {
-                ImageLoader.load(getBinding().t, R.drawable.a8);
+                ImageLoader.loadResource(getBinding().t, R.drawable.a8);
             }
         } else {
             try {

@@ -55,10 +55,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import refresh.PullRefreshLayout;
 
-import util.ClipboardHelper;
-import util.ImageLoader;
-import util.SpUtils;
-import util.UserUtils;
+import utils.ClipboardHelper;
+import utils.ImageLoader;
+import utils.SpUtils;
+import utils.UserUtils;
 
 /**
  * Main game screen. It is the view side of GameMainContract, driven by TeamAwardPresenter, and
@@ -134,7 +134,7 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
             getBinding().badgeLayout.setVisibility(View.GONE);
         } else {
             getBinding().badgeLayout.setVisibility(View.VISIBLE);
-            ImageLoader.load(getBinding().badgeImage, App.getConfig().tagIconUrl, R.drawable.ti, R.drawable.ti);
+            ImageLoader.loadUrl(getBinding().badgeImage, App.getConfig().tagIconUrl, R.drawable.ti, R.drawable.ti);
             getBinding().badgeText.setValue(App.getConfig().tagText);
         }
         getBinding().scoreText.setValue(gameScoreCoinBean.gameScore);
@@ -517,9 +517,9 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
     @Override
     public void onUserItemClick(int i) {
         DeviceUserBean deviceUserBean = userAdapter.getUser(i);
-        // The conditions short-circuit, so checkLogin runs only when the user is not playing, the
+        // The conditions short-circuit, so checkLogin runs only when the tap is not too fast, the
         // item exists and feature 0 is on.
-        if (!UserUtils.isPlaying() && deviceUserBean != null && App.getConfig().isEnabled(0) && checkLogin()) {
+        if (!UserUtils.isFastClick() && deviceUserBean != null && App.getConfig().isEnabled(0) && checkLogin()) {
             presenter.joinRoom(deviceUserBean.gameMac, deviceUserBean.cardId, String.valueOf(deviceUserBean.gameType));
         }
     }
@@ -729,12 +729,12 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
 
     @Override
     public void loadImage(ImageView imageView, String url) {
-        ImageLoader.load(imageView, url, R.drawable.o7, R.drawable.o7);
+        ImageLoader.loadUrl(imageView, url, R.drawable.o7, R.drawable.o7);
     }
 
     public final void refreshUserInfo() {
         // The header comes from stored prefs, not from a server call.
-        ImageLoader.load(getBinding().avatarImage, SpUtils.getString("user_key_userpic"), R.drawable.Oh, R.drawable.Oh);
+        ImageLoader.loadUrl(getBinding().avatarImage, SpUtils.getString("user_key_userpic"), R.drawable.Oh, R.drawable.Oh);
         getBinding().nicknameText.setValue(SpUtils.getString("user_key_nickname"));
     }
 

@@ -10,13 +10,13 @@ import com.selrivel.mwbox.bean.game.MessageBean
 import com.selrivel.mwbox.bean.game.ScoreCoinBean
 import dd.GameCommand
 import dd.UserManager
-import eh.CacheDirUtils
+import cache.CacheDirUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import owt.conference.f_2
 import top.zibin.luban.b_2
-import vd.UserUtils
+import utils.UserUtils
 import java.io.File
 
 class TtqActivity : TtqBaseActivity<TeamAwardPresenter>(), TeamAwardContract.CompetitionView {
@@ -96,8 +96,8 @@ class TtqActivity : TtqBaseActivity<TeamAwardPresenter>(), TeamAwardContract.Com
         // Files are added only when compress is 0.
         if (compress == 0) {
             try {
-                UserUtils.addFile(b_2.j(this))
-                UserUtils.addFile(CacheDirUtils.getCacheDir(this))
+                UserUtils.deleteDir(b_2.j(this))
+                UserUtils.deleteDir(CacheDirUtils.getCacheDir(this))
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -35,10 +35,10 @@ import owt.conference.ConferenceManager
 import sa.ScorePickerDialog
 import sa.ValueSelectedListener
 import top.zibin.luban.Luban
-import vd.AudioController
-import vd.ImageLoader
-import vd.NumberUtils
-import vd.UserUtils
+import utils.AudioController
+import utils.ImageLoader
+import utils.NumberUtils
+import utils.UserUtils
 import xk.CompressListener
 import org.webrtc.EglRenderer
 
@@ -113,7 +113,7 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
         requireBinding.c.visibility = View.VISIBLE
         requireBinding.d.visibility = View.GONE
 
-        ImageLoader.load(requireBinding.e, R.drawable.m5)
+        ImageLoader.loadResource(requireBinding.e, R.drawable.m5)
         // The admin entry is shown only to admin users.
         requireBinding.b.visibility = if (!App.getConfig().isAdmin) View.GONE else View.VISIBLE
 
@@ -196,7 +196,7 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
         if (requireBinding.j.isActive() && requireBinding.j.state == 0 && requireBinding.j.max > 20) {
             requireBinding.j.setCurrent(25)
             showPromptDialog()
-        } else if (requireBinding.j.isActive() && UserUtils.isNetworkConnected() && UserManager.getInstance().isConnected()) {
+        } else if (requireBinding.j.isActive() && UserUtils.isNetworkAvailable() && UserManager.getInstance().isConnected()) {
             startCountdown()
         } else {
             requireBinding.j.max = 39
@@ -216,7 +216,7 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
     }
 
     fun isOpen(): Boolean {
-        if (!UserUtils.isNetworkConnected()) {
+        if (!UserUtils.isNetworkAvailable()) {
             showMessage(getString(R.string.k9))
             return false
         } else if (!UserManager.getInstance().isConnected()) {
@@ -253,7 +253,7 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
 
     private fun onShareClick() {
         // Share uses isDoubleClick instead of isFastClick, unlike the other buttons.
-        if (!UserUtils.isDoubleClick()) {
+        if (!UserUtils.isFastClick()) {
             playPrimarySound()
             showTip(shareText)
         }
@@ -370,13 +370,13 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
 
     fun playPrimarySound() {
         if (App.getConfig().clickSound) {
-            soundPlayer?.playPrimary()
+            soundPlayer?.playClick()
         }
     }
 
     fun playSecondarySound() {
         if (App.getConfig().joinSound) {
-            soundPlayer?.playSecondary()
+            soundPlayer?.playStart()
         }
     }
 

@@ -12,7 +12,7 @@ import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 
-import vd.ImageLoader;
+import utils.ImageLoader;
 
 /**
  * Binds one ranking row. Colours and backgrounds follow the app type, the podium icon follows the

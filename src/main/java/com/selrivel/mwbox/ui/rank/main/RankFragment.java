@@ -24,8 +24,8 @@ import java.util.List;
 
 import tf.f_2;
 
-import vd.ImageLoader;
-import vd.UserUtils;
+import utils.ImageLoader;
+import utils.UserUtils;
 
 import wf.g_2;
 
@@ -211,11 +211,11 @@ public class RankFragment extends BaseMainFragment<RankPresenter> implements Ran
     }
 
     /**
-     * Opens the report dialog for another player's row. Nothing happens when the user is
-     * forbidden, the item is missing or has no userId, or the row is the current user.
+     * Opens the report dialog for another player's row. Nothing happens when the tap comes too
+     * fast, the item is missing or has no userId, or the row is the current user.
      */
     public void onRankItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (UserUtils.isForbidden())
+        if (UserUtils.isFastClick())
             return;
         RankAdapter rankApt = (RankAdapter) adapter;
         ChallengeRankBean item = rankApt.getItem(position);

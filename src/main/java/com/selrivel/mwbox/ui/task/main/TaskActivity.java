@@ -32,7 +32,7 @@ public class TaskActivity extends TaskBaseActivity<TaskPresenter> implements Tas
      * DepositActivity instead.
      */
     private void onCardTaskClick(View v) {
-        if (UserUtils.isNotLogin()) return;
+        if (UserUtils.isFastClick()) return;
         if (binding.tvCardReceive.isSelected()) {
             presenter.getCardReceive();
         } else {
@@ -134,7 +134,7 @@ public class TaskActivity extends TaskBaseActivity<TaskPresenter> implements Tas
     @Override
     public void onTaskItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         TaskInfoBaseBean item = taskAdapter.getItem(position);
-        if (UserUtils.isNotLogin() || item == null) {
+        if (UserUtils.isFastClick() || item == null) {
             return;
         }
         if (view.getId() == R.id.an) {
@@ -155,7 +155,7 @@ public class TaskActivity extends TaskBaseActivity<TaskPresenter> implements Tas
     @Override
     public void onVipItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         VipTaskItemBean item = vipAdapter.getItem(position);
-        if (UserUtils.isNotLogin() || item == null) {
+        if (UserUtils.isFastClick() || item == null) {
             return;
         }
         if (view.getId() == R.id.Fm) {
@@ -176,7 +176,7 @@ public class TaskActivity extends TaskBaseActivity<TaskPresenter> implements Tas
     @Override
     public void onWeekItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         TaskInfoWeekBean item = weekAdapter.getItem(position);
-        if (UserUtils.isNotLogin() || item == null) {
+        if (UserUtils.isFastClick() || item == null) {
             return;
         }
         if (view.getId() == R.id.an) {
@@ -266,15 +266,15 @@ public class TaskActivity extends TaskBaseActivity<TaskPresenter> implements Tas
         binding.tvTaskProgress.setFormatTexts(getResDimen(R.dimen.Z), R.color.P2, R.string.Ua, progress, max);
         // The text shows the raw strings, but the bar uses parsed numbers. An unparsable max falls
         // back to 11 and an unparsable progress to 0.
-        binding.progressTask.setMax(NumberUtils.toInt(NumberUtils.toNumberString(max), 11));
-        binding.progressTask.setProgress(NumberUtils.toInt(NumberUtils.toNumberString(progress), 0));
+        binding.progressTask.setMax(NumberUtils.parseInt(NumberUtils.toNumberString(max), 11));
+        binding.progressTask.setProgress(NumberUtils.parseInt(NumberUtils.toNumberString(progress), 0));
     }
 
 
     @Override
     public void showSignInfo(TaskSignBaseBean taskSignBase) {
         // An unparsable signDay is stored as 0 so that onSignSuccess can add one to it.
-        binding.tvSignDays.setTag(NumberUtils.toInt(taskSignBase.signDay, 0));
+        binding.tvSignDays.setTag(NumberUtils.parseInt(taskSignBase.signDay, 0));
         binding.tvSignDays.setFormatText(getResDimen(R.dimen.Z), R.color.P2, R.string.ab, taskSignBase.signDay);
         updateSignButton(false, taskSignBase.isCheckSign());
         signAdapter.setSignData(taskSignBase.score);
@@ -313,7 +313,7 @@ public class TaskActivity extends TaskBaseActivity<TaskPresenter> implements Tas
 
     @Override
     public void signClickSignGift(View v) {
-        if (UserUtils.isNotLogin()) return;
+        if (UserUtils.isFastClick()) return;
         presenter.getSignGift();
     }
 

@@ -43,13 +43,13 @@ public class TaskAdapter extends BaseQuickAdapter<TaskInfoBaseBean, BaseViewHold
         // taskType 25 and 15 each have their own badge drawable. Every other type uses the default
         // one.
         if (item.taskType == 25) {
-            ImageLoader.load((ImageView) helper.getView(R.id.F8), R.drawable.J9);
+            ImageLoader.loadResource((ImageView) helper.getView(R.id.F8), R.drawable.J9);
         } else if (item.taskType == 15) {
-            ImageLoader.load((ImageView) helper.getView(R.id.F8), R.drawable.uh);
+            ImageLoader.loadResource((ImageView) helper.getView(R.id.F8), R.drawable.uh);
         } else {
-            ImageLoader.load((ImageView) helper.getView(R.id.F8), R.drawable.R6);
+            ImageLoader.loadResource((ImageView) helper.getView(R.id.F8), R.drawable.R6);
         }
-        ImageLoader.load((ImageView) helper.getView(R.id.g9), item.mIcon);
+        ImageLoader.loadResource((ImageView) helper.getView(R.id.g9), item.mIcon);
         tvTaskTitle.setTextValue(item.taskTitle);
         // 状态 背景 文字
         if (App.getInstance().getThemeType() == 1 || isVipStyle) {

@@ -116,8 +116,8 @@ public abstract class TaskBaseActivity<P extends BasePresenter> extends BaseActi
         datas.add(new TitleBean("1", getString(R.string.fb)));
         datas.add(new TitleBean("2", getString(R.string.eb)));
         if (App.getInstance().getThemeType() == 1) {
-            ImageLoader.load(binding.ivHeader, R.drawable.qg);
-            ImageLoader.load(binding.ivBanner, R.drawable.e);
+            ImageLoader.loadResource(binding.ivHeader, R.drawable.qg);
+            ImageLoader.loadResource(binding.ivBanner, R.drawable.e);
             binding.tvTaskTitle.setTextColorRes(R.color.J3);
             binding.tvTaskProgress.setTextColorRes(R.color.J3);
             binding.progressTask.setBackgroundResource(R.drawable.Wa);
@@ -137,8 +137,8 @@ public abstract class TaskBaseActivity<P extends BasePresenter> extends BaseActi
             binding.tabLayout.setTabColors(getResColor(R.color.E3), getResColor(R.color.J3), getResColor(R.color.j2));
             binding.layoutTab.setBackgroundResource(R.drawable.Dc);
         } else {
-            ImageLoader.load(binding.ivHeader, R.drawable.pg);
-            ImageLoader.load(binding.ivBanner, R.drawable.d);
+            ImageLoader.loadResource(binding.ivHeader, R.drawable.pg);
+            ImageLoader.loadResource(binding.ivBanner, R.drawable.d);
             binding.tvTaskTitle.setTextColorRes(R.color.e);
             binding.tvTaskProgress.setTextColorRes(R.color.e);
             binding.progressTask.setBackgroundResource(R.drawable.o0);
@@ -183,7 +183,7 @@ public abstract class TaskBaseActivity<P extends BasePresenter> extends BaseActi
     }
 
     private void onRuleClick(View v) {
-        if (UserUtils.isNotLogin()) return;
+        if (UserUtils.isFastClick()) return;
         new RuleDialog(this).show();
     }
 

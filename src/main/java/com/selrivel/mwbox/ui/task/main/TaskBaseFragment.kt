@@ -21,8 +21,8 @@ import com.selrivel.mwbox.ui.vip.VipAdapter
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter
 import ja.LoginDialog
 import tf.RefreshLayout
-import vd.ActivityUtils
-import vd.UserUtils
+import utils.ActivityUtils
+import utils.UserUtils
 import java.util.ArrayList
 import java.util.Timer
 import java.util.TimerTask
@@ -95,7 +95,7 @@ abstract class TaskBaseFragment<P : BasePresenter<*>> : BaseMainFragment<P>() {
     }
 
     override fun initData() {
-        ActivityUtils.setStatusBarPadding(mContext, binding.coordinatorLayout)
+        ActivityUtils.fitStatusBar(mContext, binding.coordinatorLayout)
         binding.refreshView3.setEnabled(false)
         // Sign items are laid out three per row.
         binding.recyclerView.setLayoutManager(GridLayoutManager(mContext, 3))

@@ -13,9 +13,9 @@ import com.selrivel.mwbox.bean.task.VipTaskItemBean
 import com.selrivel.mwbox.ui.deposit.DepositActivity
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter
 import tf.f_2
-import vd.ClipboardHelper
-import vd.NumberUtils
-import vd.UserUtils
+import utils.ClipboardHelper
+import utils.NumberUtils
+import utils.UserUtils
 
 /**
  * @des 签到任务主界面
@@ -56,7 +56,7 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
     override fun initView() {
         super.initView()
         binding.receiveButton.setOnClickListener {
-            if (UserUtils.isLogin()) {
+            if (UserUtils.isFastClick()) {
                 return@setOnClickListener
             }
             // isSelected is set by showCardTask: selected means a reward can be claimed, and
@@ -120,7 +120,7 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
     }
 
     override fun onGiftViewClick(view: View?) {
-        if (!UserUtils.isLogin()) {
+        if (!UserUtils.isFastClick()) {
             mPresenter.getSignGift()
         }
     }
@@ -128,7 +128,7 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
     override fun showSignInfo(bean: TaskSignBaseBean) {
         // The day count is kept as an Int tag so onSignSuccess can add one without reparsing text.
         // An unparsable signDay stores 0.
-        binding.signCountView.tag = NumberUtils.toIntOrDefault(bean.signDay, 0)
+        binding.signCountView.tag = NumberUtils.parseInt(bean.signDay, 0)
         binding.signCountView.setStyledText(fontDimen(R.dimen.Z), R.color.P2, R.string.ab, bean.signDay)
         this.onSignStateChanged(false, bean.isCheckSign)
         signAdapter?.signData = bean.score
@@ -269,10 +269,10 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
 
     private fun updateProgress(userFinish: String, everyDayNum: String) {
         binding.progressText.setStyledText(fontDimen(R.dimen.Z), R.color.P2, R.string.Ua, userFinish, everyDayNum)
-        // Both values go through digitsOf before parsing. If the text still does not parse, max
+        // Both values go through toNumberString before parsing. If the text still does not parse, max
         // falls back to 11 and progress falls back to 0.
-        binding.progressBar.max = NumberUtils.toIntOrDefault(NumberUtils.digitsOf(everyDayNum), 11)
-        binding.progressBar.progress = NumberUtils.toIntOrDefault(NumberUtils.digitsOf(userFinish), 0)
+        binding.progressBar.max = NumberUtils.parseInt(NumberUtils.toNumberString(everyDayNum), 11)
+        binding.progressBar.progress = NumberUtils.parseInt(NumberUtils.toNumberString(userFinish), 0)
     }
 
     override fun onDailyReceived(index: Int) {
@@ -301,7 +301,7 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
         // Only a click on the an child view acts. A finished task whose reward is not yet taken is
         // claimed. An unfinished one copies its taskUrl.
         val bean = taskAdapter?.getItem(position) as TaskInfoBaseBean?
-        if (!UserUtils.isLogin() && bean != null && view?.id == R.id.an) {
+        if (!UserUtils.isFastClick() && bean != null && view?.id == R.id.an) {
             if (bean.task) {
                 if (!bean.taskFlag) {
                     mPresenter.receiveDailyTask(bean.taskType)
@@ -314,7 +314,7 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
 
     override fun onItemChildClickWeekItem(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         val bean = weekAdapter?.getItem(position) as TaskInfoWeekBean?
-        if (!UserUtils.isLogin() && bean != null && view?.id == R.id.an) {
+        if (!UserUtils.isFastClick() && bean != null && view?.id == R.id.an) {
             if (bean.finish) {
                 if (!bean.finishReceive) {
                     mPresenter.receiveWeeklyTask(bean.taskType)
@@ -327,7 +327,7 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
 
     override fun onItemChildClickVipItem(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         val bean = vipAdapter?.getItem(position) as VipTaskItemBean?
-        if (!UserUtils.isLogin() && bean != null && view?.id == R.id.Fm) {
+        if (!UserUtils.isFastClick() && bean != null && view?.id == R.id.Fm) {
             // Only taskReceive == 2 sends a claim. Every other value ignores the click.
             if (bean.taskReceive == 2) {
                 mPresenter.getVipReceive(bean.id)

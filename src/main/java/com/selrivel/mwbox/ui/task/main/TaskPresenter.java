@@ -24,7 +24,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.NumberUtils;
+import utils.NumberUtils;
 
 /**
  * User actions such as claiming, signing and VIP receive show loading at start. They hide it on
@@ -170,7 +170,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2>
                 // Blank amount and remainder are stored as "0". A blank number is compared as "0".
                 cardTaskBean.amount = TextUtils.isEmpty(cardTaskBean.amount) ? "0" : cardTaskBean.amount;
                 cardTaskBean.remainder = TextUtils.isEmpty(cardTaskBean.remainder) ? "0" : cardTaskBean.remainder;
-                cardTaskBean.mReceive = NumberUtils.compare(TextUtils.isEmpty(cardTaskBean.number) ? "0" : cardTaskBean.number, "0");
+                cardTaskBean.mReceive = NumberUtils.isGreater(TextUtils.isEmpty(cardTaskBean.number) ? "0" : cardTaskBean.number, "0");
                 mView.showCardTask(cardTaskBean);
             }
         });

@@ -12,7 +12,7 @@ import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 
-import util.ImageLoader;
+import utils.ImageLoader;
 
 /**
  * Rows of weekly tasks. When isDark is true, the dark styling is used even when the theme type is
@@ -30,13 +30,13 @@ public class TaskWeekAdapter extends BaseQuickAdapter<TaskInfoWeekBean, BaseView
     public void convert(@NonNull BaseViewHolder helper, TaskInfoWeekBean item) {
         // Task types 1 and 11 each have a fixed image. Every other type falls back to R6.
         if (item.taskType == 1) {
-            ImageLoader.load(helper.getView(R.id.F8), R.drawable.uh);
+            ImageLoader.loadResource(helper.getView(R.id.F8), R.drawable.uh);
         } else if (item.taskType == 11) {
-            ImageLoader.load(helper.getView(R.id.F8), R.drawable.J9);
+            ImageLoader.loadResource(helper.getView(R.id.F8), R.drawable.J9);
         } else {
-            ImageLoader.load(helper.getView(R.id.F8), R.drawable.R6);
+            ImageLoader.loadResource(helper.getView(R.id.F8), R.drawable.R6);
         }
-        ImageLoader.load(helper.getView(R.id.g9), item.mIcon);
+        ImageLoader.loadResource(helper.getView(R.id.g9), item.mIcon);
         RefreshView status = helper.getView(R.id.an);
         RefreshView amount = helper.getView(R.id.Jj);
         RefreshView progress = helper.getView(R.id.qm);

@@ -20,8 +20,8 @@ import org.jetbrains.annotations.Nullable;
 
 import tf.f_2;
 
-import vd.ActivityUtils;
-import vd.UserUtils;
+import utils.ActivityUtils;
+import utils.UserUtils;
 
 import wf.h_2;
 
@@ -133,7 +133,7 @@ public final class TeamAwardActivity extends BaseActivity<TeamAwardPresenter> im
     @Override
     public void onItemChildClick(@Nullable BaseQuickAdapter<?, ?> adapter, @Nullable View view, int position) {
         TeamAwardBean teamAwardBean = mTeamAwardAdapter.getItem(position);
-        if (teamAwardBean != null && !UserUtils.isLogin()) {
+        if (teamAwardBean != null && !UserUtils.isFastClick()) {
             Integer viewId = view == null ? null : view.getId();
             if (viewId != null && viewId == R.id.an) {
                 // A missing or empty extra score is sent as "0", because openAward takes a

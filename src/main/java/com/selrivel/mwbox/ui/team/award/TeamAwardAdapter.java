@@ -16,8 +16,8 @@ import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import vd.ImageLoader;
-import vd.UserUtils;
+import utils.ImageLoader;
+import utils.UserUtils;
 
 /**
  * One row per team award box, with up to four member head slots.
@@ -50,7 +50,7 @@ final public class TeamAwardAdapter extends BaseQuickAdapter<TeamAwardBean, Base
             tv_state.setTextColor(getMrColor(R.color.j1));
             tv_state.setText("已开启");
         }
-        ImageLoader.loadImage(((ImageView) helper.getView(R.id.t8)), item.getMBoxIcon());
+        ImageLoader.loadResource(((ImageView) helper.getView(R.id.t8)), item.getMBoxIcon());
         // Slots 0 to 3 are fixed. An absent member leaves its slot hidden rather than shifting the
         // others.
         bindUserHead(item.getUserBean(0), helper.getView(R.id.b2));
@@ -93,7 +93,7 @@ final public class TeamAwardAdapter extends BaseQuickAdapter<TeamAwardBean, Base
             civHead.setVisibility(View.INVISIBLE);
         } else {
             civHead.setVisibility(View.VISIBLE);
-            ImageLoader.loadImageWithPlaceholder(civHead, userData.getUserPic(), R.drawable.Oh, R.drawable.Oh);
+            ImageLoader.loadUrl(civHead, userData.getUserPic(), R.drawable.Oh, R.drawable.Oh);
         }
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import vd.UserUtils;
+import utils.UserUtils;
 
 public class TeamAwardPresenter extends BasePresenter<TeamAwardContract.CompetitionView> implements TeamAwardContract.Presenter {
 

@@ -12,7 +12,7 @@ import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import image.ImageLoader;
+import utils.ImageLoader;
 
 /**
  * Rows of invitable users with avatar, rank, invite state and online state.
@@ -35,11 +35,11 @@ public final class UserListAdapter extends BaseQuickAdapter<TeamInviteUserBean, 
             return;
         }
         // 头像
-        ImageLoader.loadImage((ImageView) helper.getView(R.id.Z1), data.userImage, R.drawable.Oh, R.drawable.Oh);
+        ImageLoader.loadUrl((ImageView) helper.getView(R.id.Z1), data.userImage, R.drawable.Oh, R.drawable.Oh);
         // 名称
         helper.addTextNull(R.id.Dl, data.userNick);
         // 等级
-        ImageLoader.loadImage((ImageView) helper.getView(R.id.I9), data.rankUrl, R.drawable.G3, R.drawable.G3);
+        ImageLoader.loadUrl((ImageView) helper.getView(R.id.I9), data.rankUrl, R.drawable.G3, R.drawable.G3);
         // 等级名称
         helper.addTextNull(R.id.Bm, data.rankName);
         RefreshView viewInvite = helper.getView(R.id.Yk);

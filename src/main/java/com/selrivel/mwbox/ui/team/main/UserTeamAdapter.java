@@ -15,7 +15,7 @@ import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import image.ImageLoader;
+import utils.ImageLoader;
 
 /**
  * Team member slots. A member with a null or empty userId is drawn as a vacant slot.
@@ -71,7 +71,7 @@ public final class UserTeamAdapter extends BaseQuickAdapter<TeamUserBean, BaseVi
 
             nameView.setTextValue(data.nickName);
 
-            ImageLoader.loadImage(grade, data.rankUserImage, R.drawable.G3, R.drawable.G3);
+            ImageLoader.loadUrl(grade, data.rankUserImage, R.drawable.G3, R.drawable.G3);
             grade_name.setTextValue(data.rankUserName);
 
             // A null or empty userPic loads the Oh resource directly instead of requesting an
@@ -79,7 +79,7 @@ public final class UserTeamAdapter extends BaseQuickAdapter<TeamUserBean, BaseVi
             if (TextUtils.isEmpty(data.userPic)) {
                 ImageLoader.loadResource(((ImageView) helper.getView(R.id.Z1)), R.drawable.Oh);
             } else {
-                ImageLoader.loadImage(((ImageView) helper.getView(R.id.Z1)), data.userPic, R.drawable.Oh, R.drawable.Oh);
+                ImageLoader.loadUrl(((ImageView) helper.getView(R.id.Z1)), data.userPic, R.drawable.Oh, R.drawable.Oh);
             }
         }
         // Listeners are registered for every row, including vacant slots where M8 is invisible.

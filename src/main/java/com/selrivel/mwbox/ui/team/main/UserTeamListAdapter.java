@@ -16,7 +16,7 @@ import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import image.ImageLoader;
+import utils.ImageLoader;
 
 /**
  * Public team cards, each with a header and four fixed member slots.
@@ -81,7 +81,7 @@ public final class UserTeamListAdapter extends BaseQuickAdapter<TeamPublicBean, 
             if (bean.userPic == null || bean.userPic.length() == 0) {
                 ImageLoader.loadResource(imgUserPic, R.drawable.Oh);
             } else {
-                ImageLoader.loadImage(imgUserPic, bean.userPic, R.drawable.Oh, R.drawable.Oh);
+                ImageLoader.loadUrl(imgUserPic, bean.userPic, R.drawable.Oh, R.drawable.Oh);
             }
 
             // 用户昵称
@@ -90,7 +90,7 @@ public final class UserTeamListAdapter extends BaseQuickAdapter<TeamPublicBean, 
             // j2.
             tvUserName.setTextColor(getMrColor(R.color.C3));
             // 用户等级
-            ImageLoader.loadImage(gradePic, bean.rankImageSmall, R.drawable.G3, R.drawable.G3);
+            ImageLoader.loadUrl(gradePic, bean.rankImageSmall, R.drawable.G3, R.drawable.G3);
             gradeName.setTextValue(bean.rankName);
         } else {
             // groupNum is 1-based, so a slot counts as open while its number is within teamNumber.

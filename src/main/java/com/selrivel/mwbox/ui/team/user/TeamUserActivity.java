@@ -50,11 +50,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import tf.f_2;
 
-import vd.ActivityUtils;
-import vd.ClipboardHelper;
-import vd.ImageLoader;
-import vd.SpUtils;
-import vd.UserUtils;
+import utils.ActivityUtils;
+import utils.ClipboardHelper;
+import utils.ImageLoader;
+import utils.SpUtils;
+import utils.UserUtils;
 
 import wa.RealNameDialog;
 
@@ -116,8 +116,8 @@ public class TeamUserActivity extends BaseActivity<TeamUserPresenterImpl>
     public void initViews() {
         EventBus.getDefault().unregister(this);
         EventBus.getDefault().register(this);
-        ActivityUtils.setTransparentStatusBar(this);
-        ActivityUtils.setStatusBarPadding(this, binding.c);
+        ActivityUtils.initStatusBar(this);
+        ActivityUtils.fitStatusBar(this, binding.c);
 
         // 计算两张卡片的宽高
         int width = (UserUtils.getScreenWidth(this)
@@ -166,9 +166,9 @@ public class TeamUserActivity extends BaseActivity<TeamUserPresenterImpl>
         binding.B.setOnClickListener(this);
         binding.j.setOnClickListener(this);
 
-        ImageLoader.loadRes(binding.f, R.drawable.Rg);
-        ImageLoader.loadRes(binding.p, R.drawable.dh);
-        ImageLoader.loadRes(binding.r, R.drawable.eh);
+        ImageLoader.loadResource(binding.f, R.drawable.Rg);
+        ImageLoader.loadResource(binding.p, R.drawable.dh);
+        ImageLoader.loadResource(binding.r, R.drawable.eh);
 
         animFirst = AnimationUtils.loadAnimation(this, R.anim.h);
         animFirst.setInterpolator(new OvershootInterpolator());
@@ -248,12 +248,12 @@ public class TeamUserActivity extends BaseActivity<TeamUserPresenterImpl>
         if (switchState == 0) {
             if (!switchView.isSelected()) {
                 switchView.setSelected(true);
-                ImageLoader.loadRes(switchView, R.drawable.S1);
+                ImageLoader.loadResource(switchView, R.drawable.S1);
             }
         } else {
             if (switchView.isSelected()) {
                 switchView.setSelected(false);
-                ImageLoader.loadRes(switchView, R.drawable.R1);
+                ImageLoader.loadResource(switchView, R.drawable.R1);
             }
         }
     }
@@ -263,7 +263,7 @@ public class TeamUserActivity extends BaseActivity<TeamUserPresenterImpl>
      */
     public boolean isOpen() {
         boolean isOpen = true;
-        if (!UserUtils.isNetworkConnected()) {
+        if (!UserUtils.isNetworkAvailable()) {
             isOpen = false;
             showToast(getString(R.string.k9));
         } else if (!ConnectionManager.getInstance().isLoggedIn()) {

@@ -13,7 +13,7 @@ import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 
-import vd.ImageLoader;
+import utils.ImageLoader;
 
 /**
  * Invite rows. Each row has an action button Jm and a status button kj.

@@ -12,8 +12,8 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 
 import ca.BasePresenter;
 
-import vd.NumberUtils;
-import vd.SpUtils;
+import utils.NumberUtils;
+import utils.SpUtils;
 
 public class TeamUserPresenterImpl extends BasePresenter<TeamUserContract.TeamUserView>
         implements TeamUserContract.TeamUserPresenter {
@@ -41,7 +41,7 @@ public class TeamUserPresenterImpl extends BasePresenter<TeamUserContract.TeamUs
                             bean.teamCardNum = TextUtils.isEmpty(
                                     bean.teamCardNum) ? "0" : bean.teamCardNum;
                             // 超过一万以上显示万
-                            if (NumberUtils.exceeds(bean.gameScore, "10000")) {
+                            if (NumberUtils.isGreater(bean.gameScore, "10000")) {
                                 bean.gameScore = String.format("%sW",
                                         NumberUtils.formatNumber(NumberUtils.divide(bean.gameScore,
                                                 "10000", 1)));

@@ -6,9 +6,9 @@ import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
 import com.selrivel.mwbox.databinding.ActivityAuthMgBinding;
 
-import tools.ActivityUtils;
+import utils.ActivityUtils;
 import tools.CompetitionPresenter;
-import tools.UserUtils;
+import utils.UserUtils;
 
 /**
  * Both auth tap targets go through one handler. Authentication always starts from

@@ -12,7 +12,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 import java.util.ArrayList;
 import java.util.List;
 
-import tools.TimeFormatter;
+import utils.TimeFormatter;
 
 /**
  * Every card type requests pages of 10.

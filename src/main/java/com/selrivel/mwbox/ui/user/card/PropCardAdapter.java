@@ -12,7 +12,7 @@ import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 
-import tools.ImageLoader;
+import utils.ImageLoader;
 
 /**
  * cardType is fixed per adapter, so one list shows only one kind of card.

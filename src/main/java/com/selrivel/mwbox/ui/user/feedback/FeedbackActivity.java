@@ -21,13 +21,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import compress.CompressListener;
-import files.CacheDirUtils;
+import cache.CacheDirUtils;
 import files.UriUtils;
 import top.zibin.luban.b_2;
-import tools.ActivityUtils;
-import tools.ChannelUtils;
-import tools.ImageLoader;
-import tools.UserUtils;
+import utils.ActivityUtils;
+import utils.ChannelUtils;
+import utils.ImageLoader;
+import utils.UserUtils;
 
 // 用户建议反馈
 public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements FeedbackContract.FeedbackView, View.OnClickListener {
@@ -207,12 +207,12 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
             // 手机号
             String phone = binding.phoneInput.getTextString();
             // Content needs at least 15 characters, and the phone must pass
-            // ChannelUtils.isPhoneNumber. Images are optional and become "" when none were added.
+            // ChannelUtils.isPhone. Images are optional and become "" when none were added.
             if (TextUtils.isEmpty(content) || content.length() < 15) {
                 showToast("介绍内容不能小于15字");
                 return;
             }
-            if (!ChannelUtils.isPhoneNumber(phone)) {
+            if (!ChannelUtils.isPhone(phone)) {
                 showToast("请输入正确的手机号");
                 return;
             }

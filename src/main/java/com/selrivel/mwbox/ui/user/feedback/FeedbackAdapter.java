@@ -11,7 +11,7 @@ import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 
 import java.util.Iterator;
 
-import tools.ImageLoader;
+import utils.ImageLoader;
 
 /**
  * This adapter holds the server URLs of uploaded images, in the order they were added.

@@ -19,7 +19,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 import java.util.ArrayList;
 import java.util.List;
 
-import vd.NumberUtils;
+import utils.NumberUtils;
 
 /**
  * Presenter for the user page. loadRealName and getPagCardNum do not override _onError, so their

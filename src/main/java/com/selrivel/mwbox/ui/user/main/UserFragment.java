@@ -40,11 +40,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import popup.RewardDialog;
 import refresh.RefreshLayout;
 
-import util.ActivityUtils;
-import util.ClipboardHelper;
-import util.ImageLoader;
-import util.SpUtils;
-import util.UserUtils;
+import utils.ActivityUtils;
+import utils.ClipboardHelper;
+import utils.ImageLoader;
+import utils.SpUtils;
+import utils.UserUtils;
 
 import dialog.RealNameDialog;
 import dialog.TeenagerDialog;
@@ -179,15 +179,15 @@ public class UserFragment extends BaseMainFragment<MePresenter> implements UserC
         // including 0, selects the second set.
         int color = App.getConfig().getStyleColor();
         if (color == 1) {
-            ImageLoader.load(binding.l, R.drawable.Kh);
-            ImageLoader.load(binding.i, R.drawable.Qh);
-            ImageLoader.load(binding.k, R.drawable.Sh);
+            ImageLoader.loadResource(binding.l, R.drawable.Kh);
+            ImageLoader.loadResource(binding.i, R.drawable.Qh);
+            ImageLoader.loadResource(binding.k, R.drawable.Sh);
             binding.s.setBackgroundResource(R.drawable.j0);
             binding.q.setVisibility(View.GONE);
             binding.t.setTextColorRes(R.color.J3);
             binding.t.setTextRes(R.string.X6);
             binding.r.setVisibility(View.VISIBLE);
-            ImageLoader.load(binding.r, R.drawable.Y1);
+            ImageLoader.loadResource(binding.r, R.drawable.Y1);
             binding.B.setTextColorRes(R.color.J3);
             binding.z.setDrawableRight(R.drawable.Nh);
             binding.z.setTextColorRes(R.color.O1);
@@ -201,26 +201,26 @@ public class UserFragment extends BaseMainFragment<MePresenter> implements UserC
             binding.c.setTextColorRes(R.color.J3);
             binding.d.setTextColorRes(R.color.O1);
             binding.M.setBackgroundResource(R.drawable.N);
-            ImageLoader.load(binding.G, R.drawable.Vh);
+            ImageLoader.loadResource(binding.G, R.drawable.Vh);
             binding.H.setTextColorRes(R.color.j2);
-            ImageLoader.load(binding.F, R.drawable.g);
-            ImageLoader.load(binding.K, R.drawable.Vh);
+            ImageLoader.loadResource(binding.F, R.drawable.g);
+            ImageLoader.loadResource(binding.K, R.drawable.Vh);
             binding.L.setTextColorRes(R.color.j2);
-            ImageLoader.load(binding.J, R.drawable.g);
-            ImageLoader.load(binding.Q, R.drawable.mi);
+            ImageLoader.loadResource(binding.J, R.drawable.g);
+            ImageLoader.loadResource(binding.Q, R.drawable.mi);
             binding.R_2.setTextColorRes(R.color.j2);
-            ImageLoader.load(binding.P, R.drawable.g);
+            ImageLoader.loadResource(binding.P, R.drawable.g);
 
             binding.N.setBackgroundResource(R.drawable.N);
             binding.y.setTextColorRes(R.color.I0);
         } else {
             binding.l.setBackgroundResource(0);
-            ImageLoader.load(binding.i, R.drawable.Ph);
-            ImageLoader.load(binding.k, R.drawable.Rh);
+            ImageLoader.loadResource(binding.i, R.drawable.Ph);
+            ImageLoader.loadResource(binding.k, R.drawable.Rh);
 
             binding.s.setBackgroundResource(R.drawable.k0);
             binding.q.setVisibility(View.VISIBLE);
-            ImageLoader.load(binding.q, R.drawable.X1);
+            ImageLoader.loadResource(binding.q, R.drawable.X1);
             binding.t.setTextColorRes(R.color.J3);
             binding.t.setTextRes(R.string.U6);
             binding.r.setVisibility(View.GONE);
@@ -237,15 +237,15 @@ public class UserFragment extends BaseMainFragment<MePresenter> implements UserC
             binding.c.setTextColorRes(R.color.e);
             binding.d.setTextColorRes(R.color.X1);
             binding.M.setBackgroundResource(R.drawable.Y);
-            ImageLoader.load(binding.G, R.drawable.Wh);
+            ImageLoader.loadResource(binding.G, R.drawable.Wh);
             binding.H.setTextColorRes(R.color.d2);
-            ImageLoader.load(binding.F, R.drawable.f);
-            ImageLoader.load(binding.K, R.drawable.Wh);
+            ImageLoader.loadResource(binding.F, R.drawable.f);
+            ImageLoader.loadResource(binding.K, R.drawable.Wh);
             binding.L.setTextColorRes(R.color.d2);
-            ImageLoader.load(binding.J, R.drawable.f);
-            ImageLoader.load(binding.Q, R.drawable.ni);
+            ImageLoader.loadResource(binding.J, R.drawable.f);
+            ImageLoader.loadResource(binding.Q, R.drawable.ni);
             binding.R_2.setTextColorRes(R.color.d2);
-            ImageLoader.load(binding.P, R.drawable.f);
+            ImageLoader.loadResource(binding.P, R.drawable.f);
 
             binding.N.setBackgroundResource(R.drawable.Y);
             binding.y.setTextColorRes(R.color.C1);
@@ -341,7 +341,7 @@ public class UserFragment extends BaseMainFragment<MePresenter> implements UserC
             binding.g.setVisibility(View.INVISIBLE);
         } else {
             binding.g.setVisibility(View.VISIBLE);
-            ImageLoader.load(binding.g, imgId);
+            ImageLoader.loadResource(binding.g, imgId);
         }
     }
 
@@ -355,7 +355,7 @@ public class UserFragment extends BaseMainFragment<MePresenter> implements UserC
      */
     private void refreshUserInfo() {
         if (App.getConfig().isLogin()) {
-            ImageLoader.loadWithDefault(binding.f,
+            ImageLoader.loadUrl(binding.f,
                     SpUtils.getString("user_key_userpic"),
                     R.drawable.Oh, R.drawable.Oh);
             binding.B.setTextValue(SpUtils.getString("user_key_nickname"));
@@ -371,7 +371,7 @@ public class UserFragment extends BaseMainFragment<MePresenter> implements UserC
 
     public final void updateCoinInfo() {
         if (App.getConfig().isLogin()) {
-            ImageLoader.loadWithDefault(binding.j, App.getConfig().coinIcon, R.drawable.ti, R.drawable.ti);
+            ImageLoader.loadUrl(binding.j, App.getConfig().coinIcon, R.drawable.ti, R.drawable.ti);
             binding.A.setTextValue(App.getConfig().coinName);
         } else {
             // Resource 0 clears the coin image.
@@ -488,7 +488,7 @@ public class UserFragment extends BaseMainFragment<MePresenter> implements UserC
             binding.h.setVisibility(View.VISIBLE);
             binding.x.setVisibility(View.VISIBLE);
             binding.x.setTextValue(headName.label);
-            ImageLoader.load(binding.h, headName.count);
+            ImageLoader.loadResource(binding.h, headName.count);
         } else {
             refreshUserInfo();
         }

@@ -14,7 +14,7 @@ import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 
-import util.ImageLoader;
+import utils.ImageLoader;
 
 /**
  * <pre>
@@ -30,7 +30,7 @@ public class UserTabAdapter extends BaseQuickAdapter<MeTabBean, BaseViewHolder> 
     @Override
     public void convert(@NonNull BaseViewHolder helper, MeTabBean ben) {
         ImageView iconIv = helper.getView(R.id.g9);
-        ImageLoader.load(iconIv, ben.icon);
+        ImageLoader.loadResource(iconIv, ben.icon);
         RefreshView nameTv = helper.getView(R.id.Dl);
         View tipV = helper.getView(R.id.Ro);
         nameTv.setTextValue(ben.name);

@@ -23,10 +23,10 @@ import java.util.List;
 
 import tf.RefreshLayout;
 
-import vd.ActivityUtils;
-import vd.ImageLoader;
-import vd.TimeFormatter;
-import vd.UserUtils;
+import utils.ActivityUtils;
+import utils.ImageLoader;
+import utils.TimeFormatter;
+import utils.UserUtils;
 
 import ef.OnTabSelectListener;
 import wf.OnRefreshListener2;
@@ -69,7 +69,7 @@ public class GameRecordActivity extends BaseActivity<GameRecordPresenter> implem
 
     @Override
     public void initView() {
-        ActivityUtils.setImmersive(this);
+        ActivityUtils.initStatusBar(this);
         ActivityUtils.fitStatusBar(this, binding.coordinatorLayout);
         ArrayList<View> viewList = new ArrayList<>();
         LayoutInflater inflater = LayoutInflater.from(this);
@@ -133,7 +133,7 @@ public class GameRecordActivity extends BaseActivity<GameRecordPresenter> implem
             // 顶部背景
             binding.coordinatorLayout.setBackgroundResource(R.drawable.qg);
             // 返回键
-            ImageLoader.load(binding.imageView, R.drawable.e);
+            ImageLoader.loadResource(binding.imageView, R.drawable.e);
             binding.secondRefreshView.setTextColorRes(R.color.J3);
             // 顶部tabLayout
             binding.slidingPageLayout.setTabColors(getResColor(R.color.Z2),
@@ -153,7 +153,7 @@ public class GameRecordActivity extends BaseActivity<GameRecordPresenter> implem
             // 顶部背景
             binding.coordinatorLayout.setBackgroundResource(R.drawable.rg);
             // 返回键
-            ImageLoader.load(binding.imageView, R.drawable.d);
+            ImageLoader.loadResource(binding.imageView, R.drawable.d);
             binding.secondRefreshView.setTextColorRes(R.color.e);
             // 顶部tabLayout
             binding.slidingPageLayout.setTabColors(getResColor(R.color.P2),

@@ -9,7 +9,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 
 import java.util.List;
 
-import util.NumberUtils;
+import utils.NumberUtils;
 
 /**
  * Every list loader requests ten records per page. It then rewrites each record's score in place:

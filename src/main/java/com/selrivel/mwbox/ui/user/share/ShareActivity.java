@@ -21,7 +21,7 @@ import app.message.CodeHolder;
 
 import dialog.ShareDialog;
 
-import media.CacheDirUtils;
+import cache.CacheDirUtils;
 
 import utils.ActivityUtils;
 import utils.ImageLoader;
@@ -56,8 +56,8 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
 
     @Override
     public void initView() {
-        ActivityUtils.setStatusBarTransparent(this);
-        ActivityUtils.setStatusBarPadding(this, findViewById(R.id.B8));
+        ActivityUtils.initStatusBar(this);
+        ActivityUtils.fitStatusBar(this, findViewById(R.id.B8));
         String shareImg = getIntent().getStringExtra("shareImg");
         String shareCode = getIntent().getStringExtra("shareCode");
         // Link encoded in the QR code: share code plus the sharing user's id
@@ -70,20 +70,20 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
         findViewById(R.id.Q9).setOnClickListener(this);
         // The logo depends on the app type
         if (TextUtils.equals("6", App.getInstance().getAppType())) {
-            ImageLoader.loadRes(findViewById(R.id.e9), R.mipmap.c);
+            ImageLoader.loadResource(findViewById(R.id.e9), R.mipmap.c);
             // Each branch gives the QR generator the same logo that is shown on screen.
             mPresenter.createShareImage(shareUrl, getDimenPx(R.dimen.y), getResColor(R.color.P),
                     BitmapFactory.decodeResource(getResources(), R.mipmap.c, null));
         } else if (TextUtils.equals("7", App.getInstance().getAppType())) {
-            ImageLoader.loadRes(findViewById(R.id.e9), R.mipmap.j);
+            ImageLoader.loadResource(findViewById(R.id.e9), R.mipmap.j);
             mPresenter.createShareImage(shareUrl, getDimenPx(R.dimen.y), getResColor(R.color.P),
                     BitmapFactory.decodeResource(getResources(), R.mipmap.j, null));
         } else if (TextUtils.equals("12", App.getInstance().getAppType())) {
-            ImageLoader.loadRes(findViewById(R.id.e9), R.mipmap.h);
+            ImageLoader.loadResource(findViewById(R.id.e9), R.mipmap.h);
             mPresenter.createShareImage(shareUrl, getDimenPx(R.dimen.y), getResColor(R.color.P),
                     BitmapFactory.decodeResource(getResources(), R.mipmap.h, null));
         } else {
-            ImageLoader.loadRes(findViewById(R.id.e9), R.mipmap.a);
+            ImageLoader.loadResource(findViewById(R.id.e9), R.mipmap.a);
             mPresenter.createShareImage(shareUrl, getDimenPx(R.dimen.y), getResColor(R.color.P),
                     BitmapFactory.decodeResource(getResources(), R.mipmap.a, null));
         }
@@ -182,7 +182,7 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
                 showToast(getString(R.string.Aa));
                 return;
             }
-            UserUtils.copyToClipboard(this, shareUrl);
+            UserUtils.copyText(this, shareUrl);
             showToast(getString(R.string.wa));
             dialog.dismiss();
         }

@@ -11,11 +11,11 @@ import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.base.BaseActivity;
 import com.selrivel.mwbox.databinding.ActivityPhoneVerificationBinding;
 
-import vd.ChannelUtils;
-import vd.ImageLoader;
-import vd.SpUtils;
-import vd.StatusBarManager;
-import vd.UserUtils;
+import utils.ChannelUtils;
+import utils.ImageLoader;
+import utils.SpUtils;
+import utils.ActivityUtils;
+import utils.UserUtils;
 
 /**
  * Shows the bind form when the "phone" extra is empty and the bound state otherwise; after a
@@ -40,13 +40,13 @@ public class PhoneVerificationActivity extends BaseActivity<PhoneVerificationPre
 
     @Override
     public void setupViews() {
-        StatusBarManager.setup(this);
-        StatusBarManager.fitView(this, binding.viewTop);
+        ActivityUtils.initStatusBar(this);
+        ActivityUtils.fitStatusBar(this, binding.viewTop);
 
         // 按当前主题切换图片与文字颜色
         if (App.getInstance().getThemeMode() == 1) {
-            ImageLoader.load(binding.ivBackground, R.drawable.qg);
-            ImageLoader.load(binding.ivBack, R.drawable.e);
+            ImageLoader.loadResource(binding.ivBackground, R.drawable.qg);
+            ImageLoader.loadResource(binding.ivBack, R.drawable.e);
             binding.tvTitle.setTextColorRes(R.color.J3);
             binding.tvBindDesc.setTextColorRes(R.color.Z2);
             binding.tvBindTitle.setTextColorRes(R.color.J3);
@@ -64,8 +64,8 @@ public class PhoneVerificationActivity extends BaseActivity<PhoneVerificationPre
             binding.tvDone.setBackgroundResource(R.drawable.dg);
             binding.tvDone.setTextColorRes(R.color.e);
         } else {
-            ImageLoader.load(binding.ivBackground, R.drawable.rg);
-            ImageLoader.load(binding.ivBack, R.drawable.d);
+            ImageLoader.loadResource(binding.ivBackground, R.drawable.rg);
+            ImageLoader.loadResource(binding.ivBack, R.drawable.d);
             binding.tvTitle.setTextColorRes(R.color.e);
             binding.tvBindDesc.setTextColorRes(R.color.q0);
             binding.tvBindTitle.setTextColorRes(R.color.P2);
@@ -188,7 +188,7 @@ public class PhoneVerificationActivity extends BaseActivity<PhoneVerificationPre
         } else if (viewId == R.id.nh) {
             finish();
         } else if (viewId == R.id.a4) {
-            if (!UserUtils.isAvailable()) {
+            if (!UserUtils.isNetworkAvailable()) {
                 showToast(getString(R.string.k9));
                 return;
             }

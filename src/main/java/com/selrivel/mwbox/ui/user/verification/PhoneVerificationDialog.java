@@ -20,11 +20,11 @@ import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import vd.ChannelUtils;
-import vd.ClipboardHelper;
-import vd.ImageLoader;
-import vd.SpUtils;
-import vd.UserUtils;
+import utils.ChannelUtils;
+import utils.ClipboardHelper;
+import utils.ImageLoader;
+import utils.SpUtils;
+import utils.UserUtils;
 
 /**
  * 绑定手机号弹窗
@@ -182,7 +182,7 @@ public final class PhoneVerificationDialog extends BaseDialog<PhoneVerificationP
         setCancelable(false);
         setCanceledOnTouchOutside(false);
 
-        ImageLoader.load(getBinding().ivTop, R.drawable.bi);
+        ImageLoader.loadResource(getBinding().ivTop, R.drawable.bi);
         // Send stays disabled until the phone field holds a valid number.
         getBinding().tvSendCode.setEnable(false);
         refreshSubmitState();

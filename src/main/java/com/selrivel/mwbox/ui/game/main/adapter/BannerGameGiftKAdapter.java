@@ -11,7 +11,7 @@ import com.selrivel.mwbox.widget.bannerview.BaseViewHolder;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.ImageLoader;
+import utils.ImageLoader;
 
 /**
  * Banner adapter that shows only the image of each GiftNewUserBean; no other field of the bean is
@@ -34,7 +34,7 @@ public final class BannerGameGiftKAdapter extends BaseBannerAdapter<GiftNewUserB
     public void bindData(@Nullable BaseViewHolder<GiftNewUserBean> baseViewHolder, @Nullable GiftNewUserBean info, int position, int pageSize) {
         if (baseViewHolder instanceof ViewHolder && info != null) {
             // Skipped for a null item or a holder of another type, so the view keeps what it had.
-            ImageLoader.loadImage(((ViewHolder) baseViewHolder).getBannerImage(), info.imageShowUrl, R.drawable.G3, R.drawable.G3);
+            ImageLoader.loadUrl(((ViewHolder) baseViewHolder).getBannerImage(), info.imageShowUrl, R.drawable.G3, R.drawable.G3);
         }
     }
 }

@@ -19,8 +19,8 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.ImageLoader;
-import util.UserUtils;
+import utils.ImageLoader;
+import utils.UserUtils;
 
 /**
  * Rank list whose rows are either one image or two side-by-side images, chosen once per adapter by
@@ -107,16 +107,16 @@ public final class GameRankAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (holder instanceof GameRankOneViewHolder) {
             BannerBean bean = data.mOne;
             if (bean != null) {
-                ImageLoader.loadImage(((GameRankOneViewHolder) holder).getBinding().imageOne, bean.imageUrl, 0, 0);
+                ImageLoader.loadUrl(((GameRankOneViewHolder) holder).getBinding().imageOne, bean.imageUrl, 0, 0);
             }
         } else if (holder instanceof GameRankViewHolder) {
             BannerBean bean2 = data.mOne;
             if (bean2 != null) {
-                ImageLoader.loadImage(((GameRankViewHolder) holder).getBinding().imageOne, bean2.imageUrl, 0,0);
+                ImageLoader.loadUrl(((GameRankViewHolder) holder).getBinding().imageOne, bean2.imageUrl, 0,0);
             }
             BannerBean bean3 = data.mTwo;
             if (bean3 != null) {
-                ImageLoader.loadImage(((GameRankViewHolder) holder).getBinding().imageTwo, bean3.imageUrl, 0,0);
+                ImageLoader.loadUrl(((GameRankViewHolder) holder).getBinding().imageTwo, bean3.imageUrl, 0,0);
             }
         }
     }

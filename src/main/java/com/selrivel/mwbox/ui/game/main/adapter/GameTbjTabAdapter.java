@@ -14,7 +14,7 @@ import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.ImageLoader;
+import utils.ImageLoader;
 
 /**
  * Tab strip whose selected tab is tracked by position and drawn by style type.
@@ -58,7 +58,7 @@ public final class GameTbjTabAdapter extends BaseQuickAdapter<BannerBean, BaseVi
                 appCompatImageView.setVisibility(View.GONE);
             } else {
                 appCompatImageView.setVisibility(View.VISIBLE);
-                ImageLoader.loadIcon(appCompatImageView, bean.isLogin);
+                ImageLoader.loadResource(appCompatImageView, bean.isLogin);
             }
         }
     }

@@ -13,7 +13,7 @@ import com.selrivel.mwbox.R
 import com.selrivel.mwbox.app.App
 import com.selrivel.mwbox.bean.game.DeviceUserBean
 import listener.GameUserListener
-import util.ImageLoader
+import utils.ImageLoader
 
 /**
  * Endless horizontal marquee of users. Scrolling is driven by a main-thread Handler and pauses

@@ -120,7 +120,7 @@ public final class HomeBannerTabAdapter extends RecyclerView.Adapter<HomeBannerT
             bannerViewHolder.getBinding().tvNum.setVisibility(View.GONE);
             bannerViewHolder.getBinding().ivIcon.setVisibility(View.GONE);
             bannerViewHolder.getBinding().ivArrow.setVisibility(View.VISIBLE);
-            ImageLoader.loadRes(bannerViewHolder.getBinding().ivArrow, loopEnabled ? R.drawable.ic_banner_tab_fold : R.drawable.ic_banner_tab_unfold);
+            ImageLoader.loadResource(bannerViewHolder.getBinding().ivArrow, loopEnabled ? R.drawable.ic_banner_tab_fold : R.drawable.ic_banner_tab_unfold);
         } else {
             bannerViewHolder.getBinding().ivIcon.setVisibility(View.VISIBLE);
             bannerViewHolder.getBinding().ivArrow.setVisibility(View.GONE);

@@ -318,12 +318,12 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<TeamAwardPresenter>
     public void onCardState(boolean has, int gift) {
         // gift picks only the icon. The buy tip shows whenever has is true.
         if (gift == 1) {
-            ImageLoader.loadRes(cardIconView, R.drawable.ic_card_on);
+            ImageLoader.loadResource(cardIconView, R.drawable.ic_card_on);
             if (has) {
                 showBuyCardTip();
             }
         } else {
-            ImageLoader.loadRes(cardIconView, R.drawable.ic_card_off);
+            ImageLoader.loadResource(cardIconView, R.drawable.ic_card_off);
             if (has) {
                 showBuyCardTip();
             }

@@ -177,9 +177,9 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         videoRenderer = findViewById(R.id.sh);
         ImageView leftGif = findViewById(R.id.p9);
-        ImageLoader.load(leftGif, R.drawable.g6);
+        ImageLoader.loadResource(leftGif, R.drawable.g6);
         ImageView rightGif = findViewById(R.id.o9);
-        ImageLoader.load(rightGif, R.drawable.g6);
+        ImageLoader.loadResource(rightGif, R.drawable.g6);
 
         panelView = findViewById(R.id.xl);
         dateView = findViewById(R.id.hk);
@@ -257,7 +257,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         taskButtonView = findViewById(R.id.Rg);
 
         cardIconView = findViewById(R.id.Og);
-        ImageLoader.load(cardIconView, R.drawable.Af);
+        ImageLoader.loadResource(cardIconView, R.drawable.Af);
         danmuLayout = findViewById(R.id.Ng);
         danmuIconView = findViewById(R.id.Mg);
         danmuView = findViewById(R.id.Pg);
@@ -403,7 +403,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     private void onSkipClick(View view) {
-        if (!UserUtils.isRepeatClick()) {
+        if (!UserUtils.isFastClick()) {
             pauseMusic();
             onGameStageEnd();
         }
@@ -614,7 +614,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         if (danmuLayout.getVisibility() == View.GONE) {
             danmuLayout.setVisibility(View.VISIBLE);
             danmuView.refreshText("+" + shMsgBean.num);
-            ImageLoader.load(danmuIconView, UserUtils.getDrawableId(this, "mgc_dm" + shMsgBean.soulType));
+            ImageLoader.loadResource(danmuIconView, UserUtils.getResourceId(this, "mgc_dm" + shMsgBean.soulType));
             resumeMusic();
             if (danmuAnimation == null) {
                 danmuAnimation = createDanmuAnimation();
@@ -709,7 +709,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
                 return;
             }
             // 成绩分数
-            if (NumberUtils.parseDouble(scoreCoinBean.score, 0) > 0) {
+            if (NumberUtils.toDouble(scoreCoinBean.score, 0) > 0) {
                 if (scoreDialog == null) {
                     scoreDialog = new ResultDialog(this, null, dialog -> onScoreDialogClose(dialog));
                 }
@@ -1362,7 +1362,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
      */
     public void resumeMusic() {
         if (App.getConfig().rewardSound && audioController != null) {
-            audioController.playTip();
+            audioController.playWin();
         }
     }
 
@@ -1515,7 +1515,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
                 headWearView.setVisibility(View.INVISIBLE);
             } else {
                 headWearView.setVisibility(View.VISIBLE);
-                ImageLoader.load(headWearView, userBean.mHeadWear);
+                ImageLoader.loadResource(headWearView, userBean.mHeadWear);
             }
 
             // Rank badges are shown only to admins, and only when the player has a non-empty
@@ -1532,7 +1532,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
             } else {
                 levelBadgeView.setVisibility(View.VISIBLE);
                 levelView.refreshText(userBean.mLvTip);
-                ImageLoader.load(levelIconView, userBean.mLvIcon);
+                ImageLoader.loadResource(levelIconView, userBean.mLvIcon);
             }
 
             // 座位上是自己

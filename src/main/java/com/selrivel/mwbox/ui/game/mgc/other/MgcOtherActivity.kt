@@ -33,11 +33,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import owt.conference.f_2
 import top.zibin.luban.b_2
-import util.AudioController
-import util.ClipboardHelper
-import util.ImageLoader
-import util.NumberUtils
-import util.UserUtils
+import utils.AudioController
+import utils.ClipboardHelper
+import utils.ImageLoader
+import utils.NumberUtils
+import utils.UserUtils
 
 /**
  * Seat screen for one game device. Presenter callbacks and EventBus messages drive the views and
@@ -262,8 +262,8 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         // Temporary image files are deleted only for upload type 0.
         if (getUploadType() == 0) {
             try {
-                UserUtils.deleteFile(b_2.j(this))
-                UserUtils.deleteFile(CacheDirUtils.getCacheDir(this))
+                UserUtils.deleteDir(b_2.j(this))
+                UserUtils.deleteDir(CacheDirUtils.getCacheDir(this))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -277,7 +277,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
             showToast("挑战模式下禁止添加火药")
         } else {
             binding.p1.setRunning(false)
-            if (NumberUtils.isEnough(
+            if (NumberUtils.isGreaterOrEqual(
                     binding.b1.textNull,
                     getRefuelCoin()
                 )
@@ -507,8 +507,8 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         super.onPause()
         // Temporary image and cache files are deleted on every pause; failures are only logged.
         try {
-            UserUtils.deleteFile(b_2.j(this))
-            UserUtils.deleteFile(CacheDirUtils.getCacheDir(this))
+            UserUtils.deleteDir(b_2.j(this))
+            UserUtils.deleteDir(CacheDirUtils.getCacheDir(this))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -83,8 +83,8 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer
 import user.UserInfoDialog
 import util.CommonUtils
 import util.EffectPlayer
-import util.ImageLoader
-import util.NumberUtils
+import utils.ImageLoader
+import utils.NumberUtils
 import welfare.ReceiveDialog
 import java.io.File
 
@@ -342,7 +342,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
     }
 
     override fun refreshQueue(state: Int) {
-        requestQueue(NumberUtils.toInt(GameClient.getInstance().getRoomNo(), 1), object : QueueCallback {
+        requestQueue(NumberUtils.parseInt(GameClient.getInstance().getRoomNo(), 1), object : QueueCallback {
             override fun onQueue(num: String) {
                 getBinding().layoutQueue.visibility = View.VISIBLE
             }
@@ -425,7 +425,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
                 getBinding().ivHeadWear.visibility = View.INVISIBLE
             } else {
                 getBinding().ivHeadWear.visibility = View.VISIBLE
-                ImageLoader.loadRes(getBinding().ivHeadWear, playUserBean.mHeadWear)
+                ImageLoader.loadResource(getBinding().ivHeadWear, playUserBean.mHeadWear)
             }
             // 军衔
             if (!TextUtils.isEmpty(playUserBean.rankName) && App.getInstance().vip) {
@@ -446,7 +446,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
             } else {
                 getBinding().layoutLevel.visibility = View.VISIBLE
                 getBinding().tvLevel.setTextString(playUserBean.mLvTip)
-                ImageLoader.loadRes(getBinding().ivLevel, playUserBean.mLvIcon)
+                ImageLoader.loadResource(getBinding().ivLevel, playUserBean.mLvIcon)
             }
             // An empty userId never counts as this user's seat, even when App's userId is also
             // empty.
@@ -938,7 +938,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
                 // Type 0 sends follow(userId, 1) and type 1 sends follow(userId, 0). A non-numeric
                 // type parses to -1 and does nothing.
                 UserInfoDialog(this) { type, userId ->
-                    when (NumberUtils.toInt(type, -1)) {
+                    when (NumberUtils.parseInt(type, -1)) {
                         0 -> LiveClient.getInstance().send(MessageBuilder.follow(userId, 1))
                         1 -> LiveClient.getInstance().send(MessageBuilder.follow(userId, 0))
                     }
@@ -1151,8 +1151,8 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         }
         initLiveView()
         showLive(0)
-        ImageLoader.loadRes(getBinding().ivGameBg, R.drawable.bg_mgc_game)
-        ImageLoader.loadRes(getBinding().ivGameBgTop, R.drawable.bg_mgc_game)
+        ImageLoader.loadResource(getBinding().ivGameBg, R.drawable.bg_mgc_game)
+        ImageLoader.loadResource(getBinding().ivGameBgTop, R.drawable.bg_mgc_game)
         getBinding().tvLeave.visibility = View.INVISIBLE
         getBinding().cardInfoView.visibility = View.INVISIBLE
         getBinding().seatHeadView.setBottomHead(getBinding().layoutBottomHead)
@@ -1174,8 +1174,8 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         }
         getBinding().layoutRank.visibility = View.GONE
         getBinding().layoutLevel.visibility = View.GONE
-        ImageLoader.loadRes(getBinding().ivDmBg, R.drawable.bg_dm_tip)
-        ImageLoader.loadRes(getBinding().fireView, R.drawable.ic_fire_single)
+        ImageLoader.loadResource(getBinding().ivDmBg, R.drawable.bg_dm_tip)
+        ImageLoader.loadResource(getBinding().fireView, R.drawable.ic_fire_single)
         getBinding().layoutDmTip.visibility = View.GONE
         getBinding().ivPopup.visibility = View.GONE
         getBinding().ivPopup.setOnClickListener {
@@ -1370,12 +1370,12 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
                     if (getBinding().tvFireMode.isSelected) {
                         getBinding().tvFireMode.isSelected = false
                         getBinding().tvFireMode.setTextString(getString(R.string.fire_single))
-                        ImageLoader.loadRes(getBinding().fireView, R.drawable.ic_fire_single)
+                        ImageLoader.loadResource(getBinding().fireView, R.drawable.ic_fire_single)
                         getBinding().fireView.setQh(false)
                     } else {
                         getBinding().tvFireMode.isSelected = true
                         getBinding().tvFireMode.setTextString(getString(R.string.fire_switch))
-                        ImageLoader.loadRes(getBinding().fireView, R.drawable.ic_fire_switch)
+                        ImageLoader.loadResource(getBinding().fireView, R.drawable.ic_fire_switch)
                         getBinding().fireView.setQh(true)
                     }
                     getBinding().tvFireMode.postDelayed({
@@ -1995,7 +1995,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
                 val liveReceiveBean = event.obj as LiveReceiveBean
                 // A score is shown only for a non-error reply with a non-zero score. "0", empty or
                 // non-numeric values show the message instead.
-                if (liveReceiveBean.ret != 2 && NumberUtils.toInt(liveReceiveBean.score, 0) != 0) {
+                if (liveReceiveBean.ret != 2 && NumberUtils.parseInt(liveReceiveBean.score, 0) != 0) {
                     getReceiveDialog()!!.showScore(liveReceiveBean.score)
                 } else {
                     getReceiveDialog()!!.showMessage(liveReceiveBean.msg)
@@ -2240,7 +2240,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         if (getBinding().layoutDmTip.visibility == View.GONE) {
             getBinding().layoutDmTip.visibility = View.VISIBLE
             getBinding().tvDmNum.setTextString("+" + msgBean.num)
-            ImageLoader.loadRes(
+            ImageLoader.loadResource(
                 getBinding().ivDmType,
                 CommonUtils.getDrawableId(this, "mgc_dm" + msgBean.soulType)
             )

@@ -33,11 +33,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import owt.conference.ConferenceManager
 import top.zibin.luban.ImageCompressor
-import util.AudioController
-import util.ClipboardHelper
-import util.ImageLoader
-import util.NumberUtils
-import util.UserUtils
+import utils.AudioController
+import utils.ClipboardHelper
+import utils.ImageLoader
+import utils.NumberUtils
+import utils.UserUtils
 
 /**
  * 单个游戏界面
@@ -223,12 +223,12 @@ class MgcShjActivity : MgcShjBaseActivity<TeamAwardPresenter>(), TeamAwardContra
 
     override fun onShztState(enabled: Boolean, shzt: Int) {
         if (shzt == 1) {
-            ImageLoader.load(binding.ivShzt, R.drawable.ic_shzt_open)
+            ImageLoader.loadResource(binding.ivShzt, R.drawable.ic_shzt_open)
             if (enabled) {
                 refreshShzt()
             }
         } else {
-            ImageLoader.load(binding.ivShzt, R.drawable.ic_shzt_close)
+            ImageLoader.loadResource(binding.ivShzt, R.drawable.ic_shzt_close)
             if (enabled) {
                 refreshShzt()
             }

@@ -112,7 +112,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
         getBind().cardView.visibility = View.GONE
         getBind().showPanelButton.visibility = View.VISIBLE
         getBind().hidePanelButton.visibility = View.GONE
-        ImageLoader.loadRes(getBind().backgroundImage, R.drawable.n5)
+        ImageLoader.loadResource(getBind().backgroundImage, R.drawable.n5)
         getBind().autoView.visibility = View.GONE
         // Orientation 0 is LinearLayoutManager.HORIZONTAL.
         getBind().cardView.setLayoutManager(LinearLayoutManager(this, 0, false))
@@ -301,12 +301,12 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
             getBind().panelView.visibility = View.VISIBLE
             getBind().seatView8.visibility = View.GONE
             getBind().emptySeatView.visibility = View.GONE
-            ImageLoader.loadRes(getBind().autoCoinTextView, R.drawable.U4)
+            ImageLoader.loadResource(getBind().autoCoinTextView, R.drawable.U4)
         } else {
             getBind().panelView.visibility = View.VISIBLE
             getBind().seatView8.visibility = View.VISIBLE
             getBind().emptySeatView.visibility = View.VISIBLE
-            ImageLoader.loadRes(getBind().autoCoinTextView, R.drawable.R4)
+            ImageLoader.loadResource(getBind().autoCoinTextView, R.drawable.R4)
         }
     }
 
@@ -350,7 +350,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
     }
 
     private fun onShareClick(view: View) {
-        if (!UserUtils.isRepeatClick()) {
+        if (!UserUtils.isFastClick()) {
             vibrateIfEnabled()
             onShareTextChanged(shareKey)
         }
@@ -608,7 +608,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
 
     fun vibrateOnSuccess() {
         if (App.getInstance().successSound) {
-            sound?.playSuccess()
+            sound?.playWin()
         }
     }
 
@@ -762,7 +762,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
                 wearView.setVisibility(View.INVISIBLE)
             } else {
                 wearView.setVisibility(View.VISIBLE)
-                ImageLoader.loadRes(wearView, user.mHeadWear)
+                ImageLoader.loadResource(wearView, user.mHeadWear)
             }
             return
         }
@@ -886,7 +886,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
                 }
             }
         } else if (!TextUtils.isEmpty(result.score)) {
-            if (NumberUtils.parseDouble(result.score, 0) > 0.0) {
+            if (NumberUtils.toDouble(result.score, 0) > 0.0) {
                 if (scoreDialog == null) {
                     scoreDialog = ResultDialog(
                         this,

@@ -37,10 +37,10 @@ import net.UserManager
 import owt.conference.f_2
 import picker.ScorePickerDialog
 import picker.ValueSelectedListener
-import util.AudioController
-import util.ImageLoader
-import util.NumberUtils
-import util.UserUtils
+import utils.AudioController
+import utils.ImageLoader
+import utils.NumberUtils
+import utils.UserUtils
 import top.zibin.luban.Luban
 import compress.CompressListener
 import java.io.File
@@ -597,7 +597,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
             return
         }
         head.visibility = View.VISIBLE
-        ImageLoader.loadImage(
+        ImageLoader.loadUrl(
             head, user.userImage,
             R.drawable.Oh,
             R.drawable.Oh
@@ -917,7 +917,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
     }
 
     private fun onRefreshClick(view: View?) {
-        if (UserUtils.isFastDoubleClick()) return
+        if (UserUtils.isFastClick()) return
         playClickSound()
         requestSeat(pendingMessage)
     }

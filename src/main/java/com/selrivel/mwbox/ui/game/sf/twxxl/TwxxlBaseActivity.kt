@@ -49,10 +49,10 @@ import app.dialog.tip.ResultDialog
 import app.dialog.tip.StopTimerDialog
 import app.dialog.tip.TimerDialog
 
-import util.AudioController
-import util.ImageLoader
-import util.NumberUtils
-import util.UserUtils
+import utils.AudioController
+import utils.ImageLoader
+import utils.NumberUtils
+import utils.UserUtils
 
 import top.zibin.luban.Luban
 
@@ -95,8 +95,8 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
         binding!!.n.visibility = View.INVISIBLE
         binding!!.l.setExitSelected(false)
         binding!!.I.visibility = View.INVISIBLE
-        ImageLoader.loadRes(binding!!.d, R.drawable.p5)
-        ImageLoader.loadRes(binding!!.c, R.drawable.o5)
+        ImageLoader.loadResource(binding!!.d, R.drawable.p5)
+        ImageLoader.loadResource(binding!!.c, R.drawable.o5)
 
         binding!!.F.layoutManager = LinearLayoutManager(this)
         btnAdapter = GameBtnAdapter(2, this)
@@ -192,7 +192,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
                 showConfirmDialog()
             } else {
                 if (binding!!.l.isStarted()
-                    && UserUtils.isNetworkConnected()
+                    && UserUtils.isNetworkAvailable()
                     && UserManager.getInstance().isConnected()
                 ) {
                     startCountdown()
@@ -204,8 +204,8 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
         }
 
         binding!!.P.setOnClickListener {
-            // This button uses isRepeatClick rather than the isFastClick check used by the others.
-            if (!UserUtils.isRepeatClick()) {
+            // Like the other buttons, a tap that comes too fast is dropped.
+            if (!UserUtils.isFastClick()) {
                 playClickSound()
                 sendMessage(pendingMessage)
             }
@@ -459,7 +459,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
 
     fun playSuccessSound() {
         if (App.config.resultSoundOn && soundPlayer != null) {
-            soundPlayer!!.playSuccess()
+            soundPlayer!!.playWin()
         }
     }
 
@@ -472,7 +472,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
             binding!!.z.visibility = View.GONE
             binding!!.v.visibility = View.GONE
             binding!!.A.visibility = View.GONE
-            ImageLoader.loadRes(binding!!.p, R.drawable.U4)
+            ImageLoader.loadResource(binding!!.p, R.drawable.U4)
         } else {
             binding!!.w.visibility = View.VISIBLE
             binding!!.x.visibility = View.VISIBLE
@@ -481,13 +481,13 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
             // The A button stays hidden for game type 20, even when the panel is expanded.
             binding!!.A.visibility =
                 if (UserManager.getInstance().getGameType() != 20) View.VISIBLE else View.GONE
-            ImageLoader.loadRes(binding!!.p, R.drawable.R4)
+            ImageLoader.loadResource(binding!!.p, R.drawable.R4)
         }
     }
 
     fun setSwitchState(on: Boolean) {
         binding!!.q.isSelected = on
-        ImageLoader.loadRes(
+        ImageLoader.loadResource(
             binding!!.q,
             if (on) R.drawable.U4 else R.drawable.R4
         )
@@ -655,7 +655,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
 
     fun isOpen(): Boolean {
         // The network is checked before the socket, and only the first failure is shown.
-        if (!UserUtils.isNetworkConnected()) {
+        if (!UserUtils.isNetworkAvailable()) {
             showToast(getString(R.string.k9))
             return false
         }
@@ -832,7 +832,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
                 headYIVw.visibility = View.INVISIBLE
             } else {
                 headYIVw.visibility = View.VISIBLE
-                ImageLoader.loadRes(
+                ImageLoader.loadResource(
                     headYIVw,
                     playerUser.mHeadWear
                 )
@@ -895,7 +895,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
             if (TextUtils.isEmpty(resultBean.score)) {
                 return
             }
-            if (NumberUtils.parseDouble(resultBean.score, 0) > 0) {
+            if (NumberUtils.toDouble(resultBean.score, 0) > 0) {
                 if (scoreResultDialog == null) {
                     scoreResultDialog = ResultDialog(
                         this,
@@ -960,7 +960,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
         if (binding!!.l.isStarted() && binding!!.l.getState() == 0 && binding!!.l.getMax() > 20) {
             binding!!.l.setCurrent(25)
             showConfirmDialog()
-        } else if (binding!!.l.isStarted() && UserUtils.isNetworkConnected() && UserManager.getInstance()
+        } else if (binding!!.l.isStarted() && UserUtils.isNetworkAvailable() && UserManager.getInstance()
                 .isConnected()
         ) {
             startCountdown()

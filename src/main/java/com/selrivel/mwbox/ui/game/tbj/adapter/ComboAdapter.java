@@ -7,7 +7,7 @@ import com.selrivel.mwbox.bean.game.GameRankBean;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 
-import image.ImageLoader;
+import utils.ImageLoader;
 
 public class ComboAdapter extends BaseQuickAdapter<GameRankBean, BaseViewHolder> {
 
@@ -21,6 +21,6 @@ public class ComboAdapter extends BaseQuickAdapter<GameRankBean, BaseViewHolder>
         helper.addTextNull(R.id.jl, String.valueOf(helper.getAdapterPosition() + 1));
         helper.addTextNull(R.id.Dl, item.nickName);
         helper.addTextNull(R.id.Sl, item.score);
-        ImageLoader.loadAvatar(helper.getView(R.id.Z1), item.userPic);
+        ImageLoader.loadUrl(helper.getView(R.id.Z1), item.userPic);
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import image.ImageLoader;
+import utils.ImageLoader;
 
 /**
  * Button list for the game screen; the row layout is fixed at construction from gameType.
@@ -38,7 +38,7 @@ public final class GameBtnAdapter extends BaseQuickAdapter<GameBtnBean, BaseView
         if (item != null){
             // This view is hidden on every bind, so recycled rows never show it.
             helper.setVisibility(R.id.Sl, false);
-            ImageLoader.load(helper.getView(R.id.g9), item.icon);
+            ImageLoader.loadResource(helper.getView(R.id.g9), item.icon);
             helper.addTextNull(R.id.Dl, item.name);
         }
     }

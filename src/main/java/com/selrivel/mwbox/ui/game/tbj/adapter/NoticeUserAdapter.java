@@ -9,7 +9,7 @@ import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 
 import java.util.List;
 
-import image.ImageLoader;
+import utils.ImageLoader;
 
 /**
  * Rows for the users in the notice list; the avatar and the rank icon each use one drawable for
@@ -25,8 +25,8 @@ public class NoticeUserAdapter extends BaseQuickAdapter<DeviceUserBean, BaseView
     public void convert(@NonNull BaseViewHolder helper, DeviceUserBean item) {
         helper.addTextNull(R.id.Dl, item.userNick);
         helper.addTextNull(R.id.jl, item.rankName);
-        ImageLoader.loadWithPlaceholder(helper.getView(R.id.Z1), item.userImage, R.drawable.Oh, R.drawable.Oh);
-        ImageLoader.loadWithPlaceholder(helper.getView(R.id.t9), item.rankUrl, R.drawable.ti, R.drawable.ti);
+        ImageLoader.loadUrl(helper.getView(R.id.Z1), item.userImage, R.drawable.Oh, R.drawable.Oh);
+        ImageLoader.loadUrl(helper.getView(R.id.t9), item.rankUrl, R.drawable.ti, R.drawable.ti);
     }
 
     @Override

@@ -85,11 +85,11 @@ import app.dialog.tip.GameLoadingDialog;
 import app.dialog.tip.NoScoreDialog;
 import app.dialog.tip.ResultDialog;
 
-import vd.ActivityUtils;
-import vd.AudioController;
-import vd.ImageLoader;
-import vd.NumberUtils;
-import vd.UserUtils;
+import utils.ActivityUtils;
+import utils.AudioController;
+import utils.ImageLoader;
+import utils.NumberUtils;
+import utils.UserUtils;
 
 import xa.AmountDialog;
 import xa.CardTipDialog;
@@ -278,7 +278,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
      */
     @Override
     public void initView() {
-        ActivityUtils.setFullScreen(this);
+        ActivityUtils.initStatusBar(this);
         ActivityUtils.fitStatusBar(this, findViewById(R.id.Mc));
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
@@ -652,7 +652,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
      * Locks the bet controls before clearState runs, so no bet can slip in during stand-up.
      */
     public final void onStandUpClick(View view) {
-        if (!UserUtils.isFastDoubleClick()) {
+        if (!UserUtils.isFastClick()) {
             hideAudioControl();
             setTimerFlag(false);
             clearState();
@@ -664,7 +664,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
      * allowed. It is refused while auto betting runs or while the ten-coin lock holds.
      */
     public final void onBetOneClick(View view) {
-        if (!UserUtils.isFastClickWithin(200L)) {
+        if (!UserUtils.isFastClick(200L)) {
             hideAudioControl();
             if (gameAtView.isAutoRunning()) {
                 showToast("请先取消自动投币");
@@ -887,7 +887,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
         if (App.getConfig().soundEnabled) {
             AudioController controller = this.audioController;
             if (controller != null) {
-                controller.playEnter();
+                controller.playStart();
             }
         }
     }
@@ -1046,7 +1046,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
         if (captureState == 0) {
             captureState = 1;
             try {
-                String path = UserUtils.saveFrameCapture(this, deviceMac, bitmap, captureView);
+                String path = UserUtils.saveBitmap(this, deviceMac, bitmap, captureView);
                 if (!TextUtils.isEmpty(path)) {
                     compressAndUpload(path);
                 }
@@ -1149,7 +1149,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
             if (roomTipDialog != null && roomTipDialog.isShowing()) {
                 roomTipDialog.dismiss();
             }
-            double score = NumberUtils.parseDouble(baseBean.score, 0);
+            double score = NumberUtils.toDouble(baseBean.score, 0);
             if (score > 0.0) {
                 if (winDialog == null) {
                     winDialog = new ResultDialog(this, null, d -> onWinDialogConfirm(d));

@@ -35,11 +35,11 @@ import app.dialog.tip.ResultDialog;
 import app.manager.GameCommand;
 import app.manager.UserManager;
 import app.manager.VoiceManager;
-import app.utils.ActivityUtils;
-import app.utils.AudioController;
-import app.utils.ImageLoader;
-import app.utils.NumberUtils;
-import app.utils.UserUtils;
+import utils.ActivityUtils;
+import utils.AudioController;
+import utils.ImageLoader;
+import utils.NumberUtils;
+import utils.UserUtils;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.selrivel.mwbox.R;
@@ -228,7 +228,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
 
     public void notifyCoinShow() {
         if (App.getConfig().coinSoundEnabled && soundController != null) {
-            soundController.playCoin();
+            soundController.playWin();
         }
     }
 
@@ -264,7 +264,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
 
     @Override
     public void initView() {
-        ActivityUtils.setFullScreen(this);
+        ActivityUtils.initStatusBar(this);
         ActivityUtils.fitStatusBar(this, findViewById(R.id.Mc));
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         videoRenderer = findViewById(R.id.sh);
@@ -531,7 +531,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
     @Override
     public void checkTeamInvite(int gameId) {
         // The id comes from UserManager, defaulting to 1 when it does not parse.
-        requestTeamInvite(NumberUtils.toInt(UserManager.getInstance().getGameId(), 1), new InviteListener() {
+        requestTeamInvite(NumberUtils.parseInt(UserManager.getInstance().getGameId(), 1), new InviteListener() {
             @Override
             public void onStatus(String data) {
                 cardLayout.setVisibility(View.VISIBLE);
@@ -582,7 +582,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
         }
         notifyCoinEvent();
         // The game id defaults to 3 when UserManager's value does not parse.
-        int gameId = NumberUtils.toInt(UserManager.getInstance().getGameId(), 3);
+        int gameId = NumberUtils.parseInt(UserManager.getInstance().getGameId(), 3);
         new GameFeedbackDialog(this).showFeedback(gameId, UserManager.getInstance().getMac(), UserManager.getInstance().getGameId(), roomIdText, String.valueOf(currentSeat));
     }
 
@@ -967,7 +967,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
     }
 
     public boolean isOpen() {
-        if (!UserUtils.isNetworkConnected()) {
+        if (!UserUtils.isNetworkAvailable()) {
             showToast(getString(R.string.k9));
             return false;
         }
@@ -1243,7 +1243,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
                         gifFromDrawable.start();
                     }
                 } else {
-                    ImageLoader.loadGif(adminButton, R.drawable.D6);
+                    ImageLoader.loadResource(adminButton, R.drawable.D6);
                 }
             } else {
                 if (adminButton.getDrawable() != null && (adminButton.getDrawable() instanceof GifDrawable)) {
@@ -1421,7 +1421,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
         // Without network, without a server connection, while loading, or when the countdown is
         // not showing, the timer only pauses. The player is kept on the seat instead of being
         // removed.
-        if (countdownView.getVisibility() != View.VISIBLE || !UserUtils.isNetworkConnected() || !UserManager.getInstance().isConnected() || (loadingDialog != null && loadingDialog.isShowing())) {
+        if (countdownView.getVisibility() != View.VISIBLE || !UserUtils.isNetworkAvailable() || !UserManager.getInstance().isConnected() || (loadingDialog != null && loadingDialog.isShowing())) {
             countdownView.setPaused(true);
             return;
         }
@@ -1640,7 +1640,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
         }
         snapshotState = 1;
         try {
-            String path = UserUtils.saveSnapshot(this, snapshotName, bitmap, snapshotView);
+            String path = UserUtils.saveBitmap(this, snapshotName, bitmap, snapshotView);
             if (!TextUtils.isEmpty(path)) {
                 compressImage(path);
             }
@@ -1718,7 +1718,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
         }
         // A value of "0", or one not above the baseline, resets the baseline without animating. So
         // after a reset to "0", the next increase while seated floats its full value.
-        if (TextUtils.equals("0", coinValue) || !NumberUtils.greaterThan(coinValue, TextUtils.isEmpty(lastScore) ? "0" : lastScore)) {
+        if (TextUtils.equals("0", coinValue) || !NumberUtils.isGreater(coinValue, TextUtils.isEmpty(lastScore) ? "0" : lastScore)) {
             lastScore = coinValue;
             return;
         }

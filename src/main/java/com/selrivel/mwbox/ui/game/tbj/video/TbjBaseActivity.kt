@@ -32,11 +32,11 @@ import app.dialog.tip.AdDialog
 import app.dialog.tip.NoScoreDialog
 import app.dialog.tip.ResultDialog
 import top.zibin.luban.b_2
-import util.ActivityUtils
-import util.AudioController
-import util.ImageLoader
-import util.NumberUtils
-import util.UserUtils
+import utils.ActivityUtils
+import utils.AudioController
+import utils.ImageLoader
+import utils.NumberUtils
+import utils.UserUtils
 
 /**
  * 投币机房间的通用基类，负责 UI 初始化和SFU 发布流程。
@@ -82,7 +82,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     }
 
     override fun initView() {
-        ActivityUtils.setFullScreen(this)
+        ActivityUtils.initStatusBar(this)
         ActivityUtils.fitStatusBar(this, requireBinding().k0)
         setVolumeControlStream(AudioManager.STREAM_MUSIC)
         audioController = AudioController(this, R.raw.b, R.raw.d, R.raw.c)
@@ -100,8 +100,8 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
         requireBinding().y.setVisibility(View.INVISIBLE)
         requireBinding().v.setExitSelected(false)
         requireBinding().a0.setVisibility(View.INVISIBLE)
-        ImageLoader.load(requireBinding().d, R.drawable.p5)
-        ImageLoader.load(requireBinding().c, R.drawable.o5)
+        ImageLoader.loadResource(requireBinding().d, R.drawable.p5)
+        ImageLoader.loadResource(requireBinding().c, R.drawable.o5)
 
         requireBinding().F.setOnClickListener { setFollowState(!requireBinding().F.isSelected()) }
 
@@ -151,7 +151,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
 
         // Uses the double-click guard, unlike the other buttons.
         requireBinding().i0.setOnClickListener {
-            if (UserUtils.isFastDoubleClick()) {
+            if (UserUtils.isFastClick()) {
                 return@setOnClickListener
             }
             playTapAudio()
@@ -220,7 +220,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
         // 押注积分弹窗
         requireBinding().j.setOnClickListener {
             // Uses a 500 ms window rather than the default fast-click check.
-            if (UserUtils.isFastClickWithin(500L)) {
+            if (UserUtils.isFastClick(500L)) {
                 return@setOnClickListener
             }
             playTapAudio()
@@ -317,7 +317,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
 
     private fun setFollowState(isFollowed: Boolean) {
         requireBinding().F.setSelected(isFollowed)
-        ImageLoader.load(
+        ImageLoader.loadResource(
             requireBinding().F,
             if (isFollowed) R.drawable.U4 else R.drawable.R4
         )
@@ -325,7 +325,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     }
 
     fun isOpen(): Boolean {
-        if (!UserUtils.isLoggedIn()) {
+        if (!UserUtils.isLogin()) {
             showToast(getString(R.string.k9))
             return false
         }
@@ -474,7 +474,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     @Synchronized
     private fun showFeedback() {
         // Falls back to 12 when the game id is not a number.
-        val gameId = NumberUtils.toInt(UserManager.getInstance().getGameId(), 12)
+        val gameId = NumberUtils.parseInt(UserManager.getInstance().getGameId(), 12)
         GameFeedbackDialog(this).showDialog(gameId, UserManager.getInstance().getMac(), UserManager.getInstance().getGameId(), messageText, seatIndex.toString())
     }
 
@@ -567,13 +567,13 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
 
     fun playTapAudio() {
         if (App.getConfig().clickSoundEnabled) {
-            audioController?.playTap()
+            audioController?.playClick()
         }
     }
 
     fun playNoticeAudio() {
         if (App.getConfig().musicEnabled) {
-            audioController?.playNotice()
+            audioController?.playWin()
         }
     }
 
@@ -654,7 +654,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
         if (requireBinding().v.isRunning() && requireBinding().v.getState() == 0) {
             requireBinding().v.setCurrent(25)
             startExit()
-        } else if (requireBinding().v.isRunning() && UserUtils.isLoggedIn() && UserManager.getInstance().isConnected()) {
+        } else if (requireBinding().v.isRunning() && UserUtils.isLogin() && UserManager.getInstance().isConnected()) {
             if (requireBinding().v.getState() != 0) {
                 requireBinding().v.setMax(20)
             }
@@ -761,10 +761,10 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     fun setBtnSelected(isBtnSelected: Boolean) {
         requireBinding().o.setSelected(isBtnSelected)
         if (isBtnSelected) {
-            ImageLoader.load(requireBinding().o, R.drawable.T4)
+            ImageLoader.loadResource(requireBinding().o, R.drawable.T4)
             requireBinding().s.setVisibility(View.VISIBLE)
         } else {
-            ImageLoader.load(requireBinding().o, R.drawable.S4)
+            ImageLoader.loadResource(requireBinding().o, R.drawable.S4)
             requireBinding().s.setVisibility(View.GONE)
         }
     }
@@ -790,7 +790,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
         // Total is score × at with 0 decimals, for example score "2" and at 10 give 20. In state 1
         // it is checked against cardText, otherwise against the text of u. An empty value counts
         // as "0".
-        val total = NumberUtils.mul(score.orEmpty().ifEmpty { "0" }, at.toString(), 0)
+        val total = NumberUtils.multiply(score.orEmpty().ifEmpty { "0" }, at.toString(), 0)
         val usedValue = if (requireBinding().v.getState() == 1) {
             if (!TextUtils.isEmpty(cardText)) cardText else "0"
         } else {
@@ -800,7 +800,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
                 "0"
             }
         }
-        return NumberUtils.isNotLess(usedValue, total)
+        return NumberUtils.isGreaterOrEqual(usedValue, total)
     }
 
     /**
@@ -872,7 +872,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
                 if (requireBinding().O.getDrawable() != null && requireBinding().O.getDrawable() is GifDrawable) {
                     (requireBinding().O.getDrawable() as GifDrawable).start()
                 } else {
-                    ImageLoader.loadGif(requireBinding().O, R.drawable.D6)
+                    ImageLoader.loadResource(requireBinding().O, R.drawable.D6)
                 }
             } else if (requireBinding().O.getDrawable() != null && requireBinding().O.getDrawable() is GifDrawable) {
                 (requireBinding().O.getDrawable() as GifDrawable).stop()
@@ -1114,8 +1114,8 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     fun clearCache() {
         try {
             // Failures while deleting either cache directory are only printed.
-            UserUtils.deleteFile(b_2.j(this))
-            UserUtils.deleteFile(CacheDirUtils.getDiskCacheDir(this))
+            UserUtils.deleteDir(b_2.j(this))
+            UserUtils.deleteDir(CacheDirUtils.getCacheDir(this))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -30,7 +30,7 @@ import app.message.LabeledValue;
 import app.message.RestartAppEvent;
 import app.message.UserSession;
 
-import files.CacheDirUtils;
+import cache.CacheDirUtils;
 import files.UriUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,10 +40,10 @@ import java.util.ArrayList;
 
 import top.zibin.luban.b_2;
 
-import util.ActivityUtils;
-import util.ImageLoader;
-import util.SpUtils;
-import util.UserUtils;
+import utils.ActivityUtils;
+import utils.ImageLoader;
+import utils.SpUtils;
+import utils.UserUtils;
 
 /**
  * 设置
@@ -75,12 +75,12 @@ public class SettingActivity extends BaseActivity<SettingPresenterImpl> implemen
     @Override
     public void initViews() {
         ActivityUtils.initStatusBar(this);
-        ActivityUtils.setStatusBarPadding(this, binding.topBar);
+        ActivityUtils.fitStatusBar(this, binding.topBar);
         // Both branches style the same views with different resources, so a row added to one
         // branch must also be added to the other.
         if (App.getConfig().getThemeStyle() == 1) {
             binding.topBar.setBackgroundResource(R.drawable.qg);
-            ImageLoader.loadResId(binding.backButton, R.drawable.e);
+            ImageLoader.loadResource(binding.backButton, R.drawable.e);
             binding.titleText.setTextColorRes(R.color.J3);
             int rowBg = getColorCompat(R.color.G0);
             int labelColor = getColorCompat(R.color.J3);
@@ -109,14 +109,14 @@ public class SettingActivity extends BaseActivity<SettingPresenterImpl> implemen
             binding.rowAbout.setBackgroundColor(rowBg);
             binding.logoutButton.setBackgroundResource(R.drawable.kb);
             binding.logoutButton.setTextColorRes(R.color.P);
-            ImageLoader.loadResId(binding.arrowIcon1, R.drawable.g);
-            ImageLoader.loadResId(binding.arrowIcon2, R.drawable.g);
-            ImageLoader.loadResId(binding.arrowIcon3, R.drawable.g);
-            ImageLoader.loadResId(binding.arrowIcon4, R.drawable.g);
-            ImageLoader.loadResId(binding.arrowIcon5, R.drawable.g);
+            ImageLoader.loadResource(binding.arrowIcon1, R.drawable.g);
+            ImageLoader.loadResource(binding.arrowIcon2, R.drawable.g);
+            ImageLoader.loadResource(binding.arrowIcon3, R.drawable.g);
+            ImageLoader.loadResource(binding.arrowIcon4, R.drawable.g);
+            ImageLoader.loadResource(binding.arrowIcon5, R.drawable.g);
         } else {
             binding.topBar.setBackgroundResource(R.drawable.rg);
-            ImageLoader.loadResId(binding.backButton, R.drawable.d);
+            ImageLoader.loadResource(binding.backButton, R.drawable.d);
             binding.titleText.setTextColorRes(R.color.e);
             int rowBg = getColorCompat(R.color.E);
             int labelColor = getColorCompat(R.color.d2);
@@ -144,11 +144,11 @@ public class SettingActivity extends BaseActivity<SettingPresenterImpl> implemen
             binding.rowAbout.setBackgroundColor(rowBg);
             binding.logoutButton.setBackgroundResource(R.drawable.W);
             binding.logoutButton.setTextColorRes(R.color.J3);
-            ImageLoader.loadResId(binding.arrowIcon1, R.drawable.f);
-            ImageLoader.loadResId(binding.arrowIcon2, R.drawable.f);
-            ImageLoader.loadResId(binding.arrowIcon3, R.drawable.f);
-            ImageLoader.loadResId(binding.arrowIcon4, R.drawable.f);
-            ImageLoader.loadResId(binding.arrowIcon5, R.drawable.f);
+            ImageLoader.loadResource(binding.arrowIcon1, R.drawable.f);
+            ImageLoader.loadResource(binding.arrowIcon2, R.drawable.f);
+            ImageLoader.loadResource(binding.arrowIcon3, R.drawable.f);
+            ImageLoader.loadResource(binding.arrowIcon4, R.drawable.f);
+            ImageLoader.loadResource(binding.arrowIcon5, R.drawable.f);
         }
 
         // Notice mode 1 means on and 2 means off; an unset key defaults to 1, so notices start
@@ -383,9 +383,9 @@ private void uploadImage(String url) {
         binding = null;
         // Any exception from cleanup is swallowed so super.onDestroy always runs.
         try {
-            UserUtils.closeQuietly(UriUtils.getUriFile(this));
-            UserUtils.closeQuietly(b_2.j(this));
-            UserUtils.closeQuietly(CacheDirUtils.getCacheDir(this));
+            UserUtils.deleteDir(UriUtils.getCacheDir(this));
+            UserUtils.deleteDir(b_2.j(this));
+            UserUtils.deleteDir(CacheDirUtils.getCacheDir(this));
         } catch (Exception ignored) {
         }
         super.onDestroy();

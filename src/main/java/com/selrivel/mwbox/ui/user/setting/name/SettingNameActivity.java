@@ -36,18 +36,18 @@ public class SettingNameActivity extends BaseActivity<SettingNamePresenter> impl
 
     @Override
     public void initView() {
-        ActivityUtils.setStatusBarTransparent(this);
-        ActivityUtils.setStatusBarPadding(this, binding.layoutTop);
+        ActivityUtils.initStatusBar(this);
+        ActivityUtils.fitStatusBar(this, binding.layoutTop);
 
         if ( App.getConfig().getSkinType() == 1) {
             binding.layoutTop.setBackgroundResource(R.drawable.qg);
-            ImageLoader.loadRes(binding.ivBack,R.drawable.e);
+            ImageLoader.loadResource(binding.ivBack,R.drawable.e);
             binding.tvTitle.setTextColorRes(R.color.J3);
             binding.tvSave.setBackgroundResource(R.drawable.kb);
             binding.tvSave.setTextColorRes(R.color.P);
         }else {
             binding.layoutTop.setBackgroundResource(R.drawable.rg);
-            ImageLoader.loadRes(binding.ivBack,R.drawable.d);
+            ImageLoader.loadResource(binding.ivBack,R.drawable.d);
             binding.tvTitle.setTextColorRes(R.color.e);
             binding.tvSave.setBackgroundResource(R.drawable.W);
             binding.tvSave.setTextColorRes(R.color.J3);
