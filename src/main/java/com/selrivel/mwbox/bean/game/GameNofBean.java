@@ -1,0 +1,7 @@
+package com.selrivel.mwbox.bean.game;
+
+/**
+ * 游戏长连接推送：全服通知
+ */
+public class GameNofBean {
+}

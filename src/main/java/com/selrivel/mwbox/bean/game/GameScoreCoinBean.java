@@ -1,0 +1,36 @@
+package com.selrivel.mwbox.bean.game;
+
+import android.text.TextUtils;
+
+import com.selrivel.mwbox.app.App;
+
+/**
+ * 用户分值与电玩币
+ */
+public class GameScoreCoinBean {
+    public String gameScore;
+    public String gameCoin;
+    //服务器时间（毫秒）
+    public long currentTime;
+    //用户等级
+    public int level;
+
+    /**
+     * 空的分值、电玩币显示为 "0"
+     */
+    public void initScoreCoinBean() {
+        if (TextUtils.isEmpty(gameScore)) {
+            gameScore = "0";
+        }
+        if (TextUtils.isEmpty(gameCoin)) {
+            gameCoin = "0";
+        }
+    }
+
+    /**
+     * 记下用户等级，游戏中按等级开放功能
+     */
+    public void setSpLevel() {
+        App.getConfig().userLevel = level;
+    }
+}

@@ -1,0 +1,9 @@
+package com.selrivel.mwbox.bean.task;
+
+/**
+ * 一个宝箱
+ */
+public class BoxBean {
+    public int position;
+    public boolean opened;
+}

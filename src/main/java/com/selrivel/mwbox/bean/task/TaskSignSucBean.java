@@ -1,0 +1,7 @@
+package com.selrivel.mwbox.bean.task;
+
+/**
+ * 签到结果
+ */
+public class TaskSignSucBean {
+}
