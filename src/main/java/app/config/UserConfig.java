@@ -247,6 +247,17 @@ public class UserConfig {
      */
     public String gameShow;
     public boolean otherGameOpen, displayGameOpen, realGameOpen, rankOpen;
+    public int mangeFlag, userLevel;
+    /**
+     * 等级名称、图标与充值赠送比例，由VipInfoBean.saveLevelData写入
+     */
+    public String bonusText, bonusPercent, coinName, coinIcon;
+    /**
+     * 退出登录时清空的缓存
+     */
+    public String cachedInfo, cachedExtra;
+    public int cachedCount;
+    public boolean cachedFlag;
 
     /**
      * 游戏是否打开

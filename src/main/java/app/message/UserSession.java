@@ -78,9 +78,9 @@ public class UserSession {
         App.getConfig().token = userBean.token;
         App.getConfig().userId = userBean.userId;
         App.getConfig().mangeFlag = userBean.mangeFlag;
-        SpUtils.putInt("user_key_real", userBean.real);
+        SpUtils.putBoolean("user_key_real", userBean.real == 1);
         SpUtils.putString("user_key_token", userBean.token);
-        SpUtils.putInt("user_key_admin", userBean.mangeFlag);
+        SpUtils.putBoolean("user_key_admin", userBean.mangeFlag == 1);
         SpUtils.putInt("user_key_admin_mange", userBean.gameMangeFlag);
         // An empty phone, mobile, nickname or picture leaves any earlier stored value in place
         // instead of clearing it.
@@ -101,7 +101,7 @@ public class UserSession {
         }
         SpUtils.putString("user_key_user_id", userBean.userId);
         SpUtils.putInt("user_key_force_real", userBean.forceRealFlag);
-        SpUtils.putInt("user_key_invite_flag", userBean.inviteFlag);
+        SpUtils.putBoolean("user_key_invite_flag", userBean.inviteFlag == 1);
     }
 
 }

@@ -25,6 +25,6 @@ public class ChallengeRankBean {
      */
     public void setChallengeRank() {
         mLv = grade >= 10 ? "Lv" + grade : "Lv0" + grade;
-        mLvIcon = UserUtils.getLevelIcon(App.getInstance(), "cp_v" + grade);
+        mLvIcon = UserUtils.getResourceId(App.getInstance(), "cp_v" + grade);
     }
 }

@@ -37,7 +37,7 @@ public class DeviceUserBaseBean {
         DeviceUserBean bean = playInfo.get(index);
         if (bean != null) {
             bean.mHeadWear = App.getConfig().getBadgeResource(bean.userId);
-            bean.mLvIcon = UserUtils.getLevelIcon(App.getInstance(), "cp_v" + bean.grade);
+            bean.mLvIcon = UserUtils.getResourceId(App.getInstance(), "cp_v" + bean.grade);
             bean.mLvTip = bean.grade >= 10 ? "Lv" + bean.grade : "Lv0" + bean.grade;
         }
         return bean;

@@ -84,7 +84,7 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
     public AuthTokenManager authTokenManager;
     @Override
     public View inflateView() {
-        binding = ActivityLauncherBinding.c(getLayoutInflater());
+        binding = ActivityLauncherBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -392,14 +392,14 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
         binding.q.setVisibility(View.VISIBLE);
         AdManager.getInstance().loadMsgAd(false, this, binding.q, new BaseAd.AdListener() {
             @Override
-            public void onAdState(BaseAd ad, BaseAd.AD_STATE ad_state) {
+            public void onStateChanged(BaseAd ad, BaseAd.AD_STATE ad_state) {
                 if (!isFinishing()) {
                     runOnUiThread(() -> hideAdOnShow());
                 }
             }
 
             @Override
-            public void onAdFinish(BaseAd ad, BaseAd.AD_STATE ad_state) {
+            public void onStateUpdated(BaseAd ad, BaseAd.AD_STATE ad_state) {
                 // Only a finish other than SUCCESS hides the container; any state callback hides
                 // it too.
                 if (BaseAd.AD_STATE.SUCCESS != ad_state) {
@@ -425,7 +425,7 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
     public void loadSplashAd() {
         AdManager.getInstance().loadSplashAd(this, binding.b, new BaseAd.AdListener() {
             @Override
-            public void onAdState(BaseAd ad, BaseAd.AD_STATE ad_state) {
+            public void onStateChanged(BaseAd ad, BaseAd.AD_STATE ad_state) {
                 // ERROR goes to the fallback. Any other state swaps panel p for the splash
                 // container b.
                 if (ad_state == BaseAd.AD_STATE.ERROR) {
@@ -436,7 +436,7 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
             }
 
             @Override
-            public void onAdFinish(BaseAd ad, BaseAd.AD_STATE ad_state) {
+            public void onStateUpdated(BaseAd ad, BaseAd.AD_STATE ad_state) {
                 // Every finish, successful or not, goes through the one-time fallback.
                 onAdFailed();
             }
