@@ -19,7 +19,7 @@ import app.config.AppConstants;
 public class GameScorePresenter extends BasePresenter<GameDialogContract.GameView> implements GameDialogContract.ScorePresenter {
     @Override
     public void fetchScore(final String sfuType, final String roomId) {
-        addSubscribe(HttpManager.getApi().getGameScore(AppConstants.BASE_URL + "game/user/v1/score"),
+        addSubscribe(HttpManager.getApi().getGameScore(AppConstants.MW_TECH_URL + "game/user/v1/score"),
                 new HttpSubscriber<GameScoreCoinBean>() {
             @Override
             public void _onError(String s, int errorCode) {
@@ -53,7 +53,7 @@ public class GameScorePresenter extends BasePresenter<GameDialogContract.GameVie
             view.hideLoading();
             view.startGame(scoreBean, null);
         } else {
-            addSubscribe(HttpManager.getApi().getSFUConfig(AppConstants.BASE_URL + "game/user/v1/sfu/config", sfuType),
+            addSubscribe(HttpManager.getApi().getSFUConfig(AppConstants.MW_TECH_URL + "game/user/v1/sfu/config", sfuType),
                     new HttpSubscriber<SFUConfigBean>() {
                 @Override
                 public void _onError(String s, int errorCode) {
@@ -75,7 +75,7 @@ public class GameScorePresenter extends BasePresenter<GameDialogContract.GameVie
 
     @Override
     public void stopGame2(String gameId, final boolean isShowTips) {
-        addSubscribe(HttpManager.getApi().stopGame(AppConstants.BASE_URL + "game/user/v1/mac/end", gameId), new HttpSubscriber<JsonNull>() {
+        addSubscribe(HttpManager.getApi().stopGame(AppConstants.MW_TECH_URL + "game/user/v1/mac/end", gameId), new HttpSubscriber<JsonNull>() {
             @Override
             public void _onError(String s, int errorCode) {
                 super._onError(s, errorCode);
