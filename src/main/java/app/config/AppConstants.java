@@ -65,6 +65,9 @@ public class AppConstants {
     public static final String KEY_BASE_USER = "user_base_user_base";
     public static final String KEY_BASE_GAME = "user_base_user_game_base";
     public static final String KEY_BASE_H5 = "user_base_user_h5_base";
+    public static final String KEY_SOCKET_GAME = "user_base_socket_game";
+    public static final String KEY_SOCKET_LIVE = "user_base_socket_live";
+    public static final String KEY_SOCKET_TEAM = "user_base_socket_team";
 
     public static final String KEY_GAME_ALL_BG = "game_all_bg";
     public static final String KEY_GAME_ALL_GAME = "game_all_game";
@@ -122,9 +125,14 @@ public class AppConstants {
     public static final String OPEN_EMPTY_VALUE = "OPEN_EMPTY";
 
     /**
+     * 内置的用户接口地址
+     */
+    public static final String DEFAULT_BASE_URL = "https://api.example/";
+
+    /**
      * Not final because UserConfig.loadAppParam replaces it with a stored address when one exists.
      */
-    public static String MW_BASE_URL = "https://api.example/";
+    public static String MW_BASE_URL = DEFAULT_BASE_URL;
 
     /**
      * 腾讯安全，个人信息收集清单页面
@@ -171,7 +179,7 @@ public class AppConstants {
     public static String WEB_BASE_URL = "https://h5.example/";
 
     /**
-     * The socket addresses are not final, but loadAppParam does not override them.
+     * The socket addresses are not final: loadAppParam replaces them with stored addresses when they exist.
      */
     public static String GAME_SOCKET_URL = "ws://203.0.113.1:8083/game/socket/";
     public static String LIVE_SOCKET_URL = "ws://203.0.113.2:8080/live/socket/";

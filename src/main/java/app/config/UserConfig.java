@@ -96,6 +96,18 @@ public class UserConfig {
         if (!TextUtils.isEmpty(baseH5)) {
             AppConstants.WEB_BASE_URL = baseH5;
         }
+        String gameSocket = SpUtils.getString(AppConstants.KEY_SOCKET_GAME);
+        String liveSocket = SpUtils.getString(AppConstants.KEY_SOCKET_LIVE);
+        String teamSocket = SpUtils.getString(AppConstants.KEY_SOCKET_TEAM);
+        if (!TextUtils.isEmpty(gameSocket)) {
+            AppConstants.GAME_SOCKET_URL = gameSocket;
+        }
+        if (!TextUtils.isEmpty(liveSocket)) {
+            AppConstants.LIVE_SOCKET_URL = liveSocket;
+        }
+        if (!TextUtils.isEmpty(teamSocket)) {
+            AppConstants.TEAM_SOCKET_URL = teamSocket;
+        }
         // Cleared on every load, on the config returned by App.getConfig().
         App.getConfig().appSecret = "";
         // The channel and the app values below are filled only while empty, so a repeated load
@@ -253,6 +265,11 @@ public class UserConfig {
      */
     public String bonusText, bonusPercent, coinName, coinIcon;
     /**
+     * 公告、首充标记与游戏页签说明，由启动时的游戏状态写入
+     */
+    public String promulgate, tabDesc;
+    public boolean chargeFlag;
+    /**
      * 退出登录时清空的缓存
      */
     public String cachedInfo, cachedExtra;
@@ -346,6 +363,45 @@ public class UserConfig {
         otherGameOpen = isReadGameType(0);
         displayGameOpen = isReadGameType(1);
         realGameOpen = isReadGameType(2);
+    }
+
+    /**
+     * 审核模式：实名游戏未开放时只显示审核用的游戏
+     */
+    public boolean isAuditMode() {
+        return !isReadGameType(2);
+    }
+
+    /**
+     * 游戏状态写入存储后，重新读取游戏开关
+     */
+    public void saveGameState() {
+        loadGameSwitches();
+    }
+
+    /**
+     * 隐私协议勾选框是否隐藏
+     */
+    public boolean isPrivacyCheckHidden() {
+        return false;
+    }
+
+    /**
+     * 同意隐私协议后，登录页的勾选框是否仍默认不勾选
+     */
+    public boolean isPrivacyUncheckedByDefault() {
+        return false;
+    }
+
+    /**
+     * 头条渠道才上报转化数据
+     */
+    public boolean isReportEnabled() {
+        return isTtChannel();
+    }
+
+    public boolean isLoginReportEnabled() {
+        return isTtChannel();
     }
 
     public String getAppTypeOrDefault() {

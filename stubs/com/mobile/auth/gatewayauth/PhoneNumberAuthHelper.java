@@ -21,6 +21,7 @@ public class PhoneNumberAuthHelper {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final PnsReporter reporter = new PnsReporter();
     private TokenResultListener listener;
+    private AuthUIConfig uiConfig;
 
     public static synchronized PhoneNumberAuthHelper getInstance(Context context, TokenResultListener listener) {
         if (instance == null) {
@@ -88,6 +89,20 @@ public class PhoneNumberAuthHelper {
 
     // no auth page is drawn, so there is no loading view to hide
     public void hideLoginLoading() {
+    }
+
+    /** The settings of the authorisation page; the stand-in draws no page, so they are only kept. */
+    public void setAuthUIConfig(AuthUIConfig config) {
+        uiConfig = config;
+    }
+
+    public AuthUIConfig getAuthUIConfig() {
+        return uiConfig;
+    }
+
+    /** Closes the authorisation page: its settings go with it. */
+    public void quitLoginPage() {
+        uiConfig = null;
     }
 
     /** Delivered to the listener set at delivery time, as the SDK's callbacks are. */

@@ -213,6 +213,13 @@ public class App extends Application {
         return "YOUR_WECHAT_APP_ID_9";
     }
 
+    /**
+     * 微信登录入口只在有微信应用id时显示
+     */
+    public boolean isWxLoginVisible() {
+        return !TextUtils.isEmpty(getWechatAppId());
+    }
+
     public String getWechatAppSecret() {
         if (TextUtils.equals(mwjsPackage, getBuildPackage())) {
             return "YOUR_WECHAT_APP_SECRET_1";

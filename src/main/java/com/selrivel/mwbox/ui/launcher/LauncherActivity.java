@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import hd.LoginDialog;
 import gd.AuthTokenManager;
 import storage.StorageManager;
-import m6.PaymentReporter;
+import analytics.PaymentReporter;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -65,7 +65,7 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
         @Override
         public void onReceive(Context context, Intent intent) {
             if (wxApi != null) {
-                wxApi.registerApp(App.getInstance().getWxAppId());
+                wxApi.registerApp(App.getInstance().getWechatAppId());
             }
         }
     };
@@ -110,27 +110,27 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
         ActivityUtils.fitStatusBar(this, binding.d);
         // Picks the launch image by application package; any package not listed gets the default
         // drawable.
-        if (TextUtils.equals("com.mwdk.mwdk", App.getInstance().getAppPackage())) {
+        if (TextUtils.equals("com.mwdk.mwdk", App.getInstance().getBuildPackage())) {
             ImageLoader.loadResource(binding.d, R.drawable.B8);
-        } else if (TextUtils.equals("com.mwsj.mwsj", App.getInstance().getAppPackage())) {
+        } else if (TextUtils.equals("com.mwsj.mwsj", App.getInstance().getBuildPackage())) {
             ImageLoader.loadResource(binding.d, R.drawable.I8);
-        } else if (TextUtils.equals("com.ltzy.ltzy", App.getInstance().getAppPackage())) {
+        } else if (TextUtils.equals("com.ltzy.ltzy", App.getInstance().getBuildPackage())) {
             ImageLoader.loadResource(binding.d, R.drawable.E8);
-        } else if (TextUtils.equals("com.whmiwan.mwdkly", App.getInstance().getAppPackage())) {
+        } else if (TextUtils.equals("com.whmiwan.mwdkly", App.getInstance().getBuildPackage())) {
             ImageLoader.loadResource(binding.d, R.drawable.H8);
-        } else if (TextUtils.equals("com.emhz.emhz", App.getInstance().getAppPackage())) {
+        } else if (TextUtils.equals("com.emhz.emhz", App.getInstance().getBuildPackage())) {
             ImageLoader.loadResource(binding.d, R.drawable.D8);
-        } else if (TextUtils.equals("com.hhmiwan.mwdyhh", App.getInstance().getAppPackage())) {
+        } else if (TextUtils.equals("com.hhmiwan.mwdyhh", App.getInstance().getBuildPackage())) {
             ImageLoader.loadResource(binding.d, R.drawable.C8);
-        } else if (TextUtils.equals("com.mwshuke.mwly", App.getInstance().getAppPackage())) {
+        } else if (TextUtils.equals("com.mwshuke.mwly", App.getInstance().getBuildPackage())) {
             ImageLoader.loadResource(binding.d, R.drawable.F8);
-        } else if (TextUtils.equals("com.selrivel.mwsymxt", App.getInstance().getAppPackage())) {
+        } else if (TextUtils.equals("com.selrivel.mwsymxt", App.getInstance().getBuildPackage())) {
             ImageLoader.loadResource(binding.d, R.drawable.J8);
-        } else if (TextUtils.equals("com.selrivel.mwwskhy", App.getInstance().getAppPackage())) {
+        } else if (TextUtils.equals("com.selrivel.mwwskhy", App.getInstance().getBuildPackage())) {
             ImageLoader.loadResource(binding.d, R.drawable.K8);
-        } else if (TextUtils.equals("com.selrivel.mwqwlm", App.getInstance().getAppPackage())) {
+        } else if (TextUtils.equals("com.selrivel.mwqwlm", App.getInstance().getBuildPackage())) {
             ImageLoader.loadResource(binding.d, R.drawable.G8);
-        } else if (TextUtils.equals("com.selrivel.mwdddwj", App.getInstance().getAppPackage())) {
+        } else if (TextUtils.equals("com.selrivel.mwdddwj", App.getInstance().getBuildPackage())) {
             ImageLoader.loadResource(binding.d, R.drawable.A8);
         } else {
             ImageLoader.loadResource(binding.d, R.drawable.z8);
@@ -150,7 +150,7 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
         setPrivacyChecked(false);//默认不同意协议
         // The one-key login views appear only with non-empty auth SDK info. Without it, binding.m
         // is shown whatever the WeChat visibility flag says.
-        if (!TextUtils.isEmpty(App.getInstance().getAuthSdkInfo())) {//一键登录的SDK密钥
+        if (!TextUtils.isEmpty(App.getInstance().getEncryptedSecret())) {//一键登录的SDK密钥
             binding.m.setVisibility(App.getInstance().isWxLoginVisible() ? View.VISIBLE : View.GONE);
             binding.i.setVisibility(View.VISIBLE);
             binding.j.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
         //如果还没同意过新手隐私协议
         if (!SpUtils.getBoolean("novice_kye_privacy", false)) {
             binding.t.setVisibility(View.VISIBLE);//新手隐私协议显示
-            binding.h.setVisibility(App.getUserState().isPrivacyCheckHidden() ? View.INVISIBLE : View.VISIBLE);
+            binding.h.setVisibility(App.getConfig().isPrivacyCheckHidden() ? View.INVISIBLE : View.VISIBLE);
             binding.p.setVisibility(View.VISIBLE);
             binding.b.setVisibility(View.GONE);
             binding.q.setVisibility(View.GONE);
@@ -306,7 +306,7 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
      */
     public final void startLaunchFlow(int offset) {
         initWxApi();
-        if (!TextUtils.isEmpty(App.getInstance().getAuthSdkInfo())) {
+        if (!TextUtils.isEmpty(App.getInstance().getEncryptedSecret())) {
             initAuthHelper();
         }
         EventBus.getDefault().post(new OffsetHolder(offset));
@@ -351,7 +351,7 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
     public final void updateLoginState() {
         binding.b.setVisibility(View.GONE);
         binding.q.setVisibility(View.GONE);
-        if (App.getUserState().isLogin()) {
+        if (App.getConfig().isLoggedIn()) {
             // 如果已经登录
             binding.p.setVisibility(View.INVISIBLE);
             presenter.setLoggedIn(false);
@@ -366,7 +366,7 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
      */
     public final void onPrivacyAccepted() {
         // The checkbox is pre-checked unless the user state asks for it to start unchecked.
-        setPrivacyChecked(!App.getUserState().isPrivacyUncheckedByDefault());
+        setPrivacyChecked(!App.getConfig().isPrivacyUncheckedByDefault());
         startLaunchFlow(0);
     }
 
@@ -534,7 +534,7 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
         // report switches are on.
         if (userSession.loginState == 1) {
             presenter.setLoggedIn(true);
-            if (userSession.accountFlag == 1 && App.getUserState().isReportEnabled() && App.getUserState().isLoginReportEnabled()) {
+            if (userSession.accountFlag == 1 && App.getConfig().isReportEnabled() && App.getConfig().isLoginReportEnabled()) {
                 PaymentReporter.reportLogin("wechat", true);
             }
         }
@@ -571,7 +571,7 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
 
     public final void initWxApi() {
         // Registers wxRefreshReceiver on every call; startLaunchFlow is the caller.
-        wxApi = WXAPIFactory.createWXAPI(this, App.getInstance().getWxAppId(), true);
+        wxApi = WXAPIFactory.createWXAPI(this, App.getInstance().getWechatAppId(), true);
         registerReceiver(wxRefreshReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
     }
 
@@ -620,7 +620,7 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
             // 关闭SDK日志
             authHelper.getReporter().setLoggerEnable(false);
             // 设置SDK密钥
-            authHelper.setAuthSDKInfo(App.getInstance().getAuthSdkInfo());
+            authHelper.setAuthSDKInfo(App.getInstance().getEncryptedSecret());
             // 检查当前设备环境是否可用
             authHelper.checkEnvAvailable(2);
 

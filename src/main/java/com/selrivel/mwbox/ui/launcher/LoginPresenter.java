@@ -29,12 +29,12 @@ import utils.AppInfoUtils;
 import utils.SpUtils;
 import utils.UserUtils;
 
-public class LoginPresenter extends BasePresenter<LauncherContract.View> implements LauncherContract.Presenter {
+public class LoginPresenter extends BasePresenter<LauncherContract.View2> implements LauncherContract.Presenter {
 
     public final void initAppData() {
         try {
-            App.getConfig().initSdk();
-            App.getConfig().initServices();
+            App.getConfig().loadAppParam();
+            App.getConfig().loadLoginInfo();
         } catch (Exception ignored) {
         }
         getAdConfig();
@@ -77,7 +77,7 @@ public class LoginPresenter extends BasePresenter<LauncherContract.View> impleme
                             view.hideLoading();
                             view.showToast("登录数据返回为空");
                         } else {
-                            view.onLoginSuccess(bean);
+                            view.onLoginUserReady(bean);
                         }
                     }
                 });
@@ -111,7 +111,7 @@ public class LoginPresenter extends BasePresenter<LauncherContract.View> impleme
                             view.hideLoading();
                             view.showToast("登录数据返回为空");
                         } else {
-                            view.onLoginSuccess(bean);
+                            view.onLoginUserReady(bean);
                         }
                     }
                 });
@@ -120,7 +120,7 @@ public class LoginPresenter extends BasePresenter<LauncherContract.View> impleme
     @Override
     public void getAdConfig() {
         if (AdManager.getInstance().isSdkInitialized() || !UserUtils.isPrivacyAgreed()) {
-            view.onAdConfigLoaded();
+            view.onSplashReady();
             return;
         }
         addSubscribe(HttpManager.getApi().getAdConfig(),
@@ -128,7 +128,7 @@ public class LoginPresenter extends BasePresenter<LauncherContract.View> impleme
                     @Override
                     public void _onError(String message, int code) {
                         super._onError(message, code);
-                        view.onAdConfigLoaded();
+                        view.onSplashReady();
                     }
 
                     @Override
@@ -165,7 +165,7 @@ public class LoginPresenter extends BasePresenter<LauncherContract.View> impleme
                             SpUtils.putString("user_ad_config", new Gson().toJson(config));
                             AdManager.getInstance().config = config;
                         }
-                        view.onAdConfigLoaded();
+                        view.onSplashReady();
                     }
                 });
     }
@@ -179,20 +179,20 @@ public class LoginPresenter extends BasePresenter<LauncherContract.View> impleme
                 if (code == 100) {
                     view.hideLoading();
                     view.showToast("登录失效,请重新登录...");
-                    view.toNextPage(1);
+                    view.onLaunchStep(1);
                 } else {
                     SpUtils.putBoolean("user_game_display", false);
                     SpUtils.putBoolean("user_game_real", false);
                     SpUtils.putBoolean("user_game_other", false);
                     SpUtils.putInt("user_key_box_open", 1);
-                    App.getConfig().boxOpen = 1;
+                    App.getConfig().keyBoxOpen = 1;
                     App.getConfig().promulgate = "";
                     App.getConfig().chargeFlag = false;
                     App.getConfig().tabDesc = "";
                     updateGameShow();
                     App.getConfig().saveGameState();
                     //通知跳转页面
-                    view.toNextPage(0);
+                    view.onLaunchStep(0);
                 }
             }
 
@@ -205,14 +205,14 @@ public class LoginPresenter extends BasePresenter<LauncherContract.View> impleme
                     SpUtils.putBoolean("user_game_real", false);
                     SpUtils.putBoolean("user_game_other", false);
                     SpUtils.putInt("user_key_box_open", 1);
-                    App.getConfig().boxOpen = 1;
+                    App.getConfig().keyBoxOpen = 1;
                     updateGameShow();
                     App.getConfig().promulgate = "";
                     App.getConfig().chargeFlag = false;
                     App.getConfig().tabDesc = "";
                 } else {
                     SpUtils.putInt("user_key_box_open", bean.turntable);
-                    App.getConfig().boxOpen = bean.turntable;
+                    App.getConfig().keyBoxOpen = bean.turntable;
                     SpUtils.putBoolean("user_game_display", bean.gameFlag);
                     SpUtils.putBoolean("user_game_real", bean.realFlag);
                     SpUtils.putBoolean("user_game_other", bean.otherFlag);
@@ -236,7 +236,7 @@ public class LoginPresenter extends BasePresenter<LauncherContract.View> impleme
                 }
                 App.getConfig().saveGameState();
                 //通知跳转页面
-                view.toNextPage(0);
+                view.onLaunchStep(0);
             }
         });
     }
@@ -357,12 +357,12 @@ public class LoginPresenter extends BasePresenter<LauncherContract.View> impleme
                 if (code == 100) {
                     view.hideLoading();
                     view.showToast("登录失效,请重新登录...");
-                    view.toNextPage(1);
+                    view.onLaunchStep(1);
                 } else if (code == 888) {
                     getUrlConfig();
                     view.hideLoading();
                     view.showToast(message);
-                    view.toNextPage(1);
+                    view.onLaunchStep(1);
                 } else {
                     getVipInfo();
                 }
