@@ -1,0 +1,205 @@
+/* Stand-in for the app's server: its in-memory state (users, sessions, SMS codes, posts, files, balances). The
+   server reads and changes it under its lock; a test reads it, or sets it up, the same way: synchronized (state). */
+package standin;
+
+import com.selrivel.mwbox.bean.base.UpdateAppBean;
+import com.selrivel.mwbox.bean.me.AdConfigBean;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+public class State {
+    /** Score (分值) that buys one coin (电玩币) in an exchange. */
+    public static final int CONVERT = 10;
+    /** Yuan deposited to reach each VIP level. */
+    public static final int[] LEVELS = {0, 100, 500, 2000, 10000};
+
+    public final Map<String, User> users = new LinkedHashMap<>();
+    /** session token -> userId; a logout removes it */
+    public final Map<String, String> tokens = new HashMap<>();
+    /** phone -> the last code sendSmsType made for it */
+    public final Map<String, String> smsCodes = new HashMap<>();
+    public final List<Post> posts = new ArrayList<>();
+    public final List<String> reports = new ArrayList<>();
+    public final List<String> feedback = new ArrayList<>();
+    /** uploaded files by name, served at files/NAME */
+    public final Map<String, byte[]> files = new HashMap<>();
+    /** orders a test marked paid: orderNo -> yuan */
+    public final Map<String, Integer> paidOrders = new HashMap<>();
+    /** ad slots getAdConfig answers (none: no ads) */
+    public final List<AdConfigBean> adConfig = new ArrayList<>();
+    /** what update answers; isUpdate 2 = no update */
+    public UpdateAppBean update = new UpdateAppBean();
+    public int statistics;
+    public final Random random = new Random(7);
+    private int nextId = 100001;
+
+    public State() {
+        update.isUpdate = 2;
+    }
+
+    public static class User {
+        public String userId, nickName, userPic, phone = "", unionId, openId, teamNo, playingMac;
+        public int gender, amount, signDays, newUserDays, lotteryNum = 3, cardTaskTaken;
+        public boolean real, admin, teenagers;
+        /** 分值 and 电玩币 */
+        public long score = 1000, coin;
+        public String signDate = "", newUserDate = "";
+        public long communityRead;
+        /** cardType (2 challenge, 3 time, 4 team, 5 other) -> count */
+        public final Map<Integer, Integer> cards = new HashMap<>();
+        /** week and month cards: chargeCardType -> last day its coins were taken ("" never) */
+        public final Map<Integer, String> gameCards = new HashMap<>();
+        /** "what@day" and "what@week" -> count (login, sign, share, game, box, coinAd, lotteryAd), "got:KEY" for rewards taken */
+        public final Map<String, Integer> counts = new HashMap<>();
+        public final List<Record> records = new ArrayList<>();
+        /** box batches: batchNo -> opened flags; the last one is current */
+        public final LinkedHashMap<String, boolean[]> boxes = new LinkedHashMap<>();
+        public final List<String> winRecords = new ArrayList<>();
+        /** team award boxes: boxId -> opened */
+        public final LinkedHashMap<String, Boolean> teamAwards = new LinkedHashMap<>();
+
+        public int level() {
+            int level = 0;
+            while (level + 1 < LEVELS.length && amount >= LEVELS[level + 1]) {
+                level++;
+            }
+            return level;
+        }
+
+        public int cardTotal() {
+            int total = 0;
+            for (int n : cards.values()) {
+                total += n;
+            }
+            return total;
+        }
+
+        public int count(String what, boolean week) {
+            Integer n = counts.get(what + "@" + (week ? week() : today()));
+            return n == null ? 0 : n;
+        }
+
+        public void did(String what) {
+            for (String key : new String[]{what + "@" + today(), what + "@" + week()}) {
+                Integer n = counts.get(key);
+                counts.put(key, n == null ? 1 : n + 1);
+            }
+        }
+
+        /** marks a reward taken; false when it was taken already */
+        public boolean take(String key) {
+            return counts.put("got:" + key, 1) == null;
+        }
+
+        public boolean taken(String key) {
+            return counts.containsKey("got:" + key);
+        }
+
+        public void record(int type, String desc, long score, int direction) {
+            Record r = new Record();
+            r.id = "r" + (records.size() + 1) + "-" + userId;
+            r.type = type;
+            r.desc = desc;
+            r.score = score;
+            r.direction = direction;
+            r.createTime = now();
+            records.add(0, r);
+        }
+    }
+
+    public static class Post {
+        public String communityId, userId, content, cause;
+        public List<String> images = new ArrayList<>();
+        /** 0 under review, 1 passed, 2 rejected */
+        public int status = 1, hotStatus, coinStatus;
+        public long createTime = System.currentTimeMillis();
+        public final List<String> praisers = new ArrayList<>();
+    }
+
+    public static class Record {
+        /** 1 games, 2 wins, 3 deposits, 5 other */
+        public int type, direction;
+        public String id, desc, createTime;
+        public long score;
+    }
+
+    public User user(String userId) {
+        return userId == null ? null : users.get(userId);
+    }
+
+    public User userByToken(String token) {
+        return token == null ? null : user(tokens.get(token));
+    }
+
+    public User userByPhone(String phone) {
+        for (User u : users.values()) {
+            if (!phone.isEmpty() && phone.equals(u.phone)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public User userByUnion(String unionId) {
+        for (User u : users.values()) {
+            if (unionId != null && unionId.equals(u.unionId)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public User newUser(String nickName, String userPic) {
+        User u = new User();
+        u.userId = String.valueOf(nextId++);
+        u.nickName = nickName;
+        u.userPic = userPic;
+        users.put(u.userId, u);
+        return u;
+    }
+
+    public String newToken(User u) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, u.userId);
+        return token;
+    }
+
+    /** Tests: a paid deposit of that many yuan (score +100 a yuan, VIP amount up). */
+    public void deposit(User u, int yuan) {
+        u.amount += yuan;
+        u.score += yuan * 100L;
+        u.record(3, "充值" + yuan + "元", yuan * 100L, 0);
+    }
+
+    /** Tests: the order getPayCheck is asked about counts as paid. */
+    public void markPaid(String orderNo, int yuan) {
+        paidOrders.put(orderNo, yuan);
+    }
+
+    static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+    }
+
+    static String week() {
+        Calendar c = Calendar.getInstance(Locale.CHINA);
+        return c.get(Calendar.YEAR) + "W" + c.get(Calendar.WEEK_OF_YEAR);
+    }
+
+    static String now() {
+        return time(System.currentTimeMillis());
+    }
+
+    static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(millis));
+    }
+}
