@@ -270,6 +270,20 @@ public class UserConfig {
     public String promulgate, tabDesc;
     public boolean chargeFlag;
     /**
+     * 首页：头部标签文字与图标、浏览模式（1 浏览列表）、侧边页签类型（1 抽奖，其他 盲盒）、
+     * 是否允许类型3游戏、是否忽略机器占用，由首页数据写入
+     */
+    public String tagText, tagIconUrl;
+    public int browseMode, depositType;
+    public boolean allowType3Game, ignoreOccupied;
+
+    /**
+     * 主页页签是否开启；0：赛事页签（关闭时为任务页签，且不显示社区）
+     */
+    public boolean isTabEnabled(int tab) {
+        return tab != 0 || rankOpen;
+    }
+    /**
      * 退出登录时清空的缓存
      */
     public String cachedInfo, cachedExtra;

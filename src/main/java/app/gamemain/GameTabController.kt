@@ -134,7 +134,7 @@ class GameTabController(
         val titles = ArrayList<TitleNewBean>()
         val banners = ArrayList<BannerBean>()
 
-        // Page order follows the order of these checks: 1000, 999, 5, 1001, 2.
+        // Page order follows the order of these checks: 1000, 999, 5, 1001, 1002, 1003, 2.
         if (isTabVisible(1000)) {
             addTab(views, titles, 1000, R.string.game_tab_title_1000)
             banners.add(
@@ -179,6 +179,28 @@ class GameTabController(
                 )
             )
         }
+        if (isTabVisible(1002)) {
+            addTab(views, titles, 1002, R.string.game_tab_title_1002)
+            banners.add(
+                BannerBean(
+                    1002,
+                    R.drawable.game_tab_1002_selected,
+                    R.drawable.game_tab_1002_normal,
+                    activity.getString(R.string.game_tab_title_1002)
+                )
+            )
+        }
+        if (isTabVisible(1003)) {
+            addTab(views, titles, 1003, R.string.game_tab_title_1003)
+            banners.add(
+                BannerBean(
+                    1003,
+                    R.drawable.game_tab_1003_selected,
+                    R.drawable.game_tab_1003_normal,
+                    activity.getString(R.string.game_tab_title_1003)
+                )
+            )
+        }
         // Tab 2 is also added when no other tab qualified, so banners always has at least one
         // entry before banners[0] is read.
         if (titles.size == 0 || isTabVisible(2)) {
@@ -194,9 +216,9 @@ class GameTabController(
         }
 
         pagerAdapter = MyBeanPager2Adapter(views, titles)
-        binding.contentViewPager.setAdapter(pagerAdapter)
+        binding.M.setAdapter(pagerAdapter)
         @Suppress("UNCHECKED_CAST")
-        val bannerPager = binding.secondBannerPager as BannerViewPager<BannerBean>
+        val bannerPager = binding.g as BannerViewPager<BannerBean>
         // Looping stops while data is replaced and restarts afterwards with the new list.
         bannerPager.setAutoPlay(false)
         bannerPager.stopLoop()
@@ -204,7 +226,7 @@ class GameTabController(
         if (adapter is TabViewPageAdapter) {
             // The first banner is marked selected before refreshData, matching page 0 of the
             // content pager.
-            adapter.selectType(true, banners[0].type)
+            adapter.setSelectedType(true, banners[0].type)
         }
         bannerPager.refreshData(banners)
         bannerPager.startLoop()
@@ -217,7 +239,7 @@ class GameTabController(
      * selected gives 11.
      */
     fun getCurrentTabId(): Int {
-        val itemCount = getItemCountForPage(binding.contentViewPager.currentItem)
+        val itemCount = getItemCountForPage(binding.M.currentItem)
         return itemCount
     }
 
@@ -325,47 +347,47 @@ class GameTabController(
     fun isTabVisible(tabType: Int): Boolean {
         when (tabType) {
             999 -> {
-                return App.getConfig().isGameOpen(true, 3) ||
-                        App.getConfig().isGameOpen(false, 8) ||
-                        App.getConfig().isGameOpen(false, 11)
+                return App.getConfig().isGameShown(true, 3) ||
+                        App.getConfig().isGameShown(false, 8) ||
+                        App.getConfig().isGameShown(false, 11)
             }
 
             1000 -> {
-                return App.getConfig().isGameOpen(true, 1) ||
-                        App.getConfig().isGameOpen(false, 9) ||
-                        App.getConfig().isGameOpen(false, 10) ||
-                        App.getConfig().isGameOpen(false, 15) ||
-                        App.getConfig().isGameOpen(false, 16) ||
-                        App.getConfig().isGameOpen(false, 17)
+                return App.getConfig().isGameShown(true, 1) ||
+                        App.getConfig().isGameShown(false, 9) ||
+                        App.getConfig().isGameShown(false, 10) ||
+                        App.getConfig().isGameShown(false, 15) ||
+                        App.getConfig().isGameShown(false, 16) ||
+                        App.getConfig().isGameShown(false, 17)
             }
 
             1001 -> {
-                return App.getConfig().isGameOpen(true, 6) ||
-                        App.getConfig().isGameOpen(false, 7)
+                return App.getConfig().isGameShown(true, 6) ||
+                        App.getConfig().isGameShown(false, 7)
             }
 
             1002 -> {
-                return App.getConfig().isGameOpen(true, 13) ||
-                        App.getConfig().isGameOpen(false, 20) ||
-                        App.getConfig().isGameOpen(false, 19) ||
-                        App.getConfig().isGameOpen(false, 25) ||
-                        App.getConfig().isGameOpen(false, 22) ||
-                        App.getConfig().isGameOpen(false, 14)
+                return App.getConfig().isGameShown(true, 13) ||
+                        App.getConfig().isGameShown(false, 20) ||
+                        App.getConfig().isGameShown(false, 19) ||
+                        App.getConfig().isGameShown(false, 25) ||
+                        App.getConfig().isGameShown(false, 22) ||
+                        App.getConfig().isGameShown(false, 14)
             }
 
             1003 -> {
-                return App.getConfig().isGameOpen(true, 21) ||
-                        App.getConfig().isGameOpen(false, 24)
+                return App.getConfig().isGameShown(true, 21) ||
+                        App.getConfig().isGameShown(false, 24)
             }
 
             else -> {
-                return App.getConfig().isGameOpen(false, tabType)
+                return App.getConfig().isGameShown(false, tabType)
             }
         }
     }
 
     fun isGameEnabled(type: Int): Boolean {
-        return App.getConfig().isGameOpen(false, type)
+        return App.getConfig().isGameShown(false, type)
     }
 
     /**

@@ -48,22 +48,22 @@ public final class FragmentGameMainBinding implements ViewBinding {
   public final MyAppBarLayout appBarLayout;
 
   @NonNull
-  public final Banner banner;
+  public final Banner c;
 
   @NonNull
-  public final DrawableIndicator drawableIndicator;
+  public final DrawableIndicator d;
 
   @NonNull
-  public final BannerViewPager firstBannerViewPager;
+  public final BannerViewPager e;
 
   @NonNull
   public final CoordinatorLayout coordinatorLayout;
 
   @NonNull
-  public final BannerViewPager secondBannerViewPager;
+  public final BannerViewPager g;
 
   @NonNull
-  public final FlyGxView flyGxView;
+  public final FlyGxView gxView;
 
   @NonNull
   public final RefreshView firstRefreshView;
@@ -90,28 +90,28 @@ public final class FragmentGameMainBinding implements ViewBinding {
   public final FrameLayout firstFrameLayout;
 
   @NonNull
-  public final RecyclerView firstRecyclerView;
+  public final RecyclerView q;
 
   @NonNull
   public final AppCompatImageView secondImageView;
 
   @NonNull
-  public final DragConstraintLayout dragLayout;
+  public final DragConstraintLayout s;
 
   @NonNull
-  public final AppCompatImageView thirdImageView;
+  public final AppCompatImageView t;
 
   @NonNull
-  public final LinearLayout thirdLinearLayout;
+  public final LinearLayout u;
 
   @NonNull
-  public final SurfaceView surfaceView;
+  public final SurfaceView v;
 
   @NonNull
-  public final RecyclerView secondRecyclerView;
+  public final RecyclerView w;
 
   @NonNull
-  public final RecyclerView thirdRecyclerView;
+  public final RecyclerView x;
 
   /**
    * Found by ID among the root's descendants. Unlike the root, it is a FixRefreshLayout, and code
@@ -121,23 +121,23 @@ public final class FragmentGameMainBinding implements ViewBinding {
   public final FixRefreshLayout refreshLayout;
 
   /**
-   * This and viewPager are separate views of different classes under different IDs. Changes meant
+   * This and M are separate views of different classes under different IDs. Changes meant
    * for one do not reach the other.
    */
   @NonNull
-  public final ViewPager2 viewPager2;
+  public final ViewPager2 z;
 
   @NonNull
   public final IndicatorView indicatorView;
 
   @NonNull
-  public final MarqueeTextView marqueeTextView;
+  public final MarqueeTextView B;
 
   @NonNull
-  public final RefreshView fourthRefreshView;
+  public final RefreshView C;
 
   @NonNull
-  public final FrameLayout secondFrameLayout;
+  public final FrameLayout D;
 
   @NonNull
   public final RefreshView fifthRefreshView;
@@ -149,22 +149,22 @@ public final class FragmentGameMainBinding implements ViewBinding {
   public final AppCompatImageView fourthImageView;
 
   @NonNull
-  public final LinearLayout fourthLinearLayout;
+  public final LinearLayout H;
 
   @NonNull
-  public final RefreshView sixthRefreshView;
+  public final RefreshView I;
 
   @NonNull
-  public final RefreshView seventhRefreshView;
+  public final RefreshView J;
 
   @NonNull
-  public final RefreshView eighthRefreshView;
+  public final RefreshView K;
 
   @NonNull
-  public final FrameLayout thirdFrameLayout;
+  public final FrameLayout L;
 
   @NonNull
-  public final MyViewPager viewPager;
+  public final MyViewPager M;
 
   /**
    * Assigns each argument to the field of the same name without checking it. Arguments are
@@ -193,12 +193,12 @@ public final class FragmentGameMainBinding implements ViewBinding {
       @NonNull FrameLayout thirdFrameLayout, @NonNull MyViewPager viewPager) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
-    this.banner = banner;
-    this.drawableIndicator = drawableIndicator;
-    this.firstBannerViewPager = firstBannerViewPager;
+    this.c = banner;
+    this.d = drawableIndicator;
+    this.e = firstBannerViewPager;
     this.coordinatorLayout = coordinatorLayout;
-    this.secondBannerViewPager = secondBannerViewPager;
-    this.flyGxView = flyGxView;
+    this.g = secondBannerViewPager;
+    this.gxView = flyGxView;
     this.firstRefreshView = firstRefreshView;
     this.firstCircleImageView = firstCircleImageView;
     this.firstImageView = firstImageView;
@@ -207,29 +207,29 @@ public final class FragmentGameMainBinding implements ViewBinding {
     this.thirdRefreshView = thirdRefreshView;
     this.secondLinearLayout = secondLinearLayout;
     this.firstFrameLayout = firstFrameLayout;
-    this.firstRecyclerView = firstRecyclerView;
+    this.q = firstRecyclerView;
     this.secondImageView = secondImageView;
-    this.dragLayout = dragLayout;
-    this.thirdImageView = thirdImageView;
-    this.thirdLinearLayout = thirdLinearLayout;
-    this.surfaceView = surfaceView;
-    this.secondRecyclerView = secondRecyclerView;
-    this.thirdRecyclerView = thirdRecyclerView;
+    this.s = dragLayout;
+    this.t = thirdImageView;
+    this.u = thirdLinearLayout;
+    this.v = surfaceView;
+    this.w = secondRecyclerView;
+    this.x = thirdRecyclerView;
     this.refreshLayout = refreshLayout;
-    this.viewPager2 = viewPager2;
+    this.z = viewPager2;
     this.indicatorView = indicatorView;
-    this.marqueeTextView = marqueeTextView;
-    this.fourthRefreshView = fourthRefreshView;
-    this.secondFrameLayout = secondFrameLayout;
+    this.B = marqueeTextView;
+    this.C = fourthRefreshView;
+    this.D = secondFrameLayout;
     this.fifthRefreshView = fifthRefreshView;
     this.secondCircleImageView = secondCircleImageView;
     this.fourthImageView = fourthImageView;
-    this.fourthLinearLayout = fourthLinearLayout;
-    this.sixthRefreshView = sixthRefreshView;
-    this.seventhRefreshView = seventhRefreshView;
-    this.eighthRefreshView = eighthRefreshView;
-    this.thirdFrameLayout = thirdFrameLayout;
-    this.viewPager = viewPager;
+    this.H = fourthLinearLayout;
+    this.I = sixthRefreshView;
+    this.J = seventhRefreshView;
+    this.K = eighthRefreshView;
+    this.L = thirdFrameLayout;
+    this.M = viewPager;
   }
 
   @Override

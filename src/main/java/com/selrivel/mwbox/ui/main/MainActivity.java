@@ -86,7 +86,7 @@ public class MainActivity extends MainBaseActivity<MainPresenterImpl> implements
     public void initViews() {
         // With no version name in the config, the screen is not built. The process is restarted
         // instead and nothing below runs.
-        if (TextUtils.isEmpty(App.getConfig().versionName)) {
+        if (TextUtils.isEmpty(App.getConfig().appVersion)) {
             restartApp();
             return;
         }

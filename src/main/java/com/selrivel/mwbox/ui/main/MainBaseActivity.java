@@ -81,7 +81,7 @@ public abstract class MainBaseActivity<P extends BasePresenter> extends BaseActi
 
     @Override
     public void initViews() {
-        int themeType = App.getConfig().getThemeType();
+        int themeType = App.getConfig().getColorStyle();
         // Theme type 1 uses the theme drawables and clears the tab bar background. Any other value
         // uses the default set.
         if (themeType == 1) {
@@ -128,7 +128,7 @@ public abstract class MainBaseActivity<P extends BasePresenter> extends BaseActi
                 // 赛事
                 .add(R.id.fl_container, RankFragment.getInstance())
                 // 任务
-                .add(R.id.fl_container, TaskFragment.provider.get())
+                .add(R.id.fl_container, TaskFragment.TaskFragmentProvider.obtain())
                 // 社区
                 .add(R.id.fl_container, CommunityFragment.getInstance())
                 // CC
@@ -144,7 +144,7 @@ public abstract class MainBaseActivity<P extends BasePresenter> extends BaseActi
                 // 赛事
                 .hide(RankFragment.getInstance())
                 // 任务
-                .hide(TaskFragment.provider.get())
+                .hide(TaskFragment.TaskFragmentProvider.obtain())
                 // 我的
                 .hide(UserFragment.getInstance())
                 .commitNowAllowingStateLoss();
@@ -168,7 +168,7 @@ public abstract class MainBaseActivity<P extends BasePresenter> extends BaseActi
         // Everything is hidden first, so at most one fragment is visible after the commit.
         transaction.hide(GameMainFragment.getInstance());
         transaction.hide(RankFragment.getInstance());
-        transaction.hide(TaskFragment.provider.get());
+        transaction.hide(TaskFragment.TaskFragmentProvider.obtain());
         transaction.hide(CommunityFragment.getInstance());
         transaction.hide(CCNestFragment.getInstance());
         transaction.hide(UserFragment.getInstance());
@@ -183,7 +183,7 @@ public abstract class MainBaseActivity<P extends BasePresenter> extends BaseActi
                 if (App.getConfig().isTabEnabled(0)) {
                     transaction.show(RankFragment.getInstance());
                 } else {
-                    transaction.show(TaskFragment.provider.get());
+                    transaction.show(TaskFragment.TaskFragmentProvider.obtain());
                 }
             }
         } else if (resId == R.id.rb_community) {
@@ -235,7 +235,7 @@ public abstract class MainBaseActivity<P extends BasePresenter> extends BaseActi
     public void restartApp() {
         GameMainFragment.instance = null;
         RankFragment.instance = null;
-        TaskFragment.provider.setInstance(null);
+        TaskFragment.TaskFragmentProvider.store(null);
         CommunityFragment.instance = null;
         // CC
         CCNestFragment.instance = null;
@@ -332,7 +332,7 @@ public abstract class MainBaseActivity<P extends BasePresenter> extends BaseActi
         String versionDetail = TextUtils.isEmpty(result.versionDetail)
                 ? getString(ezy.boost.update.b_2.d_2.g)
                 : result.versionDetail.replace("\\n", "\n");
-        String versionName = getString(ezy.boost.update.b_2.d_2.a) + App.getConfig().getVersionName()
+        String versionName = getString(ezy.boost.update.b_2.d_2.a) + App.getConfig().appVersion
                 + getString(ezy.boost.update.b_2.d_2.d) + result.versionNum;
         c_2.b().e(this, result.isUpdate.intValue() == 1, versionName, versionDetail,
                 AppInfoUtils.getBuildChannel(), result.versionNum, result.url, result.packageMd5);

@@ -92,13 +92,13 @@ public class MainPresenterImpl extends BasePresenter<MainContract.MainView>
         // An update is offered only if both versions are present and differ, isUpdate is 0 or 1, a
         // URL exists, and the current version is numerically lower.
         if (bean == null
-                || TextUtils.isEmpty(App.getConfig().getVersionName())
+                || TextUtils.isEmpty(App.getConfig().appVersion)
                 || TextUtils.isEmpty(bean.versionNum)
-                || TextUtils.equals(bean.versionNum, App.getConfig().getVersionName())
+                || TextUtils.equals(bean.versionNum, App.getConfig().appVersion)
                 || !(bean.isUpdate == 1
                 || bean.isUpdate.intValue() == 0)
                 || TextUtils.isEmpty(bean.url)
-                || !isVersionLower(App.getConfig().getVersionName(), bean.versionNum))
+                || !isVersionLower(App.getConfig().appVersion, bean.versionNum))
             return false;
         return true;
     }

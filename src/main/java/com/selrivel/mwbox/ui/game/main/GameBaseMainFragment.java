@@ -25,9 +25,6 @@ import com.selrivel.mwbox.bean.game.GameLimitationBean;
 import com.selrivel.mwbox.bean.game.LiveInfoBean;
 import com.selrivel.mwbox.databinding.FragmentGameMainBinding;
 import com.selrivel.mwbox.ui.deposit.DepositActivity;
-import com.selrivel.mwbox.ui.game.bbl.BblPlayerActivity;
-import com.selrivel.mwbox.ui.game.jbcs.JbcsPlayerActivity;
-import com.selrivel.mwbox.ui.game.jbcs.NmwPlayerActivity;
 import com.selrivel.mwbox.ui.game.main.adapter.BannerViewPageAdapter;
 import com.selrivel.mwbox.ui.game.main.adapter.GameNewV2Adapter;
 import com.selrivel.mwbox.ui.game.main.adapter.GameRankAdapter;
@@ -36,17 +33,6 @@ import com.selrivel.mwbox.ui.game.main.adapter.GameTbjTabAdapter;
 import com.selrivel.mwbox.ui.game.main.adapter.GameUserAdapter;
 import com.selrivel.mwbox.ui.game.main.adapter.HomeBannerTabAdapter;
 import com.selrivel.mwbox.ui.game.main.adapter.TabViewPageAdapter;
-import com.selrivel.mwbox.ui.game.mgc.mgc.MgcPlayerActivity;
-import com.selrivel.mwbox.ui.game.mgc.other.MgcOtherActivity;
-import com.selrivel.mwbox.ui.game.mgc.shj.MgcShjActivity;
-import com.selrivel.mwbox.ui.game.sf.bljx.BljxActivity;
-import com.selrivel.mwbox.ui.game.sf.sfdbz.SfdbzActivity;
-import com.selrivel.mwbox.ui.game.sf.twxxl.TwxxlActivity;
-import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerActivity;
-import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerOnlineActivity;
-import com.selrivel.mwbox.ui.game.tbj.video.TbjActivity;
-import com.selrivel.mwbox.ui.game.ttq.TtqActivity;
-import com.selrivel.mwbox.ui.game.zww.ZwwPlayerActivity;
 import com.selrivel.mwbox.ui.user.setting.main.SettingActivity;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.banner.BannerFlingAdapter;
@@ -105,7 +91,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public void initViews() {
-        ActivityUtils.fitStatusBar(activity, getBinding().f);
+        ActivityUtils.fitStatusBar(activity, getBinding().coordinatorLayout);
         updateTabColors();
         getBinding().c.setHeightRatio(0.22134F, R.dimen.D0);
         // Autoplay stays off until setBannerData receives more than one banner.
@@ -162,7 +148,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
         userAdapter = new GameUserAdapter(getBinding().x, this::onUserItemClick);
         getBinding().x.setAdapter(userAdapter);
         userAdapter.setRecyclerView(getBinding().x);
-        getBinding().h.setVisibility(View.GONE);
+        getBinding().gxView.setVisibility(View.GONE);
         getBinding().q.setLayoutManager(new LinearLayoutManager(activity));
         topBannerTabAdapter = new HomeBannerTabAdapter();
         getBinding().q.setAdapter(topBannerTabAdapter);
@@ -178,12 +164,12 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
         getBinding().s.setSelected(true);
         getBinding().s.setVisibility(View.GONE);
         getBinding().u.setVisibility(View.GONE);
-        getBinding().r.setOnClickListener(this::onRefreshClick);
+        getBinding().secondImageView.setOnClickListener(this::onRefreshClick);
         getBinding().u.setOnClickListener(this::onBannerPlayClick);
         getBinding().s.setOnClickListener(this::onSwitchClick);
         getBinding().L.setOnClickListener(this::onDepositClick);
         getBinding().D.setOnClickListener(this::onRechargeClick);
-        getBinding().F.setOnClickListener(this::onSettingClick);
+        getBinding().secondCircleImageView.setOnClickListener(this::onSettingClick);
 
         topBannerTabAdapter.setOnItemClickListener(this::onBannerTabItemClick);
         bottomBannerTabAdapter.setOnItemClickListener(this::onBannerTabItemClick);
@@ -315,7 +301,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
             if (UserUtils.isNetworkAvailable()) {
                 // depositType 1 shows the compulsory deposit tip; any other value refreshes
                 // deposit data with loading.
-                if (App.getInstance().depositType == 1) {
+                if (App.getConfig().depositType == 1) {
                     showDepositTip(true);
                 } else {
                     refreshDeposit(true);
@@ -385,7 +371,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
      * 更新标签页颜色资源
      */
     public final void updateTabColors() {
-        if (App.getInstance().getThemeType() == 1) {
+        if (App.getConfig().getColorStyle() == 1) {
             getBinding().J.setTextColorRes(R.color.J3);
             getBinding().H.setBackgroundResource(R.drawable.of);
             getBinding().I.setTextColorRes(R.color.j2);
@@ -475,7 +461,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
      * B is shown only when feature 0 is enabled.
      */
     public final void updateDepositVisibility(View depositView) {
-        if (App.getInstance().isFeatureEnabled(0)) {
+        if (App.getConfig().isGameTypeOpen(0)) {
             getBinding().B.setVisibility(View.VISIBLE);
         } else {
             getBinding().B.setVisibility(View.GONE);
@@ -493,7 +479,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 // 更新指示器
-                getBinding().A.select(position);
+                getBinding().indicatorView.select(position);
             }
         });
     }
@@ -545,7 +531,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
         int id = view.getId();
         if (id == R.id.ug || id == R.id.yg || id == R.id.Cg || id == R.id.Gg) {
             if (!device.isSettleFlag(type)) {//被占用
-                if (!App.getInstance().ignoreOccupied) {
+                if (!App.getConfig().ignoreOccupied) {
                     showToast("机器占用中,请选择其他机器。");
                     return;
                 }
@@ -666,13 +652,13 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
         }
         if (topTabList != null && !topTabList.isEmpty()) {
             getBinding().q.setVisibility(View.VISIBLE);
-            topBannerTabAdapter.setData(topTabList, topIndex);
+            topBannerTabAdapter.setBanners(topTabList, topIndex);
         } else {
             getBinding().q.setVisibility(View.GONE);
         }
         if (bottomTabList != null && !bottomTabList.isEmpty()) {
             getBinding().w.setVisibility(View.VISIBLE);
-            bottomBannerTabAdapter.setData(bottomTabList, bottomIndex);
+            bottomBannerTabAdapter.setBanners(bottomTabList, bottomIndex);
         } else {
             getBinding().w.setVisibility(View.GONE);
         }
@@ -896,6 +882,14 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
 
     public GameLimitDialog limitDialog;
 
+    /**
+     * Whether the limit, lottery or sign dialog is open.
+     */
+    public boolean isDialogShowing() {
+        return limitDialog != null && limitDialog.isShowing() || videoDialog != null && videoDialog.isShowing()
+                || signDialog != null && signDialog.isShowing();
+    }
+
     public void showLoginDialog(boolean isDeposit, boolean isOr, boolean isSwitch) {
 
     }
@@ -954,33 +948,33 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
         // 按游戏类型选择页面
         int gameType = item.gameType;
         if (gameType == 1) {
-            intent.setClass(activity, MgcPlayerActivity.class);
+            intent.setClassName(activity, "com.selrivel.mwbox.ui.game.mgc.mgc.MgcPlayerActivity");
         } else if (gameType == 9 || gameType == 10 || gameType == 16 || gameType == 17) {
-            intent.setClass(activity, MgcOtherActivity.class);
+            intent.setClassName(activity, "com.selrivel.mwbox.ui.game.mgc.other.MgcOtherActivity");
         } else if (gameType == 15) {
-            intent.setClass(activity, MgcShjActivity.class);
+            intent.setClassName(activity, "com.selrivel.mwbox.ui.game.mgc.shj.MgcShjActivity");
         } else if (gameType == 2) {
-            intent.setClass(activity, ZwwPlayerActivity.class);
+            intent.setClassName(activity, "com.selrivel.mwbox.ui.game.zww.ZwwPlayerActivity");
         } else if (gameType == 3 || gameType == 8) {
-            intent.setClass(activity, TbjPlayerActivity.class);
+            intent.setClassName(activity, "com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerActivity");
         } else if (gameType == 11) {
-            intent.setClass(activity, TbjPlayerOnlineActivity.class);
+            intent.setClassName(activity, "com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerOnlineActivity");
         } else if (gameType == 12 || gameType == 18) {
-            intent.setClass(activity, TbjActivity.class);
+            intent.setClassName(activity, "com.selrivel.mwbox.ui.game.tbj.video.TbjActivity");
         } else if (gameType == 13 || gameType == 19 || gameType == 20 || gameType == 25) {
-            intent.setClass(activity, SfdbzActivity.class);
+            intent.setClassName(activity, "com.selrivel.mwbox.ui.game.sf.sfdbz.SfdbzActivity");
         } else if (gameType == 21 || gameType == 24 || gameType == 23) {
-            intent.setClass(activity, TwxxlActivity.class);
+            intent.setClassName(activity, "com.selrivel.mwbox.ui.game.sf.twxxl.TwxxlActivity");
         } else if (gameType == 22) {
-            intent.setClass(activity, BljxActivity.class);
+            intent.setClassName(activity, "com.selrivel.mwbox.ui.game.sf.bljx.BljxActivity");
         } else if (gameType == 14) {
-            intent.setClass(activity, TtqActivity.class);
+            intent.setClassName(activity, "com.selrivel.mwbox.ui.game.ttq.TtqActivity");
         } else if (gameType == 5) {
-            intent.setClass(activity, BblPlayerActivity.class);
+            intent.setClassName(activity, "com.selrivel.mwbox.ui.game.bbl.BblPlayerActivity");
         } else if (gameType == 6) {
-            intent.setClass(activity, JbcsPlayerActivity.class);
+            intent.setClassName(activity, "com.selrivel.mwbox.ui.game.jbcs.JbcsPlayerActivity");
         } else if (gameType == 7) {
-            intent.setClass(activity, NmwPlayerActivity.class);
+            intent.setClassName(activity, "com.selrivel.mwbox.ui.game.jbcs.NmwPlayerActivity");
         }
         if (!TextUtils.isEmpty(item.teamNo)) {
             intent.putExtra("state", 2);
@@ -994,6 +988,6 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
         intent.putExtra("quick", quick);
         intent.putExtra("tzTime", teamTime);
         intent.putExtra("tzCoin", teamMoney);
-        startActivity(intent);
+        ClipboardHelper.start(activity, intent);
     }
 }

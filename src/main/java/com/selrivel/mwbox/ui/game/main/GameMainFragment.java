@@ -45,16 +45,16 @@ import gamedialog.NoticeDialog;
 
 import java.util.List;
 
-import listener.OnPullRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import live.LiveRankDialog;
+import app.dialog.liverank.LiveRankDialog;
 
-import manager.GameAdapterManager;
+import app.gamemain.GameTabController;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.PullRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import utils.ClipboardHelper;
 import utils.ImageLoader;
@@ -65,7 +65,7 @@ import utils.UserUtils;
  * Main game screen. It is the view side of GameMainContract, driven by TeamAwardPresenter, and
  * also handles pull-to-refresh and clicks on both banner widgets.
  */
-public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> implements GameMainContract.View2, OnPullRefreshListener,
+public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> implements GameMainContract.View2, OnRefreshListener,
         BannerFlingAdapter.OnClickBannerListener, BannerFlingAdapter.OnShowPicBannerListener, BannerViewPager.OnPageClickListener {
     /**
      * Shared instance filled by getInstance(). reload() and the device-list path act on whichever
@@ -110,8 +110,8 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
         EventBus.getDefault().register(this);
         bannerAdapter.setOnShowPicBannerListener(this);
         bannerAdapter.setOnClickBannerListener(this);
-        getBinding().bannerViewPager.setOnPageClickListener(this);
-        getBinding().refreshLayout.setOnPullRefreshListener(this);
+        getBinding().e.setOnPageClickListener(this);
+        getBinding().refreshLayout.setOnRefreshListener(this);
         // The account and game load runs only for a logged-in user. The header is refilled from
         // stored prefs either way.
         if (App.getConfig().isLoggedIn()) {
@@ -132,31 +132,31 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
         // The badge is shown only when tagText is non-empty. The same drawable serves as
         // placeholder and as error image.
         if (TextUtils.isEmpty(App.getConfig().tagText)) {
-            getBinding().badgeLayout.setVisibility(View.GONE);
+            getBinding().firstLinearLayout.setVisibility(View.GONE);
         } else {
-            getBinding().badgeLayout.setVisibility(View.VISIBLE);
-            ImageLoader.loadUrl(getBinding().badgeImage, App.getConfig().tagIconUrl, R.drawable.ti, R.drawable.ti);
-            getBinding().badgeText.setValue(App.getConfig().tagText);
+            getBinding().firstLinearLayout.setVisibility(View.VISIBLE);
+            ImageLoader.loadUrl(getBinding().firstImageView, App.getConfig().tagIconUrl, R.drawable.ti, R.drawable.ti);
+            getBinding().firstRefreshView.setValue(App.getConfig().tagText);
         }
-        getBinding().scoreText.setValue(gameScoreCoinBean.gameScore);
-        getBinding().coinText.setValue(gameScoreCoinBean.gameCoin);
+        getBinding().secondRefreshView.setValue(gameScoreCoinBean.gameScore);
+        getBinding().thirdRefreshView.setValue(gameScoreCoinBean.gameCoin);
     }
 
     @Override
     public void showBoxInfo(boolean z, BoxBaseBean boxBaseBean) {
         // Only tab layouts that are currently visible get the remaining-times badge. Hidden ones
         // keep their old text.
-        if (getBinding().topTabLayout.getVisibility() == View.VISIBLE) {
-            topBannerTabAdapter.setBadgeText(String.valueOf(boxBaseBean.remainTimes));
+        if (getBinding().q.getVisibility() == View.VISIBLE) {
+            topBannerTabAdapter.updateLotteryNum(String.valueOf(boxBaseBean.remainTimes));
         }
-        if (getBinding().bottomTabLayout.getVisibility() == View.VISIBLE) {
-            bottomBannerTabAdapter.setBadgeText(String.valueOf(boxBaseBean.remainTimes));
+        if (getBinding().w.getVisibility() == View.VISIBLE) {
+            bottomBannerTabAdapter.updateLotteryNum(String.valueOf(boxBaseBean.remainTimes));
         }
         // The sign dialog opens only when z is set and the box list holds at least one box.
         if (z) {
             List<BoxBean> list = boxBaseBean.boxList;
             if (list != null && !list.isEmpty()) {
-                getSignDialog(false).showBoxes(boxBaseBean);
+                getSignDialog(false).showBoxInfo(boxBaseBean);
             }
         }
     }
@@ -168,7 +168,7 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
         if (boxBaseBean == null || boxBaseBean.boxList == null || boxBaseBean.boxList.isEmpty()) {
             openWelfareGift();
         } else {
-            getSignDialog(true).showBoxes(boxBaseBean);
+            getSignDialog(true).showBoxInfo(boxBaseBean);
         }
     }
 
@@ -176,7 +176,7 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
     public void showRankBanners(List<BannerBaseBean> list, List<BannerBaseBean> list2, List<BannerBaseBean> list3, List<BannerBaseBean> list4) {
         // The four lists map in order to the rank adapters under keys 1000, 5, 999 and 1002. A key
         // with no adapter is skipped, and its list is dropped.
-        GameAdapterManager manager = adapterManager;
+        GameTabController manager = adapterManager;
         if (manager != null) {
             GameRankAdapter adapter1000 = manager.getRankAdapter(1000);
             GameRankAdapter adapter5000 = adapterManager.getRankAdapter(5);
@@ -225,7 +225,7 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
     public void showLoginDialog(boolean visible, boolean z, boolean z2) {
         // With feature 0 on, the first call only sets isBound. Every later call first resets
         // presenter state.
-        if (App.getConfig().isEnabled(0)) {
+        if (App.getConfig().isGameTypeOpen(0)) {
             if (isBound) {
                 presenter.resetState();
             }
@@ -244,14 +244,14 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
     public void showBannerPages(List<List<BannerBean>> list) {
         // Paging is disabled while the pages are swapped and enabled again afterwards. A null or
         // empty list gives an indicator count of 0.
-        getBinding().bannerPager.setUserInputEnabled(false);
+        getBinding().z.setUserInputEnabled(false);
         tabAdapter.setPages(list);
         int size = 0;
         if (list != null && !list.isEmpty()) {
             size = list.size();
         }
-        getBinding().pageIndicator.setPageCount(size);
-        getBinding().bannerPager.setUserInputEnabled(true);
+        getBinding().indicatorView.setPageCount(size);
+        getBinding().z.setUserInputEnabled(true);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
             // When no real-name flag is stored and feature 2 is on, the real-name dialog comes
             // first. The same browse-or-limit step then runs on dismiss, as in the direct path
             // below.
-            if (!SpUtils.getBoolean("user_key_real") && App.getConfig().isEnabled(2)) {
+            if (!SpUtils.getBoolean("user_key_real") && App.getConfig().isGameTypeOpen(2)) {
                 RealNameDialog realNameDialog = new RealNameDialog(activity, true, true);
                 realNameDialog.setOnDismissListener(dialog -> {
                     // browseMode 1 opens the browse list. Any other value goes to the limit
@@ -298,11 +298,11 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
         // scrolling, while 10 show it and start scrolling.
         if (list == null || list.size() < 10) {
             userAdapter.getRecyclerView().setVisibility(View.GONE);
-            userAdapter.setUsers(null);
+            userAdapter.setItems(null);
             userAdapter.stopScroll();
         } else {
             userAdapter.getRecyclerView().setVisibility(View.VISIBLE);
-            userAdapter.setUsers(list);
+            userAdapter.setItems(list);
             userAdapter.startScroll();
         }
     }
@@ -311,21 +311,21 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
     public void showLotteryNum(LotteryNumBean lotteryNumBean) {
         // A null lottery result falls back to the welfare gift.
         if (lotteryNumBean != null)
-            getVideoDialog(true).showLottery(false, lotteryNumBean);
+            getVideoDialog(true).showLotteryDetail(false, lotteryNumBean);
         else
             openWelfareGift();
     }
 
     @Override
     public void showLotteryUser(boolean isShowDialog, LotteryNumBean lotteryNumBean) {
-        if (getBinding().topTabLayout.getVisibility() == View.VISIBLE) {
-            topBannerTabAdapter.setBadgeText(lotteryNumBean.userNum);
+        if (getBinding().q.getVisibility() == View.VISIBLE) {
+            topBannerTabAdapter.updateLotteryNum(lotteryNumBean.userNum);
         }
-        if (getBinding().bottomTabLayout.getVisibility() == View.VISIBLE) {
-            bottomBannerTabAdapter.setBadgeText(lotteryNumBean.userNum);
+        if (getBinding().w.getVisibility() == View.VISIBLE) {
+            bottomBannerTabAdapter.updateLotteryNum(lotteryNumBean.userNum);
         }
         if (isShowDialog) {
-            getVideoDialog(false).showLottery(false, lotteryNumBean);
+            getVideoDialog(false).showLotteryDetail(false, lotteryNumBean);
         }
     }
 
@@ -378,7 +378,7 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
     public final void startGameIfAllowed(DeviceLitBean deviceLitBean, int gameType, int payType, int isWatch, int cardId) {
         // Even for testers, isWatch is passed on only when the device is free: no gameTime,
         // usable, and no ent flag. Otherwise it is forced to 0.
-        if (App.getConfig().isTester || App.getConfig().isWhitelisted()) {
+        if (App.getConfig().admin || App.getConfig().isTestUser()) {
             // testers and whitelisted users bypass the entry checks
             if (TextUtils.isEmpty(deviceLitBean.gameTime) && deviceLitBean.isGameUsable(gameType) && !deviceLitBean.isGameEntFlag(gameType)) {
                 if (checkLogin()) {
@@ -410,7 +410,7 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
     }
 
     @Override
-    public void onDeviceClick(DeviceLitBean deviceLitBean, int i) {
+    public void onDeviceSelected(DeviceLitBean deviceLitBean, int i) {
         // i serves as both gameType and payType. Game types 1, 9 and 10 enter with isWatch 1, all
         // others with 0, and the card id is always -1.
         int gameType = deviceLitBean.gameType;
@@ -460,11 +460,11 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
     }
 
     @Override
-    public void onLoadRefresh(@NonNull PullRefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh skips rank loading and goes straight to a list reload. The pull
         // indicator is closed at once, without waiting for data.
         showLoginDialog(true, false, false);
-        getBinding().refreshLayout.finishPullRefresh();
+        getBinding().refreshLayout.finishRefresh();
     }
 
     @Override
@@ -485,7 +485,7 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
 
     @Override
     public void showLiveRank(String title, List<LiveRankBean> list) {
-        new LiveRankDialog(activity).showRank(title, list);
+        new LiveRankDialog(activity).refreshFirstTab();
     }
 
     @Override
@@ -517,10 +517,10 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
 
     @Override
     public void onUserItemClick(int i) {
-        DeviceUserBean deviceUserBean = userAdapter.getUser(i);
+        DeviceUserBean deviceUserBean = userAdapter.getItem(i);
         // The conditions short-circuit, so checkLogin runs only when the tap is not too fast, the
         // item exists and feature 0 is on.
-        if (!UserUtils.isFastClick() && deviceUserBean != null && App.getConfig().isEnabled(0) && checkLogin()) {
+        if (!UserUtils.isFastClick() && deviceUserBean != null && App.getConfig().isGameTypeOpen(0) && checkLogin()) {
             presenter.joinRoom(deviceUserBean.gameMac, deviceUserBean.cardId, String.valueOf(deviceUserBean.gameType));
         }
     }
@@ -555,8 +555,8 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
     }
 
     @Override
-    public void onBannerClick(View clickedView, int position) {
-        BannerViewPager bannerViewPager = getBinding().bannerViewPager;
+    public void onPageClick(View clickedView, int position) {
+        BannerViewPager bannerViewPager = getBinding().e;
         if (bannerViewPager.getData().size() > position) {
             BannerBean bannerBean = (BannerBean) bannerViewPager.getData().get(position);
             if (bannerBean.isSuperCard()) {
@@ -573,8 +573,8 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
         // Not hidden turns the marquee on (feature 0) and keeps close-refresh false, so the list
         // reloads. Hidden passes true, so the list is left alone.
         if (!z2) {
-            if (App.getConfig().isEnabled(0)) {
-                getBinding().marqueeView.setMarqueeEnable(true);
+            if (App.getConfig().isGameTypeOpen(0)) {
+                getBinding().B.setMarqueeEnable(true);
             }
             showLoginDialog(true, z, false);
         } else {
@@ -587,13 +587,13 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
         super.onUserInvisible();
         // The marquee and live stream are stopped only when feature 0 is on. All scrollers stop in
         // either case.
-        if (App.getConfig().isEnabled(0)) {
-            getBinding().marqueeView.setMarqueeEnable(false);
+        if (App.getConfig().isGameTypeOpen(0)) {
+            getBinding().B.setMarqueeEnable(false);
             stopLive(true);
         }
-        userAdapter.pauseScroll();
-        getBinding().bannerViewPager.stopLoop();
-        getBinding().scrollNoticeView.stopScroll();
+        userAdapter.stopScroll();
+        getBinding().e.stopLoop();
+        getBinding().B.stopScroll();
         getBinding().gxView.stop();
     }
 
@@ -607,7 +607,7 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
         } else if (!TextUtils.isEmpty(deviceLitBean.gameRankName)) {
             // The level gate applies only when the device has a rank name. A computerId below
             // gameRankId blocks everyone except testers and whitelisted users.
-            if (computerId < deviceLitBean.gameRankId && !App.getConfig().isTester && !App.getConfig().isWhitelisted()) {
+            if (computerId < deviceLitBean.gameRankId && !App.getConfig().admin && !App.getConfig().isTestUser()) {
                 LevelLimitDialog levelDialog = new LevelLimitDialog(activity);
                 // A leading "+" is stripped from the ratio, and an empty ratio shows "1". For
                 // example, "+1.5" is shown as "1.5".
@@ -622,10 +622,10 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
     public void loadAccount(boolean z) {
         // With z set and a notice present, other users see the notice and the game load is
         // skipped. Testers and whitelisted users skip the notice.
-        if (z && !TextUtils.isEmpty(App.getConfig().noticeText)) {
-            if (!(App.getConfig().isTester || App.getConfig().isWhitelisted())) {
+        if (z && !TextUtils.isEmpty(App.getConfig().promulgate)) {
+            if (!(App.getConfig().admin || App.getConfig().isTestUser())) {
                 NoticeDialog noticeDialog = new NoticeDialog(activity);
-                noticeDialog.showNotice(App.getConfig().noticeText);
+                noticeDialog.showNotice(App.getConfig().promulgate);
                 return;
             }
         }
@@ -640,7 +640,7 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
         presenter.loadTopBar();
         // With feature 0 on, the page is reset to tab 0 and the current gx list is handed to the
         // presenter.
-        if (App.getConfig().isEnabled(0)) {
+        if (App.getConfig().isGameTypeOpen(0)) {
             switchTab(0);
             presenter.setGxList(getBinding().gxView.getGxList());
         }
@@ -735,8 +735,8 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
 
     public final void refreshUserInfo() {
         // The header comes from stored prefs, not from a server call.
-        ImageLoader.loadUrl(getBinding().avatarImage, SpUtils.getString("user_key_userpic"), R.drawable.Oh, R.drawable.Oh);
-        getBinding().nicknameText.setValue(SpUtils.getString("user_key_nickname"));
+        ImageLoader.loadUrl(getBinding().secondCircleImageView, SpUtils.getString("user_key_userpic"), R.drawable.Oh, R.drawable.Oh);
+        getBinding().fifthRefreshView.setValue(SpUtils.getString("user_key_nickname"));
     }
 
     /**
