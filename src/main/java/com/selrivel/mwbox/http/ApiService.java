@@ -47,6 +47,11 @@ import com.selrivel.mwbox.bean.vip.VipInfoBean;
 
 import java.util.List;
 
+import com.selrivel.mwbox.bean.base.HomeBannerBean;
+import com.selrivel.mwbox.bean.game.GameEnterBean;
+import com.selrivel.mwbox.bean.game.GameLimitationBean;
+import com.selrivel.mwbox.bean.game.HomeInfoBean;
+import com.selrivel.mwbox.bean.game.LiveRankBaseBean;
 import io.reactivex.Observable;
 import okhttp3.MultipartBody;
 import retrofit2.http.Field;
@@ -381,4 +386,32 @@ public interface ApiService {
     @POST("app/getPraiseList")
     Observable<BaseResponse<List<CommunityPraiseBean>>> getPraiseList(@Field("communityId") String communityId,
                                                                       @Field("page") int page, @Field("size") int size);
+
+    // ---------------------------首页---------------------------
+
+    @POST("app/getHomeBanner")
+    Observable<BaseResponse<HomeBannerBean>> getHomeBanner();
+
+    @POST("app/getHomeInfo")
+    Observable<BaseResponse<HomeInfoBean>> getHomeInfo();
+
+    @POST("app/getGameLimit")
+    Observable<BaseResponse<GameLimitationBean>> getGameLimit();
+
+    @FormUrlEncoded
+    @POST("app/getLiveRank")
+    Observable<BaseResponse<LiveRankBaseBean>> getLiveRank(@Field("type") int type);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse<List<DeviceLitBean>>> getGameList(@Url String url, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse<GameEnterBean>> enterGame(@Url String url, @Field("gameMac") String gameMac, @Field("seat") int seat,
+                                                      @Field("isWatch") int isWatch, @Field("cardId") int cardId);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse<DeviceLitBean>> getDeviceInfo(@Url String url, @Field("gameMac") String gameMac);
 }
