@@ -1,0 +1,21 @@
+package gamedialog;
+
+import androidx.annotation.NonNull;
+
+import com.selrivel.mwbox.base.BaseActivity;
+
+import tip.TipDialog;
+
+/**
+ * The server's notice (e.g. maintenance) that stands in for the game lists.
+ */
+public class NoticeDialog extends TipDialog {
+
+    public NoticeDialog(@NonNull BaseActivity<?> activity) {
+        super(activity, null);
+    }
+
+    public void showNotice(String notice) {
+        showTip(notice);
+    }
+}
