@@ -101,7 +101,7 @@ public class BoxDialog extends BaseDialog<BoxPresenterImpl> implements BoxContra
         int pos = text.indexOf(number);
         SpannableString color = new SpannableString(text);
         color.setSpan(new ForegroundColorSpan(getResColor(R.color.e)), pos, pos + number.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        binding.hiddenText.setSpanText(color);
+        binding.hiddenText.setTextValue(color);
         // With no opens left, the count is hidden and the button image is swapped.
         if (bean.remainTimes <= 0) {
             binding.remainText.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.tab.SlidingPageBeanLayout;
 
-import listener.OnRefreshListener;
+import ef.OnTabSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ import utils.UserUtils;
  * Views exist only after the first show() runs onCreate.
  */
 public class GameDepositDialog extends BaseDialog<DepositPresenter> implements DepositContract.DepositView,
-        View.OnClickListener, OnRefreshListener {
+        View.OnClickListener, OnTabSelectListener {
 
     public boolean isLandscape;
     public SlidingPageBeanLayout tabLayout;
@@ -174,7 +174,7 @@ public class GameDepositDialog extends BaseDialog<DepositPresenter> implements D
     @Override
     public void showScore(String coinName, GameScoreCoinBean bean) {
         if (isShowing()) {
-            gameScoreView.setRefreshText(bean.gameScore);
+            gameScoreView.setTextValue(bean.gameScore);
             // Exchangeable amount is gameScore divided by coinName with 0 decimals, e.g. "250" and
             // "10" give "25". If the division is not possible, it falls back to 0, which blocks
             // exchange.
@@ -203,7 +203,7 @@ public class GameDepositDialog extends BaseDialog<DepositPresenter> implements D
     }
 
     @Override
-    public void onDepositTabRefresh(int tabPosition) {
+    public void onTabSelect(int tabPosition) {
         if (isShowing()) {
             // Reloads the list for the selected tab's type; ignored while hidden.
             presenter.getGameDepositList(getTabType());
@@ -255,8 +255,8 @@ public class GameDepositDialog extends BaseDialog<DepositPresenter> implements D
         show();
         showDeposits(type, list);
         // Placeholder values until the VIP info request leads to loadScore.
-        gameScoreView.setRefreshText("0");
-        depositInfoView.setRefreshText("");
+        gameScoreView.setTextValue("0");
+        depositInfoView.setTextValue("");
         presenter.loadPayChannels();
         presenter.getVipInfo();
     }

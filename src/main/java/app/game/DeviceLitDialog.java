@@ -84,7 +84,7 @@ public class DeviceLitDialog extends BaseDialog<GameScorePresenter> implements G
         } catch (Exception e) {
             e.printStackTrace();
         }
-        textView.updateText(spBuilder);
+        textView.setTextValue(spBuilder);
     }
 
     @Override

@@ -238,9 +238,9 @@ public class WeChatShareDialog extends BaseDialog<SharePresenterImpl> implements
 
             shareCard.setVisibility(View.INVISIBLE);
             // Nickname and avatar come from SpUtils, not from setShareInfo.
-            textNickname.updateText(SpUtils.getString("user_key_nickname"));
-            textRank.updateText(rankText);
-            textScore.updateText(scoreText);
+            textNickname.setTextValue(SpUtils.getString("user_key_nickname"));
+            textRank.setTextValue(rankText);
+            textScore.setTextValue(scoreText);
             // 用户头像
             ImageLoader.loadUrl(imageUserPic,
                     SpUtils.getString("user_key_userpic"), R.drawable.Oh, R.drawable.Oh);

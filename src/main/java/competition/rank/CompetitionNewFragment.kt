@@ -117,7 +117,7 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
         titles.add(TitleBean("1", getString(R.string.p1)))
         titles.add(TitleBean("2", getString(R.string.t1)))
 
-        bind().slidingTabLayout.setupWithPager(bind().contentViewPager, titles, views)
+        bind().slidingTabLayout.setViewPager(bind().contentViewPager, titles, views)
         // Switching outer tabs refetches the sub-tab that is current on the newly selected page.
         bind().slidingTabLayout.setOnTabSelectListener { position -> refreshCurrentTab(position) }
 
@@ -299,7 +299,7 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
         refreshAvatars()
 
         // Called after views holds all four lists, so every title has a page.
-        bindRank().slidingTabLayout.setupWithPager(bindRank().contentViewPager, titles, views)
+        bindRank().slidingTabLayout.setViewPager(bindRank().contentViewPager, titles, views)
         bindRank().slidingTabLayout.setOnTabSelectListener { position ->
             this.scheduleRankRefresh(position)
         }
@@ -376,7 +376,7 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
             }
         }
 
-        bindReward().slidingTabLayout.setupWithPager(bindReward().contentViewPager, titles, views)
+        bindReward().slidingTabLayout.setViewPager(bindReward().contentViewPager, titles, views)
         bindReward().slidingTabLayout.setOnTabSelectListener { position ->
             this.requestRewardData(position)
         }

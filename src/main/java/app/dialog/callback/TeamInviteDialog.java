@@ -262,7 +262,7 @@ public class TeamInviteDialog extends BaseDialog<TeamInvitePresenter> implements
                 ImageLoader.loadUrl(this.binding.avatarImage, this.inviteInfo.userImage, R.drawable.Oh, R.drawable.Oh);
                 this.binding.nicknameText.setTextValue(this.inviteInfo.userNick);
                 this.binding.rankText.setTextValue(this.inviteInfo.userScoreRankName);
-                this.binding.roomText.setStyledText(getResColor(R.color.C3), getResDimen(R.dimen.p), getResString(R.string.Lb), this.inviteInfo.roomInfo);
+                this.binding.roomText.setStyledText(getResDimen(R.dimen.p), R.color.C3, R.string.Lb, this.inviteInfo.roomInfo);
             }
             InviteListener inviteListener = this.listener;
             if (inviteListener != null) {

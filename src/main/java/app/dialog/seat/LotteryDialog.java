@@ -146,7 +146,7 @@ public class LotteryDialog extends BaseDialog<LotteryPresenterImpl> implements L
         // otherwise U8.
         binding.btnOne.setBackgroundResource(userNum >= 1 ? R.drawable.T8 : R.drawable.U8);
         binding.btnTen.setBackgroundResource(userNum >= 10 ? R.drawable.T8 : R.drawable.U8);
-        binding.tvNum.setRefreshText(String.format(getResString(R.string.P8), Integer.valueOf(userNum)));
+        binding.tvNum.setTextValue(String.format(getResString(R.string.P8), Integer.valueOf(userNum)));
         showToast(String.format(getResString(R.string.S8), Integer.valueOf(receiveTime)));
         if (isShowing()) {
             startCooldown();
@@ -172,7 +172,7 @@ public class LotteryDialog extends BaseDialog<LotteryPresenterImpl> implements L
         maxTurnTableTime = NumberUtils.parseInt(bean.maxTurnTableTime, 0);
         // show() must come first: it runs onCreate, which creates binding.
         show();
-        binding.tvNum.setRefreshText(String.format(getResString(R.string.P8), bean.userNum));
+        binding.tvNum.setTextValue(String.format(getResString(R.string.P8), bean.userNum));
         ImageLoader.loadUrl(binding.ivTurntable, bean.turntableImg);
         if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             binding.btnOne.setBackgroundResource(userNum >= 1 ? R.drawable.T8 : R.drawable.U8);

@@ -123,48 +123,48 @@ public class AdDialog extends BaseDialog
     public void showWaiting()
     {
         show();
-        titleView.setRefreshText(getResString(R.string.s6));
-        messageView.setRefreshText(getResString(R.string.i6));
+        titleView.setTextValue(getResString(R.string.s6));
+        messageView.setTextValue(getResString(R.string.i6));
         loadAd();
     }
 
     public void showPending()
     {
         show();
-        titleView.setRefreshText(getResString(R.string.s6));
-        messageView.setRefreshText(getResString(R.string.n6));
+        titleView.setTextValue(getResString(R.string.s6));
+        messageView.setTextValue(getResString(R.string.n6));
         loadAd();
     }
 
     public void showQueued()
     {
         show();
-        titleView.setRefreshText(getResString(R.string.s6));
-        messageView.setRefreshText(getResString(R.string.n5));
+        titleView.setTextValue(getResString(R.string.s6));
+        messageView.setTextValue(getResString(R.string.n5));
         loadAd();
     }
 
     public void showRetrying()
     {
         show();
-        titleView.setRefreshText(getResString(R.string.s6));
-        messageView.setRefreshText(getResString(R.string.l5));
+        titleView.setTextValue(getResString(R.string.s6));
+        messageView.setTextValue(getResString(R.string.l5));
         loadAd();
     }
 
     public void showSettling()
     {
         show();
-        titleView.setRefreshText(getResString(R.string.s6));
-        messageView.setRefreshText("现在下机将结算结果");
+        titleView.setTextValue(getResString(R.string.s6));
+        messageView.setTextValue("现在下机将结算结果");
         loadAd();
     }
 
     public void showResultPending()
     {
         show();
-        titleView.setRefreshText(getResString(R.string.s6));
-        messageView.setRefreshText(getResString(R.string.Y5));
+        titleView.setTextValue(getResString(R.string.s6));
+        messageView.setTextValue(getResString(R.string.Y5));
         loadAd();
     }
 
@@ -173,8 +173,8 @@ public class AdDialog extends BaseDialog
      */
     public void showWaitingAgain(){
         show();
-        titleView.setRefreshText(getResString(R.string.s6));
-        messageView.setRefreshText(getResString(R.string.i6));
+        titleView.setTextValue(getResString(R.string.s6));
+        messageView.setTextValue(getResString(R.string.i6));
         loadAd();
     }
 

@@ -48,7 +48,7 @@ class DuelStarDialog(
 
             addUpdateListener { animation ->
                 val currentValue = animation.animatedValue as Int
-                txtAwardScore.showText("x$currentValue")
+                txtAwardScore.setTextValue("x$currentValue")
             }
             start()
         }
@@ -154,11 +154,11 @@ class DuelStarDialog(
             imgStar5.setVisibility(View.INVISIBLE)
             txtDanLevel.setVisibility(View.INVISIBLE)
             txtDanNumber.setVisibility(View.VISIBLE)
-            txtDanNumber.showText("x${userCurrentRankLevel}")
+            txtDanNumber.setTextValue("x${userCurrentRankLevel}")
         } else {
             txtDanLevel.setVisibility(View.VISIBLE)
             txtDanNumber.setVisibility(View.INVISIBLE)
-            txtDanLevel.showText(currentDanLevel)
+            txtDanLevel.setTextValue(currentDanLevel)
             when (currentRankLevel) {
                 //固定3颗星星
                 3 -> {

@@ -159,7 +159,7 @@ public class ResultDialog extends BaseDialog
         {
             // Views are assigned in onCreate, so show() must run before they are touched.
             show();
-            messageView.setRefreshText(message);
+            messageView.setTextValue(message);
             hintView.setVisibility(View.INVISIBLE);
             if (simpleMode)
             {

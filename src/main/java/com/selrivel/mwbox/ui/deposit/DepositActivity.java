@@ -33,7 +33,7 @@ import java.util.List;
 
 import tipdialog.TipDialog;
 
-import tf.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.dialog.tip.ScoreExchanger;
 
@@ -43,14 +43,14 @@ import utils.NumberUtils;
 import utils.TimeFormatter;
 import utils.UserUtils;
 
-import tabview.OnTabSelectListener;
+import ef.OnTabSelectListener;
 
-import timerview.OnStopTimerListener;
+import listener.OnTimerStopListener;
 
-import wf.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class DepositActivity extends BaseActivity<DepositPresenter> implements DepositContract.View, View.OnClickListener,
-        g_2, OnTabSelectListener {
+        OnRefreshListener, OnTabSelectListener {
 
     public ActivityDepositBinding binding;
     public TipDialog loadingDialog;
@@ -155,10 +155,10 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
             exchangeBinding.f.setBackgroundResource(R.drawable.kb);
             exchangeBinding.f.setTextColorRes(R.color.P);
         }
-        binding.c.setupTabs(binding.p, titles, views);
+        binding.c.setViewPager(binding.p, titles, views);
         binding.e.setOnClickListener(this);
         binding.j.setOnClickListener(this);
-        binding.i.P(this);
+        binding.i.setOnRefreshListener(this);
         int page = getIntent().getIntExtra("page", 0);
         if (page > 0 && page <= 5) {
             // 页码 3 及以上对应的标签下标少 1
@@ -252,11 +252,11 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
         exchangeBinding.g.setTextValue(scoreCoinBean.gameScore);
         if (NumberUtils.isGreaterOrEqual(scoreCoinBean.gameScore, score)) {
             exchangeAmount = NumberUtils.divide(scoreCoinBean.gameScore, score, 0);
-            exchangeBinding.i.setSpanText(R.color.k3, exchangeAmount, R.color.J3, score + ":1", R.string.b5);
+            exchangeBinding.i.setStyledText(R.color.k3, exchangeAmount, R.color.J3, score + ":1", R.string.b5);
             exchangeBinding.b.setInputText(exchangeAmount);
         } else {
             exchangeAmount = "";
-            exchangeBinding.i.setSpanText(R.color.k3, "0", R.color.J3, score + ":1",
+            exchangeBinding.i.setStyledText(R.color.k3, "0", R.color.J3, score + ":1",
                     R.string.b5);
             exchangeBinding.b.setInputText(exchangeAmount);
         }
@@ -477,9 +477,9 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
     }
 
     @Override
-    public void Y2(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshData(true);
-        binding.i.s();
+        binding.i.finishRefresh();
     }
 
     public final int getCurrentType() {
@@ -520,7 +520,7 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
         statusView = headerView.findViewById(R.id.gp);
         countdownLayout = headerView.findViewById(R.id.fp);
         countdownTimer = headerView.findViewById(R.id.ep);
-        countdownTimer.setStopTimerListener(new OnStopTimerListener() {
+        countdownTimer.setStopTimerListener(new OnTimerStopListener() {
             @Override
             public void onTimerStop() {
                 if (binding != null) {

@@ -24,9 +24,9 @@ public class GameReceiveAdapter extends BaseQuickAdapter<GameCardBean, BaseViewH
         RefreshView refreshRecharge = (RefreshView) helper.getView(R.id.refresh_recharge);
         View viewLine = helper.getView(R.id.view_line);
 
-        refreshBeginTime.setValue(item.chargeBeginTime);
-        refreshEndTime.setValue(item.chargeEndTime);
-        refreshRecharge.setValue(item.chargeScore);
+        refreshBeginTime.setTextValue(item.chargeBeginTime);
+        refreshEndTime.setTextValue(item.chargeEndTime);
+        refreshRecharge.setTextValue(item.chargeScore);
 
         // The divider is hidden only under the last row, found by comparing the adapter position
         // with the data size.

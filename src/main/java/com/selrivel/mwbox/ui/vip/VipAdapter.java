@@ -42,7 +42,7 @@ public class VipAdapter extends BaseQuickAdapter<VipTaskItemBean, VipAdapter.Vie
     @Override
     public void convert(@NonNull ViewHolder viewHolder, VipTaskItemBean e) {
         // bottomDivider, looked up from R.id.Go, is hidden on rows whose mEnd is true.
-        viewHolder.setVisible(R.id.Go, !e.mEnd);
+        viewHolder.setVisibility(R.id.Go, !e.mEnd);
         if (TextUtils.isEmpty(e.mTitle)) {
             viewHolder.topDivider.setVisibility(View.GONE);
         } else {

@@ -132,7 +132,7 @@ public class EditPostActivity extends BaseActivity<EditPresenterImpl> implements
         // starts with only the add tile.
         communityBean = (CommunityBean) getIntent().getSerializableExtra("communityBean");
         if (communityBean != null) {
-            binding.etContent.setTextString(communityBean.content);
+            binding.etContent.setInputText(communityBean.content);
             adapter.setImages(communityBean.imageUrl);
         } else {
             adapter.addImage("");

@@ -71,9 +71,9 @@ public class CommunityAdapter extends BaseQuickAdapter<CommunityBean, CommunityA
             ImageLoader.loadResource(helper.headWear, item.mHeadWear);
         }
         //昵称
-        helper.nickName.setRefreshText(item.nickName);
+        helper.nickName.setTextValue(item.nickName);
         //等级
-        helper.levelText.setRefreshText(item.mLv);
+        helper.levelText.setTextValue(item.mLv);
         ImageLoader.loadResource(helper.levelIcon, item.mLvIcon);
         // Theme type 1 picks one colour set and any other value picks the second. Both branches
         // must touch the same views, or a recycled row keeps the other theme's colours.
@@ -107,7 +107,7 @@ public class CommunityAdapter extends BaseQuickAdapter<CommunityBean, CommunityA
             helper.rankBadge.setVisibility(View.VISIBLE);
             ImageLoader.loadUrl(helper.rankIcon, item.rankUrl,
                     R.drawable.ti, R.drawable.ti);
-            helper.rankText.setRefreshText(item.rankName);
+            helper.rankText.setTextValue(item.rankName);
         } else {
             helper.rankBadge.setVisibility(View.GONE);
         }
@@ -131,7 +131,7 @@ public class CommunityAdapter extends BaseQuickAdapter<CommunityBean, CommunityA
         helper.contentText.setOriginalText(item.content);
 
         //发帖时间
-        helper.timeText.setRefreshText(item.mTime);
+        helper.timeText.setTextValue(item.mTime);
 
         // A new grid adapter is built on every bind. A null or empty image list hides the grid.
         helper.imageGrid.setAdapter(new NineGridViewClickAdapter(mContext, item.imageUrl));
@@ -501,11 +501,11 @@ public class CommunityAdapter extends BaseQuickAdapter<CommunityBean, CommunityA
                 manageText.setVisibility(View.VISIBLE);
                 reportText.setVisibility(View.VISIBLE);
                 // A manage status of 0 selects the K0 label and any other value selects I0.
-                manageText.setRefreshText(item.mangeStatus == 0 ? getStringRes(R.string.K0) : getStringRes(R.string.I0));
+                manageText.setTextValue(item.mangeStatus == 0 ? getStringRes(R.string.K0) : getStringRes(R.string.I0));
                 topText.setVisibility(View.VISIBLE);
                 // A hot status of 0 means not pinned, so the label offers to pin. Any other value
                 // offers to unpin.
-                topText.setRefreshText(item.hotStatus == 0 ? "置顶" : "取置");
+                topText.setTextValue(item.hotStatus == 0 ? "置顶" : "取置");
             } else {
                 manageText.setVisibility(View.GONE);
                 reportText.setVisibility(View.GONE);
@@ -590,7 +590,7 @@ public class CommunityAdapter extends BaseQuickAdapter<CommunityBean, CommunityA
             //是点赞
             if (isPraise && mode != 2) {
                 praiseLayout.setVisibility(View.VISIBLE);
-                praiseCountText.setRefreshText(item.praiseNum);
+                praiseCountText.setTextValue(item.praiseNum);
                 ImageLoader.loadResource(praiseIcon, item.praiseStatus ? R.drawable.A2 : R.drawable.z2);
             } else {
                 praiseLayout.setVisibility(View.GONE);
@@ -620,7 +620,7 @@ public class CommunityAdapter extends BaseQuickAdapter<CommunityBean, CommunityA
                         praiseNameIcon.setVisibility(View.GONE);
                         praiseNameText.setVisibility(View.VISIBLE);
                         praiseNameIcon.setImageResource(0);
-                        praiseNameText.setRefreshText(item.cause);
+                        praiseNameText.setTextValue(item.cause);
                         if(App.getConfig().getThemeType() == 1){
                             praiseNameText.setTextColor(getColorValue(R.color.b3));
                         } else {
@@ -639,10 +639,10 @@ public class CommunityAdapter extends BaseQuickAdapter<CommunityBean, CommunityA
                         // When more names exist, the W0 format adds a trailing marker after the
                         // names. Otherwise V0 formats the names alone.
                         if (item.mPraiseLoadMore) { //名字列表后面显示的字符
-                            praiseNameText.setRefreshText(String.format(mContext
+                            praiseNameText.setTextValue(String.format(mContext
                                     .getString(R.string.W0), item.mPraiseName, "，......"));
                         } else {
-                            praiseNameText.setRefreshText(String.format(mContext
+                            praiseNameText.setTextValue(String.format(mContext
                                     .getString(R.string.V0), item.mPraiseName));
                         }
                         if(App.getConfig().getThemeType() == 1){

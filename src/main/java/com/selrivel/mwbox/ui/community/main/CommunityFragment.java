@@ -42,15 +42,15 @@ import utils.ActivityUtils;
 import vd.ClickUtils;
 import utils.ImageLoader;
 
-import wf.OnRefreshListener2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import tf.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Main community feed screen: a weekly praise ranking header, a paged post list, and a banner ad.
  * Admin-only actions are gated on App.getConfig().isAdmin.
  */
-public class CommunityFragment extends BaseMainFragment<CommunityPresenter> implements CommunityContract.CommunityView, OnRefreshListener2, View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener {
+public class CommunityFragment extends BaseMainFragment<CommunityPresenter> implements CommunityContract.CommunityView, OnRefreshLoadMoreListener, View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener {
 
     public static CommunityFragment instance;
 

@@ -70,7 +70,7 @@ public class WeekPraiseAdapter extends BaseQuickAdapter<PraiseBean, BaseViewHold
             tv_index.setVisibility(View.VISIBLE);
             iv_index_bg.setVisibility(View.INVISIBLE);
             iv_index_bg.setImageResource(0);
-            tv_index.updateText(String.valueOf(adapterPosition + 1));
+            tv_index.setTextValue(String.valueOf(adapterPosition + 1));
         }
 
         CircleImageView iv_head = helper.getView(R.id.f2);
@@ -85,8 +85,8 @@ public class WeekPraiseAdapter extends BaseQuickAdapter<PraiseBean, BaseViewHold
         ImageLoader.loadUrl((ImageView) helper.getView(R.id.Z1),
                 item.userPic, R.drawable.Oh, R.drawable.Oh);
 
-        tv_name.updateText(item.nickName);
-        tv_num.updateText(item.praiseNum);
+        tv_name.setTextValue(item.nickName);
+        tv_num.setTextValue(item.praiseNum);
 
         // Avatar taps reach CommunityFragment.onPraiseChildClick, which opens the report dialog.
         helper.addOnClickListener(R.id.Z1);

@@ -33,19 +33,19 @@ import ob.MessageDialog;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import tf.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import utils.ActivityUtils;
 import utils.ImageLoader;
 import utils.UserUtils;
 
-import wf.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Lists the posts with pagination, opens dialogs for item actions, and keeps other screens in step
  * through ItemSelection events.
  */
-public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter> implements PostsContract.View2, h_2, BaseQuickAdapter.OnItemChildClickListener {
+public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter> implements PostsContract.View2, OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
 
     public ActivityUserPostsBinding binding;
     public CommunityAdapter adapter;
@@ -97,7 +97,7 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter> imp
         View emptyView = LayoutInflater.from(this).inflate(R.layout.Z4, null);
         adapter.setEmptyView(emptyView);
         adapter.setOnItemChildClickListener(this);
-        binding.d.j0(this);
+        binding.d.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter> imp
         // final page of exactly 7 still reports more, so one further request returns fewer items.
         boolean hasMore = communityList.communityList != null &&  communityList.communityList.size() >= 7 ? true : false;
         adapter.notifyDataChanged(page == 1 ? true : false, communityList.communityList);
-        binding.d.O(hasMore);
+        binding.d.setEnableLoadMore(hasMore);
         if(hasMore){
             // With no more pages, page stays on the last loaded page, so a later load-more
             // requests that page again.
@@ -151,17 +151,17 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter> imp
 
 
     @Override
-    public void T1(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Loads the page that showCommunityList advanced, not page 1.
         refreshCommunityList(false);
-        binding.d.T();
+        binding.d.finishLoadMore();
     }
 
     @Override
-    public void Y2(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh always restarts from page 1.
         refreshCommunityList(true);
-        binding.d.s();
+        binding.d.finishRefresh();
     }
 
     /**

@@ -20,20 +20,20 @@ import java.util.List;
 
 import tab.OnTabSelectedListener;
 
-import tf.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import utils.ActivityUtils;
 import utils.ImageLoader;
 import utils.TimeFormatter;
 
-import wf.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows one tab per season topic. Each tab owns its own RecyclerView and adapter, and
  * adapters.get(i) belongs to tab i.
  */
 public class CompetitionHistoryActivity extends BaseActivity<CompetitionHistoryPresenter> implements
-        CompetitionHistoryContract.View, g_2,
+        CompetitionHistoryContract.View, OnRefreshListener,
         OnTabSelectedListener {
 
     public ActivityCompetitionHistoryBinding binding;
@@ -89,7 +89,7 @@ public class CompetitionHistoryActivity extends BaseActivity<CompetitionHistoryP
         // at most once.
         adapters = new ArrayList<>();
 
-        binding.refreshLayout.P(this);
+        binding.refreshLayout.setOnRefreshListener(this);
         binding.backButton.setOnClickListener(this::onBackClicked);
     }
 
@@ -137,9 +137,9 @@ public class CompetitionHistoryActivity extends BaseActivity<CompetitionHistoryP
     }
 
     @Override
-    public void Y2(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadCurrentTab();
-        binding.refreshLayout.s();
+        binding.refreshLayout.finishRefresh();
     }
 
     @Override

@@ -395,7 +395,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         if (timerMode == 1) {
             countdownTimer.setMax(15);
         }
-        countdownTimer.reset(true);
+        countdownTimer.resetTimer(true);
     }
 
     protected final void onBackClick(View v) {
@@ -855,7 +855,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         // unchanged.
         if (mgcAutoView != null) {
             mgcAutoView.stopAuto();
-            countdownTimer.setBlock(false);
+            countdownTimer.setCounting(true);
         }
     }
 
@@ -870,7 +870,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
                 countdownTimer.setMax(maxTime);
                 timerMode = 1;
             }
-            countdownTimer.reset(false);
+            countdownTimer.resetTimer(false);
             countdownTimer.setVisibility(View.VISIBLE);
             countdownTimer.startTimer();
         }
@@ -1026,8 +1026,8 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
 
             hostActionView.setVisibility(View.INVISIBLE);
 
-            nameView.setContent(getString(R.string.e6));
-            levelView.setContent(getString(R.string.f6));
+            nameView.setTextValue(getString(R.string.e6));
+            levelView.setTextValue(getString(R.string.f6));
             levelView.setTextColor(getColorById(R.color.J3));
             avatarImage.setImageResource(R.drawable.X3);
             headWearImage.setVisibility(View.INVISIBLE);
@@ -1047,8 +1047,8 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
             // 记录房间玩家的信息
             UserManager.getInstance().setPlayer(player.userId, player.userNick, player.userImage);
 
-            nameView.setContent(player.userNick);
-            levelView.setContent(getString(R.string.g6));
+            nameView.setTextValue(player.userNick);
+            levelView.setTextValue(getString(R.string.g6));
             levelView.setTextColor(getColorById(R.color.Z2));
             ImageLoader.loadUrl(avatarImage, player.userImage, R.drawable.Oh, R.drawable.Oh);
 
@@ -1063,14 +1063,14 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
                 rankTagView2.setVisibility(View.GONE);
             } else {
                 rankTagView2.setVisibility(View.VISIBLE);
-                rankNameView.setContent(player.rankName);
+                rankNameView.setTextValue(player.rankName);
                 ImageLoader.loadUrl(rankIconView, player.rankUrl, R.drawable.ti, R.drawable.ti);
             }
             if (player.mLvIcon == 0) {
                 levelTagView.setVisibility(View.GONE);
             } else {
                 levelTagView.setVisibility(View.VISIBLE);
-                levelNameView.setContent(player.mLvTip);
+                levelNameView.setTextValue(player.mLvTip);
                 ImageLoader.loadResource(levelIconView, player.mLvIcon);
             }
 
@@ -1193,7 +1193,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         // 停止倒计时
         if (countdownTimer.getVisibility() == View.VISIBLE) {
             timerMode = 0;
-            countdownTimer.reset(false);
+            countdownTimer.resetTimer(false);
             countdownTimer.setVisibility(View.GONE);
             countdownTimer.stopTimer();
         }
@@ -1205,8 +1205,8 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     public void updateTotalScore(String score, String coin) {
-        totalScoreView.setContent(score);
-        coinView.setContent(coin);
+        totalScoreView.setTextValue(score);
+        coinView.setTextValue(coin);
     }
 
     public void updatePlayerInfo(DeviceUserBaseBean info) {
@@ -1314,8 +1314,8 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         if (recoveryLayout.getVisibility() == View.GONE) {
             if (!TextUtils.isEmpty(tip)) {
                 recoveryLayout.setVisibility(View.VISIBLE);
-                recoveryNumView.setContent("+" + scoreCoinBean.recoveryNum);
-                tipTextView.setContent(tip);
+                recoveryNumView.setTextValue("+" + scoreCoinBean.recoveryNum);
+                tipTextView.setTextValue(tip);
                 onScoreUpdate();
                 if (macAnim == null) {
                     macAnim = createBlinkAnimation();

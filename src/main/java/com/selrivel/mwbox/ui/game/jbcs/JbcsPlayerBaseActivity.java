@@ -1135,8 +1135,8 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
             rankPanel.setVisibility(View.GONE);
             levelPanel.setVisibility(View.GONE);
             ownerView.setVisibility(View.INVISIBLE);
-            scoreView.setRefreshText(getString(R.string.e6));
-            statusView.setRefreshText(getString(R.string.f6));
+            scoreView.setTextValue(getString(R.string.e6));
+            statusView.setTextValue(getString(R.string.f6));
             statusView.setTextColor(getResColor(R.color.J3));
             avatarImage.setImageResource(R.drawable.X3);
             headWearImage.setVisibility(View.INVISIBLE);
@@ -1154,8 +1154,8 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
         } else {
             UserManager.getInstance().setPlayer(current.userId, current.userNick, current.userImage);
             // Outside full mode the nickname is masked as "***".
-            scoreView.setRefreshText(App.getInstance().isFullMode() ? current.userNick : "***");
-            statusView.setRefreshText(getString(R.string.g6));
+            scoreView.setTextValue(App.getInstance().isFullMode() ? current.userNick : "***");
+            statusView.setTextValue(getString(R.string.g6));
             statusView.setTextColor(getResColor(R.color.Z2));
             ImageLoader.loadUrl(avatarImage, current.userImage, R.drawable.Oh, R.drawable.Oh);
             if (current.mHeadWear == 0) {
@@ -1168,7 +1168,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
             // The rank panel is shown to admins only, and only when the player has a rank name.
             if (!TextUtils.isEmpty(current.rankName) && App.getInstance().isAdmin) {
                 rankPanel.setVisibility(View.VISIBLE);
-                rankView.setRefreshText(current.rankName);
+                rankView.setTextValue(current.rankName);
                 ImageLoader.loadUrl(rankIcon, current.rankUrl, R.drawable.ti, R.drawable.ti);
             } else {
                 rankPanel.setVisibility(View.GONE);
@@ -1178,7 +1178,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
                 levelPanel.setVisibility(View.GONE);
             } else {
                 levelPanel.setVisibility(View.VISIBLE);
-                levelView.setRefreshText(current.mLvTip);
+                levelView.setTextValue(current.mLvTip);
                 ImageLoader.loadResource(levelIcon, current.mLvIcon);
             }
 
@@ -1318,8 +1318,8 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
     }
 
     public void updateScoreViews(String score, String coin) {
-        balanceView.setRefreshText(score);
-        coinView.setRefreshText(coin);
+        balanceView.setTextValue(score);
+        coinView.setTextValue(coin);
     }
 
     public void handleSwitchResult(final DeviceUserBaseBean resultBean, int roomId) {

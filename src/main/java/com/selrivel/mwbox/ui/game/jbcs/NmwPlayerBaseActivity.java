@@ -941,8 +941,8 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
             levelView.setVisibility(View.GONE);
             levelBg.setVisibility(View.GONE);
             closeButton.setVisibility(View.INVISIBLE);
-            appId.setRefreshText(getString(R.string.e6));
-            roomButton.setRefreshText(getString(R.string.f6));
+            appId.setTextValue(getString(R.string.e6));
+            roomButton.setTextValue(getString(R.string.f6));
             roomButton.setTextColor(getResColor(R.color.J3));
             seatView4B.setImageResource(R.drawable.X3);
             seatView4A.setVisibility(View.INVISIBLE);
@@ -959,8 +959,8 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
         } else {
             UserManager.getInstance().setPlayer(bean.userId, bean.userNick, bean.userImage);
             // With showFull off, the player nickname is masked as "***".
-            appId.setRefreshText(App.getConfig().showFull() ? bean.userNick : "***");
-            roomButton.setRefreshText(getString(R.string.g6));
+            appId.setTextValue(App.getConfig().showFull() ? bean.userNick : "***");
+            roomButton.setTextValue(getString(R.string.g6));
             roomButton.setTextColor(getResColor(R.color.Z2));
             ImageLoader.loadUrl(seatView4B, bean.userImage, R.drawable.Oh, R.drawable.Oh);
             if (bean.mHeadWear == 0) {
@@ -973,7 +973,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
             // The rank row is shown only in admin mode and only when the bean has a rank name.
             if (!TextUtils.isEmpty(bean.rankName) && App.getConfig().adminMode) {
                 levelView.setVisibility(View.VISIBLE);
-                taskTip.setRefreshText(bean.rankName);
+                taskTip.setTextValue(bean.rankName);
                 ImageLoader.loadUrl(taskIcon, bean.rankUrl, R.drawable.ti, R.drawable.ti);
             } else {
                 levelView.setVisibility(View.GONE);
@@ -982,7 +982,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
                 levelBg.setVisibility(View.GONE);
             } else {
                 levelBg.setVisibility(View.VISIBLE);
-                levelTip.setRefreshText(bean.mLvTip);
+                levelTip.setTextValue(bean.mLvTip);
                 ImageLoader.loadResource(levelIcon, bean.mLvIcon);
             }
             // The current user is the one playing
@@ -1035,8 +1035,8 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
     }
 
     public void setScoreCoin(final String coinScore, final String autoCoinScore) {
-        cacheGift.setRefreshText(coinScore);
-        giftLocal.setRefreshText(autoCoinScore);
+        cacheGift.setTextValue(coinScore);
+        giftLocal.setTextValue(autoCoinScore);
     }
 
     public final void onCardGiftDismiss(final DialogInterface dialog) {

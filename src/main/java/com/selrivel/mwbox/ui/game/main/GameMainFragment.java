@@ -136,10 +136,10 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
         } else {
             getBinding().badgeLayout.setVisibility(View.VISIBLE);
             ImageLoader.loadUrl(getBinding().badgeImage, App.getConfig().tagIconUrl, R.drawable.ti, R.drawable.ti);
-            getBinding().badgeText.setValue(App.getConfig().tagText);
+            getBinding().badgeText.setTextValue(App.getConfig().tagText);
         }
-        getBinding().scoreText.setValue(gameScoreCoinBean.gameScore);
-        getBinding().coinText.setValue(gameScoreCoinBean.gameCoin);
+        getBinding().scoreText.setTextValue(gameScoreCoinBean.gameScore);
+        getBinding().coinText.setTextValue(gameScoreCoinBean.gameCoin);
     }
 
     @Override
@@ -736,7 +736,7 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
     public final void refreshUserInfo() {
         // The header comes from stored prefs, not from a server call.
         ImageLoader.loadUrl(getBinding().avatarImage, SpUtils.getString("user_key_userpic"), R.drawable.Oh, R.drawable.Oh);
-        getBinding().nicknameText.setValue(SpUtils.getString("user_key_nickname"));
+        getBinding().nicknameText.setTextValue(SpUtils.getString("user_key_nickname"));
     }
 
     /**

@@ -730,7 +730,7 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
         requireBinding.D.setFormatText(R.string.P2, score)
         requireBinding.E.setFormatText(R.string.P2, score)
         requireBinding.A.setFormatText(R.string.w3, playIndex)
-        requireBinding.y.setValue("${item.gameName}_${position}P")
+        requireBinding.y.setTextValue("${item.gameName}_${position}P")
         val h1 = gameBtnAdapter
         h1?.setDeviceId(UserManager.getInstance().getDeviceId())
     }
@@ -781,8 +781,8 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
     }
 
     fun showCoinAndScore(coin: String?, totalScore: String?) {
-        requireBinding.i.setValue(coin)
-        requireBinding.h.setValue(totalScore)
+        requireBinding.i.setTextValue(coin)
+        requireBinding.h.setTextValue(totalScore)
     }
 
     /**

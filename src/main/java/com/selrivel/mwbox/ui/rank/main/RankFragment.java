@@ -22,17 +22,17 @@ import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import tf.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import utils.ImageLoader;
 import utils.UserUtils;
 
-import wf.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Rank
  */
-public class RankFragment extends BaseMainFragment<RankPresenter> implements RankContract.View2, RadioGroup.OnCheckedChangeListener, ef.OnTabSelectListener, g_2 {
+public class RankFragment extends BaseMainFragment<RankPresenter> implements RankContract.View2, RadioGroup.OnCheckedChangeListener, ef.OnTabSelectListener, OnRefreshListener {
 
     /**
      * getInstance creates this lazily under the class lock. After that it returns the same
@@ -96,7 +96,7 @@ public class RankFragment extends BaseMainFragment<RankPresenter> implements Ran
         }
         binding.radioGroup.setOnCheckedChangeListener(this);
         binding.tabLayout.setOnTabSelectListener(this);
-        binding.refreshLayout.P(this);
+        binding.refreshLayout.setOnRefreshListener(this);
         setupTabs();
     }
 
@@ -205,9 +205,9 @@ public class RankFragment extends BaseMainFragment<RankPresenter> implements Ran
     }
 
     @Override
-    public void Y2(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadCurrentRank();
-        binding.refreshLayout.s();
+        binding.refreshLayout.finishRefresh();
     }
 
     /**

@@ -18,7 +18,7 @@ import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 
 import java.util.List;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import utils.ClipboardHelper;
 import utils.NumberUtils;
@@ -211,7 +211,7 @@ public class TaskActivity extends TaskBaseActivity<TaskPresenter> implements Tas
         int signCount = (binding.tvSignDays.getTag() != null ? (int) binding.tvSignDays.getTag() : 0) + 1;
         // The tag holds the day count stored by showSignInfo. With no tag the count starts at 0,
         // so the first sign-in shows 1.
-        binding.tvSignDays.setFormatText(getResDimen(R.dimen.Z), R.color.P2, R.string.ab, String.valueOf(signCount));
+        binding.tvSignDays.setStyledText(getResDimen(R.dimen.Z), R.color.P2, R.string.ab, String.valueOf(signCount));
     }
 
     @Override
@@ -275,7 +275,7 @@ public class TaskActivity extends TaskBaseActivity<TaskPresenter> implements Tas
     public void showSignInfo(TaskSignBaseBean taskSignBase) {
         // An unparsable signDay is stored as 0 so that onSignSuccess can add one to it.
         binding.tvSignDays.setTag(NumberUtils.parseInt(taskSignBase.signDay, 0));
-        binding.tvSignDays.setFormatText(getResDimen(R.dimen.Z), R.color.P2, R.string.ab, taskSignBase.signDay);
+        binding.tvSignDays.setStyledText(getResDimen(R.dimen.Z), R.color.P2, R.string.ab, taskSignBase.signDay);
         updateSignButton(false, taskSignBase.isCheckSign());
         signAdapter.setSignData(taskSignBase.score);
     }

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import rule.RuleDialog;
 
@@ -158,7 +158,7 @@ public abstract class TaskBaseActivity<P extends BasePresenter> extends BaseActi
             binding.tabLayout.setTabColors(getResColor(R.color.P2), getResColor(R.color.e), getResColor(R.color.j1));
             binding.layoutTab.setBackgroundResource(R.drawable.Ec);
         }
-        binding.tabLayout.bindViewPager(viewPager, datas, views);
+        binding.tabLayout.setViewPager(viewPager, datas, views);
         binding.tabLayout.setOnTabSelectListener(this::onTabSelected);
         // When isOpen(0) is false, the tabs are hidden and swiping is off, so only the first page
         // can be reached.

@@ -20,7 +20,7 @@ import com.selrivel.mwbox.databinding.FragmentMainTaskBinding
 import com.selrivel.mwbox.ui.vip.VipAdapter
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter
 import ja.LoginDialog
-import tf.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import utils.ActivityUtils
 import utils.UserUtils
 import java.util.ArrayList
@@ -67,9 +67,9 @@ abstract class TaskBaseFragment<P : BasePresenter<*>> : BaseMainFragment<P>() {
         // A tick handled after onDestroyView makes binding throw, and this catch swallows it.
         try {
             signGift?.let { gift ->
-                binding.refreshView10.setValue(gift.mHH)
-                binding.refreshView11.setValue(gift.mMM)
-                binding.refreshView12.setValue(gift.mSS)
+                binding.refreshView10.setTextValue(gift.mHH)
+                binding.refreshView11.setTextValue(gift.mMM)
+                binding.refreshView12.setTextValue(gift.mSS)
                 signDialog?.let {
                     if (it.isShowing) {
                         it.refreshGift(gift)
@@ -165,7 +165,7 @@ abstract class TaskBaseFragment<P : BasePresenter<*>> : BaseMainFragment<P>() {
             binding.refreshView2.setTextColorRes(R.color.J3)
             binding.linearLayout1.setBackgroundResource(R.drawable.hf)
 
-            binding.slidingTabLayout.setTextColors(
+            binding.slidingTabLayout.setTabColors(
                 getResColor(R.color.E3), getResColor(R.color.J3),
                 getResColor(R.color.j2)
             )
@@ -188,7 +188,7 @@ abstract class TaskBaseFragment<P : BasePresenter<*>> : BaseMainFragment<P>() {
             binding.refreshView2.setTextColorRes(R.color.e)
             binding.linearLayout1.setBackgroundResource(R.drawable.jf)
 
-            binding.slidingTabLayout.setTextColors(
+            binding.slidingTabLayout.setTabColors(
                 getResColor(R.color.P2),
                 getResColor(R.color.e), getResColor(R.color.j1)
             )

@@ -12,7 +12,7 @@ import com.selrivel.mwbox.bean.task.TaskSignBaseBean
 import com.selrivel.mwbox.bean.task.VipTaskItemBean
 import com.selrivel.mwbox.ui.deposit.DepositActivity
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter
-import tf.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import utils.ClipboardHelper
 import utils.NumberUtils
 import utils.UserUtils
@@ -106,9 +106,9 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
         presenter.attachView(this)
     }
 
-    override fun onRefreshData(refreshLayout: f_2?) {
+    override fun onRefreshData(refreshLayout: RefreshLayout?) {
         loadData(true)
-        refreshLayout?.s()
+        refreshLayout?.finishRefresh()
     }
 
     override fun onTabPositionChanged(position: Int) {
@@ -153,11 +153,11 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
     }
 
     override fun showCardTask(taskBean: CardTaskBean) {
-        binding.timeView.updateText(String.format("任务起始时间：%s", taskBean.endTime))
+        binding.timeView.setTextValue(String.format("任务起始时间：%s", taskBean.endTime))
         if (taskBean.mReceive) {
             binding.receiveButton.isEnabled = true
             binding.receiveButton.isSelected = true
-            binding.receiveButton.updateText(String.format("领取x%s", taskBean.number))
+            binding.receiveButton.setTextValue(String.format("领取x%s", taskBean.number))
             binding.receiveButton.setTextColor(tx(R.color.J3))
             binding.remainderView.visibility = View.GONE
             if (App.getConfig().style == 1) {
@@ -172,9 +172,9 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
             binding.receiveButton.isSelected = false
             binding.receiveButton.background = res(R.drawable.mc)
             binding.receiveButton.setTextColor(tx(R.color.e))
-            binding.receiveButton.updateText(getString(R.string.cb))
+            binding.receiveButton.setTextValue(getString(R.string.cb))
             binding.remainderView.visibility = View.VISIBLE
-            binding.remainderView.updateText(String.format("%1s/%2s", taskBean.remainder, taskBean.amount))
+            binding.remainderView.setTextValue(String.format("%1s/%2s", taskBean.remainder, taskBean.amount))
             if (App.getConfig().style == 1) {
                 bindRewardText(taskBean, R.color.Z2)
             } else {
@@ -221,7 +221,7 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
                 binding.signGiftTip.visibility = View.GONE
 
                 binding.signButton.isEnabled = false
-                binding.signButton.updateText("已签到")
+                binding.signButton.setTextValue("已签到")
                 if (App.getConfig().style == 1) {
                     binding.signButton.background = res(R.drawable.cb)
                     binding.signButton.setTextColor(tx(R.color.t1))
@@ -236,7 +236,7 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
             binding.signButton.visibility = View.VISIBLE
             binding.signGiftTip.visibility = View.GONE
             binding.signButton.isEnabled = true
-            binding.signButton.updateText("签到领取")
+            binding.signButton.setTextValue("签到领取")
             if (App.getConfig().style == 1) {
                 binding.signButton.background = res(R.drawable.t3)
                 binding.signButton.setTextColor(tx(R.color.x))

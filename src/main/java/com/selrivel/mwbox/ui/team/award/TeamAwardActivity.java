@@ -18,12 +18,12 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import tf.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import utils.ActivityUtils;
 import utils.UserUtils;
 
-import wf.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import yd.TitleBar;
 
@@ -31,7 +31,7 @@ import yd.TitleBar;
  * Screen listing team award boxes page by page. mPageIndex holds the next page a load-more will
  * request.
  */
-public final class TeamAwardActivity extends BaseActivity<TeamAwardPresenter> implements TeamAwardContract.CompetitionView, h_2, BaseQuickAdapter.OnItemChildClickListener {
+public final class TeamAwardActivity extends BaseActivity<TeamAwardPresenter> implements TeamAwardContract.CompetitionView, OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
 
     public ActivityTeamAwardBinding mBind;
 
@@ -70,7 +70,7 @@ public final class TeamAwardActivity extends BaseActivity<TeamAwardPresenter> im
         mBind.recyclerView.setAdapter(mTeamAwardAdapter);
         mTeamAwardAdapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.Z4, null));
         mTeamAwardAdapter.setOnItemChildClickListener(this);
-        mBind.refreshLayout.j0(this);
+        mBind.refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     /**
@@ -83,15 +83,15 @@ public final class TeamAwardActivity extends BaseActivity<TeamAwardPresenter> im
     }
 
     @Override
-    public void T1(@NotNull f_2 refreshLayout) {
+    public void onLoadMore(@NotNull RefreshLayout refreshLayout) {
         requestAwards(false);
-        mBind.refreshLayout.T();
+        mBind.refreshLayout.finishLoadMore();
     }
 
     @Override
-    public void Y2(@NotNull f_2 refreshLayout) {
+    public void onRefresh(@NotNull RefreshLayout refreshLayout) {
         requestAwards(true);
-        mBind.refreshLayout.s();
+        mBind.refreshLayout.finishRefresh();
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class TeamAwardActivity extends BaseActivity<TeamAwardPresenter> im
         // page 1 with 7 items leaves it at 1.
         boolean isHasNextPage = data != null && data.size() >= 10; // 判断是否还有下一页
         mTeamAwardAdapter.notifyDataChanged(this.mPageIndex == 1, data);
-        mBind.refreshLayout.O(isHasNextPage);
+        mBind.refreshLayout.setEnableLoadMore(isHasNextPage);
         // Incremented only after the adapter call, so the adapter is told about the page just
         // loaded, not the next one.
         if (isHasNextPage) mPageIndex++;

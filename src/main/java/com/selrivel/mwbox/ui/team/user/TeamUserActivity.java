@@ -48,7 +48,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import tf.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import utils.ActivityUtils;
 import utils.ClipboardHelper;
@@ -58,14 +58,14 @@ import utils.UserUtils;
 
 import wa.RealNameDialog;
 
-import wf.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Team invite screen. It shows the hall stats and the invite list. Socket replies arrive as
  * event-bus messages with codes 1001 to 1008, and hall data comes back through the presenter.
  */
 public class TeamUserActivity extends BaseActivity<TeamUserPresenterImpl>
-        implements View.OnClickListener, TeamUserContract.TeamUserView, h_2, BaseQuickAdapter.OnItemChildClickListener {
+        implements View.OnClickListener, TeamUserContract.TeamUserView, OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
 
     public ActivityTeamUserBinding binding;
     public TeamUserAdapter adapter;
@@ -157,7 +157,7 @@ public class TeamUserActivity extends BaseActivity<TeamUserPresenterImpl>
 
         binding.t.setOnClickListener(this);
         binding.s.setOnClickListener(this);
-        binding.n.j0(this);
+        binding.n.setOnRefreshLoadMoreListener(this);
         binding.y.setOnClickListener(this);
         binding.k.setOnClickListener(this);
         binding.l.setOnClickListener(this);
@@ -202,15 +202,15 @@ public class TeamUserActivity extends BaseActivity<TeamUserPresenterImpl>
     }
 
     @Override
-    public void T1(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         ConnectionManager.getInstance().send(GameCommand.queryInviteList(pageIndex));
-        binding.n.T();
+        binding.n.finishLoadMore();
     }
 
     @Override
-    public void Y2(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshTeamState();
-        binding.n.s();
+        binding.n.finishRefresh();
     }
 
     /**
@@ -225,7 +225,7 @@ public class TeamUserActivity extends BaseActivity<TeamUserPresenterImpl>
                 && list.size() >= 10;
         // The first argument is true only while on the first page.
         adapter.notifyDataChanged(pageIndex <= 1, list);
-        binding.n.O(canLoadMore);
+        binding.n.setEnableLoadMore(canLoadMore);
         // For example, page 1 returns 10 items, so pageIndex becomes 2. If page 2 then returns 4,
         // it stays at 2 and load-more is turned off.
         pageIndex = canLoadMore ? pageIndex + 1 : pageIndex;
@@ -237,7 +237,7 @@ public class TeamUserActivity extends BaseActivity<TeamUserPresenterImpl>
     public void refreshHeadInfo() {
         ImageLoader.loadUrl(binding.b, SpUtils.getString("user_key_userpic"),
                 R.drawable.Oh, R.drawable.Oh);
-        binding.z.setTextSafe(SpUtils.getString("user_key_nickname"));
+        binding.z.setTextValue(SpUtils.getString("user_key_nickname"));
     }
 
     /**
@@ -451,15 +451,15 @@ public class TeamUserActivity extends BaseActivity<TeamUserPresenterImpl>
     @Override
     public void showTeamHall(TeamHallBean bean) {
         // The presenter has already formatted these fields when gameScore was non-empty.
-        binding.y.setTextSafe(bean.gameCoin);
-        binding.A.setTextSafe(bean.gameScore);
-        binding.d.setTextSafe(bean.grade);
-        binding.e.setTextSafe(bean.rankIndex);
-        binding.v.setTextSafe(bean.rankName);
-        binding.h.setTextSafe(bean.rankName);
-        binding.u.setTextSafe(bean.coinRankIndex);
-        binding.C.setColoredText(getResColor(R.color.C3),
-                getResDimen(R.dimen.x), getString(R.string.sb),
+        binding.y.setTextValue(bean.gameCoin);
+        binding.A.setTextValue(bean.gameScore);
+        binding.d.setTextValue(bean.grade);
+        binding.e.setTextValue(bean.rankIndex);
+        binding.v.setTextValue(bean.rankName);
+        binding.h.setTextValue(bean.rankName);
+        binding.u.setTextValue(bean.coinRankIndex);
+        binding.C.setStyledText(getResDimen(R.dimen.x),
+                R.color.C3, R.string.sb,
                 bean.teamCardNum);
         ImageLoader.loadUrl(binding.g, bean.rankImageBig,
                 R.drawable.G3, R.drawable.G3);

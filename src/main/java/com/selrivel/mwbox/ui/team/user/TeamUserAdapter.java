@@ -38,9 +38,9 @@ public class TeamUserAdapter extends BaseQuickAdapter<TeamInviteUserBean, BaseVi
 
         helper.addTextNull(R.id.sn, item.mInviteTime);
 
-        ((RefreshView) helper.getView(R.id.tn)).setColoredText(getMrColor(
-                R.color.C3), getMrDPS(R.dimen.p),
-                getMrString(R.string.Lb), item.roomInfo);
+        ((RefreshView) helper.getView(R.id.tn)).setStyledText(getMrDPS(
+                R.dimen.p), R.color.C3,
+                R.string.Lb, item.roomInfo);
 
         final RefreshView refreshViewFirst =
                 (RefreshView) helper.getView(R.id.Jm);
@@ -51,28 +51,28 @@ public class TeamUserAdapter extends BaseQuickAdapter<TeamInviteUserBean, BaseVi
         if (item.inviteStatus == 0) {
             refreshViewFirst.setVisibility(View.VISIBLE);
             refreshViewSecond.setVisibility(View.VISIBLE);
-            refreshViewSecond.setTextSafe(getMrString(R.string.lb));
+            refreshViewSecond.setTextValue(getMrString(R.string.lb));
             refreshViewSecond.setTextColor(getMrColor(R.color.y));
             refreshViewSecond.setBackgroundResource(R.drawable.jc);
             refreshViewSecond.setEnabled(true);
         } else if (item.inviteStatus == 1) {
             refreshViewFirst.setVisibility(View.INVISIBLE);
             refreshViewSecond.setVisibility(View.VISIBLE);
-            refreshViewSecond.setTextSafe(getMrString(R.string.mb));
+            refreshViewSecond.setTextValue(getMrString(R.string.mb));
             refreshViewSecond.setTextColor(getMrColor(R.color.G0));
             refreshViewSecond.setBackgroundResource(R.drawable.dc);
             refreshViewSecond.setEnabled(false);
         } else if (item.inviteStatus == 2) {
             refreshViewFirst.setVisibility(View.INVISIBLE);
             refreshViewSecond.setVisibility(View.VISIBLE);
-            refreshViewSecond.setTextSafe(getMrString(R.string.gc));
+            refreshViewSecond.setTextValue(getMrString(R.string.gc));
             refreshViewSecond.setTextColor(getMrColor(R.color.G0));
             refreshViewSecond.setBackgroundResource(R.drawable.dc);
             refreshViewSecond.setEnabled(false);
         } else {
             refreshViewFirst.setVisibility(View.INVISIBLE);
             refreshViewSecond.setVisibility(View.VISIBLE);
-            refreshViewSecond.setTextSafe(getMrString(R.string.Hb));
+            refreshViewSecond.setTextValue(getMrString(R.string.Hb));
             refreshViewSecond.setTextColor(getMrColor(R.color.G0));
             refreshViewSecond.setBackgroundResource(R.drawable.dc);
             refreshViewSecond.setEnabled(false);

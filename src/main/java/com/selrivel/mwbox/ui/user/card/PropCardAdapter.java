@@ -55,7 +55,7 @@ public class PropCardAdapter extends BaseQuickAdapter<PagCardBean, BaseViewHolde
         }
 
         // 标题
-        tiv1.setTextString(item.cardName);
+        tiv1.setTextValue(item.cardName);
 
         // A cardType outside 2 to 5 sets only the title and the theme. The icon and the texts keep
         // whatever the recycled row showed before.
@@ -63,10 +63,10 @@ public class PropCardAdapter extends BaseQuickAdapter<PagCardBean, BaseViewHolde
             case 2: {
                 // 挑战卡
                 ImageLoader.loadResource(helper.getView(R.id.g9), R.drawable.O1);
-                tiv2.setTextString("可用于挑战赛");
-                tiv3.setTextString("剩余数量：");
+                tiv2.setTextValue("可用于挑战赛");
+                tiv3.setTextValue("剩余数量：");
                 tiv4.setVisibility(View.VISIBLE);
-                tiv4.setTextString(item.cardNum);
+                tiv4.setTextValue(item.cardNum);
                 break;
             }
             // Time cards show the formatted expiry in tiv3 and hide the count. Other types show a
@@ -75,27 +75,27 @@ public class PropCardAdapter extends BaseQuickAdapter<PagCardBean, BaseViewHolde
                 // 时间卡
                 ImageLoader.loadResource(helper.getView(R.id.g9), R.drawable.M1);
                 // cardRate is appended as-is, so "10" reads "充值金额额外多赠10%".
-                tiv2.setTextString("充值金额额外多赠" + item.cardRate + "%");
-                tiv3.setTextString(item.cardTime);
+                tiv2.setTextValue("充值金额额外多赠" + item.cardRate + "%");
+                tiv3.setTextValue(item.cardTime);
                 tiv4.setVisibility(View.GONE);
                 break;
             }
             case 4: {
                 // 组队卡
                 ImageLoader.loadResource(helper.getView(R.id.g9), R.drawable.N1);
-                tiv2.setTextString("可用于创建组队房间");
-                tiv3.setTextString("剩余数量：");
+                tiv2.setTextValue("可用于创建组队房间");
+                tiv3.setTextValue("剩余数量：");
                 tiv4.setVisibility(View.VISIBLE);
-                tiv4.setTextString(item.cardNum);
+                tiv4.setTextValue(item.cardNum);
                 break;
             }
             case 5: {
                 // 独享卡
                 ImageLoader.loadResource(helper.getView(R.id.g9), R.drawable.L1);
-                tiv2.setTextString("清退房间内围观用户");
-                tiv3.setTextString("剩余数量：");
+                tiv2.setTextValue("清退房间内围观用户");
+                tiv3.setTextValue("剩余数量：");
                 tiv4.setVisibility(View.VISIBLE);
-                tiv4.setTextString(item.cardNum);
+                tiv4.setTextValue(item.cardNum);
                 break;
             }
         }

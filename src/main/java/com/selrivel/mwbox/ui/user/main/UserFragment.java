@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import popup.RewardDialog;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import utils.ActivityUtils;
 import utils.ClipboardHelper;
@@ -49,7 +49,7 @@ import utils.UserUtils;
 import dialog.RealNameDialog;
 import dialog.TeenagerDialog;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * <pre>

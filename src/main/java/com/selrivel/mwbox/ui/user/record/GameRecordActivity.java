@@ -21,7 +21,7 @@ import com.selrivel.mwbox.widget.SlideRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import tf.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import utils.ActivityUtils;
 import utils.ImageLoader;
@@ -29,13 +29,13 @@ import utils.TimeFormatter;
 import utils.UserUtils;
 
 import ef.OnTabSelectListener;
-import wf.OnRefreshListener2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Game record screen with five paged tabs. Each tab keeps its own next-page counter. Tab 2 also
  * supports swipe-to-delete, and tab 4 is split by the request type chosen in radioGroup1.
  */
-public class GameRecordActivity extends BaseActivity<GameRecordPresenter> implements GameRecordContract.View2, OnTabSelectListener, OnRefreshListener2 {
+public class GameRecordActivity extends BaseActivity<GameRecordPresenter> implements GameRecordContract.View2, OnTabSelectListener, OnRefreshLoadMoreListener {
     public ActivityGameRecordBinding binding;
     public GameRecordAdapter tab0Adapter;
     public GameRecordAdapter tab1Adapter;

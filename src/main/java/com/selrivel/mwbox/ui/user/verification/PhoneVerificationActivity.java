@@ -170,7 +170,7 @@ public class PhoneVerificationActivity extends BaseActivity<PhoneVerificationPre
         }
         binding.layoutBind.setVisibility(View.GONE);
         binding.layoutBound.setVisibility(View.VISIBLE);
-        binding.tvBoundPhone.setTextString(String.format(getString(R.string.de), phone));
+        binding.tvBoundPhone.setTextValue(String.format(getString(R.string.de), phone));
         if (animate) {
             binding.ivSuccess.setVisibility(View.VISIBLE);
             binding.ivSuccess.startAnimation(AnimationUtils.loadAnimation(this, R.anim.b));

@@ -51,7 +51,7 @@ public final class GameTbjTabAdapter extends BaseQuickAdapter<BannerBean, BaseVi
                     view.setTextColorRes(R.color.e);
                 }
             }
-            view.showText(bean.activityName);
+            view.setTextValue(bean.activityName);
             AppCompatImageView appCompatImageView = (AppCompatImageView) helper.getView(R.id.g9);
             // An isLogin of 0 hides the icon; any other value is handed to loadIcon to pick it.
             if (bean.isLogin == 0) {

@@ -88,7 +88,7 @@ class GameUserAdapter(private var recyclerView: RecyclerView, private var listen
         if (bean == null) {
             return
         }
-        holder.nameView.setContent(bean.userNick)
+        holder.nameView.setTextValue(bean.userNick)
         if (App.getConfig().getThemeType() == 1) {
             holder.itemView.setBackgroundResource(R.drawable.nc)
             holder.nameView.setTextColorRes(R.color.J3)

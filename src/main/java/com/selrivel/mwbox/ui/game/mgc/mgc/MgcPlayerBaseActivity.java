@@ -577,7 +577,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     public void showCoin(String total, String coin) {
-        coinView.refreshText(coin);
+        coinView.setTextValue(coin);
     }
 
     /**
@@ -613,7 +613,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     public void showDanmu(final ShMsgBean shMsgBean) {
         if (danmuLayout.getVisibility() == View.GONE) {
             danmuLayout.setVisibility(View.VISIBLE);
-            danmuView.refreshText("+" + shMsgBean.num);
+            danmuView.setTextValue("+" + shMsgBean.num);
             ImageLoader.loadResource(danmuIconView, UserUtils.getResourceId(this, "mgc_dm" + shMsgBean.soulType));
             resumeMusic();
             if (danmuAnimation == null) {
@@ -919,11 +919,11 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
                 lockView.setEnabled(false);
                 if (lockView.isSelected()) {
                     lockView.setSelected(false);
-                    lockView.refreshText(getString(R.string.J5));
+                    lockView.setTextValue(getString(R.string.J5));
                     longImageView.setImageResource(R.drawable.Y3);
                 } else {
                     lockView.setSelected(true);
-                    lockView.refreshText(getString(R.string.P5));
+                    lockView.setTextValue(getString(R.string.P5));
                     longImageView.setImageResource(R.drawable.b4);
                 }
                 lockView.postDelayed(() -> enableLockButton(), 2000);
@@ -1479,8 +1479,8 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
             levelBadgeView.setVisibility(View.GONE);
 
             selfSeatView.setVisibility(View.INVISIBLE);
-            nickView.refreshText(getString(R.string.e6));
-            infoView.refreshText(getString(R.string.f6));
+            nickView.setTextValue(getString(R.string.e6));
+            infoView.setTextValue(getString(R.string.f6));
             infoView.setTextColor(getResColor(R.color.J3));
 
             avatarView.setImageResource(R.drawable.X3);
@@ -1506,8 +1506,8 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
             UserManager.getInstance().setPlayer(userBean.userId, userBean.userNick, userBean.userImage);
 
             // Guests see "***" instead of the player's nickname.
-            nickView.refreshText(App.getConfig().isLoggedIn() ? userBean.userNick : "***");
-            infoView.refreshText(getString(R.string.g6));
+            nickView.setTextValue(App.getConfig().isLoggedIn() ? userBean.userNick : "***");
+            infoView.setTextValue(getString(R.string.g6));
             infoView.setTextColor(getResColor(R.color.Z2));
 
             ImageLoader.loadUrl(avatarView, userBean.userImage, R.drawable.Oh, R.drawable.Oh);
@@ -1524,14 +1524,14 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
                 rankBadgeView.setVisibility(View.GONE);
             } else {
                 rankBadgeView.setVisibility(View.VISIBLE);
-                rankView.refreshText(userBean.rankName);
+                rankView.setTextValue(userBean.rankName);
                 ImageLoader.loadUrl(rankIconView, userBean.rankUrl, R.drawable.ti, R.drawable.ti);
             }
             if (userBean.mLvIcon == 0) {
                 levelBadgeView.setVisibility(View.GONE);
             } else {
                 levelBadgeView.setVisibility(View.VISIBLE);
-                levelView.refreshText(userBean.mLvTip);
+                levelView.setTextValue(userBean.mLvTip);
                 ImageLoader.loadResource(levelIconView, userBean.mLvIcon);
             }
 

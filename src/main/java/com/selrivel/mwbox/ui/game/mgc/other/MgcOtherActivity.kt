@@ -109,7 +109,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         num: kotlin.String?
     ) {
         // When logged out the label always reads x0, whatever num holds.
-        binding.u.setContent(
+        binding.u.setTextValue(
             if (App.getConfig().isLogin()) String.format("独享卡x%s", num) else "独享卡x0"
         )
         if (isTicket) {
@@ -217,7 +217,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
             )
         ) {
             binding.L0.visibility = View.VISIBLE
-            binding.L0.setContent(lottery.userNum)
+            binding.L0.setTextValue(lottery.userNum)
         } else {
             binding.L0.visibility = View.INVISIBLE
         }
@@ -383,7 +383,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         } else if (type == 1016) {
             val content = msg.obj as kotlin.String
             if (!TextUtils.isEmpty(content)) {
-                binding.P0.setContent(content)
+                binding.P0.setTextValue(content)
                 binding.P0.visibility = View.VISIBLE
             }
         } else if (type == 1017) {
@@ -433,8 +433,8 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         setRoomType(device.roomType)
         // Score multiplied by 10 with 0 decimals, so a score of 5 fills both placeholders with 50.
         val score: String = NumberUtils.multiply(device.score, "10", 0)
-        binding.g1.setContent(String.format(this.getString(R.string.t3), score, score))
-        binding.j1.setContent(
+        binding.g1.setTextValue(String.format(this.getString(R.string.t3), score, score))
+        binding.j1.setTextValue(
             String.format(
                 this.getString(R.string.P4),
                 device.gameName,
@@ -446,7 +446,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         // Without a seat from the intent, take the device's own seat
         if (getSeat() == -1) {
             setSeat(device.seat)
-            binding.l1.setContent(String.format("%sP上机", getSeat().toString()))
+            binding.l1.setTextValue(String.format("%sP上机", getSeat().toString()))
             UserManager.getInstance().start(
                 device.gameMac,
                 device.gameType,
@@ -460,7 +460,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
                 device.roomUserNum
             )
         } else {
-            binding.l1.setContent(String.format("%sP上机", getSeat().toString()))
+            binding.l1.setTextValue(String.format("%sP上机", getSeat().toString()))
             UserManager.getInstance().start(
                 device.getPGameMac(getSeat()),
                 device.gameType,

@@ -390,8 +390,8 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
             getBinding().layoutRank.visibility = View.GONE
             getBinding().layoutLevel.visibility = View.GONE
             getBinding().tvLeave.visibility = View.INVISIBLE
-            getBinding().tvPlayerName.setTextString(getString(R.string.seat_empty))
-            getBinding().tvSeatState.setTextString(getString(R.string.seat_free))
+            getBinding().tvPlayerName.setTextValue(getString(R.string.seat_empty))
+            getBinding().tvSeatState.setTextValue(getString(R.string.seat_free))
             getBinding().tvSeatState.setTextColor(getResColor(R.color.seat_free))
             getBinding().ivPlayerHead.setImageResource(R.drawable.ic_seat_empty)
             getBinding().ivHeadWear.visibility = View.INVISIBLE
@@ -412,8 +412,8 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         } else {
             GameClient.getInstance().setPlayUser(playUserBean.userId, playUserBean.userNick, playUserBean.userImage)
             // 带出用户信息
-            getBinding().tvPlayerName.setTextString(if (App.getInstance().isNormalMode()) playUserBean.userNick else "***")
-            getBinding().tvSeatState.setTextString(getString(R.string.seat_playing))
+            getBinding().tvPlayerName.setTextValue(if (App.getInstance().isNormalMode()) playUserBean.userNick else "***")
+            getBinding().tvSeatState.setTextValue(getString(R.string.seat_playing))
             getBinding().tvSeatState.setTextColor(getResColor(R.color.seat_playing))
             ImageLoader.loadUrl(
                 getBinding().ivPlayerHead,
@@ -430,7 +430,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
             // 军衔
             if (!TextUtils.isEmpty(playUserBean.rankName) && App.getInstance().vip) {
                 getBinding().layoutRank.visibility = View.VISIBLE
-                getBinding().tvRankName.setTextString(playUserBean.rankName)
+                getBinding().tvRankName.setTextValue(playUserBean.rankName)
                 ImageLoader.loadUrl(
                     getBinding().ivRank,
                     playUserBean.rankUrl,
@@ -445,7 +445,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
                 getBinding().layoutLevel.visibility = View.GONE
             } else {
                 getBinding().layoutLevel.visibility = View.VISIBLE
-                getBinding().tvLevel.setTextString(playUserBean.mLvTip)
+                getBinding().tvLevel.setTextValue(playUserBean.mLvTip)
                 ImageLoader.loadResource(getBinding().ivLevel, playUserBean.mLvIcon)
             }
             // An empty userId never counts as this user's seat, even when App's userId is also
@@ -1369,12 +1369,12 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
                     getBinding().tvFireMode.isEnabled = false
                     if (getBinding().tvFireMode.isSelected) {
                         getBinding().tvFireMode.isSelected = false
-                        getBinding().tvFireMode.setTextString(getString(R.string.fire_single))
+                        getBinding().tvFireMode.setTextValue(getString(R.string.fire_single))
                         ImageLoader.loadResource(getBinding().fireView, R.drawable.ic_fire_single)
                         getBinding().fireView.setQh(false)
                     } else {
                         getBinding().tvFireMode.isSelected = true
-                        getBinding().tvFireMode.setTextString(getString(R.string.fire_switch))
+                        getBinding().tvFireMode.setTextValue(getString(R.string.fire_switch))
                         ImageLoader.loadResource(getBinding().fireView, R.drawable.ic_fire_switch)
                         getBinding().fireView.setQh(true)
                     }
@@ -2205,7 +2205,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
     }
 
     fun setScore(totalScore: String?, coin: String?) {
-        getBinding().tvCoin.setTextString(coin)
+        getBinding().tvCoin.setTextValue(coin)
     }
 
     fun clearTeam() {
@@ -2239,7 +2239,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
     fun showDmTip(msgBean: ShMsgBean) {
         if (getBinding().layoutDmTip.visibility == View.GONE) {
             getBinding().layoutDmTip.visibility = View.VISIBLE
-            getBinding().tvDmNum.setTextString("+" + msgBean.num)
+            getBinding().tvDmNum.setTextValue("+" + msgBean.num)
             ImageLoader.loadResource(
                 getBinding().ivDmType,
                 CommonUtils.getDrawableId(this, "mgc_dm" + msgBean.soulType)

@@ -82,8 +82,8 @@ class MgcShjActivity : MgcShjBaseActivity<TeamAwardPresenter>(), TeamAwardContra
 
         // The room score times ten fills both placeholders, so a score of 3 shows 30 twice.
         val count = NumberUtils.multiply(bean.score, "10", 0)
-        binding.tvShjTip.refreshText(String.format(getString(R.string.game_shj_tip), count, count))
-        binding.tvGdTip.refreshText(String.format(getString(R.string.gd_tip15), bean.gameName, bean.score))
+        binding.tvShjTip.setTextValue(String.format(getString(R.string.game_shj_tip), count, count))
+        binding.tvGdTip.setTextValue(String.format(getString(R.string.gd_tip15), bean.gameName, bean.score))
 
         // The fire mode toggle shows only for modeType 0; otherwise it keeps its space but stays
         // hidden.
@@ -95,10 +95,10 @@ class MgcShjActivity : MgcShjBaseActivity<TeamAwardPresenter>(), TeamAwardContra
         if (selectedIndex == -1) {
             // 未指定座位时使用设备自带的座位
             selectedIndex = bean.seat
-            binding.tvSeat.refreshText(String.format("%sP上机", selectedIndex.toString()))
+            binding.tvSeat.setTextValue(String.format("%sP上机", selectedIndex.toString()))
             UserManager.getInstance().connect(bean.gameMac, bean.gameType, selectedIndex, bean.roomGroup, bean.teamNo, bean.teamGroup, bean.teamMange, bean.getRoomId(1), bean.getSfuType(1), bean.roomUserNum)
         } else {
-            binding.tvSeat.refreshText(String.format("%sP上机", selectedIndex.toString()))
+            binding.tvSeat.setTextValue(String.format("%sP上机", selectedIndex.toString()))
             UserManager.getInstance().connect(bean.getPGameMac(selectedIndex), bean.gameType, selectedIndex, bean.roomGroup, bean.teamNo, bean.teamGroup, bean.teamMange, bean.getRoomId(selectedIndex), bean.getSfuType(selectedIndex), bean.roomUserNum)
         }
         bindDevice(bean)
@@ -150,7 +150,7 @@ class MgcShjActivity : MgcShjBaseActivity<TeamAwardPresenter>(), TeamAwardContra
             binding.tvLotteryNum.visibility = View.INVISIBLE
         } else {
             binding.tvLotteryNum.visibility = View.VISIBLE
-            binding.tvLotteryNum.refreshText(result.userNum)
+            binding.tvLotteryNum.setTextValue(result.userNum)
         }
         // The open dialog is refreshed only when enabled is true; onResume passes false.
         if (enabled) {
@@ -172,7 +172,7 @@ class MgcShjActivity : MgcShjBaseActivity<TeamAwardPresenter>(), TeamAwardContra
 
     override fun onCardNum(enabled: Boolean, cardId: String?, cardNum: String?) {
         // A logged-out user always sees x0, whatever cardNum holds.
-        binding.tvCardNum.refreshText(if (App.getConfig().isLogin()) String.format("独享卡x%s", cardNum) else "独享卡x0")
+        binding.tvCardNum.setTextValue(if (App.getConfig().isLogin()) String.format("独享卡x%s", cardNum) else "独享卡x0")
         if (enabled) {
             val dialog = userCardDialog
             dialog?.refresh(cardId, cardNum)
@@ -522,7 +522,7 @@ class MgcShjActivity : MgcShjBaseActivity<TeamAwardPresenter>(), TeamAwardContra
             1016 -> {
                 val msg = bean.obj as String
                 if (!TextUtils.isEmpty(msg)) {
-                    binding.tvMessage.refreshText(msg)
+                    binding.tvMessage.setTextValue(msg)
                     binding.tvMessage.visibility = View.VISIBLE
                 }
             }

@@ -419,7 +419,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
         // This local shadows the field deviceName, which stays unchanged. The result looks like
         // "gameName_2P" for seatType 2.
         val deviceName: String = device.gameName + "_" + seatType + "P"
-        getBind().standUpButton.setContent(deviceName)
+        getBind().standUpButton.setTextValue(deviceName)
         btnAdapter?.setGameType(UserManager.getInstance().getGameType())
     }
 
@@ -489,8 +489,8 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
     }
 
     fun setCoinAndScore(coin: String?, totalScore: String?) {
-        getBind().networkView.setContent(coin)
-        getBind().gameHeadView.setContent(totalScore)
+        getBind().networkView.setTextValue(coin)
+        getBind().gameHeadView.setTextValue(totalScore)
     }
 
     fun startSession(mode: Int) {

@@ -300,7 +300,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
         bind.priceView.setFormatText(R.string.W2, list, "10")
         bind.priceViewTwo.setFormatText(R.string.W2, list, "10")
         bind.loadingView.setFormatText(R.string.w3, seatIndex)
-        bind.rankLayout.showText(info.gameName + "_" + seatIdx + "P")
+        bind.rankLayout.setTextValue(info.gameName + "_" + seatIdx + "P")
         btnAdapter?.setGameType(UserManager.getInstance().getGameType())
         updateModeButtons(true)
         bind.autoView.visibility = View.GONE
@@ -564,8 +564,8 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
         get() = bind.loadingView.isSelected
 
     fun updateCoinScore(coin: String?, score: String?) {
-        bind.networkView.showText(coin)
-        bind.totalScoreView.showText(score)
+        bind.networkView.setTextValue(coin)
+        bind.totalScoreView.setTextValue(score)
     }
 
     /**

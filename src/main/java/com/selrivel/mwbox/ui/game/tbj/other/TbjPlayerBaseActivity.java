@@ -1113,8 +1113,8 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
      */
     public void handleLeaveResult(DeviceUserBaseBean baseBean, int triggerSource) {
         if (baseBean.ret == 1) {
-            totalScoreView.refreshText(baseBean.totalScore);
-            coinView.refreshText(baseBean.coin);
+            totalScoreView.setTextValue(baseBean.totalScore);
+            coinView.setTextValue(baseBean.coin);
             if (!TextUtils.isEmpty(baseBean.mac)
                     && !TextUtils.equals(baseBean.mac, UserManager.getInstance().getMac())) {
                 showToast(getString(R.string.r4));
@@ -1275,7 +1275,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
     public final void showTimerText() {
         if (!timeText.isSelected() && timeText.getVisibility() == View.GONE) {
             timeText.setVisibility(View.VISIBLE);
-            timeText.start();
+            timeText.startTimer();
         }
     }
 
@@ -1324,8 +1324,8 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
     }
 
     public void updateTotals(String total, String coin) {
-        totalScoreView.refreshText(total);
-        coinView.refreshText(coin);
+        totalScoreView.setTextValue(total);
+        coinView.setTextValue(coin);
     }
 
     /**
@@ -1347,7 +1347,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
         if (TextUtils.isEmpty(scoreText)) {
             return;
         }
-        tipTextView.refreshText(String.format(getString(R.string.t5), scoreText));
+        tipTextView.setTextValue(String.format(getString(R.string.t5), scoreText));
         // A spectator with no baseline yet (null, empty or "0") only records the first value. That
         // way joining a running game does not show the whole score as a gain.
         if (!isSelfSeated() &&
@@ -1381,8 +1381,8 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
             return;
         }
         tipBanner.setVisibility(View.VISIBLE);
-        tipScoreView.refreshText("+" + bean.recoveryNum);
-        tipTitleView.refreshText(recoveryTip);
+        tipScoreView.setTextValue("+" + bean.recoveryNum);
+        tipTitleView.setTextValue(recoveryTip);
         showAudioControl();
         if (tipAnimation == null) {
             tipAnimation = createTipAnimation();
@@ -1453,7 +1453,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
             // INVISIBLE here and GONE for another player both make isSelfSeated false. That check
             // is the only place the seated state is read from.
             selfTagView.setVisibility(View.INVISIBLE);
-            nickView.refreshText(getString(R.string.e6));
+            nickView.setTextValue(getString(R.string.e6));
             avatarView.setImageResource(R.drawable.X3);
             headWearView.setVisibility(View.INVISIBLE);
             showIdleHint();
@@ -1468,7 +1468,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
             return;
         }
         UserManager.getInstance().setPlayer(userBean.userId, userBean.userNick, userBean.userImage);
-        nickView.refreshText(App.getConfig().isFullMode() ? userBean.userNick : "***");
+        nickView.setTextValue(App.getConfig().isFullMode() ? userBean.userNick : "***");
         ImageLoader.loadUrl(avatarView, userBean.userImage, R.drawable.Oh,
                 R.drawable.Oh);
         if (userBean.mHeadWear == 0) {
@@ -1481,7 +1481,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
             rankBadgeView.setVisibility(View.GONE);
         } else {
             rankBadgeView.setVisibility(View.VISIBLE);
-            rankNameView.refreshText(userBean.rankName);
+            rankNameView.setTextValue(userBean.rankName);
             ImageLoader.loadUrl(rankImage, userBean.rankUrl,
                     R.drawable.ti, R.drawable.ti);
         }
@@ -1489,7 +1489,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
             levelBadgeView.setVisibility(View.GONE);
         } else {
             levelBadgeView.setVisibility(View.VISIBLE);
-            levelTipView.refreshText(userBean.mLvTip);
+            levelTipView.setTextValue(userBean.mLvTip);
             ImageLoader.loadResource(levelImage, userBean.mLvIcon);
         }
         // A blank userId never matches, so a player bean without an id is always treated as

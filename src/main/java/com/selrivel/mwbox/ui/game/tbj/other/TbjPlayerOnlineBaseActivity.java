@@ -916,8 +916,8 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
     }
 
     public void updateScore(String totalScore, String coin) {
-        coinScoreView.setContent(totalScore);
-        progressBar.setContent(coin);
+        coinScoreView.setTextValue(totalScore);
+        progressBar.setTextValue(coin);
     }
 
     public void updateScoreCoin(boolean flag, ScoreCoinBean coinBean) {
@@ -1010,7 +1010,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
             return;
         }
         gameNick.setVisibility(View.VISIBLE);
-        gameNick.startCountdown();
+        gameNick.startTimer();
     }
 
     public void resetSnapshotState() {
@@ -1470,7 +1470,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
             // lang is hidden before updateCoinValue("0") below, so isOnSeat() is already false
             // there.
             lang.setVisibility(View.INVISIBLE);
-            networkView.setContent(getString(R.string.e6));
+            networkView.setTextValue(getString(R.string.e6));
             avatarView.setImageResource(R.drawable.X3);
             headWearImage.setVisibility(View.INVISIBLE);
             resetAtView();
@@ -1489,7 +1489,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
         } else {
             UserManager.getInstance().setPlayer(userBean.userId, userBean.userNick, userBean.userImage);
             // The nickname is masked as "***" when loadPlayerLibraries() is false.
-            networkView.setContent(App.getConfig().loadPlayerLibraries() ? userBean.userNick : "***");
+            networkView.setTextValue(App.getConfig().loadPlayerLibraries() ? userBean.userNick : "***");
             ImageLoader.loadUrl(avatarView, userBean.userImage, R.drawable.Oh, R.drawable.Oh);
 
             if (userBean.mHeadWear == 0) {
@@ -1502,7 +1502,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
             // The rank row appears only in admin mode and only when a rank name is present.
             if (!TextUtils.isEmpty(userBean.rankName) && App.getConfig().adminMode) {
                 rankLayout2.setVisibility(View.VISIBLE);
-                levelText.setContent(userBean.rankName);
+                levelText.setTextValue(userBean.rankName);
                 ImageLoader.loadUrl(rankIconView, userBean.rankUrl, R.drawable.ti, R.drawable.ti);
             } else {
                 rankLayout2.setVisibility(View.GONE);
@@ -1511,7 +1511,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
                 levelLayout2.setVisibility(View.GONE);
             } else {
                 levelLayout2.setVisibility(View.VISIBLE);
-                levelTipView.setContent(userBean.mLvTip);
+                levelTipView.setTextValue(userBean.mLvTip);
                 ImageLoader.loadResource(levelIconView, userBean.mLvIcon);
             }
 
@@ -1582,8 +1582,8 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
      */
     public void handleScoreResult(DeviceUserBaseBean baseBean, int seat) {
         if (baseBean.ret == 1) {
-            coinScoreView.setContent(baseBean.totalScore);
-            progressBar.setContent(baseBean.coin);
+            coinScoreView.setTextValue(baseBean.totalScore);
+            progressBar.setTextValue(baseBean.coin);
             // 其他设备上的结算不在本机展示
             if (!TextUtils.isEmpty(baseBean.mac) && !TextUtils.equals(baseBean.mac, UserManager.getInstance().getMac())) {
                 showToast(getString(R.string.r4));
@@ -1709,7 +1709,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
             return;
         }
         String text = String.format(getString(R.string.t5), coinValue);
-        coinRefreshView.setContent(text);
+        coinRefreshView.setTextValue(text);
         // When off the seat with no baseline (empty or "0"), the value is only recorded. This
         // keeps the first value seen for another player's seat from floating as a gain.
         if (!isOnSeat() && (TextUtils.isEmpty(lastScore) || TextUtils.equals("0", lastScore))) {
@@ -1768,8 +1768,8 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
             return;
         }
         standUpButton.setVisibility(View.VISIBLE);
-        messageButton.setContent("+" + coinBean.recoveryNum);
-        gameButtonLeft.setContent(tbjTip);
+        messageButton.setTextValue("+" + coinBean.recoveryNum);
+        gameButtonLeft.setTextValue(tbjTip);
         notifyCoinShow();
         if (recoveryAnim == null) {
             recoveryAnim = createStandUpAnimation();

@@ -1015,7 +1015,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
                 if (NumberUtils.isGreater(score, if (coinValue.isNullOrEmpty()) "0" else coinValue)) {
                     val difference = NumberUtils.subtract(score, if (coinValue.isNullOrEmpty()) "0" else coinValue, 0)
                     coinValue = score
-                    requireBinding().E.showText("+$difference")
+                    requireBinding().E.setTextValue("+$difference")
                     if (isRoomOpen()) {
                         playNoticeAudio()
                     }

@@ -195,7 +195,7 @@ public class SettingActivity extends BaseActivity<SettingPresenterImpl> implemen
 
         // Nickname and avatar come from the values cached in SpUtils, which are updated again
         // after a rename or an avatar upload.
-        binding.nicknameItem.setValue(SpUtils.getString("user_key_nickname"));
+        binding.nicknameItem.setTextValue(SpUtils.getString("user_key_nickname"));
         ImageLoader.loadUrl(binding.avatarImage, SpUtils.getString("user_key_userpic"),
                 R.drawable.Oh, R.drawable.Oh);
     }
@@ -285,7 +285,7 @@ private void uploadImage(String url) {
             String nickname = data.getStringExtra("nickName");
             // An empty nickname leaves the cached and displayed value unchanged.
             if (TextUtils.isEmpty(nickname)) return;
-            binding.nicknameItem.setValue(nickname);
+            binding.nicknameItem.setTextValue(nickname);
             SpUtils.putString("user_key_nickname", nickname);
             // Tag 1 carries the new nickname on the event bus, just as tag 2 carries the avatar
             // URL.

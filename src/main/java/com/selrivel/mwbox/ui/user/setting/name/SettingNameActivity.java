@@ -55,7 +55,7 @@ public class SettingNameActivity extends BaseActivity<SettingNamePresenter> impl
         binding.ivBack.setOnClickListener(this);
         binding.tvSave.setOnClickListener(this);
         String name = SpUtils.getString("user_key_nickname");
-        binding.etName.setTextString(name);
+        binding.etName.setInputText(name);
         // Puts the cursor after the prefilled nickname so typing continues at the end.
         binding.etName.setSelection(binding.etName.getTextString().length());
         UserUtils.showSoftInput(binding.etName, false);
