@@ -136,10 +136,10 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
         } else {
             getBinding().firstLinearLayout.setVisibility(View.VISIBLE);
             ImageLoader.loadUrl(getBinding().firstImageView, App.getConfig().tagIconUrl, R.drawable.ti, R.drawable.ti);
-            getBinding().firstRefreshView.setValue(App.getConfig().tagText);
+            getBinding().firstRefreshView.setTextValue(App.getConfig().tagText);
         }
-        getBinding().secondRefreshView.setValue(gameScoreCoinBean.gameScore);
-        getBinding().thirdRefreshView.setValue(gameScoreCoinBean.gameCoin);
+        getBinding().secondRefreshView.setTextValue(gameScoreCoinBean.gameScore);
+        getBinding().thirdRefreshView.setTextValue(gameScoreCoinBean.gameCoin);
     }
 
     @Override
@@ -736,7 +736,7 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
     public final void refreshUserInfo() {
         // The header comes from stored prefs, not from a server call.
         ImageLoader.loadUrl(getBinding().secondCircleImageView, SpUtils.getString("user_key_userpic"), R.drawable.Oh, R.drawable.Oh);
-        getBinding().fifthRefreshView.setValue(SpUtils.getString("user_key_nickname"));
+        getBinding().fifthRefreshView.setTextValue(SpUtils.getString("user_key_nickname"));
     }
 
     /**
