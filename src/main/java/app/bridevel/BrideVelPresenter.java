@@ -16,7 +16,7 @@ public class BrideVelPresenter extends BasePresenter<BrideVelContracts.View2> im
     public void load() {
         // showTips is called on both the success and error paths, so the dialog either opens with
         // data or closes.
-        addSubscribe(HttpManager.getApi().getBrideVel(AppConstants.teamUrl + "team/user/v1/rank/desc"),
+        addSubscribe(HttpManager.getApi().getBrideVel(AppConstants.MW_TECH_URL + "team/user/v1/rank/desc"),
                 new HttpSubscriber<List<BrideVelBean>>() {
                     @Override
                     public void _onStart() {

@@ -27,7 +27,7 @@ public class DepositPresenter extends BasePresenter<DepositContract.DepositView>
 
         // coinName is not sent; it is handed to showScore as the divisor and ratio label.
         addSubscribe(HttpManager.getApi().getGameScore(
-                        AppConstants.BASE_URL + "game/user/v1/score"),
+                        AppConstants.MW_TECH_URL + "game/user/v1/score"),
                 new HttpSubscriber<GameScoreCoinBean>() {
                     @Override
                     public void _onNext(GameScoreCoinBean data) {
@@ -44,7 +44,7 @@ public class DepositPresenter extends BasePresenter<DepositContract.DepositView>
     @Override
     public void exchangeScore(String amount) {
         addSubscribe(HttpManager.getApi().getExGame(
-                        AppConstants.BASE_URL + "game/user/v1/score/exchange",
+                        AppConstants.MW_TECH_URL + "game/user/v1/score/exchange",
                         amount, 2), new HttpSubscriber<JsonNull>() {
                     @Override
                     public void _onError(String exceptionMsg, int errorCode) {

@@ -28,9 +28,9 @@ import utils.TimeFormatter;
 public class DepositPresenter extends BasePresenter<DepositContract.View2> implements DepositContract.Presenter{
 	@Override
 	public void exchangeScore(String score) {
-		// Uses an absolute URL built from GAME_BASE_URL, not the default API host. On success the
+		// Uses an absolute URL built from MW_TECH_URL, not the default API host. On success the
 		// same score string goes back to the view.
-		addSubscribe(HttpManager.getApi().getExGame(AppConstants.GAME_BASE_URL + "game/user/v1/score/exchange", score, 1),
+		addSubscribe(HttpManager.getApi().getExGame(AppConstants.MW_TECH_URL + "game/user/v1/score/exchange", score, 1),
 				new HttpSubscriber<JsonNull>() {
 					@Override
 					public void _onStart() {
@@ -245,7 +245,7 @@ public class DepositPresenter extends BasePresenter<DepositContract.View2> imple
 	@Override
 	public void loadGameScore(String rankConvert) {
 		// rankConvert is not sent to the server. It only travels through to showGameScore.
-		addSubscribe(HttpManager.getApi().getGameScore(AppConstants.GAME_BASE_URL + "game/user/v1/score"), new HttpSubscriber<GameScoreCoinBean>() {
+		addSubscribe(HttpManager.getApi().getGameScore(AppConstants.MW_TECH_URL + "game/user/v1/score"), new HttpSubscriber<GameScoreCoinBean>() {
 			@Override
 			public void _onNext(GameScoreCoinBean gameScoreCoinBean) {
 				super._onNext(gameScoreCoinBean);
