@@ -228,7 +228,7 @@ public class GameDepositDialog extends BaseDialog<DepositPresenter> implements D
 
     @Override
     public void onExchangeSuccess(String score) {
-        new ScoreExchanger(activity).showExchange(score);
+        new ScoreExchanger(activity).showResult(score);
         // Dismissed after the result dialog is started, so the exchanged score is not shown again.
         dismiss();
     }

@@ -72,7 +72,7 @@ public class FirstDepositDialog extends BaseDialog implements View.OnClickListen
 
          GamePlayDialog dialog = new GamePlayDialog(super.activity, 3, "首充礼包");
          FirstDepositBean deposit = this.firstDeposit;
-         dialog.showDeposit(deposit.amount, deposit.coin, deposit.chargeId, deposit.coinDesc);
+         dialog.showDeposit(deposit.amount, deposit.chargeId, deposit.coin, deposit.coinDesc);
       }
    }
 

@@ -31,6 +31,7 @@ import com.selrivel.mwbox.bean.me.UserRzInfoBen;
 import com.selrivel.mwbox.bean.me.WxKFBean;
 import com.selrivel.mwbox.bean.pay.GameCardBean;
 import com.selrivel.mwbox.bean.pay.PayChannelBean;
+import com.selrivel.mwbox.bean.pay.PayOrderBean;
 import com.selrivel.mwbox.bean.pay.PlayPurchaseBean;
 import com.selrivel.mwbox.bean.task.BoxBaseBean;
 import com.selrivel.mwbox.bean.task.BoxBean;
@@ -231,6 +232,16 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("app/getPayChannel")
     Observable<BaseResponse<List<PayChannelBean>>> getPayChannel(@Field("appType") String appType);
+
+    /** Makes an order for pack id at amount, paid through channel payType; the answer names the order and the
+     *  address the payment service tells when it is paid. type is the pack's tab type (-1 none), kind what is
+     *  bought (0 a deposit pack, 1 VIP level pack, 2 daily pack, 3 first-deposit pack, 6 challenge cards). */
+    @FormUrlEncoded
+    @POST("app/getPayOrder")
+    Observable<BaseResponse<PayOrderBean>> getPayOrder(@Field("id") String id, @Field("amount") String amount,
+                                                       @Field("payType") String payType, @Field("type") int type,
+                                                       @Field("kind") int kind, @Field("source") String source,
+                                                       @Field("channelCode") String channelCode);
 
     @FormUrlEncoded
     @POST("app/getPayCheck")
