@@ -6,4 +6,7 @@ package com.selrivel.mwbox.bean.task;
 public class BoxBean {
     public int position;
     public boolean opened;
+    //翻开后的奖品
+    public String rewardName;
+    public String rewardImg;
 }
