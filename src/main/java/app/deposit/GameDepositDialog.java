@@ -292,7 +292,7 @@ public class GameDepositDialog extends BaseDialog<DepositPresenter> implements D
             hideLoading();
         }
         new GamePlayDialog(activity,
-                isLandscape, depositType,
+                !isLandscape, depositType,
                 sourceTag, channelCode).showPay(
                 payChannels, bean.amount,
                 bean.amountShow, bean.crystal, bean.amountScore,

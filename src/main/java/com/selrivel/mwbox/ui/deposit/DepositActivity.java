@@ -33,7 +33,7 @@ import java.util.List;
 
 import tipdialog.TipDialog;
 
-import tf.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.dialog.tip.ScoreExchanger;
 
@@ -47,10 +47,10 @@ import tabview.OnTabSelectListener;
 
 import timerview.OnStopTimerListener;
 
-import wf.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class DepositActivity extends BaseActivity<DepositPresenter> implements DepositContract.View, View.OnClickListener,
-        g_2, OnTabSelectListener {
+public class DepositActivity extends BaseActivity<DepositPresenter> implements DepositContract.View2, View.OnClickListener,
+        OnRefreshListener, OnTabSelectListener {
 
     public ActivityDepositBinding binding;
     public TipDialog loadingDialog;
@@ -102,7 +102,7 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
         views.add(recyclerView0);
         views.add(createExchangeView(inflater));
 
-        if (App.getConfig().getThemeType() != 1) {
+        if (App.getConfig().getColorStyle() != 1) {
             binding.f.setBackgroundResource(R.drawable.rg);
             ImageLoader.loadResource(binding.e, R.drawable.d);
             binding.k.setTextColorRes(R.color.e);
@@ -158,12 +158,12 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
         binding.c.setupTabs(binding.p, titles, views);
         binding.e.setOnClickListener(this);
         binding.j.setOnClickListener(this);
-        binding.i.P(this);
+        binding.i.setOnRefreshListener(this);
         int page = getIntent().getIntExtra("page", 0);
         if (page > 0 && page <= 5) {
-            // 页码 3 及以上对应的标签下标少 1
+            // 页码 3 及以上对应的标签下标少 1，超出标签数的落在最后一个标签（积分兑换）
             if (page >= 3) {
-                binding.c.setCurrentTab(page - 1);
+                binding.c.setCurrentTab(Math.min(page - 1, titles.size() - 1));
             } else {
                 binding.c.setCurrentTab(page);
             }
@@ -186,7 +186,7 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
         if (loadVip) {
             presenter.getVipInfo();
             presenter.getCardInfo();
-            presenter.getPayChannels();
+            presenter.loadPayChannels();
         }
         int currentType = getCurrentType();
         if (currentType != 6) {
@@ -363,12 +363,12 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
 
     @Override
     public void showLotteryNum(LotteryNumBean bean) {
-        if (bean != null && AdManager.getInstance().isRewardAdEnabled()) {
+        if (bean != null && AdManager.getInstance().isRewardAvailable()) {
             if (lotteryContainer != null) {
                 this.coinNum = bean.coinNum;
                 lotteryContainer.setVisibility(View.VISIBLE);
-                coinNumView.setTextValue(String.format("", coinNum));
-                coinTimeView.setTextValue(String.format("", bean.coinTime, bean.maxCoinTime));
+                coinNumView.setTextValue(String.format("%s电玩币", coinNum));
+                coinTimeView.setTextValue(String.format("今日%s/%s", bean.coinTime, bean.maxCoinTime));
                 if (bean.receiveFlag) {
                     lotteryContainer.setEnabled(true);
                     claimedIcon.setVisibility(View.VISIBLE);
@@ -408,11 +408,11 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
         if (state == 0) {
             binding.j.setEnabled(false);
             binding.j.setTextValue(this.getString(R.string.J));
-            binding.j.setTextColorRes(App.getConfig().getThemeType() == 1 ? R.color.k1 : R.color.t1);
+            binding.j.setTextColorRes(App.getConfig().getColorStyle() == 1 ? R.color.k1 : R.color.t1);
         } else {
             binding.j.setEnabled(true);
             binding.j.setTextValue(state == 1 ? this.getString(R.string.xe) : this.getString(R.string.I));
-            binding.j.setTextColorRes(App.getConfig().getThemeType() == 1 ? R.color.P : R.color.J3);
+            binding.j.setTextColorRes(App.getConfig().getColorStyle() == 1 ? R.color.P : R.color.J3);
         }
     }
 
@@ -421,9 +421,9 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
             loadingDialog.dismiss();
         }
         showLoading();
-        AdManager.getInstance().playRewardAd(false, this, new BaseAd.AdListener() {
+        AdManager.getInstance().loadRewardAd(false, this, new BaseAd.AdListener() {
             @Override
-            public void onShow(BaseAd ad, BaseAd.AD_STATE state) {
+            public void onStateChanged(BaseAd ad, BaseAd.AD_STATE state) {
                 hideLoading();
                 if (BaseAd.AD_STATE.ERROR == state) {
                     showToastRes(R.string.m9);
@@ -431,7 +431,7 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
             }
 
             @Override
-            public void onResult(BaseAd ad, BaseAd.AD_STATE state) {
+            public void onStateUpdated(BaseAd ad, BaseAd.AD_STATE state) {
                 hideLoading();
                 if (BaseAd.AD_STATE.SUCCESS == state) {
                     presenter.obtainNum(coinNum);
@@ -443,17 +443,17 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
     }
 
     public final void showInterstitialAd() {
-        if (!AdManager.getInstance().isInterstitialAdEnabled()) {
+        if (!AdManager.getInstance().isFullScreenAvailable()) {
             return;
         }
-        AdManager.getInstance().playInterstitialAd(false, this, new BaseAd.AdListener() {
+        AdManager.getInstance().loadFullScreenAd(false, this, new BaseAd.AdListener() {
             @Override
-            public void onShow(BaseAd ad, BaseAd.AD_STATE state) {
+            public void onStateChanged(BaseAd ad, BaseAd.AD_STATE state) {
                 // 本页面不需要做什么处理
             }
 
             @Override
-            public void onResult(BaseAd ad, BaseAd.AD_STATE state) {
+            public void onStateUpdated(BaseAd ad, BaseAd.AD_STATE state) {
                 // 本页面不需要做什么处理
             }
         });
@@ -477,9 +477,9 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
     }
 
     @Override
-    public void Y2(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshData(true);
-        binding.i.s();
+        binding.i.finishRefresh();
     }
 
     public final int getCurrentType() {
@@ -494,7 +494,7 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
         layContainer.setVisibility(View.VISIBLE);
         String detail = String.format(" 可额外获赠%s电玩币",
                 App.getConfig().bonusPercent + "%");
-        String text = String.format("", App.getConfig().bonusText, detail);
+        String text = String.format("限时%s%s", App.getConfig().bonusText, detail);
         textView.setSpanColors(2, App.getConfig().bonusText.length() + 2, getResColor(R.color.b3), text.length() - detail.length(),
                 text.length(), getResColor(R.color.b3), text);
     }
@@ -544,7 +544,7 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
     }
 
     public final void styleRefreshTab(RefreshView textView, View leftView, View rightView) {
-        if (App.getConfig().getThemeType() == 1) {
+        if (App.getConfig().getColorStyle() == 1) {
             textView.setBackgroundResource(R.drawable.ed);
             textView.setTextColorRes(R.color.Z2);
             leftView.setBackgroundResource(R.drawable.Aa);

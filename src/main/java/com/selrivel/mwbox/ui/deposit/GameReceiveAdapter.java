@@ -31,10 +31,10 @@ public class GameReceiveAdapter extends BaseQuickAdapter<GameCardBean, BaseViewH
         // The divider is hidden only under the last row, found by comparing the adapter position
         // with the data size.
         viewLine.setVisibility(helper.getAdapterPosition() == getDataSize() - 1 ? View.INVISIBLE : View.VISIBLE);
-        // App type 1 picks the alternate palette and every other value picks the default. Both
+        // Colour style 1 picks the alternate palette and every other value picks the default. Both
         // branches set all four views because a recycled holder would otherwise keep its old
         // colours.
-        if (App.getConfig().getAppType() == 1) {
+        if (App.getConfig().getColorStyle() == 1) {
             refreshBeginTime.setTextColorRes(R.color.text_primary_alt);
             refreshEndTime.setTextColorRes(R.color.text_secondary_alt);
             refreshRecharge.setTextColorRes(R.color.text_primary_alt);

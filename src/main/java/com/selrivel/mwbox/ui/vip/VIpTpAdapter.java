@@ -31,7 +31,7 @@ public class VIpTpAdapter  extends BaseQuickAdapter<VipDepositBean, BaseViewHold
     public void convert(@NonNull BaseViewHolder viewHolder, VipDepositBean item) {
         RefreshView titleTv = viewHolder.getView(R.id.tn);
         RefreshView moneyTv = viewHolder.getView(R.id.sj);
-        if(App.getConfig().getThemeMode() == 1) {
+        if(App.getConfig().getColorStyle() == 1) {
             titleTv.setTextColorRes(R.color.J3);
         }else {
             titleTv.setTextColorRes(R.color.e);

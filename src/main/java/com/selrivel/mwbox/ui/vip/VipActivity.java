@@ -22,20 +22,20 @@ import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 
 import java.util.List;
 
-import tf.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import utils.ActivityUtils;
 import utils.ImageLoader;
 import utils.SpUtils;
 import utils.UserUtils;
 
-import wf.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * vip系列
  */
 public class VipActivity extends BaseActivity<VipPresenter> implements
-        VipContract.View2, View.OnClickListener, g_2, BaseQuickAdapter.OnItemChildClickListener {
+        VipContract.View2, View.OnClickListener, OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener {
 
     public ActivityVipBinding binding;
     public ProgressBar progressBar;
@@ -87,7 +87,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements
 
         // Both branches style the same set of views. A view styled in only one branch keeps its
         // layout default in the other mode.
-        if(App.getConfig().getThemeMode() == 1) {
+        if(App.getConfig().getColorStyle() == 1) {
             ImageLoader.loadResource(binding.c, R.drawable.qg);
             binding.l.setTextColorRes(R.color.J3);
             ImageLoader.loadResource(binding.b, R.drawable.e);
@@ -136,7 +136,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements
         taskAdapter.setOnItemChildClickListener(this);
         binding.n.setOnClickListener(this);
         // 下拉刷新监听
-        binding.k.P(this);
+        binding.k.setOnRefreshListener(this);
         binding.b.setOnClickListener(this);
         // disDeposit was read in the VipAdapter constructor from "user_key_deposit", defaulting to
         // true. INVISIBLE keeps the space binding.z takes up.
@@ -179,11 +179,11 @@ public class VipActivity extends BaseActivity<VipPresenter> implements
     }
 
     @Override
-    public void Y2(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.getVipInfo();
         presenter.getVipTask();
         presenter.getVipDepositGift();
-        binding.k.s();
+        binding.k.finishRefresh();
     }
 
     @Override

@@ -92,7 +92,7 @@ public class VipAdapter extends BaseQuickAdapter<VipTaskItemBean, VipAdapter.Vie
         }
         
         // forceThemeSwitch true applies the mode-1 palette whatever theme the app is using.
-        if(App.getConfig().getThemeMode() == 1 || forceThemeSwitch) {
+        if(App.getConfig().getColorStyle() == 1 || forceThemeSwitch) {
             viewHolder.topDivider.setBackgroundColor(ContextCompat.getColor(viewHolder.topDivider.getContext(),
                     R.color.d1));
             viewHolder.bottomDivider.setBackgroundColor(ContextCompat.getColor(viewHolder.bottomDivider.getContext(),
