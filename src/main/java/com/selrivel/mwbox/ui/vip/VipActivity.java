@@ -87,7 +87,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements
 
         // Both branches style the same set of views. A view styled in only one branch keeps its
         // layout default in the other mode.
-        if(App.getConfig().getThemeMode() == 1) {
+        if(App.getConfig().getColorStyle() == 1) {
             ImageLoader.loadResource(binding.c, R.drawable.qg);
             binding.l.setTextColorRes(R.color.J3);
             ImageLoader.loadResource(binding.b, R.drawable.e);
