@@ -32,6 +32,8 @@ public class CommunityContract {
 
         void refreshPraise();
 
+        void loadPraiseRecord(String communityId, String userId, String content);
+
         void reportPost(String communityId, String reason, String reasonName);
     }
 

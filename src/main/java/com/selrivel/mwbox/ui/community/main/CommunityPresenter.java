@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import mvp.BasePresenter;
 
 import com.google.gson.JsonNull;
+import app.config.AppConstants;
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.bean.community.CommunityBaseBean;
 import com.selrivel.mwbox.bean.community.CommunityBean;
@@ -15,12 +16,13 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 
 import java.util.List;
 
+import utils.SpUtils;
 import utils.TimeFormatter;
 import utils.UserUtils;
 
 /**
  * Each write action sends getCommunityOperate with an operation code and, on success, passes that
- * same code back to view.updateCommunityList so the view can choose its local update.
+ * same code back to view.handleAction so the view can choose its local update.
  */
 public class CommunityPresenter extends BasePresenter<CommunityContract.CommunityView> implements CommunityContract.Presenter {
 
@@ -46,7 +48,7 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.Communit
             public void _onNext(JsonNull jsonNull) {
                 super._onNext(jsonNull);
                 view.hideLoading();
-                view.updateCommunityList(2, communityId, "");
+                view.handleAction(2, communityId, "");
             }
         });
     }
@@ -72,7 +74,7 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.Communit
             public void _onNext(JsonNull jsonNull) {
                 super._onNext(jsonNull);
                 view.hideLoading();
-                view.updateCommunityList(9,communityId, "");
+                view.handleAction(9,communityId, "");
             }
         });
     }
@@ -98,7 +100,7 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.Communit
             public void _onNext(JsonNull jsonNull) {
                 super._onNext(jsonNull);
                 view.hideLoading();
-                view.updateCommunityList(8,communityId, "");
+                view.handleAction(8,communityId, "");
             }
         });
     }
@@ -124,7 +126,33 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.Communit
             public void _onNext(JsonNull jsonNull) {
                 super._onNext(jsonNull);
                 view.hideLoading();
-                view.updateCommunityList(5, communityId, "");
+                view.handleAction(5, communityId, "");
+            }
+        });
+    }
+
+    @Override
+    public void reportPost(String communityId, String reason, String reasonName) {
+        // Operation code 4 rejects the post; the reason text goes out last and back to the view.
+        addSubscribe(HttpManager.getApi().getCommunityOperate(communityId, 4, reason, "", "", reasonName), new HttpSubscriber<JsonNull>() {
+            @Override
+            public void _onStart() {
+                super._onStart();
+                view.showLoading();
+            }
+
+            @Override
+            public void _onError(String msg, int code) {
+                super._onError(msg, code);
+                view.hideLoading();
+                view.showToast(msg);
+            }
+
+            @Override
+            public void _onNext(JsonNull jsonNull) {
+                super._onNext(jsonNull);
+                view.hideLoading();
+                view.handleAction(4, communityId, reasonName);
             }
         });
     }
@@ -152,7 +180,7 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.Communit
             public void _onNext(JsonNull jsonNull) {
                 super._onNext(jsonNull);
                 view.hideLoading();
-                view.updateCommunityList(3, communityId, content);
+                view.handleAction(3, communityId, content);
             }
         });
     }
@@ -189,7 +217,7 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.Communit
         // Page size 7 must match the hasMore threshold in the view. There are no _onStart or
         // _onError overrides here, so no loading indicator is shown. A null body never reaches the
         // view.
-        addSubscribe(HttpManager.getApi().getCommunityList(1,  App.getConfig().isMale ? 1 : 2, page, 7), new HttpSubscriber<CommunityBaseBean>() {
+        addSubscribe(HttpManager.getApi().getCommunityList(1,  SpUtils.getInt(AppConstants.KEY_SEX, 0) == 1 ? 1 : 2, page, 7), new HttpSubscriber<CommunityBaseBean>() {
             @Override
             public void _onNext(CommunityBaseBean bean) {
                 super._onNext(bean);
@@ -208,7 +236,7 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.Communit
                             // depend on the device clock.
                             long time = communityBean.sysTime - communityBean.createTime;
                             communityBean.mTime = String.format("%s发布", TimeFormatter.formatDuration(time, communityBean.createTime));
-                            communityBean.mHeadWear = App.getConfig().getHeadWear(communityBean.userId);
+                            communityBean.mHeadWear = App.getConfig().getBadgeResource(communityBean.userId);
                             // The resource name is built from the grade, for example grade 3 looks
                             // up "cp_v3".
                             communityBean.mLvIcon = UserUtils.getResourceId(App.getInstance(), "cp_v" + communityBean.grade);
@@ -217,7 +245,7 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.Communit
                             communityBean.mLv = "Lv" + (communityBean.grade >= 10 ? "" : "0") + communityBean.grade;
                         }
                     }
-                    view.showCommunityList(page, bean);
+                    view.showBaseList(page, bean);
                 }
 
             }
@@ -228,7 +256,7 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.Communit
     public void refreshPraise() {
         // Always requests the first page of the same list with the same filters. Only praiseList
         // from the response is used.
-        addSubscribe(HttpManager.getApi().getCommunityList(1, App.getConfig().isMale ? 1 : 2, 1, 7), new HttpSubscriber<CommunityBaseBean>() {
+        addSubscribe(HttpManager.getApi().getCommunityList(1, SpUtils.getInt(AppConstants.KEY_SEX, 0) == 1 ? 1 : 2, 1, 7), new HttpSubscriber<CommunityBaseBean>() {
             @Override
             public void _onNext(CommunityBaseBean bean) {
                 super._onNext(bean);
@@ -236,13 +264,13 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.Communit
                     List<PraiseBean> praiseBeans = bean.praiseList;
                     if(praiseBeans != null && praiseBeans.size() > 0) {
                         for (PraiseBean praiseBean : praiseBeans) {
-                            praiseBean.mHeadWear = App.getConfig().getHeadWear(praiseBean.userId);
+                            praiseBean.mHeadWear = App.getConfig().getBadgeResource(praiseBean.userId);
                         }
                     }
                 }
                 // Unlike loadCommunity, this is called even when bean is null, so the view must
                 // handle null.
-                view.showPraiseUsers(bean);
+                view.showPraiseHeader(bean);
             }
         });
     }
@@ -268,7 +296,7 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.Communit
                 super._onNext(jsonNull);
                 view.hideLoading();
                 // Marks the post as praised locally instead of reloading the list.
-                view.updatePraiseState(communityId, true);
+                view.showTipDialog(communityId, true);
             }
         });
     }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import mvp.BasePresenter;
 
 import com.google.gson.JsonNull;
+import app.config.AppConstants;
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.bean.community.CommunityBaseBean;
 import com.selrivel.mwbox.bean.community.CommunityBean;
@@ -14,6 +15,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 
 import java.util.List;
 
+import utils.SpUtils;
 import utils.TimeFormatter;
 import utils.UserUtils;
 
@@ -27,7 +29,7 @@ public class CommunityPostsPresenter extends BasePresenter<PostsContract.View2> 
     public void loadCommunity(final int page) {
         addSubscribe(HttpManager
                 .getApi()
-                .getCommunityList(2, App.getConfig().communityFlag ? 1 : 2, page, 7), new HttpSubscriber<CommunityBaseBean>() {
+                .getCommunityList(2, SpUtils.getInt(AppConstants.KEY_SEX, 0) == 1 ? 1 : 2, page, 7), new HttpSubscriber<CommunityBaseBean>() {
 
             @Override
             public void _onNext(CommunityBaseBean data) {
@@ -49,7 +51,7 @@ public class CommunityPostsPresenter extends BasePresenter<PostsContract.View2> 
                             // as well. For example, sysTime 1000 and createTime 400 give a span of
                             // 600, and the text ends with "发布".
                             bean.mTime = String.format("%s发布", TimeFormatter.formatDuration(bean.sysTime - bean.createTime, bean.createTime));
-                            bean.mHeadWear = App.getConfig().getHeadWear(bean.userId);
+                            bean.mHeadWear = App.getConfig().getBadgeResource(bean.userId);
                             bean.mLvIcon = UserUtils.getResourceId(App.getInstance(), "cp_v" + bean.grade);
                             // Grades below 10 are zero-padded to two digits. Grade 7 gives "Lv07"
                             // and grade 12 gives "Lv12".
@@ -81,7 +83,7 @@ public class CommunityPostsPresenter extends BasePresenter<PostsContract.View2> 
                 view.hideLoading();
                 // On success the view is told to drop the post with this id. Both the success and
                 // error paths hide the loading indicator that _onStart showed.
-                view.onPostRemoved(id);
+                view.onRemoved(id);
             }
 
             @Override
@@ -136,7 +138,7 @@ public class CommunityPostsPresenter extends BasePresenter<PostsContract.View2> 
             public void _onNext(JsonNull data) {
                 super._onNext(data);
                 view.hideLoading();
-                view.onOperationDone(2, id, "");
+                view.updateCommunityList(2, id, "");
             }
 
             @Override
@@ -163,7 +165,7 @@ public class CommunityPostsPresenter extends BasePresenter<PostsContract.View2> 
             public void _onNext(JsonNull data) {
                 super._onNext(data);
                 view.hideLoading();
-                view.onOperationDone(3, id, itemId);
+                view.updateCommunityList(3, id, itemId);
             }
 
             @Override

@@ -1,0 +1,54 @@
+package ob;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import mvp.BaseDialog;
+
+import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.base.BaseActivity;
+
+/**
+ * Shows a message from an admin action, such as the tip after coins were awarded.
+ */
+public class MessageDialog extends BaseDialog {
+    public TextView messageText;
+
+    public MessageDialog(@NonNull BaseActivity activity) {
+        super(activity, R.style.community_dialog);
+    }
+
+    @Override
+    public void initPresenter() {
+    }
+
+    public void showMessage(String message) {
+        // show() comes first so that onCreate has found messageText.
+        show();
+        messageText.setText(message);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.community_message);
+        Window window = getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = getResDimen(R.dimen.community_dialog_width);
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.gravity = Gravity.CENTER;
+        window.setAttributes(params);
+        messageText = findViewById(R.id.community_message_text);
+        findViewById(R.id.community_message_ok).setOnClickListener(this::onOkClick);
+    }
+
+    private void onOkClick(View view) {
+        dismiss();
+    }
+}
