@@ -56,8 +56,8 @@ public class EditAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             } else {
                 // With three entries the last is dropped before inserting, so the count never
                 // passes three.
-                if (getDataSize() >= 3) getData().remove(getDataSize() - 1);
                 int lastPosition = getDataSize() - 1;
+                if (getDataSize() >= 3) getData().remove(getDataSize() - 1);
                 getData().add(lastPosition, image);
                 notifyDataSetChanged();
             }
@@ -70,7 +70,7 @@ public class EditAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // keeps its layout.
         if (TextUtils.isEmpty(item)) {
             holder.getView(R.id.M8).setVisibility(View.INVISIBLE);
-            int resId = App.getInstance().getThemeMode() == 1 ? R.drawable.H3 : R.drawable.I3;
+            int resId = App.getConfig().getColorStyle() == 1 ? R.drawable.H3 : R.drawable.I3;
             ImageLoader.loadResource((ImageView) holder.getView(R.id.g9), resId);
         } else {
             holder.getView(R.id.M8).setVisibility(View.VISIBLE);

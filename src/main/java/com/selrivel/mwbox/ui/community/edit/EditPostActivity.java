@@ -72,7 +72,7 @@ public class EditPostActivity extends BaseActivity<EditPresenterImpl> implements
         ActivityUtils.initStatusBar(this);
         ActivityUtils.fitStatusBar(this, binding.titleBar);
 
-        if (App.getInstance().getThemeMode() == 1) {
+        if (App.getConfig().getColorStyle() == 1) {
             binding.titleBar.setBackgroundColor(getResColor(R.color.o));
             ImageLoader.loadResource(binding.ivBack, R.drawable.e);
             binding.tvTitle.setTextColorRes(R.color.J3);
@@ -224,7 +224,7 @@ public class EditPostActivity extends BaseActivity<EditPresenterImpl> implements
         if (adapter.getDataSize() > 1 && !TextUtils.isEmpty(content) && content.length() >= 5) {
             if (inputState != 1) {
                 inputState = 1;
-                if (App.getInstance().getThemeMode() == 1) {
+                if (App.getConfig().getColorStyle() == 1) {
                     binding.tvPublish.setTextColor(getResColor(R.color.X));
                     binding.tvPublish.setBackgroundResource(R.drawable.yc);
                 } else {
@@ -236,7 +236,7 @@ public class EditPostActivity extends BaseActivity<EditPresenterImpl> implements
         } else {
             if (inputState != 2) {
                 inputState = 2;
-                if (App.getInstance().getThemeMode() == 1) {
+                if (App.getConfig().getColorStyle() == 1) {
                     binding.tvPublish.setTextColor(getResColor(R.color.O1));
                     binding.tvPublish.setBackgroundResource(R.drawable.rc);
                 } else {

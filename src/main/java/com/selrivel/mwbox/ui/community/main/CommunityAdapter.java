@@ -77,7 +77,7 @@ public class CommunityAdapter extends BaseQuickAdapter<CommunityBean, CommunityA
         ImageLoader.loadResource(helper.levelIcon, item.mLvIcon);
         // Theme type 1 picks one colour set and any other value picks the second. Both branches
         // must touch the same views, or a recycled row keeps the other theme's colours.
-        if(App.getConfig().getThemeType() == 1){
+        if(App.getConfig().getColorStyle() == 1){
             helper.nickName.setTextColorRes(R.color.J3);
             helper.levelBadge.setBackgroundResource(R.drawable.We);
             helper.levelText.setTextColorRes(R.color.O1);
@@ -103,7 +103,7 @@ public class CommunityAdapter extends BaseQuickAdapter<CommunityBean, CommunityA
             helper.divider.setBackgroundColor(ContextCompat.getColor(helper.divider.getContext(), R.color.C));
         }
         //头衔
-        if (App.getConfig().isAdmin && !TextUtils.isEmpty(item.rankUrl)) {
+        if (App.getConfig().admin && !TextUtils.isEmpty(item.rankUrl)) {
             helper.rankBadge.setVisibility(View.VISIBLE);
             ImageLoader.loadUrl(helper.rankIcon, item.rankUrl,
                     R.drawable.ti, R.drawable.ti);
@@ -476,7 +476,7 @@ public class CommunityAdapter extends BaseQuickAdapter<CommunityBean, CommunityA
             editButton.setVisibility(View.GONE);
             // A pending post shows admins its praise count (still hidden in mode 2) and shows the
             // action area only on the user's own list. Everyone else sees neither.
-            if (App.getConfig().isAdmin) {
+            if (App.getConfig().admin) {
                 bindPraiseCount(true, item);
                 // 1 自己的动态显示
                 boolean visible = mode == 1;
@@ -496,7 +496,7 @@ public class CommunityAdapter extends BaseQuickAdapter<CommunityBean, CommunityA
             // 点赞名字
             bindPraiseName(true, item);
             setActionsVisible(false, item);
-            if (App.getConfig().isAdmin) {
+            if (App.getConfig().admin) {
                 // 动态操作：置顶和取消、管理
                 manageText.setVisibility(View.VISIBLE);
                 reportText.setVisibility(View.VISIBLE);
@@ -547,7 +547,7 @@ public class CommunityAdapter extends BaseQuickAdapter<CommunityBean, CommunityA
             manageText.setVisibility(View.GONE);
             reportText.setVisibility(View.GONE);
             topText.setVisibility(View.GONE);
-            if (App.getConfig().isAdmin) {
+            if (App.getConfig().admin) {
                 bindPraiseCount(true, item);
                 // 1 自己的动态显示
                 boolean visible = mode == 1;
@@ -621,7 +621,7 @@ public class CommunityAdapter extends BaseQuickAdapter<CommunityBean, CommunityA
                         praiseNameText.setVisibility(View.VISIBLE);
                         praiseNameIcon.setImageResource(0);
                         praiseNameText.setRefreshText(item.cause);
-                        if(App.getConfig().getThemeType() == 1){
+                        if(App.getConfig().getColorStyle() == 1){
                             praiseNameText.setTextColor(getColorValue(R.color.b3));
                         } else {
                             praiseNameText.setTextColor(getColorValue(R.color.P2));
@@ -645,7 +645,7 @@ public class CommunityAdapter extends BaseQuickAdapter<CommunityBean, CommunityA
                             praiseNameText.setRefreshText(String.format(mContext
                                     .getString(R.string.V0), item.mPraiseName));
                         }
-                        if(App.getConfig().getThemeType() == 1){
+                        if(App.getConfig().getColorStyle() == 1){
                             praiseNameText.setTextColorRes(R.color.J3);
                         } else {
                             praiseNameText.setTextColor(getColorValue(R.color.e));

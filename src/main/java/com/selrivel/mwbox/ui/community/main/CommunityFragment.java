@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import utils.ActivityUtils;
-import vd.ClickUtils;
+import utils.UserUtils;
 import utils.ImageLoader;
 
 import wf.OnRefreshListener2;
@@ -48,7 +48,7 @@ import tf.RefreshLayout;
 
 /**
  * Main community feed screen: a weekly praise ranking header, a paged post list, and a banner ad.
- * Admin-only actions are gated on App.getConfig().isAdmin.
+ * Admin-only actions are gated on App.getConfig().admin.
  */
 public class CommunityFragment extends BaseMainFragment<CommunityPresenter> implements CommunityContract.CommunityView, OnRefreshListener2, View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener {
 
@@ -178,7 +178,7 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (ClickUtils.isFastClick()) {
+        if (UserUtils.isFastClick()) {
             return;
         }
         if (!checkLogin()) {
@@ -253,7 +253,7 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         int viewId = view.getId();
         CommunityBean communityBean = communityAdapter.getItem(position);
-        if (ClickUtils.isFastClick()) {
+        if (UserUtils.isFastClick()) {
             return;
         }
         // The position can be stale after a removal, so a missing item ends the click.
@@ -269,7 +269,7 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
             if (!TextUtils.isEmpty(communityBean.userId)
                     && !TextUtils.equals(communityBean.userId, App.getConfig().userId)) {
                 ReportDialog reportDialog = new ReportDialog(activity);
-                reportDialog.showDialog(communityBean.userId, communityBean.nickName, communityBean.userPic);
+                reportDialog.showReport(communityBean.userId, communityBean.nickName, communityBean.userPic);
             }
         } else if (viewId == R.id.jk) {
             // Only the post's author gets the comment dialog; everyone else sees a toast.
@@ -298,29 +298,29 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
             intent.putExtra("communityBean", communityBean);
             startActivity(intent);
         } else if (viewId == R.id.im) {
-            if (App.getConfig().isAdmin) {
+            if (App.getConfig().admin) {
                 // This is a new dialog wired to deleteComment, separate from the field
                 // `inputDialog`, which submits comments.
                 ConfirmDialog inputDialog = new ConfirmDialog(activity, this::deleteComment);
                 inputDialog.showAdminConfirm(communityBean.communityId, communityBean.userId);
             }
         } else if (viewId == R.id.Jm) {
-            if (App.getConfig().isAdmin) {
+            if (App.getConfig().admin) {
                 ManageDialog manageDialog = new ManageDialog(activity);
                 manageDialog.showDialog(communityBean.communityId, communityBean.userId);
             }
         } else if (viewId == R.id.fm) {
-            if (App.getConfig().isAdmin) {
+            if (App.getConfig().admin) {
                 OperationDialog operationDialog = new OperationDialog(activity);
                 operationDialog.showDialog(1, communityBean.communityId, communityBean.userId);
             }
         } else if (viewId == R.id.em) {
-            if (App.getConfig().isAdmin) {
+            if (App.getConfig().admin) {
                 OperationDialog operationDialog = new OperationDialog(activity);
                 operationDialog.showDialog(2, communityBean.communityId, communityBean.userId);
             }
         } else if (viewId == R.id.zn) {
-            if (App.getConfig().isAdmin) {
+            if (App.getConfig().admin) {
                 // hotStatus 0 means the post is not hot. Any other value is treated as hot and
                 // cancels it. The result returns through handleAction 8 or 9.
                 if (communityBean.hotStatus == 0) {
@@ -335,7 +335,7 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
     public void onPraiseChildClick(BaseQuickAdapter adapter, View view, int position) {
         int viewId = view.getId();
         PraiseBean praiseBean = praiseAdapter.getItem(position);
-        if (ClickUtils.isFastClick()) {
+        if (UserUtils.isFastClick()) {
             return;
         }
         if (praiseBean == null) {
@@ -350,7 +350,7 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
             if (!TextUtils.isEmpty(praiseBean.userId)
                     && !TextUtils.equals(praiseBean.userId, App.getConfig().userId)) {
                 ReportDialog reportDialog = new ReportDialog(activity);
-                reportDialog.showDialog(praiseBean.userId, praiseBean.nickName, praiseBean.userPic);
+                reportDialog.showReport(praiseBean.userId, praiseBean.nickName, praiseBean.userPic);
             }
         }
     }
@@ -365,6 +365,9 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
             case 3:
                 communityAdapter.markCoinAwarded(communityId);
                 showTip(obj);
+                break;
+            case 4:
+                communityAdapter.rejectPost(communityId, obj);
                 break;
             case 5:
                 communityAdapter.markPassed(communityId);
@@ -461,12 +464,12 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
         binding.adContainer.setVisibility(View.VISIBLE);
         AdManager.getInstance().loadBannerAd(true, activity, binding.adContainer, new BaseAd.AdListener() {
             @Override
-            public void onAdShowState(BaseAd baseAd, BaseAd.AD_STATE ad_state) {
+            public void onStateChanged(BaseAd baseAd, BaseAd.AD_STATE ad_state) {
                 // Callbacks may arrive off the main thread, so view changes are posted to it.
                 // Hiding the container lets the next refreshData try again.
                 if (BaseAd.AD_STATE.CLOSE == ad_state) {
                     if (activity != null) {
-                        activity.runOnUiThread(() -> AdManager.getInstance().closeBannerAd(true));
+                        activity.runOnUiThread(this::hideBannerOnEvent);
                     }
                 } else {
                     if (activity != null) {
@@ -476,7 +479,7 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
             }
 
             @Override
-            public void onAdLoadState(BaseAd baseAd, BaseAd.AD_STATE ad_state) {
+            public void onStateUpdated(BaseAd baseAd, BaseAd.AD_STATE ad_state) {
                 // Any result other than SUCCESS hides the container, so a later refreshData can
                 // retry.
                 if (BaseAd.AD_STATE.SUCCESS != ad_state) {
@@ -498,7 +501,7 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
 
     public final void applyTheme() {
         // Theme type 1 uses the palette below; any other value falls back to the second palette.
-        if (App.getConfig().getThemeType() == 1) {
+        if (App.getConfig().getColorStyle() == 1) {
             binding.tvTitle.setTextColorRes(R.color.J3);
             binding.tvTotalPraise.setTextColorRes(R.color.J3);
             binding.tvMarquee.setBackgroundColor(getResColor(R.color.I));

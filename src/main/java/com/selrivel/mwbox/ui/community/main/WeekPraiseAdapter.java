@@ -36,7 +36,7 @@ public class WeekPraiseAdapter extends BaseQuickAdapter<PraiseBean, BaseViewHold
         RefreshView tv_num = helper.getView(R.id.lm);
 
         // Both themes load the same icon; only the text colors differ.
-        if (App.getConfig().getThemeType() == 1) {
+        if (App.getConfig().getColorStyle() == 1) {
             tv_name.setTextColorRes(R.color.n2);
             tv_num.setTextColorRes(R.color.n2);
             ImageLoader.loadResource(((ImageView) helper.getView(R.id.C9)), R.drawable.A2);
@@ -49,17 +49,17 @@ public class WeekPraiseAdapter extends BaseQuickAdapter<PraiseBean, BaseViewHold
         // The first three ranks get a medal image and no number. Rows are recycled, so each branch
         // resets every view the other branches change.
         if (adapterPosition == 0) {
-            iv_bg.setBackgroundResource(0);
+            iv_bg.setImageResource(0);
             tv_index.setVisibility(View.INVISIBLE);
             iv_index_bg.setVisibility(View.VISIBLE);
             ImageLoader.loadResource(iv_index_bg, R.drawable.Ae);
         } else if (adapterPosition == 1) {
-            iv_bg.setBackgroundResource(0);
+            iv_bg.setImageResource(0);
             tv_index.setVisibility(View.INVISIBLE);
             iv_index_bg.setVisibility(View.VISIBLE);
             ImageLoader.loadResource(iv_index_bg, R.drawable.Be);
         } else if (adapterPosition == 2) {
-            iv_bg.setBackgroundResource(0);
+            iv_bg.setImageResource(0);
             tv_index.setVisibility(View.INVISIBLE);
             iv_index_bg.setVisibility(View.VISIBLE);
             ImageLoader.loadResource(iv_index_bg, R.drawable.Ce);

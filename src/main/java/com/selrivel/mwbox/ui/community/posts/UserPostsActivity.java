@@ -19,6 +19,7 @@ import com.selrivel.mwbox.ui.community.edit.EditPostActivity;
 import com.selrivel.mwbox.ui.community.main.CommunityAdapter;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 
+import app.config.AppConstants;
 import app.message.ItemSelection;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,6 +38,7 @@ import tf.f_2;
 
 import utils.ActivityUtils;
 import utils.ImageLoader;
+import utils.SpUtils;
 import utils.UserUtils;
 
 import wf.h_2;
@@ -77,7 +79,7 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter> imp
     public void initViews() {
         ActivityUtils.initStatusBar(this);
         ActivityUtils.fitStatusBar(this, binding.f);
-        if(App.getConfig().getThemeType() == 1){
+        if(App.getConfig().getColorStyle() == 1){
             binding.f.setBackgroundColor(getResColor(R.color.o));
             ImageLoader.loadResource(binding.b, R.drawable.e);
             binding.e.setTextColorRes(R.color.J3);
@@ -98,6 +100,7 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter> imp
         adapter.setEmptyView(emptyView);
         adapter.setOnItemChildClickListener(this);
         binding.d.j0(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -189,7 +192,7 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter> imp
             replyDialog = new ConfirmDialog(this, (communityId1, userId1) -> removePostFromReply(communityId1, userId1));
         }
         if (!replyDialog.isShowing()) {
-            replyDialog.showDialog(communityId,userId);
+            replyDialog.showConfirm(communityId,userId);
         }
     }
 
@@ -200,7 +203,7 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter> imp
         // An empty tip still creates the dialog but shows nothing, as when code 3 arrives with
         // empty text.
         if (!TextUtils.isEmpty(tip)) {
-            messageDialog.showDialog(tip);
+            messageDialog.showMessage(tip);
         }
     }
 
@@ -249,7 +252,7 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter> imp
                 presenter.loadPraiseList(communityBean.communityId, communityBean.mPraisePage+1);
             }
         } else if (viewId == R.id.im) {
-            boolean isMale = App.getConfig().isMale;
+            boolean isMale = SpUtils.getInt(AppConstants.KEY_SEX, 0) == 1;
         }
 
     }
