@@ -9,7 +9,7 @@ import com.selrivel.mwbox.bean.game.TeamBean;
 import com.selrivel.mwbox.http.HttpManager;
 import com.selrivel.mwbox.http.HttpSubscriber;
 
-import dd.UserManager;
+import manager.UserManager;
 
 import utils.SpUtils;
 
@@ -65,7 +65,7 @@ public class TeamInvitePresenter extends BasePresenter<TeamInviteContract.TeamIn
     public void verifyAndJoin(int teamType, String inviteUserId, int inviteStatus, String extra, int teamPublicM, String teamNo, boolean showInviteDialog) {
         // The server check is skipped when the local "user_key_real" flag is set or config switch
         // 2 is off. Joining then proceeds as verified.
-        if (!SpUtils.getBoolean("user_key_real") && App.getConfig().isSwitchOn(2)) {
+        if (!SpUtils.getBoolean("user_key_real") && App.getConfig().isGameTypeOpen(2)) {
             addSubscribe(HttpManager.getApi().gameRz("0"), new HttpSubscriber<Boolean>() {
                 @Override
                 public void _onError(String msg, int code) {

@@ -10,7 +10,9 @@ import com.selrivel.mwbox.bean.card.PagCardBaseBean;
 import com.selrivel.mwbox.bean.community.CommunityBaseBean;
 import com.selrivel.mwbox.bean.community.CommunityFlagBean;
 import com.selrivel.mwbox.bean.community.CommunityPraiseBean;
+import com.selrivel.mwbox.bean.competition.CompetitionBaseBean;
 import com.selrivel.mwbox.bean.competition.CompetitionHistoryBase;
+import com.selrivel.mwbox.bean.competition.CompetitionRewardBean;
 import com.selrivel.mwbox.bean.game.BrideVelBean;
 import com.selrivel.mwbox.bean.game.ChallengeRankBean;
 import com.selrivel.mwbox.bean.game.ChallengeStateBean;
@@ -327,6 +329,14 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("app/getCompetitionHistory")
     Observable<BaseResponse<CompetitionHistoryBase>> getCompetitionHistory(@Field("time") String time);
+
+    @FormUrlEncoded
+    @POST("app/getCompetition")
+    Observable<BaseResponse<CompetitionBaseBean>> getCompetition(@Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("app/getCompetitionReward")
+    Observable<BaseResponse<List<CompetitionRewardBean>>> getCompetitionReward(@Field("type") String type);
 
     // ---------------------------组队---------------------------
 

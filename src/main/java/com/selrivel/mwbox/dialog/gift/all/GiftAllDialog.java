@@ -250,7 +250,7 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
                     onClickSignCharge();
                     break;
                 case 1:
-                    // Type 1 sends the result in onReceiveChanged to the bonus list rather than
+                    // Type 1 sends the result in onGiftReceived to the bonus list rather than
                     // the regular one.
                     presenter.receiveGift(position, bean.key, 1);
                     break;
@@ -276,7 +276,7 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
                     /**
                      * 每日充值礼包支付选择
                      */
-                    presenter.buyDayGift(bean);
+                    presenter.loadPayChannels(bean);
                 } else {
                     showToast("已购买");
                 }
@@ -295,7 +295,7 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
             }
             switch (bean.receiveFlag) {
                 case 1://正常签到领取
-                    // Type 0 sends the result in onReceiveChanged to the regular list.
+                    // Type 0 sends the result in onGiftReceived to the regular list.
                     presenter.receiveGift(position, bean.key, 0);
                     break;
                 case 2://已领取
@@ -463,7 +463,7 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
     }
 
     @Override
-    public void onReceiveChanged(int position, int type) {
+    public void onGiftReceived(int position, int type) {
         // 0 marks the regular sign-in list, and any other type marks the bonus list. This must
         // match the types passed to receiveGift.
         if (type == 0) {

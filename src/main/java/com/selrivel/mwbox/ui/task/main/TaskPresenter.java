@@ -38,7 +38,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2>
     public void receiveDailyTask(int taskType) {
         // This is the same endpoint as receiveWeeklyTask. The second argument is 1 here and 2
         // there.
-        addSubscribe(HttpManager.getApi().getTask(AppConstants.BASE_URL + "game/task/v1/user/receive", 1, taskType), new HttpSubscriber<NullBean>() {
+        addSubscribe(HttpManager.getApi().getTask(AppConstants.MW_TECH_URL + "game/task/v1/user/receive", 1, taskType), new HttpSubscriber<NullBean>() {
             @Override
             public void _onError(String errorMsg, int errorCode) {
                 super._onError(errorMsg, errorCode);
@@ -65,7 +65,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2>
 
     @Override
     public void receiveWeeklyTask(int taskType) {
-        addSubscribe(HttpManager.getApi().getTask(AppConstants.BASE_URL + "game/task/v1/user/receive",
+        addSubscribe(HttpManager.getApi().getTask(AppConstants.MW_TECH_URL + "game/task/v1/user/receive",
                 2, taskType), new HttpSubscriber<NullBean>() {
             @Override
             public void _onError(String errorMsg, int errorCode) {
@@ -91,7 +91,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2>
 
     @Override
     public void loadWeekTasks() {
-        addSubscribe(HttpManager.getApi().getTaskWeekInfo(AppConstants.BASE_URL + "game/task/v1/week/list"),
+        addSubscribe(HttpManager.getApi().getTaskWeekInfo(AppConstants.MW_TECH_URL + "game/task/v1/week/list"),
                 new HttpSubscriber<List<TaskInfoWeekBean>>() {
                     @Override
                     public void _onNext(List<TaskInfoWeekBean> taskWeekInfoBeans) {
@@ -112,7 +112,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2>
 
     @Override
     public void loadTaskList() {
-        addSubscribe(HttpManager.getApi().getTaskInfo(AppConstants.BASE_URL + "game/task/v1/list"),
+        addSubscribe(HttpManager.getApi().getTaskInfo(AppConstants.MW_TECH_URL + "game/task/v1/list"),
                 new HttpSubscriber<TaskInfoBean>() {
                     @Override
                     public void _onNext(TaskInfoBean taskInfoBeans) {
@@ -189,7 +189,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2>
             @Override
             public void _onStart() {
                 super._onStart();
-                view.hideLoading();
+                view.showLoading();
             }
 
             @Override
@@ -252,7 +252,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2>
 
     @Override
     public void signIn() {
-        addSubscribe(HttpManager.getApi().getTaskSign(AppConstants.BASE_URL + "game/user/v1/user/h5/sign"),
+        addSubscribe(HttpManager.getApi().getTaskSign(AppConstants.MW_TECH_URL + "game/user/v1/user/h5/sign"),
                 new HttpSubscriber<TaskSignSucBean>() {
                     @Override
                     public void _onError(String errorMsg, int errorCode) {
@@ -280,7 +280,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2>
 
     @Override
     public void loadSignInfo() {
-        addSubscribe(HttpManager.getApi().getTaskSignInfo(AppConstants.BASE_URL + "game/user/v1/user/h5/sign/list"), new HttpSubscriber<TaskSignBaseBean>() {
+        addSubscribe(HttpManager.getApi().getTaskSignInfo(AppConstants.MW_TECH_URL + "game/user/v1/user/h5/sign/list"), new HttpSubscriber<TaskSignBaseBean>() {
             @Override
             public void _onNext(TaskSignBaseBean taskSignInfoBeans) {
                 super._onNext(taskSignInfoBeans);

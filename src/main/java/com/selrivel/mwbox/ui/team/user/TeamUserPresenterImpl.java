@@ -20,7 +20,7 @@ public class TeamUserPresenterImpl extends BasePresenter<TeamUserContract.TeamUs
 
     @Override
     public void loadTeamHall() {
-        addSubscribe(HttpManager.getApi().getTeamHall(AppConstants.BASE_URL + "team/user/v1/hall"),
+        addSubscribe(HttpManager.getApi().getTeamHall(AppConstants.MW_TECH_URL + "team/user/v1/hall"),
 
                 new HttpSubscriber<TeamHallBean>() {
                     @Override
@@ -55,7 +55,7 @@ public class TeamUserPresenterImpl extends BasePresenter<TeamUserContract.TeamUs
     @Override
     public void joinTeam2(String loginUserNo, int type, String gameCode, int teamPublicM, String teamNo, boolean needInvite, boolean isLogin) {
         addSubscribe(HttpManager.getApi().joinTeam(
-                        AppConstants.BASE_URL + "game/user/v1/join/team", teamPublicM, teamNo),
+                        AppConstants.MW_TECH_URL + "game/user/v1/join/team", teamPublicM, teamNo),
                 new HttpSubscriber<TeamBean>() {
                     @Override
                     public void _onError(String msg, int errorCode) {
@@ -90,7 +90,7 @@ public class TeamUserPresenterImpl extends BasePresenter<TeamUserContract.TeamUs
         // A non-null bean goes straight to the view with needInvite true. A null bean continues to
         // the real-name check with needInvite false, and the loading indicator stays up until that
         // chain ends.
-        addSubscribe(HttpManager.getApi().queryTeam(AppConstants.BASE_URL + "team/user/v1/exit"),
+        addSubscribe(HttpManager.getApi().queryTeam(AppConstants.MW_TECH_URL + "team/user/v1/exit"),
                 new HttpSubscriber<TeamBean>() {
                     @Override
                     public void _onError(String msg, int errorCode) {
@@ -128,7 +128,7 @@ public class TeamUserPresenterImpl extends BasePresenter<TeamUserContract.TeamUs
         // The network check is skipped when real-name status is already stored or config switch 2
         // is off.
         if (SpUtils.getBoolean("user_key_real")
-                || !App.getConfig().isSwitchOn(2)) {
+                || !App.getConfig().isGameTypeOpen(2)) {
             // 已实名或无需实名，直接加入
             joinTeam2(loginUserNo,
                     type, gameCode, teamPublicM, teamNo, needInvite, true);
