@@ -36,7 +36,7 @@ import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter
 import app.message.LabeledValue
 
 import dialog.LevelUpDialog
-import dialog.RuleDialog
+import app.dialog.seat.RuleDialog
 
 import utils.ActivityUtils
 import utils.ImageLoader
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class CompetitionNewFragment(mActivity: BaseActivity<*>) :
-    BaseBindingFragment<CompetitionPresenter, FragmentCompetitionNewBinding>(mActivity), TeamAwardContract.CompetitionView, View.OnClickListener {
+    BaseBindingFragment<CompetitionPresenter, FragmentCompetitionNewBinding>(mActivity), CompetitionContract.CompetitionView, View.OnClickListener {
     private var rankAdapter1: CompetitionRankAdapter? = null
     private var rankAdapter2: CompetitionRankAdapter? = null
     private var rankAdapter3: CompetitionRankAdapter? = null
@@ -78,30 +78,30 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
 
         val screenHeight = UserUtils.getScreenHeight(activity)
 
-        var params = bind().titleIvTop.layoutParams
+        var params = bind().firstImageView.layoutParams
         // Heights scale with screen height and truncate. On a 1920 px screen, 1920 × 1.486 =
         // 2853.12 gives 2853 px, and 1920 × 0.3779762 ≈ 725.7 gives 725 px.
         params.height = (1.486 * screenHeight).toInt()
-        bind().titleIvTop.layoutParams = params
+        bind().firstImageView.layoutParams = params
 
-        params = bind().titleIvData.layoutParams
+        params = bind().fourthImageView.layoutParams
         params.height = (screenHeight * 0.3779762).toInt()
-        bind().titleIvData.layoutParams = params
+        bind().fourthImageView.layoutParams = params
 
-        ImageLoader.loadResource(bind().titleIvTop, R.drawable.K2)
+        ImageLoader.loadResource(bind().firstImageView, R.drawable.K2)
         ImageLoader.loadResource(bind().thirdImageView, R.drawable.L2)
 
         // themeType 1 picks the alternate palette; every other value uses the default one.
-        if (App.getConfig().themeType == 1) {
+        if (App.getConfig().colorStyle == 1) {
             bind().firstLinearLayout.setBackgroundResource(R.drawable.J2)
-            bind().slidingTabLayout.setTabColors(
+            bind().tabLayout.setTabColors(
                 getResColor(R.color.E3),
                 getResColor(R.color.J3),
                 getResColor(R.color.j2)
             )
         } else {
             bind().firstLinearLayout.setBackgroundResource(R.drawable.k1)
-            bind().slidingTabLayout.setTabColors(
+            bind().tabLayout.setTabColors(
                 getResColor(R.color.P2),
                 getResColor(R.color.e),
                 getResColor(R.color.d2)
@@ -117,12 +117,12 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
         titles.add(TitleBean("1", getString(R.string.p1)))
         titles.add(TitleBean("2", getString(R.string.t1)))
 
-        bind().slidingTabLayout.setupWithPager(bind().contentViewPager, titles, views)
+        bind().tabLayout.setupWithPager(bind().viewPager, titles, views)
         // Switching outer tabs refetches the sub-tab that is current on the newly selected page.
-        bind().slidingTabLayout.setOnTabSelectListener { position -> refreshCurrentTab(position) }
+        bind().tabLayout.setOnTabSelectListener { position -> refreshCurrentTab(position) }
 
-        ImageLoader.loadResource(bind().titleIvTop, R.drawable.K2)
-        ImageLoader.loadResource(bind().titleIvData, R.drawable.B2)
+        ImageLoader.loadResource(bind().firstImageView, R.drawable.K2)
+        ImageLoader.loadResource(bind().fourthImageView, R.drawable.B2)
 
         bind().thirdLinearLayout.setOnClickListener(this)
         bind().thirdRefreshView.setOnClickListener(this)
@@ -140,7 +140,7 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
 
                     // The offset is forwarded only in the main app package, and only while
                     // CCNestFragment shows its first tab.
-                    if (App.getConfig().isMainAppPackage(0) && CCNestFragment.getInstance().currentTab == 0) {
+                    if (App.getInstance().isMainAppPackage() && CCNestFragment.getInstance().currentTab == 0) {
                         CCNestFragment.getInstance().setScrollOffset(scrollOffset)
                     }
                 }
@@ -216,7 +216,7 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
         lastScoreView.setText(getString(R.string.i1))
         rankAdapter4?.addHeaderView(lastView)
 
-        if (App.getConfig().themeType == 1) {
+        if (App.getConfig().colorStyle == 1) {
             bindRank().getRoot().setBackgroundResource(R.drawable.Fb)
 
             bindRank().slidingTabLayout.setTabColors(
@@ -340,7 +340,7 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
         rewardAdapter2 = createRewardAdapter(LayoutInflater.from(activity), views, 2)
         rewardAdapter3 = createRewardAdapter(LayoutInflater.from(activity), views, 3)
 
-        if (App.getConfig().themeType == 1) {
+        if (App.getConfig().colorStyle == 1) {
             bindReward().getRoot().setBackgroundResource(R.drawable.Fb)
             bindReward().slidingTabLayout.setTabColors(
                 getCompatDrawable(R.drawable.Wb),
@@ -422,7 +422,7 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
         val emptyView = inflater.inflate(R.layout.Z4, null)
         adapter.setEmptyView(emptyView)
 
-        if (App.getConfig().themeType == 1) {
+        if (App.getConfig().colorStyle == 1) {
             firstRefreshView.setTextColorRes(R.color.J3)
             secondRefreshView.setTextColorRes(R.color.J3)
         } else {
@@ -445,7 +445,7 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
     override fun refreshData() {
         if (presenter != null) {
             if (rankBinding != null) {
-                refreshCurrentTab(bind().slidingTabLayout.currentTabX)
+                refreshCurrentTab(bind().tabLayout.currentTabX)
             }
         }
     }

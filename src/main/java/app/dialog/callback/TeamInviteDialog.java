@@ -296,7 +296,7 @@ public class TeamInviteDialog extends BaseDialog<TeamInvitePresenter> implements
         // team with verified true closes the dialog and activity only for a non-zero teamType, and
         // otherwise does nothing.
         if (showInviteDialog) {
-            new InviteDialog(this.activity, (dialog, which, text) -> onTeamSelected(teamBean, dialog, which, text)).showType(6);
+            new InviteDialog(this.activity, (dialog, which, text) -> onTeamSelected(teamBean, dialog, which, text)).show(6, null);
         } else if (!verified) {
             new RealNameDialog(this.activity, this.bottomSheet, this.showLeader).showDialog();
         } else if (teamBean != null) {

@@ -8,7 +8,7 @@ import com.selrivel.mwbox.bean.game.GameDepositBean;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 
-import gi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -37,7 +37,7 @@ public final class GiftAllCardAdapter extends BaseQuickAdapter<GameDepositBean, 
 
     @Override
     public void convert(@NotNull BaseViewHolder baseViewHolder, @Nullable GameDepositBean gameDepositBean) {
-        Intrinsics.p(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
         if (gameDepositBean != null) {
             // imageUrl is used when there is no hide image or limitFlag is set. imageHideUrl is
             // used only when it is present and limitFlag is false. A null bean leaves whatever

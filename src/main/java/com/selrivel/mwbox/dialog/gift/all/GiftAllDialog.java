@@ -36,7 +36,7 @@ import com.selrivel.mwbox.bean.me.GuanTipBean;
 import com.selrivel.mwbox.bean.pay.PayChannelBean;
 import com.selrivel.mwbox.bean.task.GiftSignBaseBean;
 import com.selrivel.mwbox.bean.task.GiftSignBean;
-import com.selrivel.mwbox.databinding.DialogGiftAllBinding;
+import com.selrivel.mwbox.databinding.DialogGiftCenterBinding;
 import com.selrivel.mwbox.dialog.deposit.GamePlayDialog;
 import com.selrivel.mwbox.ui.deposit.DepositActivity;
 import com.selrivel.mwbox.ui.web.WebActivity;
@@ -64,7 +64,7 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
         implements GiftAllContract.View2, LifecycleObserver {
 
     @Nullable
-    public DialogGiftAllBinding binding;
+    public DialogGiftCenterBinding binding;
     @Nullable
     public GiftNewUserBean newUserBean;
     @Nullable
@@ -126,7 +126,7 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DialogGiftAllBinding.inflate(getLayoutInflater());
+        binding = DialogGiftCenterBinding.inflate(getLayoutInflater());
         setContentView(bind().getRoot());
         Window window = getWindow();
         if (window == null) {
@@ -204,7 +204,7 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
     }
 
     @NotNull
-    public final DialogGiftAllBinding bind() {
+    public final DialogGiftCenterBinding bind() {
         // Throws NullPointerException before onCreate has inflated the binding and after onDestroy
         // has cleared it. Every view access goes through here, so no view code may run outside
         // that window.

@@ -11,7 +11,7 @@ import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.bean.task.GiftSignBean;
 import com.selrivel.mwbox.databinding.ItemGiftAllSignBinding;
 
-import gi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public final class GiftAllSignAdapter extends RecyclerView.Adapter<GiftAllSignVi
     public final ArrayList<GiftSignBean> items;
 
     public final void setOnItemClickListener(@NotNull OnItemClickListener itemClickListener) {
-        Intrinsics.p(itemClickListener, "listener");
+        Intrinsics.checkNotNullParameter(itemClickListener, "listener");
         this.listener = itemClickListener;
     }
 
@@ -66,20 +66,20 @@ public final class GiftAllSignAdapter extends RecyclerView.Adapter<GiftAllSignVi
     @Override
     @NotNull
     public GiftAllSignViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        Intrinsics.p(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The listener is captured when each holder is created. Calling setOnItemClickListener
         // later does not reach holders that already exist.
         OnItemClickListener itemClickListener = listener;
         ItemGiftAllSignBinding binding = ItemGiftAllSignBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.o(binding, "inflate(LayoutInflater.f\u2026nt.context),parent,false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026nt.context),parent,false)");
         return new GiftAllSignViewHolder(this, itemClickListener, binding);
     }
 
     @Override
     public void onBindViewHolder(@NotNull GiftAllSignViewHolder holder, int position) {
-        Intrinsics.p(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         GiftSignBean gameDepositBean = this.items.get(position);
-        Intrinsics.o(gameDepositBean, "mList[position]");
+        Intrinsics.checkNotNullExpressionValue(gameDepositBean, "mList[position]");
         GiftSignBean giftSignBean = gameDepositBean;
         // Label is built from key, e.g. key 3 gives "第3天".
         holder.getBinding().f.setTextStr("第" + giftSignBean.key + "天");

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrivel.mwbox.databinding.ItemGiftAllSignBinding;
 
-import gi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,8 +24,8 @@ public final class GiftAllSignViewHolder extends RecyclerView.ViewHolder {
      * or layout pending) and when no callback was captured.
      */
     public static final void dispatchItemClick(GiftAllSignViewHolder holder, GiftAllSignAdapter.OnItemClickListener callback, GiftAllSignAdapter targetAdapter, View v) {
-        Intrinsics.p(holder, "this$0");
-        Intrinsics.p(targetAdapter, "$adapter");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(targetAdapter, "$adapter");
         int viewAdapterPosition = holder.getAdapterPosition();
         if (viewAdapterPosition != RecyclerView.NO_POSITION) {
             if (v != null) {
@@ -38,8 +38,8 @@ public final class GiftAllSignViewHolder extends RecyclerView.ViewHolder {
 
     public GiftAllSignViewHolder(@NotNull GiftAllSignAdapter adapter, @Nullable GiftAllSignAdapter.OnItemClickListener callback, @NotNull ItemGiftAllSignBinding itemBinding) {
         super(itemBinding.getRoot());
-        Intrinsics.p(adapter, "adapter");
-        Intrinsics.p(itemBinding, "mBind");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(itemBinding, "mBind");
         this.binding = itemBinding;
         // One click listener per holder. Because the position is looked up per click, a holder
         // rebound to another row reports the new row.
@@ -52,7 +52,7 @@ public final class GiftAllSignViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void setBinding(@NotNull ItemGiftAllSignBinding itemGiftAllSignBinding) {
-        Intrinsics.p(itemGiftAllSignBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(itemGiftAllSignBinding, "<set-?>");
         this.binding = itemGiftAllSignBinding;
     }
 }

@@ -62,7 +62,7 @@ public class CompetitionHistoryActivity extends BaseActivity<CompetitionHistoryP
         ActivityUtils.fitStatusBar(this, binding.titleBar);
 
         ImageLoader.loadResource(binding.backgroundImage, R.drawable.W2);
-        if (App.getConfig().getTheme() == 1) {
+        if (App.getConfig().getColorStyle() == 1) {
             ImageLoader.loadResource(binding.titleIcon, R.drawable.qg);
             ImageLoader.loadResource(binding.backButton, R.drawable.e);
             binding.titleText.setBackgroundResource(R.drawable.Wd);

@@ -43,7 +43,7 @@ public class CompetitionHistoryNewAdapter extends BaseQuickAdapter<CompetitionHi
         holder.nickName.setText(bean.nickName);
         // The user's picture URL is loaded only while config switch 0 is on. Otherwise a fixed
         // drawable is shown.
-        if (App.getConfig().isSwitchOn(0)) {
+        if (App.getConfig().isGameTypeOpen(0)) {
             ImageLoader.loadUrl(holder.avatar, bean.userPic);
         } else {
             ImageLoader.loadResource(holder.avatar, R.drawable.Oh);
@@ -66,7 +66,7 @@ public class CompetitionHistoryNewAdapter extends BaseQuickAdapter<CompetitionHi
         // Rows are recycled, so both theme branches set every themed view on every bind. A view
         // styled for ranks 1–3 must be reset in the "else" case, as the medal is reset with
         // resource 0.
-        if (App.getConfig().getTheme() == 1) {
+        if (App.getConfig().getColorStyle() == 1) {
             // Ranks 1–3 share the rank icon and colors and differ only in the medal image.
             if (rank == 1) {
                 ImageLoader.loadResource(holder.rankIcon, R.drawable.D3);

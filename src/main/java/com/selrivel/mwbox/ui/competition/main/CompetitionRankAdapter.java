@@ -52,7 +52,7 @@ public class CompetitionRankAdapter extends BaseQuickAdapter<CompetitionRankBean
         }
 
         // 用户头像
-        if (App.getConfig().isAvatarShown(0))
+        if (App.getConfig().isGameTypeOpen(0))
             ImageLoader.loadUrl(holder.avatar, bean.userPic);
         else
             ImageLoader.loadResource(holder.avatar, R.drawable.Oh);
@@ -60,7 +60,7 @@ public class CompetitionRankAdapter extends BaseQuickAdapter<CompetitionRankBean
 
         // When the feature is off, GONE removes the badge and its space. An entry with no rank
         // image uses INVISIBLE instead, which keeps the space so rows keep the same layout.
-        if (!App.getConfig().rankEnabled) {
+        if (!App.getConfig().rankOpen) {
             holder.rankLayout.setVisibility(View.GONE);
         } else if (TextUtils.isEmpty(bean.rankUrl)) {
             holder.rankLayout.setVisibility(View.INVISIBLE);
@@ -85,7 +85,7 @@ public class CompetitionRankAdapter extends BaseQuickAdapter<CompetitionRankBean
 
         // Theme type 1 uses one colour set and every other theme uses the second. Each branch sets
         // every colour it touches, so a recycled row never keeps another row's styling.
-        if (App.getConfig().getThemeType() == 1) {
+        if (App.getConfig().getColorStyle() == 1) {
             // Ranks 1 to 3 get the medal icon. For rankType 1 and 4 they also get a per-rank
             // avatar frame: D2, E2 or F2.
             if (positionIndex == 1) {

@@ -33,7 +33,7 @@ public class CompetitionRewardAdapter extends BaseQuickAdapter<CompetitionReward
         RefreshView tips = holder.getView(R.id.tn);
         RefreshView highlightName = holder.getView(R.id.Rn);
         RefreshView rankCoin = holder.getView(R.id.Jj);
-        if (App.getConfig().getThemeType() == 1) {
+        if (App.getConfig().getColorStyle() == 1) {
             // Theme 1 stripes the rows: even positions clear the background and odd ones get
             // colour Y. Other themes always clear it, which also resets stripes on recycled rows.
             if (position % 2 == 0) {

@@ -47,7 +47,7 @@ public class RankAdapter extends BaseQuickAdapter<ChallengeRankBean, BaseViewHol
         // each branch sets every colour and clears the icon on lower rows. Otherwise a reused
         // top-three holder would keep its icon.
         int position = helper.getAdapterPosition();
-        if (App.getConfig().getAppType() == 1) {
+        if (App.getConfig().getColorStyle() == 1) {
             if (position <= 2) {
                 ImageLoader.loadResource(mRankIconIv, R.drawable.D3);
                 mRankTv.setTextColorRes(R.color.E3);
@@ -103,7 +103,7 @@ public class RankAdapter extends BaseQuickAdapter<ChallengeRankBean, BaseViewHol
         ImageLoader.loadResource(helper.getView(R.id.x9), item.mLvIcon);
         // The name row is shown only in the special package. Both branches set visibility because
         // a recycled holder keeps its previous state.
-        if (!App.getConfig().specialPackage) {
+        if (!App.getInstance().isSpecialPackage()) {
             helper.setVisibility(R.id.pc, false);
         } else {
             helper.setVisibility(R.id.pc, true);

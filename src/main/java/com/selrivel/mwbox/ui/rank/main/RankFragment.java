@@ -83,20 +83,20 @@ public class RankFragment extends BaseMainFragment<RankPresenter> implements Ran
     public void initViews() {
         // This palette matches RankAdapter's app type 1 branch. In that app type the top image is
         // cleared instead of loaded.
-        if (App.getConfig().getAppType() == 1) {
-            ImageLoader.loadResource(binding.backgroundImage, R.drawable.l1);
-            binding.topImage.setImageResource(0);
+        if (App.getConfig().getColorStyle() == 1) {
+            ImageLoader.loadResource(binding.imageView1, R.drawable.l1);
+            binding.imageView2.setImageResource(0);
             binding.viewPager.setBackgroundResource(R.drawable.Pb);
-            binding.tabLayout.setTabColors(getResColor(R.color.E3), getResColor(R.color.J3), getResColor(R.color.j2));
+            binding.slidingTabLayout.setTabColors(getResColor(R.color.E3), getResColor(R.color.J3), getResColor(R.color.j2));
         } else {
-            ImageLoader.loadResource(binding.backgroundImage, R.drawable.m1);
-            ImageLoader.loadResource(binding.topImage, R.drawable.d3);
+            ImageLoader.loadResource(binding.imageView1, R.drawable.m1);
+            ImageLoader.loadResource(binding.imageView2, R.drawable.d3);
             binding.viewPager.setBackgroundResource(R.drawable.Qb);
-            binding.tabLayout.setTabColors(getResColor(R.color.c3), getResColor(R.color.e), getResColor(R.color.d2));
+            binding.slidingTabLayout.setTabColors(getResColor(R.color.c3), getResColor(R.color.e), getResColor(R.color.d2));
         }
         binding.radioGroup.setOnCheckedChangeListener(this);
-        binding.tabLayout.setOnTabSelectListener(this);
-        binding.refreshLayout.P(this);
+        binding.slidingTabLayout.setOnTabSelectListener(this);
+        binding.refreshLayout2.P(this);
         setupTabs();
     }
 
@@ -112,9 +112,9 @@ public class RankFragment extends BaseMainFragment<RankPresenter> implements Ran
      */
     private void loadCurrentRank() {
         if (binding.radioGroup.getCheckedRadioButtonId() == R.id.Ff) {
-            presenter.loadRankByModeOne(binding.tabLayout.getCurrentType());
+            presenter.loadRankByModeOne(binding.slidingTabLayout.getCurrentType());
         } else {
-            presenter.loadRankByModeTwo(binding.tabLayout.getCurrentType());
+            presenter.loadRankByModeTwo(binding.slidingTabLayout.getCurrentType());
         }
     }
 
@@ -173,7 +173,7 @@ public class RankFragment extends BaseMainFragment<RankPresenter> implements Ran
         ArrayList<View> views = new ArrayList<>();
         List<TitleBean> titleList = new ArrayList<>();
         LayoutInflater inflater = LayoutInflater.from(activity);
-        binding.contentLayout.setVisibility(View.VISIBLE);
+        binding.frameLayout.setVisibility(View.VISIBLE);
         binding.appBarLayout.setVisibility(View.VISIBLE);
         binding.appBarLayout.setExpanded(true);
         ViewGroup.LayoutParams layoutParams = binding.appBarLayout.getLayoutParams();
@@ -201,13 +201,13 @@ public class RankFragment extends BaseMainFragment<RankPresenter> implements Ran
         thirdRankAdapter.setOnItemClickListener(this::onRankItemClick);
         fourthRankAdapter.setOnItemClickListener(this::onRankItemClick);
 
-        binding.tabLayout.setViewPager(binding.viewPager, titleList, views);
+        binding.slidingTabLayout.setViewPager(binding.viewPager, titleList, views);
     }
 
     @Override
     public void Y2(@NonNull f_2 refreshLayout) {
         loadCurrentRank();
-        binding.refreshLayout.s();
+        binding.refreshLayout2.s();
     }
 
     /**

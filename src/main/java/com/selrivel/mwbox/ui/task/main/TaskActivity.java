@@ -224,11 +224,11 @@ public class TaskActivity extends TaskBaseActivity<TaskPresenter> implements Tas
                 binding.tvSign.setEnabled(false);
                 binding.tvSign.setTextValue("已签到");
                 // Both themes use the same background here; only the text colour differs.
-                if (App.getInstance().getThemeType() == 1) {
-                    binding.tvSign.setBackground(getResDrawable(R.drawable.cb));
+                if (App.getConfig().getColorStyle() == 1) {
+                    binding.tvSign.setBackground(getCompatDrawable(R.drawable.cb));
                     binding.tvSign.setTextColor(getResColor(R.color.t1));
                 } else {
-                    binding.tvSign.setBackground(getResDrawable(R.drawable.cb));
+                    binding.tvSign.setBackground(getCompatDrawable(R.drawable.cb));
                     binding.tvSign.setTextColor(getResColor(R.color.J3));
                 }
             } else {
@@ -240,11 +240,11 @@ public class TaskActivity extends TaskBaseActivity<TaskPresenter> implements Tas
             binding.layoutSignGift.setVisibility(View.GONE);
             binding.tvSign.setEnabled(true);
             binding.tvSign.setTextValue("签到领取");
-            if (App.getInstance().getThemeType() == 1) {
-                binding.tvSign.setBackground(getResDrawable(R.drawable.t3));
+            if (App.getConfig().getColorStyle() == 1) {
+                binding.tvSign.setBackground(getCompatDrawable(R.drawable.t3));
                 binding.tvSign.setTextColor(getResColor(R.color.x));
             } else {
-                binding.tvSign.setBackground(getResDrawable(R.drawable.W));
+                binding.tvSign.setBackground(getCompatDrawable(R.drawable.W));
                 binding.tvSign.setTextColor(getResColor(R.color.J3));
             }
         }
@@ -329,17 +329,17 @@ public class TaskActivity extends TaskBaseActivity<TaskPresenter> implements Tas
             binding.tvCardReceive.setTextValue(String.format("领取x%s", cardTaskInfo.number));
             binding.tvCardReceive.setTextColor(getResColor(R.color.J3));
             binding.tvCardProgress.setVisibility(View.GONE);
-            if (App.getInstance().getThemeType() == 1) {
-                binding.tvCardReceive.setBackground(getResDrawable(R.drawable.Ac));
+            if (App.getConfig().getColorStyle() == 1) {
+                binding.tvCardReceive.setBackground(getCompatDrawable(R.drawable.Ac));
                 setAmountText(cardTaskInfo, R.color.Z2);
             } else {
-                binding.tvCardReceive.setBackground(getResDrawable(R.drawable.vc));
+                binding.tvCardReceive.setBackground(getCompatDrawable(R.drawable.vc));
                 setAmountText(cardTaskInfo, R.color.P2);
             }
         } else {
             binding.tvCardReceive.setEnabled(true);
             binding.tvCardReceive.setSelected(false);
-            binding.tvCardReceive.setBackground(getResDrawable(R.drawable.mc));
+            binding.tvCardReceive.setBackground(getCompatDrawable(R.drawable.mc));
             binding.tvCardReceive.setTextColor(getResColor(R.color.e));
             binding.tvCardReceive.setTextValue(getString(R.string.cb));
             binding.tvCardProgress.setVisibility(View.VISIBLE);
@@ -347,7 +347,7 @@ public class TaskActivity extends TaskBaseActivity<TaskPresenter> implements Tas
             // "30/100".
             String accumulatedAmount = String.format("%1s/%2s", cardTaskInfo.remainder, cardTaskInfo.amount);
             binding.tvCardProgress.setTextValue(accumulatedAmount);
-            if (App.getInstance().getThemeType() == 1) {
+            if (App.getConfig().getColorStyle() == 1) {
                 setAmountText(cardTaskInfo, R.color.Z2);
             } else {
                 setAmountText(cardTaskInfo, R.color.P2);

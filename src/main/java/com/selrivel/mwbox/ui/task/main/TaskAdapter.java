@@ -49,10 +49,10 @@ public class TaskAdapter extends BaseQuickAdapter<TaskInfoBaseBean, BaseViewHold
         } else {
             ImageLoader.loadResource((ImageView) helper.getView(R.id.F8), R.drawable.R6);
         }
-        ImageLoader.loadResource((ImageView) helper.getView(R.id.g9), item.mIcon);
+        ImageLoader.loadUrl((ImageView) helper.getView(R.id.g9), item.mIcon);
         tvTaskTitle.setTextValue(item.taskTitle);
         // 状态 背景 文字
-        if (App.getInstance().getThemeType() == 1 || isVipStyle) {
+        if (App.getConfig().getColorStyle() == 1 || isVipStyle) {
             if (item.task) {
                 if (item.taskFlag) {
                     tvTaskState.setBackground(ContextCompat.getDrawable(mContext, R.drawable.pc));

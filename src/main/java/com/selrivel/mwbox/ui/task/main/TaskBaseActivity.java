@@ -1,6 +1,6 @@
 package com.selrivel.mwbox.ui.task.main;
 
-import gift.SignGiftDialog;
+import app.dialog.gift.SignGiftDialog;
 
 import android.annotation.SuppressLint;
 import android.os.Handler;
@@ -33,7 +33,7 @@ import java.util.TimerTask;
 
 import refresh.RefreshLayout;
 
-import rule.RuleDialog;
+import app.dialog.seat.RuleDialog;
 
 import utils.ActivityUtils;
 import utils.ImageLoader;
@@ -115,7 +115,7 @@ public abstract class TaskBaseActivity<P extends BasePresenter> extends BaseActi
         datas.add(new TitleBean("0", getString(R.string.Ra)));
         datas.add(new TitleBean("1", getString(R.string.fb)));
         datas.add(new TitleBean("2", getString(R.string.eb)));
-        if (App.getInstance().getThemeType() == 1) {
+        if (App.getConfig().getColorStyle() == 1) {
             ImageLoader.loadResource(binding.ivHeader, R.drawable.qg);
             ImageLoader.loadResource(binding.ivBanner, R.drawable.e);
             binding.tvTaskTitle.setTextColorRes(R.color.J3);
@@ -162,7 +162,7 @@ public abstract class TaskBaseActivity<P extends BasePresenter> extends BaseActi
         binding.tabLayout.setOnTabSelectListener(this::onTabSelected);
         // When isOpen(0) is false, the tabs are hidden and swiping is off, so only the first page
         // can be reached.
-        if (App.getInstance().isOpen(0)) {
+        if (App.getConfig().isGameTypeOpen(0)) {
             binding.tabLayout.setVisibility(View.VISIBLE);
             viewPager.setCanScroll(true);
         } else {

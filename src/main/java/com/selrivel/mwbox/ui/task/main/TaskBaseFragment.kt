@@ -1,6 +1,6 @@
 package com.selrivel.mwbox.ui.task.main
 
-import ab.SignGiftDialog
+import app.dialog.gift.SignGiftDialog
 import android.annotation.SuppressLint
 import android.os.Handler
 import android.os.Looper
@@ -72,7 +72,7 @@ abstract class TaskBaseFragment<P : BasePresenter<*>> : BaseMainFragment<P>() {
                 binding.refreshView12.setValue(gift.mSS)
                 signDialog?.let {
                     if (it.isShowing) {
-                        it.refreshGift(gift)
+                        it.updateGift(gift)
                     }
                 }
 
@@ -144,7 +144,7 @@ abstract class TaskBaseFragment<P : BasePresenter<*>> : BaseMainFragment<P>() {
 
         // App type 1 uses one colour and background set, and every other type uses the second.
         // Both branches style the same views, so a view styled in one needs the other too.
-        if (App.getConfig().getAppType() == 1) {
+        if (App.getConfig().getColorStyle() == 1) {
             binding.refreshView15.setTextColorRes(R.color.J3)
             binding.refreshView14.setTextColorRes(R.color.J3)
             binding.progressBar.setBackgroundResource(R.drawable.Wa)
@@ -204,7 +204,7 @@ abstract class TaskBaseFragment<P : BasePresenter<*>> : BaseMainFragment<P>() {
 
         // When tab 0 is disabled, the strip is hidden but still takes space, and swiping between
         // pages is turned off.
-        if (App.getConfig().isTabEnabled(0)) {
+        if (App.getConfig().isGameTypeOpen(0)) {
             binding.slidingTabLayout.setVisibility(View.VISIBLE)
             binding.viewPager.setCanScroll(true)
         } else {

@@ -23,10 +23,10 @@ import utils.UserUtils
 class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
 
     /**
-     * Process-wide single instance. It stays null until obtain() or store() sets it, and
-     * store(null) clears it.
+     * Process-wide single instance. It stays null until get() or setInstance() sets it, and
+     * setInstance(null) clears it.
      */
-    companion object TaskFragmentProvider {
+    companion object provider {
 
         private var instance: TaskFragment? = null
 
@@ -34,7 +34,7 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
             return instance;
         }
 
-        fun store(fragment: TaskFragment?) {
+        fun setInstance(fragment: TaskFragment?) {
             instance = fragment
         }
 
@@ -43,11 +43,11 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
          * fragment.
          */
         @Synchronized
-        fun obtain(): TaskFragment {
+        fun get(): TaskFragment {
             var fragment = current()
             if (fragment == null) {
                 fragment = TaskFragment()
-                store(fragment)
+                setInstance(fragment)
             }
             return fragment
         }
@@ -55,13 +55,13 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
 
     override fun initViews() {
         super.initViews()
-        binding.receiveButton.setOnClickListener {
+        binding.refreshView3.setOnClickListener {
             if (UserUtils.isFastClick()) {
                 return@setOnClickListener
             }
             // isSelected is set by showCardTask: selected means a reward can be claimed, and
             // unselected opens the deposit screen.
-            if (!binding.receiveButton.isSelected) {
+            if (!binding.refreshView3.isSelected) {
                 startActivity(Intent(activity, DepositActivity::class.java))
             } else {
                 presenter.getCardReceive()
@@ -88,7 +88,7 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
             presenter.loadSignInfo()
             presenter.getCardTask()
         }
-        when (binding.tabLayout.currentTabX) {
+        when (binding.slidingTabLayout.currentTabX) {
             0 -> {
                 presenter.loadTaskList()
             }
@@ -128,54 +128,54 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
     override fun showSignInfo(bean: TaskSignBaseBean) {
         // The day count is kept as an Int tag so onSignSuccess can add one without reparsing text.
         // An unparsable signDay stores 0.
-        binding.signCountView.tag = NumberUtils.parseInt(bean.signDay, 0)
-        binding.signCountView.setStyledText(getResDimen(R.dimen.Z), R.color.P2, R.string.ab, bean.signDay)
+        binding.refreshView8.tag = NumberUtils.parseInt(bean.signDay, 0)
+        binding.refreshView8.setStyledText(getResDimen(R.dimen.Z), R.color.P2, R.string.ab, bean.signDay)
         this.onSignStateChanged(false, bean.isCheckSign)
-        signAdapter?.signData = bean.score
+        signAdapter?.setSignData(bean.score)
     }
 
     override fun showSignGiftResult(bean: SignGiftBean?) {
-        this.signGift2 = bean
+        this.signGift = bean
         // A null or stopped gift ends the countdown and shows the signed button. Otherwise the
         // countdown runs and the tip replaces the button.
-        if (signGift2 == null || signGift2!!.isStop) {
+        if (signGift == null || signGift!!.isStop) {
             this.stopTimer()
             this.onSignStateChanged(true, true)
         } else {
             this.startTimer()
-            binding.signButton.visibility = View.GONE
-            binding.signGiftTip.visibility = View.VISIBLE
+            binding.refreshView7.visibility = View.GONE
+            binding.linearLayout3.visibility = View.VISIBLE
         }
     }
 
     override fun showSignGift(bean: SignGiftBean?) {
-        signDialog.setData(bean)
+        requireSignDialog().showGift(bean)
     }
 
     override fun showCardTask(taskBean: CardTaskBean) {
-        binding.timeView.updateText(String.format("任务起始时间：%s", taskBean.endTime))
+        binding.refreshView4.updateText(String.format("任务起始时间：%s", taskBean.endTime))
         if (taskBean.mReceive) {
-            binding.receiveButton.isEnabled = true
-            binding.receiveButton.isSelected = true
-            binding.receiveButton.updateText(String.format("领取x%s", taskBean.number))
-            binding.receiveButton.setTextColor(tx(R.color.J3))
-            binding.remainderView.visibility = View.GONE
-            if (App.getConfig().style == 1) {
-                binding.receiveButton.background = res(R.drawable.Ac)
+            binding.refreshView3.isEnabled = true
+            binding.refreshView3.isSelected = true
+            binding.refreshView3.updateText(String.format("领取x%s", taskBean.number))
+            binding.refreshView3.setTextColor(getResColor(R.color.J3))
+            binding.refreshView2.visibility = View.GONE
+            if (App.getConfig().colorStyle == 1) {
+                binding.refreshView3.background = getCompatDrawable(R.drawable.Ac)
                 bindRewardText(taskBean, R.color.Z2)
             } else {
-                binding.receiveButton.background = res(R.drawable.vc)
+                binding.refreshView3.background = getCompatDrawable(R.drawable.vc)
                 bindRewardText(taskBean, R.color.P2)
             }
         } else {
-            binding.receiveButton.isEnabled = true
-            binding.receiveButton.isSelected = false
-            binding.receiveButton.background = res(R.drawable.mc)
-            binding.receiveButton.setTextColor(tx(R.color.e))
-            binding.receiveButton.updateText(getString(R.string.cb))
-            binding.remainderView.visibility = View.VISIBLE
-            binding.remainderView.updateText(String.format("%1s/%2s", taskBean.remainder, taskBean.amount))
-            if (App.getConfig().style == 1) {
+            binding.refreshView3.isEnabled = true
+            binding.refreshView3.isSelected = false
+            binding.refreshView3.background = getCompatDrawable(R.drawable.mc)
+            binding.refreshView3.setTextColor(getResColor(R.color.e))
+            binding.refreshView3.updateText(getString(R.string.cb))
+            binding.refreshView2.visibility = View.VISIBLE
+            binding.refreshView2.updateText(String.format("%1s/%2s", taskBean.remainder, taskBean.amount))
+            if (App.getConfig().colorStyle == 1) {
                 bindRewardText(taskBean, R.color.Z2)
             } else {
                 bindRewardText(taskBean, R.color.P2)
@@ -190,7 +190,7 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
         // The colour span covers the first occurrence of the amount text inside the formatted
         // string. For amount "10", that is "10元".
         val index = rewardText.indexOf(rewardPr)
-        binding.bonusText.setColorSpan(index, index + rewardPr.length, tx(colorId), rewardText)
+        binding.refreshView1.setColorSpan(index, index + rewardPr.length, tx(colorId), rewardText)
     }
 
     override fun showTaskList(taskList: List<TaskInfoBaseBean>?, userFinish: String, everyDayNum: String) {
@@ -217,32 +217,32 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
     override fun onSignStateChanged(listVisible: Boolean, signState: Boolean) {
         if (signState) {
             if (listVisible) {
-                binding.signButton.visibility = View.VISIBLE
-                binding.signGiftTip.visibility = View.GONE
+                binding.refreshView7.visibility = View.VISIBLE
+                binding.linearLayout3.visibility = View.GONE
 
-                binding.signButton.isEnabled = false
-                binding.signButton.updateText("已签到")
-                if (App.getConfig().style == 1) {
-                    binding.signButton.background = res(R.drawable.cb)
-                    binding.signButton.setTextColor(tx(R.color.t1))
+                binding.refreshView7.isEnabled = false
+                binding.refreshView7.updateText("已签到")
+                if (App.getConfig().colorStyle == 1) {
+                    binding.refreshView7.background = getCompatDrawable(R.drawable.cb)
+                    binding.refreshView7.setTextColor(getResColor(R.color.t1))
                 } else {
-                    binding.signButton.background = res(R.drawable.cb)
-                    binding.signButton.setTextColor(tx(R.color.J3))
+                    binding.refreshView7.background = getCompatDrawable(R.drawable.cb)
+                    binding.refreshView7.setTextColor(getResColor(R.color.J3))
                 }
             } else {
                 onDataLoaded()
             }
         } else {
-            binding.signButton.visibility = View.VISIBLE
-            binding.signGiftTip.visibility = View.GONE
-            binding.signButton.isEnabled = true
-            binding.signButton.updateText("签到领取")
-            if (App.getConfig().style == 1) {
-                binding.signButton.background = res(R.drawable.t3)
-                binding.signButton.setTextColor(tx(R.color.x))
+            binding.refreshView7.visibility = View.VISIBLE
+            binding.linearLayout3.visibility = View.GONE
+            binding.refreshView7.isEnabled = true
+            binding.refreshView7.updateText("签到领取")
+            if (App.getConfig().colorStyle == 1) {
+                binding.refreshView7.background = getCompatDrawable(R.drawable.t3)
+                binding.refreshView7.setTextColor(getResColor(R.color.x))
             } else {
-                binding.signButton.background = res(R.drawable.W)
-                binding.signButton.setTextColor(tx(R.color.J3))
+                binding.refreshView7.background = getCompatDrawable(R.drawable.W)
+                binding.refreshView7.setTextColor(getResColor(R.color.J3))
             }
         }
     }
@@ -261,14 +261,14 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
             updateProgress(userFinish.toString(), everyDayNum.toString())
         }
         //更新已签到天数
-        val signedDays = if (binding.signCountView.tag != null) binding.signCountView.tag as Int else 0
+        val signedDays = if (binding.refreshView8.tag != null) binding.refreshView8.tag as Int else 0
         // Shows the stored count plus one, so a tag of 4 displays "5". The tag itself is left
         // unchanged.
-        binding.signCountView.setStyledText(getResDimen(R.dimen.Z), R.color.P2, R.string.ab, (signedDays + 1).toString())
+        binding.refreshView8.setStyledText(getResDimen(R.dimen.Z), R.color.P2, R.string.ab, (signedDays + 1).toString())
     }
 
     private fun updateProgress(userFinish: String, everyDayNum: String) {
-        binding.progressText.setStyledText(getResDimen(R.dimen.Z), R.color.P2, R.string.Ua, userFinish, everyDayNum)
+        binding.refreshView14.setStyledText(getResDimen(R.dimen.Z), R.color.P2, R.string.Ua, userFinish, everyDayNum)
         // Both values go through toNumberString before parsing. If the text still does not parse, max
         // falls back to 11 and progress falls back to 0.
         binding.progressBar.max = NumberUtils.parseInt(NumberUtils.toNumberString(everyDayNum), 11)
@@ -289,7 +289,7 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
     }
 
     override fun onWeeklyReceived(index: Int) {
-        weekAdapter?.markTaskFinished(index)
+        weekAdapter?.markTaskReceived(index)
     }
 
     override fun onVipReceived(taskId: String?) {
@@ -299,7 +299,7 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
 
     override fun onItemChildClickTaskItem(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // Only a click on the an child view acts. A finished task whose reward is not yet taken is
-        // claimed. An unfinished one copies its taskUrl.
+        // claimed. An unfinished one opens its taskUrl.
         val bean = taskAdapter?.getItem(position) as TaskInfoBaseBean?
         if (!UserUtils.isFastClick() && bean != null && view?.id == R.id.an) {
             if (bean.task) {
@@ -307,7 +307,7 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
                     presenter.receiveDailyTask(bean.taskType)
                 }
             } else {
-                ClipboardHelper.copyText(activity, bean.taskUrl)
+                ClipboardHelper.open(activity, bean.taskUrl)
             }
         }
     }
@@ -320,7 +320,7 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
                     presenter.receiveWeeklyTask(bean.taskType)
                 }
             } else {
-                ClipboardHelper.copyText(activity, bean.taskUrl)
+                ClipboardHelper.open(activity, bean.taskUrl)
             }
         }
     }

@@ -42,7 +42,7 @@ public class TaskSignAdapter extends BaseQuickAdapter<TaskSignBean, BaseViewHold
         scoreView = footerView.findViewById(R.id.Y5);
         rewardIconView = footerView.findViewById(R.id.b6);
         signStatusView = footerView.findViewById(R.id.a6);
-        footerView.findViewById(R.id.W5).setBackgroundResource(App.getConfig().getThemeType() == 1 ? R.drawable.v3 : R.drawable.w3);
+        footerView.findViewById(R.id.W5).setBackgroundResource(App.getConfig().getColorStyle() == 1 ? R.drawable.v3 : R.drawable.w3);
         addFooterView(footerView);
     }
 
@@ -52,7 +52,7 @@ public class TaskSignAdapter extends BaseQuickAdapter<TaskSignBean, BaseViewHold
         helper.addTextNull(R.id.ik, String.format(getStringRes(R.string.Qa), helper.getAdapterPosition() + 1));
         View content = helper.getView(R.id.w2);
         RefreshView signStatusView = helper.getView(R.id.Im);
-        if (App.getConfig().getThemeType() == 1) {
+        if (App.getConfig().getColorStyle() == 1) {
             content.setBackgroundResource(R.drawable.v3);
         } else {
             content.setBackgroundResource(R.drawable.w3);

@@ -36,7 +36,7 @@ public class TaskWeekAdapter extends BaseQuickAdapter<TaskInfoWeekBean, BaseView
         } else {
             ImageLoader.loadResource(helper.getView(R.id.F8), R.drawable.R6);
         }
-        ImageLoader.loadResource(helper.getView(R.id.g9), item.mIcon);
+        ImageLoader.loadUrl(helper.getView(R.id.g9), item.mIcon);
         RefreshView status = helper.getView(R.id.an);
         RefreshView amount = helper.getView(R.id.Jj);
         RefreshView progress = helper.getView(R.id.qm);
@@ -51,7 +51,7 @@ public class TaskWeekAdapter extends BaseQuickAdapter<TaskInfoWeekBean, BaseView
         name.setTextValue(item.name);
         // The status button has three states: finished and received, finished but not received,
         // and unfinished. Only the finished states differ between the dark and light branches.
-        if (App.getConfig().getThemeType() == 1 || isDark) {
+        if (App.getConfig().getColorStyle() == 1 || isDark) {
             if (item.finish) {
                 if (item.finishReceive) {
                     status.setBackground(ContextCompat.getDrawable(mContext, R.drawable.pc));

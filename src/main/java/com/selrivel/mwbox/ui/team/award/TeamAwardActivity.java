@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import bc.CoinGiftDialog;
+import app.dialog.gift.CoinGiftDialog;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
@@ -44,7 +44,7 @@ public final class TeamAwardActivity extends BaseActivity<TeamAwardPresenter> im
     public int mPageIndex = 1; // 页数
 
     @Nullable
-    public CoinGiftDialog presenter;
+    public CoinGiftDialog giftDialog;
 
     @NotNull
     @Override
@@ -62,7 +62,7 @@ public final class TeamAwardActivity extends BaseActivity<TeamAwardPresenter> im
     @Override
     public void initViews() {
         ActivityUtils.initStatusBar(this);
-        TitleBar titleBar = getTitleBar();
+        TitleBar titleBar = mBind.titleBar;
         titleBar.clear();
         titleBar.setBackButton(R.drawable.a, getString(R.string.ob));
         mBind.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -77,27 +77,27 @@ public final class TeamAwardActivity extends BaseActivity<TeamAwardPresenter> im
      * Built on first use, so onDestroy only tears down a dialog that was actually created.
      */
     public final CoinGiftDialog getPresenter(){
-        if(presenter == null)
-            presenter = new CoinGiftDialog(this);
-        return presenter;
+        if(giftDialog == null)
+            giftDialog = new CoinGiftDialog(this);
+        return giftDialog;
     }
 
     @Override
     public void T1(@NotNull f_2 refreshLayout) {
-        requestAwards(false);
+        requestAwards(true);
         mBind.refreshLayout.T();
     }
 
     @Override
     public void Y2(@NotNull f_2 refreshLayout) {
-        requestAwards(true);
+        requestAwards(false);
         mBind.refreshLayout.s();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        requestAwards(true);
+        requestAwards(false);
     }
 
     private final void requestAwards(boolean isLoadMore) {
@@ -125,8 +125,8 @@ public final class TeamAwardActivity extends BaseActivity<TeamAwardPresenter> im
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(presenter != null){
-            presenter.onDestroy();
+        if(giftDialog != null){
+            giftDialog.onDestroy();
         }
     }
 

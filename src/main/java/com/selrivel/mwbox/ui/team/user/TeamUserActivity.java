@@ -102,7 +102,7 @@ public class TeamUserActivity extends BaseActivity<TeamUserPresenterImpl>
 
     @Override
     public View inflateView() {
-        binding = ActivityTeamUserBinding.c(getLayoutInflater());
+        binding = ActivityTeamUserBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -475,7 +475,7 @@ public class TeamUserActivity extends BaseActivity<TeamUserPresenterImpl>
         // then opens the team screen whether or not it was sent.
         if (needInvite) {
             new InviteDialog(this, (dialog, type, data) ->
-                    startTeamActivity(dialog, teamBean)).showDialog(6);
+                    startTeamActivity(dialog, teamBean)).show(6, null);
         } else {
             // 未实名认证
             if (!isError) {
