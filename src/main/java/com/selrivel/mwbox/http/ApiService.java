@@ -25,8 +25,10 @@ import com.selrivel.mwbox.bean.game.GameScoreCoinV3Bean;
 import com.selrivel.mwbox.bean.game.NewUserBirthdayBase;
 import com.selrivel.mwbox.bean.game.SFUConfigBean;
 import com.selrivel.mwbox.bean.game.TeamAwardBean;
+import com.selrivel.mwbox.bean.game.TeamBaseBean;
 import com.selrivel.mwbox.bean.game.TeamBean;
 import com.selrivel.mwbox.bean.game.TeamHallBean;
+import com.selrivel.mwbox.bean.game.TeamPublicBean;
 import com.selrivel.mwbox.bean.me.AdConfigBean;
 import com.selrivel.mwbox.bean.me.LoginUserBean;
 import com.selrivel.mwbox.bean.me.UserRzInfoBen;
@@ -353,6 +355,36 @@ public interface ApiService {
 
     @POST
     Observable<BaseResponse<List<BrideVelBean>>> getBrideVel(@Url String url);
+
+    @POST
+    Observable<BaseResponse<TeamBaseBean>> getTeamBase(@Url String url);
+
+    @POST
+    Observable<BaseResponse<List<TeamPublicBean>>> getTeamList(@Url String url);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse<TeamBean>> createTeam(@Url String url, @Field("teamCoin") int teamCoin,
+                                                  @Field("teamNumber") int teamNumber, @Field("teamPassword") String teamPassword,
+                                                  @Field("teamNotice") String teamNotice, @Field("teamPublicM") int teamPublicM);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse<JsonNull>> updateTeam(@Url String url, @Field("teamName") String teamName,
+                                                 @Field("teamNotice") String teamNotice, @Field("teamPassword") String teamPassword,
+                                                 @Field("teamNumber") int teamNumber);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse<JsonNull>> kickTeamUser(@Url String url, @Field("userId") String userId);
+
+    @POST
+    Observable<BaseResponse<JsonNull>> quitTeam(@Url String url);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse<JsonNull>> inviteTeamUser(@Url String url, @Field("userId") String userId,
+                                                     @Field("groupType") int groupType);
 
     @FormUrlEncoded
     @POST("app/getTeamAward")

@@ -6,6 +6,7 @@ import java.util.List;
  * 公开的队伍
  */
 public class TeamPublicBean {
+    public int teamId;
     public String gameName;
     public String teamCoin;
     //队伍人数
