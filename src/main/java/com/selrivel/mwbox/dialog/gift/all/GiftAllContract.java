@@ -35,9 +35,9 @@ public class GiftAllContract {
         /**
          * gameDepositBeanList is null when the deposit request failed.
          */
-        void onDepositListLoaded(boolean pop, int giftStatus, NewUserBirthdayBase newUserBirthdayBase, List<? extends GameDepositBean> giftTodayTodayList, int giftTodayTodayIndex, List<? extends GameDepositBean> gameDepositBeanList);
+        void onDepositListLoaded(boolean pop, int giftStatus, NewUserBirthdayBase newUserBirthdayBase, List<GameDepositBean> giftTodayTodayList, int giftTodayTodayIndex, List<GameDepositBean> gameDepositBeanList);
 
-        void onPayChannelsLoaded(GameDepositBean gameDepositBean, List<? extends PayChannelBean> payChannelBeanList);
+        void onPayChannelsLoaded(GameDepositBean gameDepositBean, List<PayChannelBean> payChannelBeanList);
 
         /**
          * GiftAllPresenter passes the requested id as the second argument.

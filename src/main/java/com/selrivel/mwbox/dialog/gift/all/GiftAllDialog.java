@@ -478,7 +478,7 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
     }
 
     @Override
-    public void onPayChannelsLoaded(@NotNull GameDepositBean bean, @Nullable List<? extends PayChannelBean> list) {
+    public void onPayChannelsLoaded(@NotNull GameDepositBean bean, @Nullable List<PayChannelBean> list) {
         // Empty amounts count as "0" before the sum, so NumberUtils.add always gets numeric
         // strings. For example, 100 and 20 give a total of 120.
         String amountShow = TextUtils.isEmpty(bean.amountShow) ? "0" : bean.amountShow;
@@ -489,7 +489,7 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
     }
 
     @Override
-    public void onDepositListLoaded(boolean mDepositFragment, int mode, @Nullable NewUserBirthdayBase giftNewUserBase, @Nullable List<? extends GameDepositBean> dayGift, int dayScroll, @Nullable List<? extends GameDepositBean> card) {
+    public void onDepositListLoaded(boolean mDepositFragment, int mode, @Nullable NewUserBirthdayBase giftNewUserBase, @Nullable List<GameDepositBean> dayGift, int dayScroll, @Nullable List<GameDepositBean> card) {
         // && binds tighter than ||. The dialog therefore opens when any one of these holds: the
         // new-user data asks for a tab, dayGift is non-null (even if empty), or card has items.
         // Otherwise it goes to the else branch at the bottom.
