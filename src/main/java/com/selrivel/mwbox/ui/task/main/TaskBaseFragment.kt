@@ -19,7 +19,7 @@ import com.selrivel.mwbox.bean.task.SignGiftBean
 import com.selrivel.mwbox.databinding.FragmentMainTaskBinding
 import com.selrivel.mwbox.ui.vip.VipAdapter
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter
-import ja.LoginDialog
+import hd.LoginDialog
 import tf.RefreshLayout
 import utils.ActivityUtils
 import utils.UserUtils
@@ -222,7 +222,7 @@ abstract class TaskBaseFragment<P : BasePresenter<*>> : BaseMainFragment<P>() {
             // The tap opens the login dialog only for a logged-out user; for a logged-in user it
             // does nothing.
             if (!UserUtils.isLogin()) {
-                LoginDialog(activity).show()
+                LoginDialog(activity) { refreshData() }.show()
             }
         }
     }
