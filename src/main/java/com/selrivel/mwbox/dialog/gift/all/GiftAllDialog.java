@@ -36,7 +36,7 @@ import com.selrivel.mwbox.bean.me.GuanTipBean;
 import com.selrivel.mwbox.bean.pay.PayChannelBean;
 import com.selrivel.mwbox.bean.task.GiftSignBaseBean;
 import com.selrivel.mwbox.bean.task.GiftSignBean;
-import com.selrivel.mwbox.databinding.DialogGiftAllBinding;
+import com.selrivel.mwbox.databinding.DialogGiftCenterBinding;
 import com.selrivel.mwbox.dialog.deposit.GamePlayDialog;
 import com.selrivel.mwbox.ui.deposit.DepositActivity;
 import com.selrivel.mwbox.ui.web.WebActivity;
@@ -64,7 +64,7 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
         implements GiftAllContract.View2, LifecycleObserver {
 
     @Nullable
-    public DialogGiftAllBinding binding;
+    public DialogGiftCenterBinding binding;
     @Nullable
     public GiftNewUserBean newUserBean;
     @Nullable
@@ -126,7 +126,7 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DialogGiftAllBinding.inflate(getLayoutInflater());
+        binding = DialogGiftCenterBinding.inflate(getLayoutInflater());
         setContentView(bind().getRoot());
         Window window = getWindow();
         if (window == null) {
@@ -204,7 +204,7 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
     }
 
     @NotNull
-    public final DialogGiftAllBinding bind() {
+    public final DialogGiftCenterBinding bind() {
         // Throws NullPointerException before onCreate has inflated the binding and after onDestroy
         // has cleared it. Every view access goes through here, so no view code may run outside
         // that window.
@@ -250,7 +250,7 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
                     onClickSignCharge();
                     break;
                 case 1:
-                    // Type 1 sends the result in onReceiveChanged to the bonus list rather than
+                    // Type 1 sends the result in onGiftReceived to the bonus list rather than
                     // the regular one.
                     presenter.receiveGift(position, bean.key, 1);
                     break;
@@ -276,7 +276,7 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
                     /**
                      * 每日充值礼包支付选择
                      */
-                    presenter.buyDayGift(bean);
+                    presenter.loadPayChannels(bean);
                 } else {
                     showToast("已购买");
                 }
@@ -295,7 +295,7 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
             }
             switch (bean.receiveFlag) {
                 case 1://正常签到领取
-                    // Type 0 sends the result in onReceiveChanged to the regular list.
+                    // Type 0 sends the result in onGiftReceived to the regular list.
                     presenter.receiveGift(position, bean.key, 0);
                     break;
                 case 2://已领取
@@ -463,7 +463,7 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
     }
 
     @Override
-    public void onReceiveChanged(int position, int type) {
+    public void onGiftReceived(int position, int type) {
         // 0 marks the regular sign-in list, and any other type marks the bonus list. This must
         // match the types passed to receiveGift.
         if (type == 0) {
@@ -478,7 +478,7 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
     }
 
     @Override
-    public void onPayChannelsLoaded(@NotNull GameDepositBean bean, @Nullable List<? extends PayChannelBean> list) {
+    public void onPayChannelsLoaded(@NotNull GameDepositBean bean, @Nullable List<PayChannelBean> list) {
         // Empty amounts count as "0" before the sum, so NumberUtils.add always gets numeric
         // strings. For example, 100 and 20 give a total of 120.
         String amountShow = TextUtils.isEmpty(bean.amountShow) ? "0" : bean.amountShow;
@@ -489,7 +489,7 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
     }
 
     @Override
-    public void onDepositListLoaded(boolean mDepositFragment, int mode, @Nullable NewUserBirthdayBase giftNewUserBase, @Nullable List<? extends GameDepositBean> dayGift, int dayScroll, @Nullable List<? extends GameDepositBean> card) {
+    public void onDepositListLoaded(boolean mDepositFragment, int mode, @Nullable NewUserBirthdayBase giftNewUserBase, @Nullable List<GameDepositBean> dayGift, int dayScroll, @Nullable List<GameDepositBean> card) {
         // && binds tighter than ||. The dialog therefore opens when any one of these holds: the
         // new-user data asks for a tab, dayGift is non-null (even if empty), or card has items.
         // Otherwise it goes to the else branch at the bottom.
