@@ -26,8 +26,8 @@ import com.selrivel.mwbox.bean.game.TeamInviteUserBean;
 import com.selrivel.mwbox.databinding.DialogTeamBeinvitedBinding;
 import com.selrivel.mwbox.ui.team.main.TeamActivity;
 
-import dd.ConnectionManager;
-import dd.GameCommand;
+import manager.ConnectionManager;
+import manager.GameCommand;
 
 import ec.TeamPanelDialog;
 

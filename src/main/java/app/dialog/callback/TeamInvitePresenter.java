@@ -9,7 +9,7 @@ import com.selrivel.mwbox.bean.game.TeamBean;
 import com.selrivel.mwbox.http.HttpManager;
 import com.selrivel.mwbox.http.HttpSubscriber;
 
-import dd.UserManager;
+import manager.UserManager;
 
 import utils.SpUtils;
 
@@ -23,7 +23,7 @@ public class TeamInvitePresenter extends BasePresenter<TeamInviteContract.TeamIn
         // Reset and release happen only when a UserManager instance already exists and teamType is
         // non-zero.
         if (teamType != 0 && UserManager.instance != null) {
-            UserManager.getInstance().reset();
+            UserManager.getInstance().disconnect();
             UserManager.getInstance().release();
         }
         // The join request runs 200 ms later on the root view's handler, after the release above.

@@ -13,4 +13,6 @@ public class LiveMsgBean {
     public boolean checkFlag;
     //聊天弹幕
     public String userRoom;
+    //登录应答：主播的用户 id
+    public String anchorId;
 }

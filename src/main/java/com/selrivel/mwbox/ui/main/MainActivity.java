@@ -177,8 +177,8 @@ public class MainActivity extends MainBaseActivity<MainPresenterImpl> implements
             ChannelManager.getInstance().refresh();
         }
 
-        if (owt.conference.f_2.p != null) {
-            owt.conference.f_2.s().v();
+        if (owt.conference.ConferenceManager.instance != null) {
+            owt.conference.ConferenceManager.getInstance().leave();
         }
 
         if (VoiceManager.instance != null) {

@@ -18,8 +18,8 @@ import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.base.BaseActivity;
 
-import dd.GameCommand;
-import dd.UserManager;
+import manager.GameCommand;
+import manager.UserManager;
 
 import utils.SpUtils;
 import utils.UserUtils;

@@ -31,9 +31,9 @@ import utils.ImageLoader;
 import utils.NumberUtils;
 import utils.UserUtils;
 
-import app.manager.GameCommand;
-import app.manager.UserManager;
-import app.manager.VoiceManager;
+import manager.GameCommand;
+import manager.UserManager;
+import manager.VoiceManager;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;
@@ -70,7 +70,7 @@ import java.io.File;
 import org.webrtc.EglRenderer;
 import org.webrtc.SurfaceViewRenderer;
 
-import owt.conference.f_2;
+import owt.conference.ConferenceManager;
 
 import app.dialog.tip.AdDialog;
 import app.dialog.tip.DuelStarDialog;
@@ -383,7 +383,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         //需要登录，需要分配了游戏机
         if (countdownTimer.getVisibility() == View.VISIBLE
                 && UserUtils.isLogin()
-                && UserManager.getInstance().hasDevice()) {
+                && UserManager.getInstance().isConnected()) {
             //加载框没有显示
             if (loadingDialog == null || !loadingDialog.isShowing()) {
                 countdownTimer.setVisibility(View.INVISIBLE);
@@ -420,7 +420,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
             showToast(getString(R.string.k9));
             return false;
         }
-        if (!UserManager.getInstance().hasDevice()) {
+        if (!UserManager.getInstance().isConnected()) {
             showToast(getString(R.string.x3));
             return false;
         }
@@ -496,7 +496,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         new GameFeedbackDialog(this).showFeedback(
                 5,
                 UserManager.getInstance().getMac(),
-                UserManager.getInstance().getDeviceCode(),
+                UserManager.getInstance().getGameId(),
                 adminButton,
                 String.valueOf(roomId));
     }
@@ -539,7 +539,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
             App.getConfig().liveAudio = audioEnabled;
             if (isSfuEnabled()) {
                 if (!audioEnabled) {
-                    f_2.s().z(false);
+                    ConferenceManager.getInstance().setPublish(false);
                 }
             } else {
                 if (!audioEnabled) {
@@ -550,7 +550,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
             App.getConfig().liveAudio = audioEnabled;
             if (isSfuEnabled()) {
                 if (audioEnabled) {
-                    f_2.s().z(true);
+                    ConferenceManager.getInstance().setPublish(true);
                 }
             } else {
                 if (audioEnabled) {
@@ -682,7 +682,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
     public void showWaitingTip(int count) {
         // count is not used. The local device code is formatted and the queue is queried for it.
         // avatarLayout is shown while a status is reported and hidden on dismissal.
-        String number = NumberUtils.format(UserManager.getInstance().getDeviceCode(), 1);
+        String number = NumberUtils.format(UserManager.getInstance().getGameId(), 1);
         queryQueue(number, new InviteListener() {
             @Override
             public void onStatus(String message) {
@@ -1329,7 +1329,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         // A non-empty sfuRoomId selects the SFU path. Otherwise the voice room is joined 100 ms
         // later, posted on the renderer.
         if (isSfuEnabled()) {
-            f_2.s().q(videoRenderer, App.getConfig().liveAudio, deviceLitBean.mSfuIp, deviceLitBean.mSfuName, deviceLitBean.mSfuPwd, deviceLitBean.mSfuTokenUrl, sfuRoomId);
+            ConferenceManager.getInstance().join(videoRenderer, App.getConfig().liveAudio, deviceLitBean.mSfuIp, deviceLitBean.mSfuName, deviceLitBean.mSfuPwd, deviceLitBean.mSfuTokenUrl, sfuRoomId);
         } else {
             videoRenderer.postDelayed(this::joinRoom, 100);
         }

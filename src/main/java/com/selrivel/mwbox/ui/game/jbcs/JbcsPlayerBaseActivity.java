@@ -66,7 +66,7 @@ import java.util.List;
 
 import org.webrtc.EglRenderer;
 
-import owt.conference.f_2;
+import owt.conference.ConferenceManager;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -473,7 +473,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
     public void showLoadingIndicator(final int id) {
         // The id is not used, and 1 is passed as parseInt's fallback for the mic mode. loadingView
         // shows on any status and hides on dismiss.
-        showMicSilentDialog(NumberUtils.parseInt(UserManager.getInstance().getMicMode(), 1), new InviteListener() {
+        showMicSilentDialog(NumberUtils.parseInt(UserManager.getInstance().getGameId(), 1), new InviteListener() {
             @Override
             public void onStatus(String status) {
                 loadingView.setVisibility(View.VISIBLE);
@@ -555,12 +555,12 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
         App.getInstance().playVoiceEnabled = playVoice;
         // Only a change of sfuEnabled acts. True to false turns audio off, false to true turns it
         // on, and an unchanged value only stores the video and voice flags. With an SFU token the
-        // change goes through f_2.s(), otherwise through VoiceManager.
+        // change goes through ConferenceManager.getInstance(), otherwise through VoiceManager.
         if (App.getInstance().sfuEnabled) {
             App.getInstance().sfuEnabled = sfuEnable;
             if (hasSfuToken()) {
                 if (!sfuEnable) {
-                    f_2.s().z(false);
+                    ConferenceManager.getInstance().setPublish(false);
                 }
             } else if (!sfuEnable) {
                 VoiceManager.getInstance().setAudioEnabled(false);
@@ -569,7 +569,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
             App.getInstance().sfuEnabled = sfuEnable;
             if (hasSfuToken()) {
                 if (sfuEnable) {
-                    f_2.s().z(true);
+                    ConferenceManager.getInstance().setPublish(true);
                 }
             } else if (sfuEnable) {
                 VoiceManager.getInstance().setAudioEnabled(true);
@@ -681,7 +681,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
         if (UserUtils.isFastClick() || !checkLogin() || isOwner()) {
             return;
         }
-        if (TextUtils.isEmpty(UserManager.getInstance().deviceId)) {
+        if (TextUtils.isEmpty(UserManager.getInstance().playerId)) {
             return;
         }
         new ReportDialog(this).showDialog();
@@ -1218,18 +1218,18 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
     }
 
     public void onSfuConfigReceived(DeviceLitBean sfuBean) {
-        // With an SFU token, f_2.s() receives the renderer and the SFU settings. Without one, the
+        // With an SFU token, ConferenceManager.getInstance() receives the renderer and the SFU settings. Without one, the
         // stream starts through VoiceManager 100 ms later on videoRenderer's queue.
         if (hasSfuToken()) {
-            f_2.s().q(videoRenderer, App.getInstance().sfuEnabled, sfuBean.mSfuIp, sfuBean.mSfuName, sfuBean.mSfuPwd, sfuBean.mSfuTokenUrl, sfuToken);
+            ConferenceManager.getInstance().join(videoRenderer, App.getInstance().sfuEnabled, sfuBean.mSfuIp, sfuBean.mSfuName, sfuBean.mSfuPwd, sfuBean.mSfuTokenUrl, sfuToken);
         } else {
             videoRenderer.postDelayed(() -> JbcsPlayerBaseActivity.this.startRoomStream(), 100);
         }
     }
 
     public final void startRoomStream() {
-        VoiceManager.getInstance().startStream(App.getInstance().sfuEnabled, videoRenderer, this::onStreamMessage);
-        VoiceManager.getInstance().bindActivity(this);
+        VoiceManager.getInstance().start(App.getInstance().sfuEnabled, videoRenderer, this::onStreamMessage);
+        VoiceManager.getInstance().attach(this);
     }
 
     public void onStreamMessage(String message) {
@@ -1259,7 +1259,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
             showToast(getString(R.string.k9));
             return false;
         }
-        if (!UserManager.getInstance().isDeviceOnline()) {
+        if (!UserManager.getInstance().isConnected()) {
             showToast(getString(R.string.x3));
             return false;
         }
@@ -1278,7 +1278,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
         // A new countdown starts only if the bar was VISIBLE and both the network and the device
         // are online. Otherwise the bar is just marked expired.
         if (timeProgress.getVisibility() == View.VISIBLE && UserUtils.isNetworkAvailable()
-                && UserManager.getInstance().isDeviceOnline()) {
+                && UserManager.getInstance().isConnected()) {
             // While the loading dialog of an earlier countdown is still showing, the bar is only
             // marked expired, so no second countdown starts.
             if (rechargeDialog != null && rechargeDialog.isShowing()) {

@@ -76,7 +76,7 @@ import mvp.BasePresenter;
 
 import org.webrtc.EglRenderer;
 
-import owt.conference.f_2;
+import owt.conference.ConferenceManager;
 
 import tip.GameTipDialog;
 
@@ -433,7 +433,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
             return;
         }
         // Reporting requires a login, a user who is not playing and a known device number.
-        if (checkLogin() && !isPlaying() && !TextUtils.isEmpty(UserManager.getInstance().deviceNo)) {
+        if (checkLogin() && !isPlaying() && !TextUtils.isEmpty(UserManager.getInstance().playerId)) {
             new ReportDialog(this).showReport();
         }
     }
@@ -572,19 +572,19 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
             // is used.
             if (isOwtMode()) {
                 if (!isVoice) {
-                    f_2.s().z(false);
+                    ConferenceManager.getInstance().setPublish(false);
                 }
             } else if (!isVoice) {
-                VoiceManager.getInstance().setVoiceEnabled(false);
+                VoiceManager.getInstance().setAudioEnabled(false);
             }
         } else {
             App.getConfig().voiceEnabled = isVoice;
             if (isOwtMode()) {
                 if (isVoice) {
-                    f_2.s().z(true);
+                    ConferenceManager.getInstance().setPublish(true);
                 }
             } else if (isVoice) {
-                VoiceManager.getInstance().setVoiceEnabled(true);
+                VoiceManager.getInstance().setAudioEnabled(true);
             }
         }
     }
@@ -899,7 +899,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
         // OWT mode joins through the conference client with the device's SFU details. Otherwise
         // voice starts 100 ms later on the renderer's handler.
         if (isOwtMode()) {
-            f_2.s().q(rtcRenderer, App.getConfig().voiceEnabled, data.mSfuIp,
+            ConferenceManager.getInstance().join(rtcRenderer, App.getConfig().voiceEnabled, data.mSfuIp,
                     data.mSfuName, data.mSfuPwd, data.mSfuTokenUrl, levelTitle);
         } else {
             rtcRenderer.postDelayed(() -> startVoice(), 100L);
@@ -1120,7 +1120,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
 
     public final void startVoice() {
         VoiceManager.getInstance().start(App.getConfig().voiceEnabled, rtcRenderer, this::onVoiceState);
-        VoiceManager.getInstance().bindActivity(this);
+        VoiceManager.getInstance().attach(this);
     }
 
     public void showDuelDialog(final ScoreCoinBean data) {

@@ -8,13 +8,13 @@ import com.selrivel.mwbox.bean.game.DeviceUserBaseBean
 import com.selrivel.mwbox.bean.game.GameScoreCoinBean
 import com.selrivel.mwbox.bean.game.MessageBean
 import com.selrivel.mwbox.bean.game.ScoreCoinBean
-import dd.GameCommand
-import dd.UserManager
+import manager.GameCommand
+import manager.UserManager
 import cache.CacheDirUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import owt.conference.f_2
+import owt.conference.ConferenceManager
 import top.zibin.luban.b_2
 import utils.UserUtils
 import java.io.File
@@ -50,7 +50,7 @@ class TtqActivity : TtqBaseActivity<TeamAwardPresenter>(), TeamAwardContract.Com
                 gamePos = deviceLit.seat
                 roomFlag = deviceLit.getRoomId(1)
                 UserManager.getInstance()
-                    .joinRoom(
+                    .connect(
                         deviceLit.gameMac,
                         deviceLit.gameType,
                         gamePos,
@@ -65,7 +65,7 @@ class TtqActivity : TtqBaseActivity<TeamAwardPresenter>(), TeamAwardContract.Com
             } else {
                 roomFlag = deviceLit.getRoomId(gamePos)
                 UserManager.getInstance()
-                    .joinRoom(
+                    .connect(
                         deviceLit.getPGameMac(gamePos), deviceLit.gameType, gamePos,
                         deviceLit.roomGroup, deviceLit.teamNo, deviceLit.teamGroup,
                         deviceLit.teamMange, deviceLit.getRoomId(gamePos),
@@ -163,7 +163,7 @@ class TtqActivity : TtqBaseActivity<TeamAwardPresenter>(), TeamAwardContract.Com
         }
         when (bean.what) {
             0 -> {
-                UserManager.getInstance().leaveRoom()
+                UserManager.getInstance().disconnect()
                 // Skips finish() if the activity is already finishing.
                 if (!isFinishing) {
                     finish()
@@ -230,14 +230,14 @@ class TtqActivity : TtqBaseActivity<TeamAwardPresenter>(), TeamAwardContract.Com
     }
 
     override fun onPause() {
-        f_2.s().w()
+        ConferenceManager.getInstance().pause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        UserManager.getInstance().refresh()
-        f_2.s().x()
+        UserManager.getInstance().refreshData()
+        ConferenceManager.getInstance().resume()
         // Refreshes the score on every resume through the same path as closing the menu.
         onMenuClosed()
     }

@@ -23,8 +23,8 @@ import com.selrivel.mwbox.dialog.game.setting.GameSettingDialog
 import com.selrivel.mwbox.dialog.other.WebDialog
 import com.selrivel.mwbox.ui.game.tbj.adapter.GameBtnAdapter
 import com.selrivel.mwbox.utils.ad.AdManager
-import dd.GameCommand
-import dd.UserManager
+import manager.GameCommand
+import manager.UserManager
 import app.deposit.GameDepositDialog
 import app.dialog.tip.AdDialog
 import app.dialog.tip.NoScoreDialog
@@ -211,7 +211,7 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
         // liveMuted is stored even under forced mute, but only reaches the conference when mute is
         // not forced.
         if (!App.getConfig().isForceMuted()) {
-            ConferenceManager.getInstance().setMuted(liveMuted)
+            ConferenceManager.getInstance().setPublish(liveMuted)
         }
     }
 
@@ -680,9 +680,9 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
         // A null bean, or one with an empty userId, is treated as an empty seat.
         val playUserBean: DeviceUserBean? = bean.getPlayUserBean(playIndex)
         if (playUserBean != null && !playUserBean.userId.isNullOrEmpty()) {
-            UserManager.getInstance().updatePlayUser(playUserBean.userId, playUserBean.userNick, playUserBean.userImage)
+            UserManager.getInstance().setPlayUser(playUserBean.userId, playUserBean.userNick, playUserBean.userImage)
         } else {
-            UserManager.getInstance().updatePlayUser(null, null, null)
+            UserManager.getInstance().setPlayUser(null, null, null)
         }
         requireBinding.m.setPlayUser(playUserBean)
         if (playUserBean != null && !playUserBean.userId.isNullOrEmpty()) {

@@ -33,11 +33,11 @@ import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 
 import app.bridevel.BrideVelDialog;
 
-import dd.ChannelManager;
-import dd.ConnectionManager;
-import dd.GameCommand;
-import dd.UserManager;
-import dd.VoiceManager;
+import manager.ChannelManager;
+import manager.ConnectionManager;
+import manager.GameCommand;
+import manager.UserManager;
+import manager.VoiceManager;
 
 import app.message.LabeledValue;
 
@@ -333,7 +333,7 @@ public class TeamUserActivity extends BaseActivity<TeamUserPresenterImpl>
         EventBus.getDefault().unregister(this);
         // 关闭socket
         if (ConnectionManager.instance != null) {
-            ConnectionManager.getInstance().close();
+            ConnectionManager.getInstance().disconnect();
         }
     }
 
@@ -358,14 +358,14 @@ public class TeamUserActivity extends BaseActivity<TeamUserPresenterImpl>
         // socket step below still runs.
         try {
             if (UserManager.instance != null) {
-                UserManager.getInstance().stop();
+                UserManager.getInstance().disconnect();
                 UserManager.getInstance().release();
             }
             if (ChannelManager.instance != null) {
                 ChannelManager.getInstance().release();
             }
-            if (owt.conference.f_2.p != null) {
-                owt.conference.f_2.s().v();
+            if (owt.conference.ConferenceManager.instance != null) {
+                owt.conference.ConferenceManager.getInstance().leave();
             }
             if (VoiceManager.instance != null) {
                 VoiceManager.getInstance().release();

@@ -25,9 +25,9 @@ import callback.OnBuffClickListener;
 
 import dialog.BuffDialog;
 
-import game.GameCommand;
-import game.UserManager;
-import game.VoiceManager;
+import manager.GameCommand;
+import manager.UserManager;
+import manager.VoiceManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -37,7 +37,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import owt.conference.f_2;
+import owt.conference.ConferenceManager;
 
 import utils.AudioController;
 import utils.ClipboardHelper;
@@ -102,13 +102,13 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<TeamAwardPresenter>
     @Override
     public void onResume() {
         super.onResume();
-        UserManager.getInstance().resume();
+        UserManager.getInstance().refreshData();
         // Audio is resumed here and paused in onPause through the same branch, so both must use
         // the same mode check.
         if (isConferenceMode()) {
-            f_2.s().x();
+            ConferenceManager.getInstance().resume();
         } else {
-            VoiceManager.getInstance().setAudioEnabled(true, App.getConfig().audioMode);
+            VoiceManager.getInstance().setActive(true, App.getConfig().audioMode);
         }
         // Every return to the screen re-requests score, gifts, card, live, task, lottery and auto
         // state.
@@ -350,8 +350,8 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<TeamAwardPresenter>
     public void onPause() {
         // Audio is paused before super.onPause. The cache folders are cleared on every pause, not
         // only after an upload.
-        if (isConferenceMode()) f_2.s().w();
-        else VoiceManager.getInstance().setAudioEnabled(false, App.getConfig().audioMode);
+        if (isConferenceMode()) ConferenceManager.getInstance().pause();
+        else VoiceManager.getInstance().setActive(false, App.getConfig().audioMode);
         super.onPause();
         try {
             UserUtils.deleteDir(top.zibin.luban.b_2.j(this));

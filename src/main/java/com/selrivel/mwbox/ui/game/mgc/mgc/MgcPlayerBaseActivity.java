@@ -68,7 +68,7 @@ import app.dialog.seat.LotteryDialog;
 import org.webrtc.EglRenderer;
 import org.webrtc.SurfaceViewRenderer;
 
-import owt.conference.f_2;
+import owt.conference.ConferenceManager;
 
 import app.deposit.GameDepositDialog;
 
@@ -468,7 +468,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
                 if (isSeated()) {
                     //在座位上不能举报
                 } else {
-                    if (!TextUtils.isEmpty(UserManager.getInstance().liveUrl)) {
+                    if (!TextUtils.isEmpty(UserManager.getInstance().playerId)) {
                         ReportDialog reportDialog = new ReportDialog(this);
                         reportDialog.open();
                     }
@@ -661,7 +661,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         // With an rtcUrl, the rtc path is used. Otherwise VoiceManager starts 100 ms later on the
         // renderer's handler.
         if (isRtcEnabled()) {
-            f_2.s().q(videoRenderer, App.getConfig().videoSound, bean.mSfuIp, bean.mSfuName, bean.mSfuPwd, bean.mSfuTokenUrl, rtcUrl);
+            ConferenceManager.getInstance().join(videoRenderer, App.getConfig().videoSound, bean.mSfuIp, bean.mSfuName, bean.mSfuPwd, bean.mSfuTokenUrl, rtcUrl);
         } else {
             videoRenderer.postDelayed(() -> startVideoRtc(), 100);
         }
@@ -1082,22 +1082,22 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
             App.getConfig().videoSound = music;
             if (isRtcEnabled()) {
                 if (!music) {
-                    f_2.s().z(false);
+                    ConferenceManager.getInstance().setPublish(false);
                 }
             } else {
                 if (!music) {
-                    VoiceManager.getInstance().setSoundEnabled(false);
+                    VoiceManager.getInstance().setAudioEnabled(false);
                 }
             }
         } else {
             App.getConfig().videoSound = music;
             if (isRtcEnabled()) {
                 if (music) {
-                    f_2.s().z(true);
+                    ConferenceManager.getInstance().setPublish(true);
                 }
             } else {
                 if (music) {
-                    VoiceManager.getInstance().setSoundEnabled(true);
+                    VoiceManager.getInstance().setAudioEnabled(true);
                 }
             }
         }
@@ -1390,7 +1390,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         }
         pendingFlag = 0;
         if (timerLimitMode == 0) {
-            if (!TextUtils.isEmpty(UserManager.getInstance().getRecordId())) {
+            if (!TextUtils.isEmpty(UserManager.getInstance().playerId)) {
                 onGameStageEnd();
             } else if (!App.getConfig().isAdmin) {
                 onGameStageEnd();

@@ -24,14 +24,14 @@ import com.selrivel.mwbox.bean.game.SdpBean
 import com.selrivel.mwbox.bean.sh.ShMsgBean
 import com.selrivel.mwbox.bean.task.LotteryNumBean
 import exchange.BuffExchangeDialog
-import game.GameCommand
-import game.UserManager
-import game.VoiceManager
+import manager.GameCommand
+import manager.UserManager
+import manager.VoiceManager
 import java.io.File
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import owt.conference.f_2
+import owt.conference.ConferenceManager
 import top.zibin.luban.b_2
 import utils.AudioController
 import utils.ClipboardHelper
@@ -320,7 +320,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         val type = msg.what
         if (type == 0) {
             // UserManager exits before the activity finishes.
-            UserManager.getInstance().exit()
+            UserManager.getInstance().disconnect()
             if (!isFinishing) {
                 finish()
             }
@@ -447,7 +447,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         if (getSeat() == -1) {
             setSeat(device.seat)
             binding.l1.setContent(String.format("%sP上机", getSeat().toString()))
-            UserManager.getInstance().start(
+            UserManager.getInstance().connect(
                 device.gameMac,
                 device.gameType,
                 getSeat(),
@@ -461,7 +461,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
             )
         } else {
             binding.l1.setContent(String.format("%sP上机", getSeat().toString()))
-            UserManager.getInstance().start(
+            UserManager.getInstance().connect(
                 device.getPGameMac(getSeat()),
                 device.gameType,
                 getSeat(),
@@ -479,10 +479,10 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
 
     override fun onResume() {
         super.onResume()
-        UserManager.getInstance().resume()
+        UserManager.getInstance().refreshData()
         // Conference mode resumes through f_2 instead of VoiceManager; onPause mirrors this.
         if (isConferenceMode()) {
-            f_2.s().x()
+            ConferenceManager.getInstance().resume()
         } else {
             VoiceManager.getInstance().setActive(true, App.getConfig().audioOpen)
         }
@@ -500,7 +500,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
     override fun onPause() {
         super.onPause()
         if (isConferenceMode()) {
-            f_2.s().w()
+            ConferenceManager.getInstance().pause()
         } else {
             VoiceManager.getInstance().setActive(false, App.getConfig().audioOpen)
         }

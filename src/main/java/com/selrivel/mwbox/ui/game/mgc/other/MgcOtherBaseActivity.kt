@@ -60,10 +60,10 @@ import liveinfo.LiveInfoDialog
 import livegift.LiveGiftDialog
 import mic.MicDialog
 import mvp.BasePresenter
-import net.GameClient
-import net.LiveClient
-import net.MessageBuilder
-import net.RtcPlayer
+import manager.UserManager
+import manager.ChannelManager
+import manager.GameCommand
+import manager.VoiceManager
 import org.webrtc.EglRenderer
 import pay.PayDialog
 import queue.QueueCallback
@@ -227,7 +227,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
     @Synchronized
     private fun exitGame(type: Int) {
         if (getBinding().teamView.visibility == View.VISIBLE) {
-            GameClient.getInstance().send(MessageBuilder.team(0))
+            UserManager.getInstance().send(GameCommand.team(0))
         }
         showWaitingDialog()
         resetStream(0)
@@ -342,7 +342,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
     }
 
     override fun refreshQueue(state: Int) {
-        requestQueue(NumberUtils.parseInt(GameClient.getInstance().getRoomNo(), 1), object : QueueCallback {
+        requestQueue(NumberUtils.parseInt(UserManager.getInstance().getGameId(), 1), object : QueueCallback {
             override fun onQueue(num: String) {
                 getBinding().layoutQueue.visibility = View.VISIBLE
             }
@@ -362,7 +362,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
     }
 
     /**
-     * Checks the network and LiveClient. isOpen makes the same check against GameClient. Both show
+     * Checks the network and ChannelManager. isOpen makes the same check against UserManager. Both show
      * a toast and return false on failure.
      */
     fun checkLive(): Boolean {
@@ -370,7 +370,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
             showToast(getString(R.string.network_error))
             return false
         }
-        if (!LiveClient.getInstance().isConnected()) {
+        if (!ChannelManager.getInstance().isConnected()) {
             showToast(getString(R.string.live_connecting))
             return false
         }
@@ -386,7 +386,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         getBinding().roomInfoView.setRoomInfo(baseBean.mRoomInfo)
         val playUserBean = baseBean.getPlayUserBean(cardId)
         if (playUserBean == null) {
-            GameClient.getInstance().setPlayUser(null, null, null)
+            UserManager.getInstance().setPlayUser(null, null, null)
             getBinding().layoutRank.visibility = View.GONE
             getBinding().layoutLevel.visibility = View.GONE
             getBinding().tvLeave.visibility = View.INVISIBLE
@@ -410,7 +410,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
             resetTeam()
             setPlayState(0)
         } else {
-            GameClient.getInstance().setPlayUser(playUserBean.userId, playUserBean.userNick, playUserBean.userImage)
+            UserManager.getInstance().setPlayUser(playUserBean.userId, playUserBean.userNick, playUserBean.userImage)
             // 带出用户信息
             getBinding().tvPlayerName.setTextString(if (App.getInstance().isNormalMode()) playUserBean.userNick else "***")
             getBinding().tvSeatState.setTextString(getString(R.string.seat_playing))
@@ -488,7 +488,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
      */
     @Synchronized
     fun showSettleResult(coinBean: ScoreCoinBean) {
-        if (!TextUtils.isEmpty(coinBean.mac) && !TextUtils.equals(coinBean.mac, GameClient.getInstance().getMac())) {
+        if (!TextUtils.isEmpty(coinBean.mac) && !TextUtils.equals(coinBean.mac, UserManager.getInstance().getMac())) {
             showToast(getString(R.string.mac_mismatch))
             return
         }
@@ -635,7 +635,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
                 // Only the anchor, matched by a non-empty user id, gets the mic button.
                 if (!TextUtils.isEmpty(App.getInstance().userId) && TextUtils.equals(
                         App.getInstance().userId,
-                        LiveClient.getInstance().getAnchorId()
+                        ChannelManager.getInstance().getAnchorId()
                     )
                 ) {
                     getBinding().ivMic.visibility = View.VISIBLE
@@ -717,7 +717,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
     fun getRoomTitle(): String {
         var roomTitle = ""
         val mode = if (gameMode != 1) "" else "精英"
-        when (GameClient.getInstance().getGameType()) {
+        when (UserManager.getInstance().getGameType()) {
             9 -> roomTitle = "游戏_空中猎鸟$mode" + "_" + roomName
 
             10 -> roomTitle = "游戏_虫虫历险记$mode" + "_" + roomName
@@ -939,8 +939,8 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
                 // type parses to -1 and does nothing.
                 UserInfoDialog(this) { type, userId ->
                     when (NumberUtils.parseInt(type, -1)) {
-                        0 -> LiveClient.getInstance().send(MessageBuilder.follow(userId, 1))
-                        1 -> LiveClient.getInstance().send(MessageBuilder.follow(userId, 0))
+                        0 -> ChannelManager.getInstance().send(GameCommand.follow(userId, 1))
+                        1 -> ChannelManager.getInstance().send(GameCommand.follow(userId, 0))
                     }
                 }.showUser(chatBean.userId, chatBean.liveStatus)
             }
@@ -1083,7 +1083,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
     @Synchronized
     fun reconnectLive() {
         if (getBinding().layoutAnchorLive.visibility == View.VISIBLE || getBinding().liveCarView.visibility == View.VISIBLE) {
-            LiveClient.getInstance().reconnect()
+            ChannelManager.getInstance().reconnect()
         }
     }
 
@@ -1115,7 +1115,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         if (ret == 1) {
             if (!TextUtils.isEmpty(baseBean.mac) && !TextUtils.equals(
                     baseBean.mac,
-                    GameClient.getInstance().getMac()
+                    UserManager.getInstance().getMac()
                 )
             ) {
                 showToast(getString(R.string.mac_mismatch))
@@ -1230,7 +1230,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         // Reporting needs a login, this user not playing, and someone in the seat.
         getBinding().ivPlayerHead.setOnClickListener {
             if (!CommonUtils.isFastClick() && checkLogin() && !isPlaying() &&
-                !TextUtils.isEmpty(GameClient.getInstance().playUserId)
+                !TextUtils.isEmpty(UserManager.getInstance().playerId)
             ) {
                 ReportDialog(this).showReport()
             }
@@ -1267,7 +1267,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         }
         getBinding().ivRule.setOnClickListener {
             if (!CommonUtils.isFastClick()) {
-                when (GameClient.getInstance().getGameType()) {
+                when (UserManager.getInstance().getGameType()) {
                     // Each game type opens its own rule page id. Other types open nothing.
                     9 -> WebDialog(this).loadUrl(ApiConfig.RULE_URL + "6")
                     10 -> WebDialog(this).loadUrl(ApiConfig.RULE_URL + "8")
@@ -1288,9 +1288,9 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
             if (isPlaying() && !CommonUtils.isFastClick()) {
                 GameFeedbackDialog(this)
                     .showFeedback(
-                        GameClient.getInstance().getGameType(),
-                        GameClient.getInstance().getMac(),
-                        GameClient.getInstance().getRoomNo(),
+                        UserManager.getInstance().getGameType(),
+                        UserManager.getInstance().getMac(),
+                        UserManager.getInstance().getGameId(),
                         roomId,
                         cardId.toString()
                     )
@@ -1452,7 +1452,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         }
         stopAuto()
         if (getBinding().playTimerView.visibility == View.VISIBLE && CommonUtils.isNetworkConnected() &&
-            GameClient.getInstance().isConnected()
+            UserManager.getInstance().isConnected()
         ) {
             if (waitingDialog == null || !waitingDialog!!.isShowing) {
                 getBinding().playTimerView.visibility = View.INVISIBLE
@@ -1614,7 +1614,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
             showToast(getString(R.string.network_error))
             return false
         }
-        if (!GameClient.getInstance().isConnected()) {
+        if (!UserManager.getInstance().isConnected()) {
             showToast(getString(R.string.live_connecting))
             return false
         }
@@ -1637,22 +1637,22 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
             App.getInstance().soundOn = soundOn
             if (hasMediaToken()) {
                 if (!soundOn) {
-                    owt.conference.f_2.s().z(false)
+                    owt.conference.ConferenceManager.getInstance().setPublish(false)
                 }
             } else {
                 if (!soundOn) {
-                    RtcPlayer.getInstance().setAudioEnabled(false)
+                    VoiceManager.getInstance().setAudioEnabled(false)
                 }
             }
         } else {
             App.getInstance().soundOn = soundOn
             if (hasMediaToken()) {
                 if (soundOn) {
-                    owt.conference.f_2.s().z(true)
+                    owt.conference.ConferenceManager.getInstance().setPublish(true)
                 }
             } else {
                 if (soundOn) {
-                    RtcPlayer.getInstance().setAudioEnabled(true)
+                    VoiceManager.getInstance().setAudioEnabled(true)
                 }
             }
         }
@@ -1687,8 +1687,8 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
      */
     fun showResultDialog() {
         if (resultDialog == null) {
-            resultDialog = ResultDialog(this, GameClient.getInstance().getGameType(), roomName) { value ->
-                GameClient.getInstance().send(MessageBuilder.result(cardId, value))
+            resultDialog = ResultDialog(this, UserManager.getInstance().getGameType(), roomName) { value ->
+                UserManager.getInstance().send(GameCommand.result(cardId, value))
             }
         }
         if (resultDialog != null && !resultDialog!!.isShowing) {
@@ -1857,14 +1857,14 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
     }
 
     /**
-     * Leaving the foreground stops the stream and disconnects LiveClient. Settlement, waiting and
+     * Leaving the foreground stops the stream and disconnects ChannelManager. Settlement, waiting and
      * confirm dialogs are not dismissed here.
      */
     override fun onPause() {
         super.onPause()
         try {
             stopLiveStream()
-            LiveClient.getInstance().disconnect()
+            ChannelManager.getInstance().disconnect()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -2106,14 +2106,14 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
                 this,
                 object : TeamDialog.OnTeamListener {
                     override fun onJoin() {
-                        GameClient.getInstance().send(MessageBuilder.team(1))
+                        UserManager.getInstance().send(GameCommand.team(1))
                         getBinding().playTimerView.setMax(90)
                         getBinding().playTimerView.resetTimer(true)
                     }
 
                     override fun onTimeout() {
                         showToast("组队时间已截止，正在为您下机...")
-                        GameClient.getInstance().send(MessageBuilder.team(0))
+                        UserManager.getInstance().send(GameCommand.team(0))
                         onPlayTimerEnd()
                     }
                 })
@@ -2161,7 +2161,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
      */
     fun startRtcPlay(mLitBean: DeviceLitBean) {
         if (hasMediaToken()) {
-            owt.conference.f_2.s().q(
+            owt.conference.ConferenceManager.getInstance().join(
                 getBinding().rtcRenderer,
                 App.getInstance().soundOn,
                 mLitBean.mSfuIp,
@@ -2172,11 +2172,11 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
             )
         } else {
             getBinding().rtcRenderer.postDelayed({
-                RtcPlayer.getInstance().play(
+                VoiceManager.getInstance().start(
                     App.getInstance().soundOn,
                     getBinding().rtcRenderer
                 ) { rendererName -> onRendererReady(rendererName) }
-                RtcPlayer.getInstance().bind(this)
+                VoiceManager.getInstance().attach(this)
             }, 100L)
         }
     }
@@ -2192,7 +2192,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         }
         teamState = 0
         if (maxTime == 0) {
-            if (!TextUtils.isEmpty(GameClient.getInstance().getPlayId())) {
+            if (!TextUtils.isEmpty(UserManager.getInstance().playerId)) {
                 startGame()
             } else {
                 if (!App.getInstance().vip) {
@@ -2280,7 +2280,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         } else {
             // 聊天内容
             if (checkLive()) {
-                LiveClient.getInstance().send(MessageBuilder.chat(messageText))
+                ChannelManager.getInstance().send(GameCommand.chat(messageText))
                 getBinding().etChat.setText("")
             }
             if (isKey) {

@@ -24,9 +24,9 @@ import com.selrivel.mwbox.bean.game.ScoreCoinBean
 import com.selrivel.mwbox.bean.game.SdpBean
 import com.selrivel.mwbox.bean.sh.ShMsgBean
 import com.selrivel.mwbox.bean.task.LotteryNumBean
-import device.GameCommand
-import device.UserManager
-import device.VoiceManager
+import manager.GameCommand
+import manager.UserManager
+import manager.VoiceManager
 import java.io.File
 import live.ILiveView
 import org.greenrobot.eventbus.Subscribe
@@ -354,7 +354,7 @@ class MgcShjActivity : MgcShjBaseActivity<TeamAwardPresenter>(), TeamAwardContra
     override fun onResume() {
         super.onResume()
 
-        UserManager.getInstance().query()
+        UserManager.getInstance().refreshData()
         if (hasRtcRoomId) {
             ConferenceManager.getInstance().resume()
         } else {

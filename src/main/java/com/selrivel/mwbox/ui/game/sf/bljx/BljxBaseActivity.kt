@@ -27,9 +27,9 @@ import com.selrivel.mwbox.widget.MgcLongImageView
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter
 import com.selrivel.mwbox.widget.rockerview.Direction
 import com.selrivel.mwbox.widget.rockerview.Joystick8View
-import game.GameCommand
-import game.UserManager
-import owt.conference.f_2
+import manager.GameCommand
+import manager.UserManager
+import owt.conference.ConferenceManager
 import app.deposit.GameDepositDialog
 import picker.ScorePickerDialog
 import picker.ValueSelectedListener
@@ -779,7 +779,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
     fun joinSfuRoom(lit: DeviceLitBean) {
         // Audio is off in silent mode or when the game is muted.
         val audioOff = App.getInstance().isSilentMode() || App.getInstance().muteGame
-        f_2.s().q(
+        ConferenceManager.getInstance().join(
             getBind().adminView,
             audioOff,
             lit.mSfuIp,
@@ -1100,7 +1100,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
         App.getInstance().clickSound = clickSound
         App.getInstance().muteGame = muteGame
         if (!App.getInstance().isSilentMode()) {
-            f_2.s().z(muteGame)
+            ConferenceManager.getInstance().setPublish(muteGame)
         }
     }
 

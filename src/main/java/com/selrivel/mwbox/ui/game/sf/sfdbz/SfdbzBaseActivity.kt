@@ -32,9 +32,9 @@ import app.dialog.tip.NoScoreDialog
 import app.dialog.tip.ResultDialog
 import app.dialog.tip.StopTimerDialog
 import app.dialog.tip.TimerDialog
-import net.GameCommand
-import net.UserManager
-import owt.conference.f_2
+import manager.GameCommand
+import manager.UserManager
+import owt.conference.ConferenceManager
 import picker.ScorePickerDialog
 import picker.ValueSelectedListener
 import utils.AudioController
@@ -826,7 +826,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
      * In compat mode the stream always starts with sound on. Otherwise it follows liveSoundOn.
      */
     fun connectStream(deviceLitBean: DeviceLitBean) {
-        f_2.s().q(
+        ConferenceManager.getInstance().join(
             bind.rtcRenderer,
             if (App.getConfig().isCompatMode()) true else App.getConfig().liveSoundOn,
             deviceLitBean.mSfuIp,
@@ -846,7 +846,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
         App.getConfig().soundEffectOn = anim
         App.getConfig().liveSoundOn = sound
         if (!App.getConfig().isCompatMode()) {
-            f_2.s().z(sound)
+            ConferenceManager.getInstance().setPublish(sound)
         }
     }
 

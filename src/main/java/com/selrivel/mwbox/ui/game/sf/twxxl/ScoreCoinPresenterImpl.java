@@ -9,7 +9,7 @@ import com.selrivel.mwbox.bean.game.GameScoreCoinBean;
 import com.selrivel.mwbox.http.HttpManager;
 import com.selrivel.mwbox.http.HttpSubscriber;
 
-import user.UserManager;
+import manager.UserManager;
 
 import java.io.File;
 

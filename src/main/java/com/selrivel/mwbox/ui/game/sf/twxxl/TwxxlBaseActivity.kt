@@ -27,14 +27,14 @@ import com.selrivel.mwbox.ui.game.tbj.adapter.GameBtnAdapter
 import com.selrivel.mwbox.utils.ad.AdManager
 import com.selrivel.mwbox.widget.CircleImageView
 
-import net.GameCommand
-import net.UserManager
+import manager.GameCommand
+import manager.UserManager
 
 import java.io.File
 
 import org.webrtc.EglRenderer
 
-import owt.conference.f_2
+import owt.conference.ConferenceManager
 
 import app.deposit.GameDepositDialog
 
@@ -380,7 +380,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
     }
 
     fun joinStream(mLitBean: DeviceLitBean) {
-        f_2.s().q(binding!!.G,
+        ConferenceManager.getInstance().join(binding!!.G,
             if (App.config.isForceHd()) true else App.config.hdOn,
             mLitBean.mSfuIp,
             mLitBean.mSfuName,
@@ -1086,7 +1086,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
         // When HD is forced, the stream quality is not switched live, but the hdOn choice is still
         // stored.
         if (!App.config.isForceHd()) {
-            f_2.s().z(isHd)
+            ConferenceManager.getInstance().setPublish(isHd)
         }
     }
 

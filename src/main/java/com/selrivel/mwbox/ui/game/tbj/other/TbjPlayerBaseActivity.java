@@ -61,8 +61,8 @@ import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.bannerview.BannerViewPager;
 import com.selrivel.mwbox.widget.buff.BuffConstraintLayout;
 
-import dd.UserManager;
-import dd.VoiceManager;
+import manager.UserManager;
+import manager.VoiceManager;
 
 import java.io.File;
 import java.util.List;
@@ -825,7 +825,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
             if (isUsingSfu()) {
                 ConferenceManager.getInstance().setPublish(true);
             } else {
-                VoiceManager.getInstance().setPublish(true);
+                VoiceManager.getInstance().setAudioEnabled(true);
             }
         }
     }
@@ -835,7 +835,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
         if (isUsingSfu()) {
             ConferenceManager.getInstance().setPublish(false);
         } else {
-            VoiceManager.getInstance().setPublish(false);
+            VoiceManager.getInstance().setAudioEnabled(false);
         }
     }
 
@@ -858,11 +858,11 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
     }
 
     public final void initVoice() {
-        VoiceManager.getInstance().init(
+        VoiceManager.getInstance().start(
                 App.getConfig().voiceEnabled,
                 videoRenderer,
                 this::onMessage);
-        VoiceManager.getInstance().setFrameListener(this);
+        VoiceManager.getInstance().attach(this);
     }
 
     public void hideAudioControl() {

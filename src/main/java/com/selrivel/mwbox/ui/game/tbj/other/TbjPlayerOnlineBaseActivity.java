@@ -32,9 +32,9 @@ import app.dialog.tip.ExitConfirmDialog;
 import app.dialog.tip.GameLoadingDialog;
 import app.dialog.tip.NoScoreDialog;
 import app.dialog.tip.ResultDialog;
-import app.manager.GameCommand;
-import app.manager.UserManager;
-import app.manager.VoiceManager;
+import manager.GameCommand;
+import manager.UserManager;
+import manager.VoiceManager;
 import utils.ActivityUtils;
 import utils.AudioController;
 import utils.ImageLoader;
@@ -86,7 +86,7 @@ import java.util.List;
 import org.webrtc.EglRenderer;
 import org.webrtc.SurfaceViewRenderer;
 
-import owt.conference.f_2;
+import owt.conference.ConferenceManager;
 
 /**
  * This is the base screen for a seated online game. It owns the seat UI, coin buttons, countdowns
@@ -1658,7 +1658,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
 
     public void joinConference(DeviceLitBean baseBean) {
         if (hasPlayMode()) {
-            f_2.s().q(videoRenderer, App.getConfig().voiceEnabled, baseBean.mSfuIp, baseBean.mSfuName, baseBean.mSfuPwd, baseBean.mSfuTokenUrl, playMode);
+            ConferenceManager.getInstance().join(videoRenderer, App.getConfig().voiceEnabled, baseBean.mSfuIp, baseBean.mSfuName, baseBean.mSfuPwd, baseBean.mSfuTokenUrl, playMode);
         } else {
             videoRenderer.postDelayed(() -> initVoice(), 100L);
         }
@@ -1739,7 +1739,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
             // A non-empty playMode routes audio through the conference client, otherwise through
             // VoiceManager. joinConference uses the same rule.
             if (hasPlayMode()) {
-                f_2.s().z(true);
+                ConferenceManager.getInstance().setPublish(true);
             } else {
                 VoiceManager.getInstance().setAudioEnabled(true);
             }
@@ -1749,14 +1749,14 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
     public void stopVoice() {
         audioEnabled = false;
         if (hasPlayMode()) {
-            f_2.s().z(false);
+            ConferenceManager.getInstance().setPublish(false);
         } else {
             VoiceManager.getInstance().setAudioEnabled(false);
         }
     }
 
     private void initVoice() {
-        VoiceManager.getInstance().init(App.getConfig().voiceEnabled, videoRenderer, this::onVoiceStatus);
+        VoiceManager.getInstance().start(App.getConfig().voiceEnabled, videoRenderer, this::onVoiceStatus);
         VoiceManager.getInstance().attach(this);
     }
 

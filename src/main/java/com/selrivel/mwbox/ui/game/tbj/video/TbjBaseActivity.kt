@@ -23,10 +23,10 @@ import com.selrivel.mwbox.ui.game.tbj.adapter.GameBtnAdapter
 import com.selrivel.mwbox.utils.ad.AdManager
 import com.selrivel.mwbox.widget.GameAt2View
 import app.deposit.GameDepositDialog
-import game.GameCommand
-import game.UserManager
+import manager.GameCommand
+import manager.UserManager
 import mvp.BasePresenter
-import owt.conference.f_2
+import owt.conference.ConferenceManager
 import seat.SeatSelectDialog
 import app.dialog.tip.AdDialog
 import app.dialog.tip.NoScoreDialog
@@ -550,13 +550,13 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     fun enablePublish() {
         if (App.getConfig().liveAudioEnabled && !isPublishing) {
             isPublishing = true
-            f_2.s().z(true)
+            ConferenceManager.getInstance().setPublish(true)
         }
     }
 
     fun disablePublish() {
         isPublishing = false
-        f_2.s().z(false)
+        ConferenceManager.getInstance().setPublish(false)
     }
 
     fun playStartAudio() {
@@ -965,7 +965,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
         } else {
             App.getConfig().liveAudioEnabled
         }
-        f_2.s().q(
+        ConferenceManager.getInstance().join(
             requireBinding().Y,
             audioEnabled,
             litBean.mSfuIp,

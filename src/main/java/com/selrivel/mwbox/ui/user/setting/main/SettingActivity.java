@@ -20,7 +20,7 @@ import com.ypx.imagepicker.bean.ImageItem;
 import com.ypx.imagepicker.bean.MimeType;
 import com.ypx.imagepicker.data.OnImagePickCompleteListener;
 
-import account.UserManager;
+import manager.UserManager;
 
 import compress.CompressListener;
 
