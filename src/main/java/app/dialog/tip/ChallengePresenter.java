@@ -11,7 +11,7 @@ public class ChallengePresenter extends BasePresenter<ChallengeContract.View> im
     @Override
     public void requestChallengeState(String roomId) {
         // Loading is shown when the request starts and hidden on both error and success.
-        addSubscribe(HttpManager.getApi().getChallengeState(AppConstants.BASE_URL + "game/user/v1/dare/mac/round", roomId), new HttpSubscriber<ChallengeStateBean>() {
+        addSubscribe(HttpManager.getApi().getChallengeState(AppConstants.MW_TECH_URL + "game/user/v1/dare/mac/round", roomId), new HttpSubscriber<ChallengeStateBean>() {
             @Override
             public void _onError(String message, int ErrorCode) {
                 super._onError(message, ErrorCode);

@@ -61,7 +61,7 @@ public class GameSettingDialog extends BaseDialog implements View.OnClickListene
      */
     public final void saveSettings(boolean bgSelected, boolean gameSelected, boolean btnSelected) {
         // In remote mode the background/game choice is sent as a command instead of being stored locally
-        if (App.getConfig().isRemoteMode()) {
+        if (App.getConfig().isSpecialGameType()) {
             if (!bgSelected && !gameSelected) {
                 UserManager.getInstance().send(GameCommand.buildSetting(0));
             } else if (bgSelected && !gameSelected) {
@@ -109,7 +109,7 @@ public class GameSettingDialog extends BaseDialog implements View.OnClickListene
         gameToggle.setVisibility(View.VISIBLE);
         btnToggle.setVisibility(View.VISIBLE);
 
-        if (App.getConfig().isRemoteMode()) {
+        if (App.getConfig().isSpecialGameType()) {
             bgToggle.setSelected(false);
             gameToggle.setSelected(true);
         } else {

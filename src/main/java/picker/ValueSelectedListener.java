@@ -1,0 +1,8 @@
+package picker;
+
+/**
+ * The value picked in {@link ScorePickerDialog}.
+ */
+public interface ValueSelectedListener {
+    void onValueSelected(int value);
+}
