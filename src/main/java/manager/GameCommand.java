@@ -34,7 +34,7 @@ import java.util.Map;
  * 2 a message (String), 1001 seat/user info, 1002 answer to "seat" (ret 1 seated, 1001 balance too low,
  * 1002 seat taken, 1003 seat taken by another device, 1004 refresh the seat only), 1003 seat changed,
  * 1004 room state, 1007 players and viewers (DeviceUserBaseBean), 1005 score and coins, 1006 round result
- * (ScoreCoinBean; ret 7 = countdown continues), 1009 (none), 1010 notice (GameNofBean), 1012 and 1017
+ * (ScoreCoinBean; ret 7 = countdown continues), 1009 (none), 1010 notice (GameNofBean: content), 1012 and 1017
  * (ShMsgBean), 1014 card (CardRetBean), 1015 (GameGxBean), 1016 a banner text (String), 1020 room closed
  * (none).
  * <p>

@@ -586,7 +586,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         if (UserUtils.isFastClick() || !isOpen()) {
             return;
         }
-        new AdminDialog(this).showAdmin();
+        new AdminDialog(this).showDialog();
     }
 
     public void onMicClick(View v) {
@@ -1455,7 +1455,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
                         noScoreDialog = new NoScoreDialog(this, null, this::onScoreDismissed);
                     }
                     if (!noScoreDialog.isShowing()) {
-                        noScoreDialog.showNoScore();
+                        noScoreDialog.showDialog();
                     }
                 }
             }

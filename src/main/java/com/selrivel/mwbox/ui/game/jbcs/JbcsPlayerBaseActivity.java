@@ -695,7 +695,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
 
     private void onHelpWebClick(View view) {
         if (!UserUtils.isFastClick()) {
-            new WebDialog(this).showUrl(AppConstants.WEB_URL + "4");
+            new WebDialog(this).loadUrl(AppConstants.WEB_URL + "4");
         }
     }
 
@@ -708,7 +708,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
 
     private void onTaskClick(View view) {
         if (!UserUtils.isFastClick() && checkLogin()) {
-            new TaskDialog(this, true).showDialog();
+            new TaskDialog(this, true).showTask();
         }
     }
 

@@ -443,7 +443,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
             return;
         }
         if (isOpen()) {
-            new AdminDialog(this).showAdmin();
+            new AdminDialog(this).showDialog();
         }
     }
 
@@ -454,7 +454,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
         if (UserUtils.isFastClick()) {
             return;
         }
-        new WebDialog(this).showUrl(AppConstants.RULE_URL + "7");
+        new WebDialog(this).loadUrl(AppConstants.RULE_URL + "7");
     }
 
     private void onSettingChanged(Dialog dialog, boolean isVoice, boolean isCamera, boolean isSpeaker) {
@@ -477,7 +477,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
             return;
         }
         if (checkLogin()) {
-            new TaskDialog(this, true).showTasks();
+            new TaskDialog(this, true).showTask();
         }
     }
 

@@ -32,8 +32,8 @@ import app.dialog.tip.ResultDialog
 import app.dialog.tip.StopTimerDialog
 import java.io.File
 import owt.conference.ConferenceManager
-import sa.ScorePickerDialog
-import sa.ValueSelectedListener
+import picker.ScorePickerDialog
+import picker.ValueSelectedListener
 import top.zibin.luban.Luban
 import utils.AudioController
 import utils.ImageLoader
@@ -390,14 +390,14 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
         }
         val s = settingDialog ?: return
         if (!s.isShowing) {
-            settingDialog?.showDialog()
+            settingDialog?.showWithSetup()
         }
     }
 
     @Synchronized
     private fun showFeedbackDialog() {
         GameFeedbackDialog(this).showFeedback(
-                UserManager.getInstance().getDeviceId(),
+                UserManager.getInstance().getGameType(),
                 UserManager.getInstance().getMac(),
                 UserManager.getInstance().getDeviceName(),
                 roomId,
@@ -512,7 +512,7 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
             })
         }
         val d = coinDialog ?: return
-        d.showDialog()
+        d.showPicker()
     }
 
     @Synchronized
@@ -750,7 +750,7 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
             val scoreDlg = scoreDialog ?: return
             // A settlement that arrives while the result dialog is open is dropped.
             if (scoreDlg.isShowing) return
-            scoreDialog?.showScore(bean.score)
+            scoreDialog?.showMessage(bean.score)
         } else {
             if (noScoreDialog == null) {
                 noScoreDialog = NoScoreDialog(this, null, { dialog ->

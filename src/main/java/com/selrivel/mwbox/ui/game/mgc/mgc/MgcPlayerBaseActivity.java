@@ -488,7 +488,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
             //点击排行是否登录
             if (checkLogin()) {
                 GameRankDialog rankDialog = new GameRankDialog(this, false, 1000);
-                rankDialog.showPanel();
+                rankDialog.showRank();
             }
         }
     }
@@ -508,7 +508,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
             //任务是否登录
             if (checkLogin()) {
                 TaskDialog taskDialog = new TaskDialog(this, false);
-                taskDialog.open();
+                taskDialog.showTask();
             }
         }
     }
@@ -722,7 +722,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
                     noScoreDialog = new NoScoreDialog(this, null, dialog -> onNoScoreDialogClose(dialog));
                 }
                 if (!noScoreDialog.isShowing()) {
-                    noScoreDialog.showNoScore();
+                    noScoreDialog.showDialog();
                 }
             }
         }
@@ -1584,7 +1584,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
             waitDialog = new GameLoadingDialog(this);
         }
         if (!waitDialog.isShowing()) {
-            waitDialog.showWait("1000");
+            waitDialog.showLoading("1000");
         }
     }
 

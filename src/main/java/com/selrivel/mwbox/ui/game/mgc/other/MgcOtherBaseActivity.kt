@@ -1262,7 +1262,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         }
         getBinding().ivAdmin.setOnClickListener {
             if (!CommonUtils.isFastClick() && isOpen()) {
-                AdminDialog(this).showAdmin()
+                AdminDialog(this).showDialog()
             }
         }
         getBinding().ivRule.setOnClickListener {

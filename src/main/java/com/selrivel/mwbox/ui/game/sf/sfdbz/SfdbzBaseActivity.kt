@@ -1016,7 +1016,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
     @Synchronized
     private fun openWebDialog(url: String?) {
         val dialog = WebDialog(this)
-        dialog.showUrl(url)
+        dialog.loadUrl(url)
     }
 
     private fun updateTimerNow() {
@@ -1184,7 +1184,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
                         }
                 }
                 if (zeroScoreDialog != null && !zeroScoreDialog!!.isShowing) {
-                    zeroScoreDialog!!.showNoScore()
+                    zeroScoreDialog!!.showDialog()
                 }
             }
         }

@@ -919,7 +919,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
                     )
                 }
                 if (zeroScoreDialog != null && !zeroScoreDialog!!.isShowing()) {
-                    zeroScoreDialog!!.showNoScore()
+                    zeroScoreDialog!!.showDialog()
                 }
             }
         }
@@ -1103,7 +1103,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
 
     @Synchronized
     private fun showWebDialog(url: String) {
-        WebDialog(this).showUrl(url)
+        WebDialog(this).loadUrl(url)
     }
 
     private fun flushPending() {

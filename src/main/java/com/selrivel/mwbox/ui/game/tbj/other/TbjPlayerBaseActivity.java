@@ -573,7 +573,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
 
     public final void onRankClick(View view) {
         if (!UserUtils.isFastClick() && checkLogin()) {
-            new GameRankDialog(this, true, 999).showDialog();
+            new GameRankDialog(this, true, 999).showRank();
         }
     }
 
@@ -585,7 +585,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
 
     public final void onTaskButtonClick(View view) {
         if (!UserUtils.isFastClick() && checkLogin()) {
-            new TaskDialog(this, true).showDialog();
+            new TaskDialog(this, true).showTask();
         }
     }
 
@@ -599,7 +599,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
         if (isSelfSeated() && !UserUtils.isFastClick()) {
             hideAudioControl();
             int t = NumberUtils.parseInt(UserManager.getInstance().getGameType(), 3);
-            new GameFeedbackDialog(this).showDialog(t, UserManager.getInstance().getMac(), UserManager.getInstance().getGameType(), gameMac, String.valueOf(gameMode));
+            new GameFeedbackDialog(this).showFeedback(t, UserManager.getInstance().getMac(), UserManager.getInstance().getGameType(), gameMac, String.valueOf(gameMode));
         }
     }
 
@@ -616,7 +616,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
 
     public final void onRuleClick(View view) {
         if (!UserUtils.isFastClick()) {
-            new WebDialog(this).showDialog(AppConstants.GAME_RULE_URL + "2");
+            new WebDialog(this).loadUrl(AppConstants.GAME_RULE_URL + "2");
         }
     }
 
@@ -1136,7 +1136,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
             roomTipDialog = new GameLoadingDialog(this);
         }
         if (!roomTipDialog.isShowing()) {
-            roomTipDialog.showDialog();
+            roomTipDialog.showLoading();
         }
     }
 

@@ -518,14 +518,14 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
         if (UserUtils.isFastClick() || !checkLogin()) {
             return;
         }
-        new TaskDialog(this, true).showTasks();
+        new TaskDialog(this, true).showTask();
     }
 
     private void onAdminClick(View v) {
         if (UserUtils.isFastClick() || !isOpen()) {
             return;
         }
-        new AdminDialog(this).showAdmin();
+        new AdminDialog(this).showDialog();
     }
 
     @Override
@@ -808,7 +808,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
                 noScoreDialog = new NoScoreDialog(this, null, dialog -> onNoScoreConfirm(dialog));
             }
             if (!noScoreDialog.isShowing()) {
-                noScoreDialog.showNoScore();
+                noScoreDialog.showDialog();
             }
         }
     }

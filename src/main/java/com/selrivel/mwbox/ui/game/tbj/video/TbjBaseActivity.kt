@@ -475,13 +475,13 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     private fun showFeedback() {
         // Falls back to 12 when the game id is not a number.
         val gameId = NumberUtils.parseInt(UserManager.getInstance().getGameId(), 12)
-        GameFeedbackDialog(this).showDialog(gameId, UserManager.getInstance().getMac(), UserManager.getInstance().getGameId(), messageText, seatIndex.toString())
+        GameFeedbackDialog(this).showFeedback(gameId, UserManager.getInstance().getMac(), UserManager.getInstance().getGameId(), messageText, seatIndex.toString())
     }
 
     @Synchronized
     private fun showWebPage(url: String) {
         val dialog = WebDialog(this)
-        dialog.showUrl(url)
+        dialog.loadUrl(url)
     }
 
     @Synchronized
