@@ -59,8 +59,9 @@ public class ChannelManager extends SocketClient {
 
     @Override
     String hello() {
-        UserManager game = UserManager.getInstance();
-        return GameCommand.liveJoin(App.getConfig().userId, App.getConfig().token, game.getMac(), game.getDeviceId());
+        UserManager game = UserManager.instance;
+        return GameCommand.liveJoin(App.getConfig().userId, App.getConfig().token, game == null ? null : game.getMac(),
+                game == null ? null : game.getDeviceId());
     }
 
     @Override

@@ -10,6 +10,8 @@ import java.util.Map;
  * client -> server   {"cmd":"&lt;command&gt;", &lt;fields&gt;}     fields left out when null
  * server -> client   {"what":&lt;code&gt;, "data":&lt;payload&gt;}    data left out when the code carries none
  * </pre>
+ * A payload is the JSON of the bean named for its code below (Gson, field names as in the bean), a string or
+ * a number.
  *
  * Game socket ({@code AppConstants.GAME_SOCKET_URL}, {@link UserManager}); seats count from 1 ("1P"):
  * <pre>

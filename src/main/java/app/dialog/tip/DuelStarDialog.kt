@@ -315,6 +315,8 @@ class DuelStarDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        mBinding = if (mode == 0) DialogDuelStarBinding.inflate(layoutInflater) else DialogDuelStarLanBinding.inflate(layoutInflater)
+        setContentView(mBinding!!.root)
         // checkNotNull throws IllegalStateException if the dialog has no window. The window wraps
         // its content and is centered.
         checkNotNull(window).apply {

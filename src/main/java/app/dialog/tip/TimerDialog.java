@@ -15,8 +15,8 @@ import com.selrivel.mwbox.base.BaseActivity;
 import com.selrivel.mwbox.widget.MyTimeTextView;
 
 /**
- * The dialog cannot be cancelled. Tapping the timer or letting it run out closes it and finishes
- * the activity.
+ * The dialog cannot be cancelled. Tapping the timer or letting it run out closes it and hands over
+ * to the listener, or finishes the activity when there is none.
  */
 public class TimerDialog extends BaseDialog
 {
@@ -75,7 +75,11 @@ public class TimerDialog extends BaseDialog
         // The dialog closes before the activity is finished. An activity already finishing is left
         // alone.
         dismiss();
-        if (null != activity && !activity.isFinishing())
+        if (null != listener)
+        {
+            listener.onConfirm();
+        }
+        else if (null != activity && !activity.isFinishing())
         {
             activity.finish();
         }
@@ -99,11 +103,7 @@ public class TimerDialog extends BaseDialog
     {
         if (isShowing())
         {
-            dismiss();
-            if (null != activity && !activity.isFinishing())
-            {
-                activity.finish();
-            }
+            onCloseClick(timerView);
         }
     }
 
