@@ -23,7 +23,7 @@ public class TeamInvitePresenter extends BasePresenter<TeamInviteContract.TeamIn
         // Reset and release happen only when a UserManager instance already exists and teamType is
         // non-zero.
         if (teamType != 0 && UserManager.instance != null) {
-            UserManager.getInstance().reset();
+            UserManager.getInstance().disconnect();
             UserManager.getInstance().release();
         }
         // The join request runs 200 ms later on the root view's handler, after the release above.

@@ -61,8 +61,8 @@ import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.bannerview.BannerViewPager;
 import com.selrivel.mwbox.widget.buff.BuffConstraintLayout;
 
-import dd.UserManager;
-import dd.VoiceManager;
+import manager.UserManager;
+import manager.VoiceManager;
 
 import java.io.File;
 import java.util.List;
@@ -573,7 +573,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
 
     public final void onRankClick(View view) {
         if (!UserUtils.isFastClick() && checkLogin()) {
-            new GameRankDialog(this, true, 999).showDialog();
+            new GameRankDialog(this, true, 999).showRank();
         }
     }
 
@@ -585,7 +585,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
 
     public final void onTaskButtonClick(View view) {
         if (!UserUtils.isFastClick() && checkLogin()) {
-            new TaskDialog(this, true).showDialog();
+            new TaskDialog(this, true).showTask();
         }
     }
 
@@ -599,7 +599,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
         if (isSelfSeated() && !UserUtils.isFastClick()) {
             hideAudioControl();
             int t = NumberUtils.parseInt(UserManager.getInstance().getGameType(), 3);
-            new GameFeedbackDialog(this).showDialog(t, UserManager.getInstance().getMac(), UserManager.getInstance().getGameType(), gameMac, String.valueOf(gameMode));
+            new GameFeedbackDialog(this).showFeedback(t, UserManager.getInstance().getMac(), UserManager.getInstance().getGameType(), gameMac, String.valueOf(gameMode));
         }
     }
 
@@ -616,7 +616,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
 
     public final void onRuleClick(View view) {
         if (!UserUtils.isFastClick()) {
-            new WebDialog(this).showDialog(AppConstants.GAME_RULE_URL + "2");
+            new WebDialog(this).loadUrl(AppConstants.GAME_RULE_URL + "2");
         }
     }
 
@@ -825,7 +825,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
             if (isUsingSfu()) {
                 ConferenceManager.getInstance().setPublish(true);
             } else {
-                VoiceManager.getInstance().setPublish(true);
+                VoiceManager.getInstance().setAudioEnabled(true);
             }
         }
     }
@@ -835,7 +835,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
         if (isUsingSfu()) {
             ConferenceManager.getInstance().setPublish(false);
         } else {
-            VoiceManager.getInstance().setPublish(false);
+            VoiceManager.getInstance().setAudioEnabled(false);
         }
     }
 
@@ -858,11 +858,11 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
     }
 
     public final void initVoice() {
-        VoiceManager.getInstance().init(
+        VoiceManager.getInstance().start(
                 App.getConfig().voiceEnabled,
                 videoRenderer,
                 this::onMessage);
-        VoiceManager.getInstance().setFrameListener(this);
+        VoiceManager.getInstance().attach(this);
     }
 
     public void hideAudioControl() {
@@ -1136,7 +1136,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
             roomTipDialog = new GameLoadingDialog(this);
         }
         if (!roomTipDialog.isShowing()) {
-            roomTipDialog.showDialog();
+            roomTipDialog.showLoading();
         }
     }
 
