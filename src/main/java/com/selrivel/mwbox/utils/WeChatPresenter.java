@@ -1,7 +1,5 @@
 package com.selrivel.mwbox.utils;
 
-import a4.g_2;
-
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -12,25 +10,26 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import app.config.d_2;
-
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.RequestOptions;
+import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.app.GlideApp;
 import com.ypx.imagepicker.adapter.PickerItemAdapter;
 import com.ypx.imagepicker.bean.ImageItem;
+import com.ypx.imagepicker.bean.PickerUiConfig;
 import com.ypx.imagepicker.bean.selectconfig.BaseSelectConfig;
+import com.ypx.imagepicker.data.ICameraExecutor;
+import com.ypx.imagepicker.data.IReloadExecutor;
 import com.ypx.imagepicker.data.ProgressSceneEnum;
 import com.ypx.imagepicker.presenter.IPickerPresenter;
+import com.ypx.imagepicker.utils.PViewSizeUtils;
+import com.ypx.imagepicker.views.PickerUiProvider;
 import com.ypx.imagepicker.views.base.PickerControllerView;
 import com.ypx.imagepicker.views.base.PickerFolderItemView;
 import com.ypx.imagepicker.views.base.PickerItemView;
 import com.ypx.imagepicker.views.base.PreviewControllerView;
 import com.ypx.imagepicker.views.base.SingleCropControllerView;
 import com.ypx.imagepicker.views.wx.WXItemView;
-
-import eh.h_2;
-
-import fh.a_2;
-import fh.b_2;
 
 import java.util.ArrayList;
 
@@ -49,10 +48,10 @@ public class WeChatPresenter implements IPickerPresenter {
         // pixel of ARGB_8888. Other places keep ARGB_8888 and pass Integer.MIN_VALUE instead of
         // resize. view must be an ImageView or the cast throws.
         DecodeFormat decodeFormat = atListPosition ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888;
-        d_2.j(view.getContext()).n(o)
-                .f(new g_2().B(decodeFormat))
-                .t0(atListPosition ? resize : Integer.MIN_VALUE)
-                .r().j1((ImageView) view);
+        GlideApp.with(view.getContext()).load(o)
+                .apply(new RequestOptions().format(decodeFormat))
+                .override(atListPosition ? resize : Integer.MIN_VALUE)
+                .dontAnimate().into((ImageView) view);
 
     }
 
@@ -60,59 +59,59 @@ public class WeChatPresenter implements IPickerPresenter {
      * 配置ui参数
      */
     @Override
-    public a_2 getUiConfig(Context context) {
-        a_2 uiConfig = new a_2();
-        uiConfig.D(Color.parseColor("#09C768"));
-        uiConfig.A(true);
-        uiConfig.C(Color.parseColor("#F5F5F5"));
-        uiConfig.x(Color.BLACK);
-        uiConfig.B(Color.BLACK);
-        uiConfig.z(Color.BLACK);
-        uiConfig.t(2);
+    public PickerUiConfig getUiConfig(Context context) {
+        PickerUiConfig uiConfig = new PickerUiConfig();
+        uiConfig.setThemeColor(Color.parseColor("#09C768"));
+        uiConfig.setShowStatusBar(true);
+        uiConfig.setStatusBarColor(Color.parseColor("#F5F5F5"));
+        uiConfig.setPickerBackgroundColor(Color.BLACK);
+        uiConfig.setSingleCropBackgroundColor(Color.BLACK);
+        uiConfig.setPreviewBackgroundColor(Color.BLACK);
+        uiConfig.setFolderListOpenDirection(2);
         // u starts at 0, so a null context leaves it there. With a context it becomes
-        // h_2.b(context, 100f).
-        uiConfig.u(0);
-        uiConfig.q(Color.BLACK);
+        // PViewSizeUtils.dp(context, 100f).
+        uiConfig.setFolderListOpenMaxMargin(0);
+        uiConfig.setCropViewBackgroundColor(Color.BLACK);
         if (context != null)
-            uiConfig.u(h_2.b(context, 100f));
-        // Only c changes anything: item views get a #303030 background, and the other factories
+            uiConfig.setFolderListOpenMaxMargin(PViewSizeUtils.dp(context, 100f));
+        // Only getItemView changes anything: item views get a #303030 background, and the other factories
         // return their default views unchanged.
-        uiConfig.y(new b_2() {
+        uiConfig.setPickerUiProvider(new PickerUiProvider() {
             @Override
-            public PickerControllerView a(Context context) {
-                PickerControllerView formatView = super.a(context);
+            public PickerControllerView getTitleBar(Context context) {
+                PickerControllerView formatView = super.getTitleBar(context);
                 return formatView;
             }
 
             @Override
-            public PickerFolderItemView b(Context context) {
-                PickerFolderItemView formatView = super.b(context);
+            public PickerFolderItemView getFolderItemView(Context context) {
+                PickerFolderItemView formatView = super.getFolderItemView(context);
                 return formatView;
             }
 
             @Override
-            public PickerItemView c(Context context) {
-                // This assumes super.c returns a WXItemView; any other type makes the cast throw.
-                WXItemView formatView = ((WXItemView) super.c(context));
+            public PickerItemView getItemView(Context context) {
+                // This assumes super.getItemView returns a WXItemView; any other type makes the cast throw.
+                WXItemView formatView = ((WXItemView) super.getItemView(context));
                 formatView.setBackgroundColor(Color.parseColor("#303030"));
                 return formatView;
             }
 
             @Override
-            public PreviewControllerView d(Context context) {
-                PreviewControllerView formatView = super.d(context);
+            public PreviewControllerView getPreviewControllerView(Context context) {
+                PreviewControllerView formatView = super.getPreviewControllerView(context);
                 return formatView;
             }
 
             @Override
-            public SingleCropControllerView e(Context context) {
-                SingleCropControllerView formatView = super.e(context);
+            public SingleCropControllerView getSingleCropControllerView(Context context) {
+                SingleCropControllerView formatView = super.getSingleCropControllerView(context);
                 return formatView;
             }
 
             @Override
-            public PickerControllerView f(Context context) {
-                PickerControllerView formatView = super.f(context);
+            public PickerControllerView getBottomBar(Context context) {
+                PickerControllerView formatView = super.getBottomBar(context);
                 return formatView;
             }
         });
@@ -124,9 +123,9 @@ public class WeChatPresenter implements IPickerPresenter {
      * 拦截cameraClick
      */
     @Override
-    public boolean interceptCameraClick(@Nullable Activity activity, bh.a_2 camera) {
-        // Every camera click goes to camera.s0() and is reported as handled by returning true.
-        camera.s0();
+    public boolean interceptCameraClick(@Nullable Activity activity, ICameraExecutor camera) {
+        // Every camera click goes to camera.takePhoto() and is reported as handled by returning true.
+        camera.takePhoto();
         return true;
     }
 
@@ -148,7 +147,7 @@ public class WeChatPresenter implements IPickerPresenter {
     public void overMaxCountTip(Context context, int maxImageCount) {
         // maxImageCount is passed as a String, so the resource needs a %s placeholder; a %d would
         // throw. Unlike tip, context must not be null here.
-        CharSequence question = String.format(context.getString(xg.a_2.g_2.c), String.valueOf(maxImageCount));
+        CharSequence question = String.format(context.getString(R.string.picker_max_count), String.valueOf(maxImageCount));
         tip(context, question.toString());
     }
 
@@ -157,10 +156,10 @@ public class WeChatPresenter implements IPickerPresenter {
      */
     @Override
     public DialogInterface showProgressDialog(@Nullable Activity activity, ProgressSceneEnum criteria) {
-        // Without an activity both texts are empty. The crop scene uses string a, and every other
-        // scene uses string b.
-        String strCrop = activity != null ? activity.getString(xg.a_2.g_2.a) : "";
-        String strNormal = activity != null ? activity.getString(xg.a_2.g_2.b) : "";
+        // Without an activity both texts are empty. The crop scene uses the crop text, and every other
+        // scene uses the loading text.
+        String strCrop = activity != null ? activity.getString(R.string.picker_crop_loading) : "";
+        String strNormal = activity != null ? activity.getString(R.string.picker_loading) : "";
         return ProgressDialog.show(activity, null, criteria == ProgressSceneEnum.crop ? strCrop : strNormal);
     }
 
@@ -168,7 +167,7 @@ public class WeChatPresenter implements IPickerPresenter {
      * 拦截点击事件
      */
     @Override
-    public boolean interceptItemClick(@Nullable Activity activity, ImageItem imageItem, ArrayList<ImageItem> selectImageList, ArrayList<ImageItem> allImageList, BaseSelectConfig selectConfig, PickerItemAdapter adapter, boolean isSingleSelectIndicator, @Nullable bh.b_2 listener) {
+    public boolean interceptItemClick(@Nullable Activity activity, ImageItem imageItem, ArrayList<ImageItem> selectImageList, ArrayList<ImageItem> allImageList, BaseSelectConfig selectConfig, PickerItemAdapter adapter, boolean isSingleSelectIndicator, @Nullable IReloadExecutor listener) {
 
         // This returns false, like the two methods below, so nothing is intercepted here.
         return false;

@@ -57,15 +57,15 @@ public class WebPresenter extends BasePresenter<WebContract.View> implements Web
      * no update.
      */
     public boolean isNeedUpdate(UpdateAppBean updateAppBean) {
-        if (updateAppBean == null || TextUtils.isEmpty(App.getConfig().getVersionName())
+        if (updateAppBean == null || TextUtils.isEmpty(App.getConfig().appVersion)
                 || TextUtils.isEmpty(updateAppBean.versionNum)
-                || TextUtils.equals(updateAppBean.versionNum, App.getConfig().getVersionName())) {
+                || TextUtils.equals(updateAppBean.versionNum, App.getConfig().appVersion)) {
             return false;
         }
 
         if (updateAppBean.isUpdate == 1 || updateAppBean.isUpdate == 0) {
             if (TextUtils.isEmpty(updateAppBean.url)
-                    || !isVersionOlder(App.getConfig().getVersionName(), updateAppBean.versionNum)) {
+                    || !isVersionOlder(App.getConfig().appVersion, updateAppBean.versionNum)) {
                 return false;
             }
         } else {
@@ -75,21 +75,23 @@ public class WebPresenter extends BasePresenter<WebContract.View> implements Web
     }
 
     /**
-     * Compares versions as decimals "major.rest"; an unparsable version counts as older.
+     * Compares versions part by part as numbers; an unparsable version counts as older.
      */
     public final boolean isVersionOlder(String currentVersion, String newVersion) {
 
         try {
-            // For example, "1.2.3" splits into "1" and ".2.3", and the rest loses its dots to
-            // "23", giving 1.23. Against "1.3.0" (1.30) it is older. A version with no dot makes
-            // substring(0, -1) throw, which lands in the catch.
-            String current0 = currentVersion.substring(0, currentVersion.indexOf("."));
-            String current1 = currentVersion.substring(currentVersion.indexOf(".")).replace(".", "");
-
-            String version0 = newVersion.substring(0, newVersion.indexOf("."));
-            String version1 = newVersion.substring(newVersion.indexOf(".")).replace(".", "");
-
-            return Double.parseDouble(current0 + "." + current1) < Double.parseDouble(version0 + "." + version1);
+            // For example, "1.9.3" against "1.10.0": 9 < 10, so it is older. A missing part counts
+            // as 0, so "1.2" equals "1.2.0".
+            String[] current = currentVersion.split("\\.");
+            String[] version = newVersion.split("\\.");
+            for (int i = 0; i < Math.max(current.length, version.length); i++) {
+                int current0 = i < current.length ? Integer.parseInt(current[i]) : 0;
+                int version0 = i < version.length ? Integer.parseInt(version[i]) : 0;
+                if (current0 != version0) {
+                    return current0 < version0;
+                }
+            }
+            return false;
         } catch (Exception e) {
             return true;
         }

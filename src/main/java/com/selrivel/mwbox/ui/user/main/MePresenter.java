@@ -30,7 +30,7 @@ public class MePresenter extends BasePresenter<UserContract.UserView> implements
     @Override
     public void loadUserInfo() {
         // 判断是否登录
-        if (App.getUserManager().isLogin()) {
+        if (App.getConfig().isLoggedIn()) {
             addSubscribe(HttpManager.getApi().getGameScoreV3(AppConstants.MW_TECH_URL + "game/user/v3/score"), new HttpSubscriber<GameScoreCoinV3Bean>() {
                 @Override
                 public void _onError(String msg, int code) {
@@ -69,7 +69,7 @@ public class MePresenter extends BasePresenter<UserContract.UserView> implements
     @Override
     public void loadRealName() {
         // Logged-out users get no request and no view call at all.
-        if (!App.getUserManager().isLogin()) {
+        if (!App.getConfig().isLoggedIn()) {
             return;
         }
         addSubscribe(HttpManager.getApi().getUserRzInfo(""), new HttpSubscriber<UserRzInfoBen>() {
@@ -78,7 +78,7 @@ public class MePresenter extends BasePresenter<UserContract.UserView> implements
                 super._onNext(data);
                 // A null body is ignored, so the view keeps its previous real-name state.
                 if (null != data) {
-                    view.showRealName(data);
+                    view.updateRealNameTip(data);
                 }
             }
         });
@@ -107,7 +107,7 @@ public class MePresenter extends BasePresenter<UserContract.UserView> implements
                 super._onNext(data);
                 view.hideLoading();
                 // A null flag is treated as false.
-                view.showTeenagers(null == data ? false : data);
+                view.setTeenagerMode(null == data ? false : data);
             }
         });
     }
@@ -115,16 +115,16 @@ public class MePresenter extends BasePresenter<UserContract.UserView> implements
     @Override
     public void loadTabList() {
         // Entries appear in the order they are added. Both branches build the same list and differ
-        // only in the drawables and colors picked for user type 1. Keep them in step when adding
+        // only in the drawables and colors picked for colour style 1. Keep them in step when adding
         // or moving a tab.
         List<MeTabBean> tabList = new ArrayList<>();
-        if (App.getUserManager().getUserType() == 1) {
+        if (App.getConfig().getColorStyle() == 1) {
             // 手机认证
             tabList.add(new MeTabBean(2, R.drawable.ci,
                     R.color.j2, getStringRes(R.string.Pd), "ddbox://mall/mall/phoneVerification?page=0&login=true"));
             // Optional entries: game verification needs feature 2, sharing needs the main app
             // package, and the lottery entry needs isLotteryEnabled().
-            if (App.getUserManager().hasFeature(2)) {
+            if (App.getConfig().isGameTypeOpen(2)) {
                 // 游戏认证
                 tabList.add(new MeTabBean(3, R.drawable.ii,
                         R.color.j2, getStringRes(R.string.Od), "ddbox://mall/mall/gameVerification?login=true"));
@@ -154,7 +154,7 @@ public class MePresenter extends BasePresenter<UserContract.UserView> implements
             // 手机认证
             tabList.add(new MeTabBean(2, R.drawable.di,
                     R.color.d2, getStringRes(R.string.Pd), "ddbox://mall/mall/phoneVerification?page=0&login=true"));
-            if (App.getUserManager().hasFeature(2)) {
+            if (App.getConfig().isGameTypeOpen(2)) {
                 // 游戏认证
                 tabList.add(new MeTabBean(3, R.drawable.ji,
                         R.color.d2, getStringRes(R.string.Od), "ddbox://mall/mall/gameVerification?login=true"));
@@ -187,7 +187,7 @@ public class MePresenter extends BasePresenter<UserContract.UserView> implements
     @Override
     public void gotoPhoneVerify() {
         // Same request as loadRealName, but with a loading indicator and an error toast. The
-        // result goes to showRealNameResult.
+        // result goes to navigateToPhoneVerification.
         addSubscribe(HttpManager.getApi().getUserRzInfo(""), new HttpSubscriber<UserRzInfoBen>() {
             @Override
             public void _onError(String msg, int code) {
@@ -207,7 +207,7 @@ public class MePresenter extends BasePresenter<UserContract.UserView> implements
                 super._onNext(data);
                 view.hideLoading();
                 if (null != data) {
-                    view.showRealNameResult(data);
+                    view.navigateToPhoneVerification(data);
                 }
             }
         });
@@ -222,7 +222,7 @@ public class MePresenter extends BasePresenter<UserContract.UserView> implements
                 if (null != data) {
                     // cardNumTotal is parsed with 0 as the fallback. A null body leaves the shown
                     // count unchanged.
-                    view.showPagCardNum(NumberUtils.parseInt(data.cardNumTotal, 0));
+                    view.showMessageCount(NumberUtils.parseInt(data.cardNumTotal, 0));
                 }
             }
         });
@@ -237,15 +237,15 @@ public class MePresenter extends BasePresenter<UserContract.UserView> implements
         // True only for app type "4" together with one of the three listed channel ids.
         // TextUtils.equals accepts null, so a null channelId yields false.
         return TextUtils.equals("4", App.getInstance().getAppType())
-                && (TextUtils.equals("10001", App.getUserManager().channelId)
-                || TextUtils.equals("301768", App.getUserManager().channelId)
-                || TextUtils.equals("220353", App.getUserManager().channelId)
+                && (TextUtils.equals("10001", App.getConfig().channelCode)
+                || TextUtils.equals("301768", App.getConfig().channelCode)
+                || TextUtils.equals("220353", App.getConfig().channelCode)
         );
     }
 
     @Override
     public void gotoGameVerify() {
-        // Same request as gotoPhoneVerify, but the result goes to showCardInfo.
+        // Same request as gotoPhoneVerify, but the result goes to showRealNameDialog.
         addSubscribe(HttpManager.getApi().getUserRzInfo(""), new HttpSubscriber<UserRzInfoBen>() {
             @Override
             public void _onError(String msg, int code) {
@@ -265,7 +265,7 @@ public class MePresenter extends BasePresenter<UserContract.UserView> implements
                 super._onNext(data);
                 view.hideLoading();
                 if (null != data) {
-                    view.showCardInfo(data);
+                    view.showRealNameDialog(data);
                 }
             }
         });

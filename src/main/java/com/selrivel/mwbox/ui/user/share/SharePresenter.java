@@ -17,7 +17,7 @@ public class SharePresenter extends BasePresenter<ShareContract.View2> implement
     @Override
     public void reportShare() {
         // The full address is built here rather than from a relative path.
-        addSubscribe(HttpManager.getApi().getShare(AppConstants.BASE_URL + "game/task/v1/user/share"), new HttpSubscriber<JsonNull>() {
+        addSubscribe(HttpManager.getApi().getShare(AppConstants.MW_TECH_URL + "game/task/v1/user/share"), new HttpSubscriber<JsonNull>() {
 
             @Override
             public void _onError(String message, int code) {
