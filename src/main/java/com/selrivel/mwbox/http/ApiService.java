@@ -115,6 +115,11 @@ public interface ApiService {
     @POST("app/gameRz")
     Observable<BaseResponse<Boolean>> gameRz(@Field("type") String type);
 
+    /** Real-name verification (RealNameDialog): true when the name and ID card number were accepted. */
+    @FormUrlEncoded
+    @POST("app/realName")
+    Observable<BaseResponse<Boolean>> realName(@Field("name") String name, @Field("idCard") String idCard);
+
     @POST("app/getTeenagersState")
     Observable<BaseResponse<Boolean>> getTeenagersState();
 
