@@ -32,7 +32,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import top.zibin.luban.b_2;
+import top.zibin.luban.Luban;
 
 import utils.ActivityUtils;
 import utils.ImageLoader;
@@ -158,13 +158,13 @@ public class EditPostActivity extends BaseActivity<EditPresenterImpl> implements
     }
 
     public void pickImages() {
-        ImagePicker.t(new WeChatPresenter())
-                .j(MimeType.ofImage())
-                .i(MimeType.GIF, MimeType.MP4, MimeType.QUICKTIME, MimeType.THREEGPP2, MimeType.MKV, MimeType.WEBM, MimeType.TS, MimeType.AVI)
-                .E(true)
-                .s(1)
-                .C(true)
-                .l(this, new OnImagePickCompleteListener() {
+        ImagePicker.withMulti(new WeChatPresenter())
+                .mimeTypes(MimeType.ofImage())
+                .filterMimeTypes(MimeType.GIF, MimeType.MP4, MimeType.QUICKTIME, MimeType.THREEGPP2, MimeType.MKV, MimeType.WEBM, MimeType.TS, MimeType.AVI)
+                .showCamera(true)
+                .setMaxCount(1)
+                .setSinglePickWithAutoComplete(true)
+                .pick(this, new OnImagePickCompleteListener() {
                     @Override
                     public void onImagePickComplete(ArrayList<ImageItem> arrayList) {
                         // Only the first picked item is used.
@@ -186,10 +186,10 @@ public class EditPostActivity extends BaseActivity<EditPresenterImpl> implements
     private void compressAndUploadImage(String path) {
         // Loading is shown when compression starts and is hidden by the presenter's upload
         // callbacks.
-        b_2.o(this)
-                .l(200)
-                .p(path)
-                .t(new CompressListener() {
+        Luban.with(this)
+                .ignoreBy(200)
+                .load(path)
+                .setCompressListener(new CompressListener() {
                     @Override
                     public void onStart() {
                         showLoading();
@@ -205,7 +205,7 @@ public class EditPostActivity extends BaseActivity<EditPresenterImpl> implements
                         // If compression fails, the original file is uploaded instead.
                         presenter.uploadImage(new File(path));
                     }
-                }).m();
+                }).launch();
     }
 
     @Override
@@ -340,7 +340,7 @@ public class EditPostActivity extends BaseActivity<EditPresenterImpl> implements
             // Deletes the picker, compressor and cache directories so copied and compressed images
             // do not pile up.
             UserUtils.deleteDir(UriUtils.getCacheDir(this));
-            UserUtils.deleteDir(b_2.j(this));
+            UserUtils.deleteDir(Luban.getImageCacheDir(this));
             UserUtils.deleteDir(CacheDirUtils.getCacheDir(EditPostActivity.this));
         } catch (Exception e) {
             // failing to clear the image caches is not critical
