@@ -45,7 +45,7 @@ import gamedialog.NoticeDialog;
 
 import java.util.List;
 
-import listener.OnPullRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import live.LiveRankDialog;
 
@@ -54,7 +54,7 @@ import manager.GameAdapterManager;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.PullRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import utils.ClipboardHelper;
 import utils.ImageLoader;
@@ -65,7 +65,7 @@ import utils.UserUtils;
  * Main game screen. It is the view side of GameMainContract, driven by TeamAwardPresenter, and
  * also handles pull-to-refresh and clicks on both banner widgets.
  */
-public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> implements GameMainContract.View2, OnPullRefreshListener,
+public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> implements GameMainContract.View2, OnRefreshListener,
         BannerFlingAdapter.OnClickBannerListener, BannerFlingAdapter.OnShowPicBannerListener, BannerViewPager.OnPageClickListener {
     /**
      * Shared instance filled by getInstance(). reload() and the device-list path act on whichever
@@ -111,7 +111,7 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
         bannerAdapter.setOnShowPicBannerListener(this);
         bannerAdapter.setOnClickBannerListener(this);
         getBinding().bannerViewPager.setOnPageClickListener(this);
-        getBinding().refreshLayout.setOnPullRefreshListener(this);
+        getBinding().refreshLayout.setOnRefreshListener(this);
         // The account and game load runs only for a logged-in user. The header is refilled from
         // stored prefs either way.
         if (App.getConfig().isLoggedIn()) {
@@ -460,11 +460,11 @@ public class GameMainFragment extends GameBaseMainFragment<TeamAwardPresenter> i
     }
 
     @Override
-    public void onLoadRefresh(@NonNull PullRefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh skips rank loading and goes straight to a list reload. The pull
         // indicator is closed at once, without waiting for data.
         showLoginDialog(true, false, false);
-        getBinding().refreshLayout.finishPullRefresh();
+        getBinding().refreshLayout.finishRefresh();
     }
 
     @Override
