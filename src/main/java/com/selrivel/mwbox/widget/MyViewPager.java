@@ -25,6 +25,10 @@ public class MyViewPager extends ViewPager {
         this.canScroll = canScroll;
     }
 
+    public boolean canScroll() {
+        return canScroll;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         return canScroll && super.onInterceptTouchEvent(ev);

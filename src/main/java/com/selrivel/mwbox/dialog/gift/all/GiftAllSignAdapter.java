@@ -82,8 +82,8 @@ public final class GiftAllSignAdapter extends RecyclerView.Adapter<GiftAllSignVi
         Intrinsics.o(gameDepositBean, "mList[position]");
         GiftSignBean giftSignBean = gameDepositBean;
         // Label is built from key, e.g. key 3 gives "第3天".
-        holder.getBinding().f.setTextStr("第" + giftSignBean.key + "天");
-        holder.getBinding().e.setTextStr(giftSignBean.coin);
+        holder.getBinding().f.setTextValue("第" + giftSignBean.key + "天");
+        holder.getBinding().e.setTextValue(giftSignBean.coin);
         // Holders are recycled, so every branch below sets every styled property, including alpha
         // and d's image (0 clears it). Otherwise the previous row's look carries over.
         ImageLoader.loadResource(holder.getBinding().b, R.drawable.e6);

@@ -18,7 +18,7 @@ import com.selrivel.mwbox.databinding.ActivityCompetitionHistoryBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import tab.OnTabSelectedListener;
+import ef.OnTabSelectListener;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -34,7 +34,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
  */
 public class CompetitionHistoryActivity extends BaseActivity<CompetitionHistoryPresenter> implements
         CompetitionHistoryContract.View, OnRefreshListener,
-        OnTabSelectedListener {
+        OnTabSelectListener {
 
     public ActivityCompetitionHistoryBinding binding;
     public ArrayList<CompetitionHistoryNewAdapter> adapters;

@@ -357,8 +357,8 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
         binding!!.l.bindViews(null, binding!!.o)
         // An empty or null score is passed as "0", so divide always gets a value.
         val max = NumberUtils.divide(if (score.isNullOrEmpty()) "0" else score, "10", 0)
-        binding!!.M.setScoreText(R.string.W2, max, "10")
-        binding!!.N.setScoreText(R.string.W2, max, "10")
+        binding!!.M.setFormatText(R.string.W2, max, "10")
+        binding!!.N.setFormatText(R.string.W2, max, "10")
         // 我的座位
         binding!!.J.setSeatText(R.string.w3, seatIndex)
         binding!!.H.setTitleText(mLitBean.gameName + "_" + userLimit + "P")
@@ -858,8 +858,8 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
     }
 
     fun setStatusTexts(coin: String?, totalScore: String?) {
-        binding!!.k.setValueText(coin)
-        binding!!.j.setValueText(totalScore)
+        binding!!.k.setTextValue(coin)
+        binding!!.j.setTextValue(totalScore)
     }
 
     fun showCoinResult(resultBean: ScoreCoinBean) {
