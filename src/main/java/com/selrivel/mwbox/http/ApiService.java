@@ -31,6 +31,7 @@ import com.selrivel.mwbox.bean.me.UserRzInfoBen;
 import com.selrivel.mwbox.bean.me.WxKFBean;
 import com.selrivel.mwbox.bean.pay.GameCardBean;
 import com.selrivel.mwbox.bean.pay.PayChannelBean;
+import com.selrivel.mwbox.bean.pay.PayOrderBean;
 import com.selrivel.mwbox.bean.pay.PlayPurchaseBean;
 import com.selrivel.mwbox.bean.task.BoxBaseBean;
 import com.selrivel.mwbox.bean.task.BoxBean;
@@ -47,6 +48,11 @@ import com.selrivel.mwbox.bean.vip.VipInfoBean;
 
 import java.util.List;
 
+import com.selrivel.mwbox.bean.base.HomeBannerBean;
+import com.selrivel.mwbox.bean.game.GameEnterBean;
+import com.selrivel.mwbox.bean.game.GameLimitationBean;
+import com.selrivel.mwbox.bean.game.HomeInfoBean;
+import com.selrivel.mwbox.bean.game.LiveRankBaseBean;
 import io.reactivex.Observable;
 import okhttp3.MultipartBody;
 import retrofit2.http.Field;
@@ -232,6 +238,16 @@ public interface ApiService {
     @POST("app/getPayChannel")
     Observable<BaseResponse<List<PayChannelBean>>> getPayChannel(@Field("appType") String appType);
 
+    /** Makes an order for pack id at amount, paid through channel payType; the answer names the order and the
+     *  address the payment service tells when it is paid. type is the pack's tab type (-1 none), kind what is
+     *  bought (0 a deposit pack, 1 VIP level pack, 2 daily pack, 3 first-deposit pack, 6 challenge cards). */
+    @FormUrlEncoded
+    @POST("app/getPayOrder")
+    Observable<BaseResponse<PayOrderBean>> getPayOrder(@Field("id") String id, @Field("amount") String amount,
+                                                       @Field("payType") String payType, @Field("type") int type,
+                                                       @Field("kind") int kind, @Field("source") String source,
+                                                       @Field("channelCode") String channelCode);
+
     @FormUrlEncoded
     @POST("app/getPayCheck")
     Observable<BaseResponse<PlayPurchaseBean>> getPayCheck(@Field("orderNo") String orderNo);
@@ -381,4 +397,32 @@ public interface ApiService {
     @POST("app/getPraiseList")
     Observable<BaseResponse<List<CommunityPraiseBean>>> getPraiseList(@Field("communityId") String communityId,
                                                                       @Field("page") int page, @Field("size") int size);
+
+    // ---------------------------首页---------------------------
+
+    @POST("app/getHomeBanner")
+    Observable<BaseResponse<HomeBannerBean>> getHomeBanner();
+
+    @POST("app/getHomeInfo")
+    Observable<BaseResponse<HomeInfoBean>> getHomeInfo();
+
+    @POST("app/getGameLimit")
+    Observable<BaseResponse<GameLimitationBean>> getGameLimit();
+
+    @FormUrlEncoded
+    @POST("app/getLiveRank")
+    Observable<BaseResponse<LiveRankBaseBean>> getLiveRank(@Field("type") int type);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse<List<DeviceLitBean>>> getGameList(@Url String url, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse<GameEnterBean>> enterGame(@Url String url, @Field("gameMac") String gameMac, @Field("seat") int seat,
+                                                      @Field("isWatch") int isWatch, @Field("cardId") int cardId);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse<DeviceLitBean>> getDeviceInfo(@Url String url, @Field("gameMac") String gameMac);
 }
