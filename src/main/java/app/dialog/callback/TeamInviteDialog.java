@@ -26,8 +26,8 @@ import com.selrivel.mwbox.bean.game.TeamInviteUserBean;
 import com.selrivel.mwbox.databinding.DialogTeamBeinvitedBinding;
 import com.selrivel.mwbox.ui.team.main.TeamActivity;
 
-import dd.ConnectionManager;
-import dd.GameCommand;
+import manager.ConnectionManager;
+import manager.GameCommand;
 
 import ec.TeamPanelDialog;
 
@@ -296,7 +296,7 @@ public class TeamInviteDialog extends BaseDialog<TeamInvitePresenter> implements
         // team with verified true closes the dialog and activity only for a non-zero teamType, and
         // otherwise does nothing.
         if (showInviteDialog) {
-            new InviteDialog(this.activity, (dialog, which, text) -> onTeamSelected(teamBean, dialog, which, text)).showType(6);
+            new InviteDialog(this.activity, (dialog, which, text) -> onTeamSelected(teamBean, dialog, which, text)).show(6, null);
         } else if (!verified) {
             new RealNameDialog(this.activity, this.bottomSheet, this.showLeader).showDialog();
         } else if (teamBean != null) {

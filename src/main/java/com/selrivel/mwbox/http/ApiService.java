@@ -10,7 +10,9 @@ import com.selrivel.mwbox.bean.card.PagCardBaseBean;
 import com.selrivel.mwbox.bean.community.CommunityBaseBean;
 import com.selrivel.mwbox.bean.community.CommunityFlagBean;
 import com.selrivel.mwbox.bean.community.CommunityPraiseBean;
+import com.selrivel.mwbox.bean.competition.CompetitionBaseBean;
 import com.selrivel.mwbox.bean.competition.CompetitionHistoryBase;
+import com.selrivel.mwbox.bean.competition.CompetitionRewardBean;
 import com.selrivel.mwbox.bean.game.BrideVelBean;
 import com.selrivel.mwbox.bean.game.ChallengeRankBean;
 import com.selrivel.mwbox.bean.game.ChallengeStateBean;
@@ -23,8 +25,10 @@ import com.selrivel.mwbox.bean.game.GameScoreCoinV3Bean;
 import com.selrivel.mwbox.bean.game.NewUserBirthdayBase;
 import com.selrivel.mwbox.bean.game.SFUConfigBean;
 import com.selrivel.mwbox.bean.game.TeamAwardBean;
+import com.selrivel.mwbox.bean.game.TeamBaseBean;
 import com.selrivel.mwbox.bean.game.TeamBean;
 import com.selrivel.mwbox.bean.game.TeamHallBean;
+import com.selrivel.mwbox.bean.game.TeamPublicBean;
 import com.selrivel.mwbox.bean.me.AdConfigBean;
 import com.selrivel.mwbox.bean.me.LoginUserBean;
 import com.selrivel.mwbox.bean.me.UserRzInfoBen;
@@ -120,6 +124,11 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("app/gameRz")
     Observable<BaseResponse<Boolean>> gameRz(@Field("type") String type);
+
+    /** Real-name verification (RealNameDialog): true when the name and ID card number were accepted. */
+    @FormUrlEncoded
+    @POST("app/realName")
+    Observable<BaseResponse<Boolean>> realName(@Field("name") String name, @Field("idCard") String idCard);
 
     @POST("app/getTeenagersState")
     Observable<BaseResponse<Boolean>> getTeenagersState();
@@ -344,6 +353,14 @@ public interface ApiService {
     @POST("app/getCompetitionHistory")
     Observable<BaseResponse<CompetitionHistoryBase>> getCompetitionHistory(@Field("time") String time);
 
+    @FormUrlEncoded
+    @POST("app/getCompetition")
+    Observable<BaseResponse<CompetitionBaseBean>> getCompetition(@Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("app/getCompetitionReward")
+    Observable<BaseResponse<List<CompetitionRewardBean>>> getCompetitionReward(@Field("type") String type);
+
     // ---------------------------组队---------------------------
 
     @POST
@@ -359,6 +376,36 @@ public interface ApiService {
 
     @POST
     Observable<BaseResponse<List<BrideVelBean>>> getBrideVel(@Url String url);
+
+    @POST
+    Observable<BaseResponse<TeamBaseBean>> getTeamBase(@Url String url);
+
+    @POST
+    Observable<BaseResponse<List<TeamPublicBean>>> getTeamList(@Url String url);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse<TeamBean>> createTeam(@Url String url, @Field("teamCoin") int teamCoin,
+                                                  @Field("teamNumber") int teamNumber, @Field("teamPassword") String teamPassword,
+                                                  @Field("teamNotice") String teamNotice, @Field("teamPublicM") int teamPublicM);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse<JsonNull>> updateTeam(@Url String url, @Field("teamName") String teamName,
+                                                 @Field("teamNotice") String teamNotice, @Field("teamPassword") String teamPassword,
+                                                 @Field("teamNumber") int teamNumber);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse<JsonNull>> kickTeamUser(@Url String url, @Field("userId") String userId);
+
+    @POST
+    Observable<BaseResponse<JsonNull>> quitTeam(@Url String url);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse<JsonNull>> inviteTeamUser(@Url String url, @Field("userId") String userId,
+                                                     @Field("groupType") int groupType);
 
     @FormUrlEncoded
     @POST("app/getTeamAward")
