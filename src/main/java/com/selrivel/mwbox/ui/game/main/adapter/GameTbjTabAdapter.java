@@ -31,7 +31,7 @@ public final class GameTbjTabAdapter extends BaseQuickAdapter<BannerBean, BaseVi
     public void convert(@NotNull BaseViewHolder helper, @Nullable BannerBean bean) {
         if (bean != null) {
             RefreshView view = (RefreshView) helper.getView(R.id.Dl);
-            boolean isBlue = App.getConfig().getStyleType() == 1;
+            boolean isBlue = App.getConfig().getColorStyle() == 1;
             // Style type 1 uses its own pair of backgrounds and text colors; in the other style
             // the text color is the same either way and only the background marks the selection.
             if (isBlue) {

@@ -52,7 +52,7 @@ public final class GameUserViewHolder extends RecyclerView.ViewHolder {
         View headWearView = rootView.findViewById(R.id.f2);
         this.wearAvatar = (CircleImageView) headWearView;
         View background = rootView;
-        App.getConfig().getStyleType();
+        App.getConfig().getColorStyle();
         // The same background is set whatever the style type.
         background.setBackgroundResource(R.drawable.Cc);
         rootView.setOnClickListener(clicked -> dispatchClick(this, clicked));
