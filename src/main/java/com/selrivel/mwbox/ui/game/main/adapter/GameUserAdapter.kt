@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.selrivel.mwbox.R
 import com.selrivel.mwbox.app.App
 import com.selrivel.mwbox.bean.game.DeviceUserBean
-import listener.GameUserListener
+import listener.DayGiftClickListener as GameUserListener
 import utils.ImageLoader
 
 /**
@@ -61,9 +61,9 @@ class GameUserAdapter(private var recyclerView: RecyclerView, private var listen
     }
 
     fun getItem(position: Int): DeviceUserBean? {
-        // Uses the raw position with no wrap-around, so a position past the list size gives null.
-        if (items != null && items!!.size > position) {
-            return items!![position]
+        // Wraps the virtual position onto the real list, as onBindViewHolder does.
+        if (items != null && items!!.isNotEmpty() && position >= 0) {
+            return items!![position % items!!.size]
         }
         return null
     }
@@ -89,7 +89,7 @@ class GameUserAdapter(private var recyclerView: RecyclerView, private var listen
             return
         }
         holder.nameView.setTextValue(bean.userNick)
-        if (App.getConfig().getThemeType() == 1) {
+        if (App.getConfig().getColorStyle() == 1) {
             holder.itemView.setBackgroundResource(R.drawable.nc)
             holder.nameView.setTextColorRes(R.color.J3)
         } else {
