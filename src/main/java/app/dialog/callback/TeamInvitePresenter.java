@@ -9,7 +9,7 @@ import com.selrivel.mwbox.bean.game.TeamBean;
 import com.selrivel.mwbox.http.HttpManager;
 import com.selrivel.mwbox.http.HttpSubscriber;
 
-import dd.UserManager;
+import manager.UserManager;
 
 import utils.SpUtils;
 
@@ -23,7 +23,7 @@ public class TeamInvitePresenter extends BasePresenter<TeamInviteContract.TeamIn
         // Reset and release happen only when a UserManager instance already exists and teamType is
         // non-zero.
         if (teamType != 0 && UserManager.instance != null) {
-            UserManager.getInstance().reset();
+            UserManager.getInstance().disconnect();
             UserManager.getInstance().release();
         }
         // The join request runs 200 ms later on the root view's handler, after the release above.
@@ -65,7 +65,7 @@ public class TeamInvitePresenter extends BasePresenter<TeamInviteContract.TeamIn
     public void verifyAndJoin(int teamType, String inviteUserId, int inviteStatus, String extra, int teamPublicM, String teamNo, boolean showInviteDialog) {
         // The server check is skipped when the local "user_key_real" flag is set or config switch
         // 2 is off. Joining then proceeds as verified.
-        if (!SpUtils.getBoolean("user_key_real") && App.getConfig().isSwitchOn(2)) {
+        if (!SpUtils.getBoolean("user_key_real") && App.getConfig().isGameTypeOpen(2)) {
             addSubscribe(HttpManager.getApi().gameRz("0"), new HttpSubscriber<Boolean>() {
                 @Override
                 public void _onError(String msg, int code) {
