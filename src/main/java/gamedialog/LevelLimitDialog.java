@@ -5,12 +5,11 @@ import androidx.annotation.NonNull;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
 
-import tip.TipDialog;
 
 /**
  * A device whose room asks for a higher level than the user's.
  */
-public class LevelLimitDialog extends TipDialog {
+public class LevelLimitDialog extends MessageDialog {
 
     public LevelLimitDialog(@NonNull BaseActivity<?> activity) {
         super(activity, null);

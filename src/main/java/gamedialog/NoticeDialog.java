@@ -4,12 +4,11 @@ import androidx.annotation.NonNull;
 
 import com.selrivel.mwbox.base.BaseActivity;
 
-import tip.TipDialog;
 
 /**
  * The server's notice (e.g. maintenance) that stands in for the game lists.
  */
-public class NoticeDialog extends TipDialog {
+public class NoticeDialog extends MessageDialog {
 
     public NoticeDialog(@NonNull BaseActivity<?> activity) {
         super(activity, null);

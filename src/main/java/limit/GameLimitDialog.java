@@ -7,12 +7,12 @@ import com.selrivel.mwbox.base.BaseActivity;
 
 import java.util.Locale;
 
-import tip.TipDialog;
+import gamedialog.MessageDialog;
 
 /**
  * Play-time limit (anti-addiction): how long until the user may play again.
  */
-public class GameLimitDialog extends TipDialog {
+public class GameLimitDialog extends MessageDialog {
 
     public GameLimitDialog(@NonNull BaseActivity<?> activity) {
         super(activity, null);

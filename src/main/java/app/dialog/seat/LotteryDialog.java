@@ -30,7 +30,7 @@ import java.util.Timer;
 
 import listener.OnTimerStopListener;
 
-import tip.TipDialog;
+import tipdialog.TipDialog;
 
 import utils.ImageLoader;
 import utils.NumberUtils;
@@ -264,16 +264,16 @@ public class LotteryDialog extends BaseDialog<LotteryPresenterImpl> implements L
         showLoading();
         AdManager.getInstance().loadRewardAd(true, activity, new BaseAd.AdListener() {
             @Override
-            public void onAdLoaded(BaseAd ad, BaseAd.AD_STATE status) {
+            public void onStateChanged(BaseAd ad, BaseAd.AD_STATE status) {
                 hideLoading();
-                // Only load failure is reported here; the reward is claimed in onAdFinished.
+                // Only load failure is reported here; the reward is claimed in onStateUpdated.
                 if (BaseAd.AD_STATE.ERROR == status) {
                     showToastRes(R.string.m9);
                 }
             }
 
             @Override
-            public void onAdFinished(BaseAd ad, BaseAd.AD_STATE status) {
+            public void onStateUpdated(BaseAd ad, BaseAd.AD_STATE status) {
                 hideLoading();
                 if (BaseAd.AD_STATE.SUCCESS == status) {
                     // Draws are claimed only after a completed ad and only if this dialog is still

@@ -1,4 +1,4 @@
-package tip;
+package gamedialog;
 
 import android.os.Bundle;
 import android.view.View;
@@ -15,14 +15,14 @@ import mvp.BaseDialog;
 import mvp.BasePresenter;
 
 /**
- * A message with a confirm button; with a confirm action it also has a cancel button, and confirm
- * runs the action (the action closes the dialog when it wants to).
+ * A message of the home screen with a confirm button; with a confirm action it also has a cancel button,
+ * and confirm runs the action (the action closes the dialog when it wants to).
  */
-public class TipDialog extends BaseDialog<BasePresenter<?>> {
+public class MessageDialog extends BaseDialog<BasePresenter<?>> {
     public final View.OnClickListener onConfirm;
     public TextView messageView;
 
-    public TipDialog(@NonNull BaseActivity<?> activity, View.OnClickListener onConfirm) {
+    public MessageDialog(@NonNull BaseActivity<?> activity, View.OnClickListener onConfirm) {
         super(activity, R.style.HomeDialog);
         this.onConfirm = onConfirm;
     }
