@@ -150,7 +150,7 @@ public class DeviceLitDialog extends BaseDialog<GameScorePresenter> implements G
             duration = (int) ((device.dareEndTime - device.currentTime) / 1000);
             if (duration < 20) duration = 20;
         }
-        GameMainFragment.getInstance().launchGame(device, -1, 0, (int) duration, "");
+        GameMainFragment.getInstance().startGame(device, -1, 0, (int) duration, "");
         dismiss();
     }
 }

@@ -128,7 +128,7 @@ public abstract class MainBaseActivity<P extends BasePresenter> extends BaseActi
                 // 赛事
                 .add(R.id.fl_container, RankFragment.getInstance())
                 // 任务
-                .add(R.id.fl_container, TaskFragment.TaskFragmentProvider.obtain())
+                .add(R.id.fl_container, TaskFragment.provider.get())
                 // 社区
                 .add(R.id.fl_container, CommunityFragment.getInstance())
                 // CC
@@ -144,7 +144,7 @@ public abstract class MainBaseActivity<P extends BasePresenter> extends BaseActi
                 // 赛事
                 .hide(RankFragment.getInstance())
                 // 任务
-                .hide(TaskFragment.TaskFragmentProvider.obtain())
+                .hide(TaskFragment.provider.get())
                 // 我的
                 .hide(UserFragment.getInstance())
                 .commitNowAllowingStateLoss();
@@ -168,7 +168,7 @@ public abstract class MainBaseActivity<P extends BasePresenter> extends BaseActi
         // Everything is hidden first, so at most one fragment is visible after the commit.
         transaction.hide(GameMainFragment.getInstance());
         transaction.hide(RankFragment.getInstance());
-        transaction.hide(TaskFragment.TaskFragmentProvider.obtain());
+        transaction.hide(TaskFragment.provider.get());
         transaction.hide(CommunityFragment.getInstance());
         transaction.hide(CCNestFragment.getInstance());
         transaction.hide(UserFragment.getInstance());
@@ -183,7 +183,7 @@ public abstract class MainBaseActivity<P extends BasePresenter> extends BaseActi
                 if (App.getConfig().isTabEnabled(0)) {
                     transaction.show(RankFragment.getInstance());
                 } else {
-                    transaction.show(TaskFragment.TaskFragmentProvider.obtain());
+                    transaction.show(TaskFragment.provider.get());
                 }
             }
         } else if (resId == R.id.rb_community) {
@@ -235,7 +235,7 @@ public abstract class MainBaseActivity<P extends BasePresenter> extends BaseActi
     public void restartApp() {
         GameMainFragment.instance = null;
         RankFragment.instance = null;
-        TaskFragment.TaskFragmentProvider.store(null);
+        TaskFragment.provider.setInstance(null);
         CommunityFragment.instance = null;
         // CC
         CCNestFragment.instance = null;
