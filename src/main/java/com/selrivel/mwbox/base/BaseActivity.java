@@ -12,11 +12,15 @@ import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
 
+import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;
+
+import app.dialog.callback.InviteListener;
 
 import mvp.BasePresenter;
 import mvp.BaseView;
@@ -133,6 +137,20 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     public void showError(String message) {
         showToast(message);
+    }
+
+    /** Explains, at start-up, the permissions the app asks for; a screen that does so overrides it. */
+    public void showStartupPermission(int messageType) {
+    }
+
+    /** Explains why a permission is needed; the listener hears the user's answer and the dismissal. */
+    public void showPermissionDialog(int messageType, InviteListener listener) {
+        new AlertDialog.Builder(this)
+                .setMessage(R.string.permission_tip)
+                .setPositiveButton(R.string.permission_agree, (dialog, which) -> listener.onStatus(String.valueOf(messageType)))
+                .setNegativeButton(R.string.permission_refuse, null)
+                .setOnDismissListener(dialog -> listener.onDismissed())
+                .show();
     }
 
     public int getResColor(int resId) {
