@@ -10,7 +10,9 @@ import com.selrivel.mwbox.bean.card.PagCardBaseBean;
 import com.selrivel.mwbox.bean.community.CommunityBaseBean;
 import com.selrivel.mwbox.bean.community.CommunityFlagBean;
 import com.selrivel.mwbox.bean.community.CommunityPraiseBean;
+import com.selrivel.mwbox.bean.competition.CompetitionBaseBean;
 import com.selrivel.mwbox.bean.competition.CompetitionHistoryBase;
+import com.selrivel.mwbox.bean.competition.CompetitionRewardBean;
 import com.selrivel.mwbox.bean.game.BrideVelBean;
 import com.selrivel.mwbox.bean.game.ChallengeRankBean;
 import com.selrivel.mwbox.bean.game.ChallengeStateBean;
@@ -23,14 +25,17 @@ import com.selrivel.mwbox.bean.game.GameScoreCoinV3Bean;
 import com.selrivel.mwbox.bean.game.NewUserBirthdayBase;
 import com.selrivel.mwbox.bean.game.SFUConfigBean;
 import com.selrivel.mwbox.bean.game.TeamAwardBean;
+import com.selrivel.mwbox.bean.game.TeamBaseBean;
 import com.selrivel.mwbox.bean.game.TeamBean;
 import com.selrivel.mwbox.bean.game.TeamHallBean;
+import com.selrivel.mwbox.bean.game.TeamPublicBean;
 import com.selrivel.mwbox.bean.me.AdConfigBean;
 import com.selrivel.mwbox.bean.me.LoginUserBean;
 import com.selrivel.mwbox.bean.me.UserRzInfoBen;
 import com.selrivel.mwbox.bean.me.WxKFBean;
 import com.selrivel.mwbox.bean.pay.GameCardBean;
 import com.selrivel.mwbox.bean.pay.PayChannelBean;
+import com.selrivel.mwbox.bean.pay.PayOrderBean;
 import com.selrivel.mwbox.bean.pay.PlayPurchaseBean;
 import com.selrivel.mwbox.bean.task.BoxBaseBean;
 import com.selrivel.mwbox.bean.task.BoxBean;
@@ -47,6 +52,11 @@ import com.selrivel.mwbox.bean.vip.VipInfoBean;
 
 import java.util.List;
 
+import com.selrivel.mwbox.bean.base.HomeBannerBean;
+import com.selrivel.mwbox.bean.game.GameEnterBean;
+import com.selrivel.mwbox.bean.game.GameLimitationBean;
+import com.selrivel.mwbox.bean.game.HomeInfoBean;
+import com.selrivel.mwbox.bean.game.LiveRankBaseBean;
 import io.reactivex.Observable;
 import okhttp3.MultipartBody;
 import retrofit2.http.Field;
@@ -237,6 +247,16 @@ public interface ApiService {
     @POST("app/getPayChannel")
     Observable<BaseResponse<List<PayChannelBean>>> getPayChannel(@Field("appType") String appType);
 
+    /** Makes an order for pack id at amount, paid through channel payType; the answer names the order and the
+     *  address the payment service tells when it is paid. type is the pack's tab type (-1 none), kind what is
+     *  bought (0 a deposit pack, 1 VIP level pack, 2 daily pack, 3 first-deposit pack, 6 challenge cards). */
+    @FormUrlEncoded
+    @POST("app/getPayOrder")
+    Observable<BaseResponse<PayOrderBean>> getPayOrder(@Field("id") String id, @Field("amount") String amount,
+                                                       @Field("payType") String payType, @Field("type") int type,
+                                                       @Field("kind") int kind, @Field("source") String source,
+                                                       @Field("channelCode") String channelCode);
+
     @FormUrlEncoded
     @POST("app/getPayCheck")
     Observable<BaseResponse<PlayPurchaseBean>> getPayCheck(@Field("orderNo") String orderNo);
@@ -333,6 +353,14 @@ public interface ApiService {
     @POST("app/getCompetitionHistory")
     Observable<BaseResponse<CompetitionHistoryBase>> getCompetitionHistory(@Field("time") String time);
 
+    @FormUrlEncoded
+    @POST("app/getCompetition")
+    Observable<BaseResponse<CompetitionBaseBean>> getCompetition(@Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("app/getCompetitionReward")
+    Observable<BaseResponse<List<CompetitionRewardBean>>> getCompetitionReward(@Field("type") String type);
+
     // ---------------------------组队---------------------------
 
     @POST
@@ -348,6 +376,36 @@ public interface ApiService {
 
     @POST
     Observable<BaseResponse<List<BrideVelBean>>> getBrideVel(@Url String url);
+
+    @POST
+    Observable<BaseResponse<TeamBaseBean>> getTeamBase(@Url String url);
+
+    @POST
+    Observable<BaseResponse<List<TeamPublicBean>>> getTeamList(@Url String url);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse<TeamBean>> createTeam(@Url String url, @Field("teamCoin") int teamCoin,
+                                                  @Field("teamNumber") int teamNumber, @Field("teamPassword") String teamPassword,
+                                                  @Field("teamNotice") String teamNotice, @Field("teamPublicM") int teamPublicM);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse<JsonNull>> updateTeam(@Url String url, @Field("teamName") String teamName,
+                                                 @Field("teamNotice") String teamNotice, @Field("teamPassword") String teamPassword,
+                                                 @Field("teamNumber") int teamNumber);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse<JsonNull>> kickTeamUser(@Url String url, @Field("userId") String userId);
+
+    @POST
+    Observable<BaseResponse<JsonNull>> quitTeam(@Url String url);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse<JsonNull>> inviteTeamUser(@Url String url, @Field("userId") String userId,
+                                                     @Field("groupType") int groupType);
 
     @FormUrlEncoded
     @POST("app/getTeamAward")
@@ -386,4 +444,32 @@ public interface ApiService {
     @POST("app/getPraiseList")
     Observable<BaseResponse<List<CommunityPraiseBean>>> getPraiseList(@Field("communityId") String communityId,
                                                                       @Field("page") int page, @Field("size") int size);
+
+    // ---------------------------首页---------------------------
+
+    @POST("app/getHomeBanner")
+    Observable<BaseResponse<HomeBannerBean>> getHomeBanner();
+
+    @POST("app/getHomeInfo")
+    Observable<BaseResponse<HomeInfoBean>> getHomeInfo();
+
+    @POST("app/getGameLimit")
+    Observable<BaseResponse<GameLimitationBean>> getGameLimit();
+
+    @FormUrlEncoded
+    @POST("app/getLiveRank")
+    Observable<BaseResponse<LiveRankBaseBean>> getLiveRank(@Field("type") int type);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse<List<DeviceLitBean>>> getGameList(@Url String url, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse<GameEnterBean>> enterGame(@Url String url, @Field("gameMac") String gameMac, @Field("seat") int seat,
+                                                      @Field("isWatch") int isWatch, @Field("cardId") int cardId);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse<DeviceLitBean>> getDeviceInfo(@Url String url, @Field("gameMac") String gameMac);
 }

@@ -86,7 +86,7 @@ public class MainActivity extends MainBaseActivity<MainPresenterImpl> implements
     public void initViews() {
         // With no version name in the config, the screen is not built. The process is restarted
         // instead and nothing below runs.
-        if (TextUtils.isEmpty(App.getConfig().versionName)) {
+        if (TextUtils.isEmpty(App.getConfig().appVersion)) {
             restartApp();
             return;
         }
@@ -177,8 +177,8 @@ public class MainActivity extends MainBaseActivity<MainPresenterImpl> implements
             ChannelManager.getInstance().refresh();
         }
 
-        if (owt.conference.f_2.p != null) {
-            owt.conference.f_2.s().v();
+        if (owt.conference.ConferenceManager.instance != null) {
+            owt.conference.ConferenceManager.getInstance().leave();
         }
 
         if (VoiceManager.instance != null) {

@@ -42,7 +42,7 @@ public class VipAdapter extends BaseQuickAdapter<VipTaskItemBean, VipAdapter.Vie
     @Override
     public void convert(@NonNull ViewHolder viewHolder, VipTaskItemBean e) {
         // bottomDivider, looked up from R.id.Go, is hidden on rows whose mEnd is true.
-        viewHolder.setVisible(R.id.Go, !e.mEnd);
+        viewHolder.setVisibility(R.id.Go, !e.mEnd);
         if (TextUtils.isEmpty(e.mTitle)) {
             viewHolder.topDivider.setVisibility(View.GONE);
         } else {
@@ -92,7 +92,7 @@ public class VipAdapter extends BaseQuickAdapter<VipTaskItemBean, VipAdapter.Vie
         }
         
         // forceThemeSwitch true applies the mode-1 palette whatever theme the app is using.
-        if(App.getConfig().getThemeMode() == 1 || forceThemeSwitch) {
+        if(App.getConfig().getColorStyle() == 1 || forceThemeSwitch) {
             viewHolder.topDivider.setBackgroundColor(ContextCompat.getColor(viewHolder.topDivider.getContext(),
                     R.color.d1));
             viewHolder.bottomDivider.setBackgroundColor(ContextCompat.getColor(viewHolder.bottomDivider.getContext(),

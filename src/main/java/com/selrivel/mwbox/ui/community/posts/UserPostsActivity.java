@@ -19,6 +19,7 @@ import com.selrivel.mwbox.ui.community.edit.EditPostActivity;
 import com.selrivel.mwbox.ui.community.main.CommunityAdapter;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 
+import app.config.AppConstants;
 import app.message.ItemSelection;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,19 +34,20 @@ import ob.MessageDialog;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import tf.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import utils.ActivityUtils;
 import utils.ImageLoader;
+import utils.SpUtils;
 import utils.UserUtils;
 
-import wf.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Lists the posts with pagination, opens dialogs for item actions, and keeps other screens in step
  * through ItemSelection events.
  */
-public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter> implements PostsContract.View2, h_2, BaseQuickAdapter.OnItemChildClickListener {
+public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter> implements PostsContract.View2, OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
 
     public ActivityUserPostsBinding binding;
     public CommunityAdapter adapter;
@@ -77,7 +79,7 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter> imp
     public void initViews() {
         ActivityUtils.initStatusBar(this);
         ActivityUtils.fitStatusBar(this, binding.f);
-        if(App.getConfig().getThemeType() == 1){
+        if(App.getConfig().getColorStyle() == 1){
             binding.f.setBackgroundColor(getResColor(R.color.o));
             ImageLoader.loadResource(binding.b, R.drawable.e);
             binding.e.setTextColorRes(R.color.J3);
@@ -97,7 +99,8 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter> imp
         View emptyView = LayoutInflater.from(this).inflate(R.layout.Z4, null);
         adapter.setEmptyView(emptyView);
         adapter.setOnItemChildClickListener(this);
-        binding.d.j0(this);
+        binding.d.setOnRefreshLoadMoreListener(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -141,7 +144,7 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter> imp
         // final page of exactly 7 still reports more, so one further request returns fewer items.
         boolean hasMore = communityList.communityList != null &&  communityList.communityList.size() >= 7 ? true : false;
         adapter.notifyDataChanged(page == 1 ? true : false, communityList.communityList);
-        binding.d.O(hasMore);
+        binding.d.setEnableLoadMore(hasMore);
         if(hasMore){
             // With no more pages, page stays on the last loaded page, so a later load-more
             // requests that page again.
@@ -151,17 +154,17 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter> imp
 
 
     @Override
-    public void T1(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Loads the page that showCommunityList advanced, not page 1.
         refreshCommunityList(false);
-        binding.d.T();
+        binding.d.finishLoadMore();
     }
 
     @Override
-    public void Y2(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh always restarts from page 1.
         refreshCommunityList(true);
-        binding.d.s();
+        binding.d.finishRefresh();
     }
 
     /**
@@ -189,7 +192,7 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter> imp
             replyDialog = new ConfirmDialog(this, (communityId1, userId1) -> removePostFromReply(communityId1, userId1));
         }
         if (!replyDialog.isShowing()) {
-            replyDialog.showDialog(communityId,userId);
+            replyDialog.showConfirm(communityId,userId);
         }
     }
 
@@ -200,7 +203,7 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter> imp
         // An empty tip still creates the dialog but shows nothing, as when code 3 arrives with
         // empty text.
         if (!TextUtils.isEmpty(tip)) {
-            messageDialog.showDialog(tip);
+            messageDialog.showMessage(tip);
         }
     }
 
@@ -249,7 +252,7 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter> imp
                 presenter.loadPraiseList(communityBean.communityId, communityBean.mPraisePage+1);
             }
         } else if (viewId == R.id.im) {
-            boolean isMale = App.getConfig().isMale;
+            boolean isMale = SpUtils.getInt(AppConstants.KEY_SEX, 0) == 1;
         }
 
     }

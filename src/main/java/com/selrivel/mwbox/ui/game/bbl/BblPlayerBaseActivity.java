@@ -31,9 +31,9 @@ import utils.ImageLoader;
 import utils.NumberUtils;
 import utils.UserUtils;
 
-import app.manager.GameCommand;
-import app.manager.UserManager;
-import app.manager.VoiceManager;
+import manager.GameCommand;
+import manager.UserManager;
+import manager.VoiceManager;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;
@@ -70,7 +70,7 @@ import java.io.File;
 import org.webrtc.EglRenderer;
 import org.webrtc.SurfaceViewRenderer;
 
-import owt.conference.f_2;
+import owt.conference.ConferenceManager;
 
 import app.dialog.tip.AdDialog;
 import app.dialog.tip.DuelStarDialog;
@@ -383,7 +383,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         //需要登录，需要分配了游戏机
         if (countdownTimer.getVisibility() == View.VISIBLE
                 && UserUtils.isLogin()
-                && UserManager.getInstance().hasDevice()) {
+                && UserManager.getInstance().isConnected()) {
             //加载框没有显示
             if (loadingDialog == null || !loadingDialog.isShowing()) {
                 countdownTimer.setVisibility(View.INVISIBLE);
@@ -395,7 +395,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         if (timerMode == 1) {
             countdownTimer.setMax(15);
         }
-        countdownTimer.reset(true);
+        countdownTimer.resetTimer(true);
     }
 
     protected final void onBackClick(View v) {
@@ -420,7 +420,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
             showToast(getString(R.string.k9));
             return false;
         }
-        if (!UserManager.getInstance().hasDevice()) {
+        if (!UserManager.getInstance().isConnected()) {
             showToast(getString(R.string.x3));
             return false;
         }
@@ -496,7 +496,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         new GameFeedbackDialog(this).showFeedback(
                 5,
                 UserManager.getInstance().getMac(),
-                UserManager.getInstance().getDeviceCode(),
+                UserManager.getInstance().getGameId(),
                 adminButton,
                 String.valueOf(roomId));
     }
@@ -539,7 +539,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
             App.getConfig().liveAudio = audioEnabled;
             if (isSfuEnabled()) {
                 if (!audioEnabled) {
-                    f_2.s().z(false);
+                    ConferenceManager.getInstance().setPublish(false);
                 }
             } else {
                 if (!audioEnabled) {
@@ -550,7 +550,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
             App.getConfig().liveAudio = audioEnabled;
             if (isSfuEnabled()) {
                 if (audioEnabled) {
-                    f_2.s().z(true);
+                    ConferenceManager.getInstance().setPublish(true);
                 }
             } else {
                 if (audioEnabled) {
@@ -586,7 +586,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         if (UserUtils.isFastClick() || !isOpen()) {
             return;
         }
-        new AdminDialog(this).showAdmin();
+        new AdminDialog(this).showDialog();
     }
 
     public void onMicClick(View v) {
@@ -682,7 +682,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
     public void showWaitingTip(int count) {
         // count is not used. The local device code is formatted and the queue is queried for it.
         // avatarLayout is shown while a status is reported and hidden on dismissal.
-        String number = NumberUtils.format(UserManager.getInstance().getDeviceCode(), 1);
+        String number = NumberUtils.format(UserManager.getInstance().getGameId(), 1);
         queryQueue(number, new InviteListener() {
             @Override
             public void onStatus(String message) {
@@ -855,7 +855,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         // unchanged.
         if (mgcAutoView != null) {
             mgcAutoView.stopAuto();
-            countdownTimer.setBlock(false);
+            countdownTimer.setCounting(true);
         }
     }
 
@@ -870,7 +870,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
                 countdownTimer.setMax(maxTime);
                 timerMode = 1;
             }
-            countdownTimer.reset(false);
+            countdownTimer.resetTimer(false);
             countdownTimer.setVisibility(View.VISIBLE);
             countdownTimer.startTimer();
         }
@@ -1026,8 +1026,8 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
 
             hostActionView.setVisibility(View.INVISIBLE);
 
-            nameView.setContent(getString(R.string.e6));
-            levelView.setContent(getString(R.string.f6));
+            nameView.setTextValue(getString(R.string.e6));
+            levelView.setTextValue(getString(R.string.f6));
             levelView.setTextColor(getColorById(R.color.J3));
             avatarImage.setImageResource(R.drawable.X3);
             headWearImage.setVisibility(View.INVISIBLE);
@@ -1047,8 +1047,8 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
             // 记录房间玩家的信息
             UserManager.getInstance().setPlayer(player.userId, player.userNick, player.userImage);
 
-            nameView.setContent(player.userNick);
-            levelView.setContent(getString(R.string.g6));
+            nameView.setTextValue(player.userNick);
+            levelView.setTextValue(getString(R.string.g6));
             levelView.setTextColor(getColorById(R.color.Z2));
             ImageLoader.loadUrl(avatarImage, player.userImage, R.drawable.Oh, R.drawable.Oh);
 
@@ -1063,14 +1063,14 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
                 rankTagView2.setVisibility(View.GONE);
             } else {
                 rankTagView2.setVisibility(View.VISIBLE);
-                rankNameView.setContent(player.rankName);
+                rankNameView.setTextValue(player.rankName);
                 ImageLoader.loadUrl(rankIconView, player.rankUrl, R.drawable.ti, R.drawable.ti);
             }
             if (player.mLvIcon == 0) {
                 levelTagView.setVisibility(View.GONE);
             } else {
                 levelTagView.setVisibility(View.VISIBLE);
-                levelNameView.setContent(player.mLvTip);
+                levelNameView.setTextValue(player.mLvTip);
                 ImageLoader.loadResource(levelIconView, player.mLvIcon);
             }
 
@@ -1193,7 +1193,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         // 停止倒计时
         if (countdownTimer.getVisibility() == View.VISIBLE) {
             timerMode = 0;
-            countdownTimer.reset(false);
+            countdownTimer.resetTimer(false);
             countdownTimer.setVisibility(View.GONE);
             countdownTimer.stopTimer();
         }
@@ -1205,8 +1205,8 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     public void updateTotalScore(String score, String coin) {
-        totalScoreView.setContent(score);
-        coinView.setContent(coin);
+        totalScoreView.setTextValue(score);
+        coinView.setTextValue(coin);
     }
 
     public void updatePlayerInfo(DeviceUserBaseBean info) {
@@ -1314,8 +1314,8 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         if (recoveryLayout.getVisibility() == View.GONE) {
             if (!TextUtils.isEmpty(tip)) {
                 recoveryLayout.setVisibility(View.VISIBLE);
-                recoveryNumView.setContent("+" + scoreCoinBean.recoveryNum);
-                tipTextView.setContent(tip);
+                recoveryNumView.setTextValue("+" + scoreCoinBean.recoveryNum);
+                tipTextView.setTextValue(tip);
                 onScoreUpdate();
                 if (macAnim == null) {
                     macAnim = createBlinkAnimation();
@@ -1329,7 +1329,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         // A non-empty sfuRoomId selects the SFU path. Otherwise the voice room is joined 100 ms
         // later, posted on the renderer.
         if (isSfuEnabled()) {
-            f_2.s().q(videoRenderer, App.getConfig().liveAudio, deviceLitBean.mSfuIp, deviceLitBean.mSfuName, deviceLitBean.mSfuPwd, deviceLitBean.mSfuTokenUrl, sfuRoomId);
+            ConferenceManager.getInstance().join(videoRenderer, App.getConfig().liveAudio, deviceLitBean.mSfuIp, deviceLitBean.mSfuName, deviceLitBean.mSfuPwd, deviceLitBean.mSfuTokenUrl, sfuRoomId);
         } else {
             videoRenderer.postDelayed(this::joinRoom, 100);
         }
@@ -1455,7 +1455,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
                         noScoreDialog = new NoScoreDialog(this, null, this::onScoreDismissed);
                     }
                     if (!noScoreDialog.isShowing()) {
-                        noScoreDialog.showNoScore();
+                        noScoreDialog.showDialog();
                     }
                 }
             }

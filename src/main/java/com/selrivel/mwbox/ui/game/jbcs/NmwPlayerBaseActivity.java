@@ -76,7 +76,7 @@ import mvp.BasePresenter;
 
 import org.webrtc.EglRenderer;
 
-import owt.conference.f_2;
+import owt.conference.ConferenceManager;
 
 import tip.GameTipDialog;
 
@@ -433,7 +433,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
             return;
         }
         // Reporting requires a login, a user who is not playing and a known device number.
-        if (checkLogin() && !isPlaying() && !TextUtils.isEmpty(UserManager.getInstance().deviceNo)) {
+        if (checkLogin() && !isPlaying() && !TextUtils.isEmpty(UserManager.getInstance().playerId)) {
             new ReportDialog(this).showReport();
         }
     }
@@ -443,7 +443,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
             return;
         }
         if (isOpen()) {
-            new AdminDialog(this).showAdmin();
+            new AdminDialog(this).showDialog();
         }
     }
 
@@ -454,7 +454,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
         if (UserUtils.isFastClick()) {
             return;
         }
-        new WebDialog(this).showUrl(AppConstants.RULE_URL + "7");
+        new WebDialog(this).loadUrl(AppConstants.RULE_URL + "7");
     }
 
     private void onSettingChanged(Dialog dialog, boolean isVoice, boolean isCamera, boolean isSpeaker) {
@@ -477,7 +477,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
             return;
         }
         if (checkLogin()) {
-            new TaskDialog(this, true).showTasks();
+            new TaskDialog(this, true).showTask();
         }
     }
 
@@ -572,19 +572,19 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
             // is used.
             if (isOwtMode()) {
                 if (!isVoice) {
-                    f_2.s().z(false);
+                    ConferenceManager.getInstance().setPublish(false);
                 }
             } else if (!isVoice) {
-                VoiceManager.getInstance().setVoiceEnabled(false);
+                VoiceManager.getInstance().setAudioEnabled(false);
             }
         } else {
             App.getConfig().voiceEnabled = isVoice;
             if (isOwtMode()) {
                 if (isVoice) {
-                    f_2.s().z(true);
+                    ConferenceManager.getInstance().setPublish(true);
                 }
             } else if (isVoice) {
-                VoiceManager.getInstance().setVoiceEnabled(true);
+                VoiceManager.getInstance().setAudioEnabled(true);
             }
         }
     }
@@ -899,7 +899,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
         // OWT mode joins through the conference client with the device's SFU details. Otherwise
         // voice starts 100 ms later on the renderer's handler.
         if (isOwtMode()) {
-            f_2.s().q(rtcRenderer, App.getConfig().voiceEnabled, data.mSfuIp,
+            ConferenceManager.getInstance().join(rtcRenderer, App.getConfig().voiceEnabled, data.mSfuIp,
                     data.mSfuName, data.mSfuPwd, data.mSfuTokenUrl, levelTitle);
         } else {
             rtcRenderer.postDelayed(() -> startVoice(), 100L);
@@ -941,8 +941,8 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
             levelView.setVisibility(View.GONE);
             levelBg.setVisibility(View.GONE);
             closeButton.setVisibility(View.INVISIBLE);
-            appId.setRefreshText(getString(R.string.e6));
-            roomButton.setRefreshText(getString(R.string.f6));
+            appId.setTextValue(getString(R.string.e6));
+            roomButton.setTextValue(getString(R.string.f6));
             roomButton.setTextColor(getResColor(R.color.J3));
             seatView4B.setImageResource(R.drawable.X3);
             seatView4A.setVisibility(View.INVISIBLE);
@@ -959,8 +959,8 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
         } else {
             UserManager.getInstance().setPlayer(bean.userId, bean.userNick, bean.userImage);
             // With showFull off, the player nickname is masked as "***".
-            appId.setRefreshText(App.getConfig().showFull() ? bean.userNick : "***");
-            roomButton.setRefreshText(getString(R.string.g6));
+            appId.setTextValue(App.getConfig().showFull() ? bean.userNick : "***");
+            roomButton.setTextValue(getString(R.string.g6));
             roomButton.setTextColor(getResColor(R.color.Z2));
             ImageLoader.loadUrl(seatView4B, bean.userImage, R.drawable.Oh, R.drawable.Oh);
             if (bean.mHeadWear == 0) {
@@ -973,7 +973,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
             // The rank row is shown only in admin mode and only when the bean has a rank name.
             if (!TextUtils.isEmpty(bean.rankName) && App.getConfig().adminMode) {
                 levelView.setVisibility(View.VISIBLE);
-                taskTip.setRefreshText(bean.rankName);
+                taskTip.setTextValue(bean.rankName);
                 ImageLoader.loadUrl(taskIcon, bean.rankUrl, R.drawable.ti, R.drawable.ti);
             } else {
                 levelView.setVisibility(View.GONE);
@@ -982,7 +982,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
                 levelBg.setVisibility(View.GONE);
             } else {
                 levelBg.setVisibility(View.VISIBLE);
-                levelTip.setRefreshText(bean.mLvTip);
+                levelTip.setTextValue(bean.mLvTip);
                 ImageLoader.loadResource(levelIcon, bean.mLvIcon);
             }
             // The current user is the one playing
@@ -1035,8 +1035,8 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
     }
 
     public void setScoreCoin(final String coinScore, final String autoCoinScore) {
-        cacheGift.setRefreshText(coinScore);
-        giftLocal.setRefreshText(autoCoinScore);
+        cacheGift.setTextValue(coinScore);
+        giftLocal.setTextValue(autoCoinScore);
     }
 
     public final void onCardGiftDismiss(final DialogInterface dialog) {
@@ -1120,7 +1120,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
 
     public final void startVoice() {
         VoiceManager.getInstance().start(App.getConfig().voiceEnabled, rtcRenderer, this::onVoiceState);
-        VoiceManager.getInstance().bindActivity(this);
+        VoiceManager.getInstance().attach(this);
     }
 
     public void showDuelDialog(final ScoreCoinBean data) {

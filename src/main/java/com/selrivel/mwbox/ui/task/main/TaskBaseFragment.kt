@@ -1,6 +1,6 @@
 package com.selrivel.mwbox.ui.task.main
 
-import ab.SignGiftDialog
+import app.dialog.gift.SignGiftDialog
 import android.annotation.SuppressLint
 import android.os.Handler
 import android.os.Looper
@@ -19,8 +19,8 @@ import com.selrivel.mwbox.bean.task.SignGiftBean
 import com.selrivel.mwbox.databinding.FragmentMainTaskBinding
 import com.selrivel.mwbox.ui.vip.VipAdapter
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter
-import ja.LoginDialog
-import tf.RefreshLayout
+import hd.LoginDialog
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import utils.ActivityUtils
 import utils.UserUtils
 import java.util.ArrayList
@@ -67,12 +67,12 @@ abstract class TaskBaseFragment<P : BasePresenter<*>> : BaseMainFragment<P>() {
         // A tick handled after onDestroyView makes binding throw, and this catch swallows it.
         try {
             signGift?.let { gift ->
-                binding.refreshView10.setValue(gift.mHH)
-                binding.refreshView11.setValue(gift.mMM)
-                binding.refreshView12.setValue(gift.mSS)
+                binding.refreshView10.setTextValue(gift.mHH)
+                binding.refreshView11.setTextValue(gift.mMM)
+                binding.refreshView12.setTextValue(gift.mSS)
                 signDialog?.let {
                     if (it.isShowing) {
-                        it.refreshGift(gift)
+                        it.updateGift(gift)
                     }
                 }
 
@@ -144,7 +144,7 @@ abstract class TaskBaseFragment<P : BasePresenter<*>> : BaseMainFragment<P>() {
 
         // App type 1 uses one colour and background set, and every other type uses the second.
         // Both branches style the same views, so a view styled in one needs the other too.
-        if (App.getConfig().getAppType() == 1) {
+        if (App.getConfig().getColorStyle() == 1) {
             binding.refreshView15.setTextColorRes(R.color.J3)
             binding.refreshView14.setTextColorRes(R.color.J3)
             binding.progressBar.setBackgroundResource(R.drawable.Wa)
@@ -165,7 +165,7 @@ abstract class TaskBaseFragment<P : BasePresenter<*>> : BaseMainFragment<P>() {
             binding.refreshView2.setTextColorRes(R.color.J3)
             binding.linearLayout1.setBackgroundResource(R.drawable.hf)
 
-            binding.slidingTabLayout.setTextColors(
+            binding.slidingTabLayout.setTabColors(
                 getResColor(R.color.E3), getResColor(R.color.J3),
                 getResColor(R.color.j2)
             )
@@ -188,7 +188,7 @@ abstract class TaskBaseFragment<P : BasePresenter<*>> : BaseMainFragment<P>() {
             binding.refreshView2.setTextColorRes(R.color.e)
             binding.linearLayout1.setBackgroundResource(R.drawable.jf)
 
-            binding.slidingTabLayout.setTextColors(
+            binding.slidingTabLayout.setTabColors(
                 getResColor(R.color.P2),
                 getResColor(R.color.e), getResColor(R.color.j1)
             )
@@ -204,7 +204,7 @@ abstract class TaskBaseFragment<P : BasePresenter<*>> : BaseMainFragment<P>() {
 
         // When tab 0 is disabled, the strip is hidden but still takes space, and swiping between
         // pages is turned off.
-        if (App.getConfig().isTabEnabled(0)) {
+        if (App.getConfig().isGameTypeOpen(0)) {
             binding.slidingTabLayout.setVisibility(View.VISIBLE)
             binding.viewPager.setCanScroll(true)
         } else {
@@ -222,7 +222,7 @@ abstract class TaskBaseFragment<P : BasePresenter<*>> : BaseMainFragment<P>() {
             // The tap opens the login dialog only for a logged-out user; for a logged-in user it
             // does nothing.
             if (!UserUtils.isLogin()) {
-                LoginDialog(activity).show()
+                LoginDialog(activity) { refreshData() }.show()
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import bc.CoinGiftDialog;
+import app.dialog.gift.CoinGiftDialog;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
@@ -18,12 +18,12 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import tf.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import utils.ActivityUtils;
 import utils.UserUtils;
 
-import wf.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import yd.TitleBar;
 
@@ -31,7 +31,7 @@ import yd.TitleBar;
  * Screen listing team award boxes page by page. mPageIndex holds the next page a load-more will
  * request.
  */
-public final class TeamAwardActivity extends BaseActivity<TeamAwardPresenter> implements TeamAwardContract.CompetitionView, h_2, BaseQuickAdapter.OnItemChildClickListener {
+public final class TeamAwardActivity extends BaseActivity<TeamAwardPresenter> implements TeamAwardContract.CompetitionView, OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
 
     public ActivityTeamAwardBinding mBind;
 
@@ -44,7 +44,7 @@ public final class TeamAwardActivity extends BaseActivity<TeamAwardPresenter> im
     public int mPageIndex = 1; // 页数
 
     @Nullable
-    public CoinGiftDialog presenter;
+    public CoinGiftDialog giftDialog;
 
     @NotNull
     @Override
@@ -62,7 +62,7 @@ public final class TeamAwardActivity extends BaseActivity<TeamAwardPresenter> im
     @Override
     public void initViews() {
         ActivityUtils.initStatusBar(this);
-        TitleBar titleBar = getTitleBar();
+        TitleBar titleBar = mBind.titleBar;
         titleBar.clear();
         titleBar.setBackButton(R.drawable.a, getString(R.string.ob));
         mBind.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -70,34 +70,34 @@ public final class TeamAwardActivity extends BaseActivity<TeamAwardPresenter> im
         mBind.recyclerView.setAdapter(mTeamAwardAdapter);
         mTeamAwardAdapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.Z4, null));
         mTeamAwardAdapter.setOnItemChildClickListener(this);
-        mBind.refreshLayout.j0(this);
+        mBind.refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     /**
      * Built on first use, so onDestroy only tears down a dialog that was actually created.
      */
     public final CoinGiftDialog getPresenter(){
-        if(presenter == null)
-            presenter = new CoinGiftDialog(this);
-        return presenter;
+        if(giftDialog == null)
+            giftDialog = new CoinGiftDialog(this);
+        return giftDialog;
     }
 
     @Override
-    public void T1(@NotNull f_2 refreshLayout) {
-        requestAwards(false);
-        mBind.refreshLayout.T();
-    }
-
-    @Override
-    public void Y2(@NotNull f_2 refreshLayout) {
+    public void onLoadMore(@NotNull RefreshLayout refreshLayout) {
         requestAwards(true);
-        mBind.refreshLayout.s();
+        mBind.refreshLayout.finishLoadMore();
+    }
+
+    @Override
+    public void onRefresh(@NotNull RefreshLayout refreshLayout) {
+        requestAwards(false);
+        mBind.refreshLayout.finishRefresh();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        requestAwards(true);
+        requestAwards(false);
     }
 
     private final void requestAwards(boolean isLoadMore) {
@@ -116,7 +116,7 @@ public final class TeamAwardActivity extends BaseActivity<TeamAwardPresenter> im
         // page 1 with 7 items leaves it at 1.
         boolean isHasNextPage = data != null && data.size() >= 10; // 判断是否还有下一页
         mTeamAwardAdapter.notifyDataChanged(this.mPageIndex == 1, data);
-        mBind.refreshLayout.O(isHasNextPage);
+        mBind.refreshLayout.setEnableLoadMore(isHasNextPage);
         // Incremented only after the adapter call, so the adapter is told about the page just
         // loaded, not the next one.
         if (isHasNextPage) mPageIndex++;
@@ -125,8 +125,8 @@ public final class TeamAwardActivity extends BaseActivity<TeamAwardPresenter> im
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(presenter != null){
-            presenter.onDestroy();
+        if(giftDialog != null){
+            giftDialog.onDestroy();
         }
     }
 

@@ -68,7 +68,7 @@ import app.dialog.seat.LotteryDialog;
 import org.webrtc.EglRenderer;
 import org.webrtc.SurfaceViewRenderer;
 
-import owt.conference.f_2;
+import owt.conference.ConferenceManager;
 
 import app.deposit.GameDepositDialog;
 
@@ -468,7 +468,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
                 if (isSeated()) {
                     //在座位上不能举报
                 } else {
-                    if (!TextUtils.isEmpty(UserManager.getInstance().liveUrl)) {
+                    if (!TextUtils.isEmpty(UserManager.getInstance().playerId)) {
                         ReportDialog reportDialog = new ReportDialog(this);
                         reportDialog.open();
                     }
@@ -488,7 +488,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
             //点击排行是否登录
             if (checkLogin()) {
                 GameRankDialog rankDialog = new GameRankDialog(this, false, 1000);
-                rankDialog.showPanel();
+                rankDialog.showRank();
             }
         }
     }
@@ -508,7 +508,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
             //任务是否登录
             if (checkLogin()) {
                 TaskDialog taskDialog = new TaskDialog(this, false);
-                taskDialog.open();
+                taskDialog.showTask();
             }
         }
     }
@@ -577,7 +577,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     public void showCoin(String total, String coin) {
-        coinView.refreshText(coin);
+        coinView.setTextValue(coin);
     }
 
     /**
@@ -613,7 +613,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     public void showDanmu(final ShMsgBean shMsgBean) {
         if (danmuLayout.getVisibility() == View.GONE) {
             danmuLayout.setVisibility(View.VISIBLE);
-            danmuView.refreshText("+" + shMsgBean.num);
+            danmuView.setTextValue("+" + shMsgBean.num);
             ImageLoader.loadResource(danmuIconView, UserUtils.getResourceId(this, "mgc_dm" + shMsgBean.soulType));
             resumeMusic();
             if (danmuAnimation == null) {
@@ -661,7 +661,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         // With an rtcUrl, the rtc path is used. Otherwise VoiceManager starts 100 ms later on the
         // renderer's handler.
         if (isRtcEnabled()) {
-            f_2.s().q(videoRenderer, App.getConfig().videoSound, bean.mSfuIp, bean.mSfuName, bean.mSfuPwd, bean.mSfuTokenUrl, rtcUrl);
+            ConferenceManager.getInstance().join(videoRenderer, App.getConfig().videoSound, bean.mSfuIp, bean.mSfuName, bean.mSfuPwd, bean.mSfuTokenUrl, rtcUrl);
         } else {
             videoRenderer.postDelayed(() -> startVideoRtc(), 100);
         }
@@ -722,7 +722,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
                     noScoreDialog = new NoScoreDialog(this, null, dialog -> onNoScoreDialogClose(dialog));
                 }
                 if (!noScoreDialog.isShowing()) {
-                    noScoreDialog.showNoScore();
+                    noScoreDialog.showDialog();
                 }
             }
         }
@@ -919,11 +919,11 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
                 lockView.setEnabled(false);
                 if (lockView.isSelected()) {
                     lockView.setSelected(false);
-                    lockView.refreshText(getString(R.string.J5));
+                    lockView.setTextValue(getString(R.string.J5));
                     longImageView.setImageResource(R.drawable.Y3);
                 } else {
                     lockView.setSelected(true);
-                    lockView.refreshText(getString(R.string.P5));
+                    lockView.setTextValue(getString(R.string.P5));
                     longImageView.setImageResource(R.drawable.b4);
                 }
                 lockView.postDelayed(() -> enableLockButton(), 2000);
@@ -1082,22 +1082,22 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
             App.getConfig().videoSound = music;
             if (isRtcEnabled()) {
                 if (!music) {
-                    f_2.s().z(false);
+                    ConferenceManager.getInstance().setPublish(false);
                 }
             } else {
                 if (!music) {
-                    VoiceManager.getInstance().setSoundEnabled(false);
+                    VoiceManager.getInstance().setAudioEnabled(false);
                 }
             }
         } else {
             App.getConfig().videoSound = music;
             if (isRtcEnabled()) {
                 if (music) {
-                    f_2.s().z(true);
+                    ConferenceManager.getInstance().setPublish(true);
                 }
             } else {
                 if (music) {
-                    VoiceManager.getInstance().setSoundEnabled(true);
+                    VoiceManager.getInstance().setAudioEnabled(true);
                 }
             }
         }
@@ -1390,7 +1390,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         }
         pendingFlag = 0;
         if (timerLimitMode == 0) {
-            if (!TextUtils.isEmpty(UserManager.getInstance().getRecordId())) {
+            if (!TextUtils.isEmpty(UserManager.getInstance().playerId)) {
                 onGameStageEnd();
             } else if (!App.getConfig().isAdmin) {
                 onGameStageEnd();
@@ -1479,8 +1479,8 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
             levelBadgeView.setVisibility(View.GONE);
 
             selfSeatView.setVisibility(View.INVISIBLE);
-            nickView.refreshText(getString(R.string.e6));
-            infoView.refreshText(getString(R.string.f6));
+            nickView.setTextValue(getString(R.string.e6));
+            infoView.setTextValue(getString(R.string.f6));
             infoView.setTextColor(getResColor(R.color.J3));
 
             avatarView.setImageResource(R.drawable.X3);
@@ -1506,8 +1506,8 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
             UserManager.getInstance().setPlayer(userBean.userId, userBean.userNick, userBean.userImage);
 
             // Guests see "***" instead of the player's nickname.
-            nickView.refreshText(App.getConfig().isLoggedIn() ? userBean.userNick : "***");
-            infoView.refreshText(getString(R.string.g6));
+            nickView.setTextValue(App.getConfig().isLoggedIn() ? userBean.userNick : "***");
+            infoView.setTextValue(getString(R.string.g6));
             infoView.setTextColor(getResColor(R.color.Z2));
 
             ImageLoader.loadUrl(avatarView, userBean.userImage, R.drawable.Oh, R.drawable.Oh);
@@ -1524,14 +1524,14 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
                 rankBadgeView.setVisibility(View.GONE);
             } else {
                 rankBadgeView.setVisibility(View.VISIBLE);
-                rankView.refreshText(userBean.rankName);
+                rankView.setTextValue(userBean.rankName);
                 ImageLoader.loadUrl(rankIconView, userBean.rankUrl, R.drawable.ti, R.drawable.ti);
             }
             if (userBean.mLvIcon == 0) {
                 levelBadgeView.setVisibility(View.GONE);
             } else {
                 levelBadgeView.setVisibility(View.VISIBLE);
-                levelView.refreshText(userBean.mLvTip);
+                levelView.setTextValue(userBean.mLvTip);
                 ImageLoader.loadResource(levelIconView, userBean.mLvIcon);
             }
 
@@ -1584,7 +1584,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
             waitDialog = new GameLoadingDialog(this);
         }
         if (!waitDialog.isShowing()) {
-            waitDialog.showWait("1000");
+            waitDialog.showLoading("1000");
         }
     }
 

@@ -24,14 +24,14 @@ import com.selrivel.mwbox.bean.game.SdpBean
 import com.selrivel.mwbox.bean.sh.ShMsgBean
 import com.selrivel.mwbox.bean.task.LotteryNumBean
 import exchange.BuffExchangeDialog
-import game.GameCommand
-import game.UserManager
-import game.VoiceManager
+import manager.GameCommand
+import manager.UserManager
+import manager.VoiceManager
 import java.io.File
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import owt.conference.f_2
+import owt.conference.ConferenceManager
 import top.zibin.luban.b_2
 import utils.AudioController
 import utils.ClipboardHelper
@@ -109,7 +109,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         num: kotlin.String?
     ) {
         // When logged out the label always reads x0, whatever num holds.
-        binding.u.setContent(
+        binding.u.setTextValue(
             if (App.getConfig().isLogin()) String.format("独享卡x%s", num) else "独享卡x0"
         )
         if (isTicket) {
@@ -217,7 +217,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
             )
         ) {
             binding.L0.visibility = View.VISIBLE
-            binding.L0.setContent(lottery.userNum)
+            binding.L0.setTextValue(lottery.userNum)
         } else {
             binding.L0.visibility = View.INVISIBLE
         }
@@ -320,7 +320,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         val type = msg.what
         if (type == 0) {
             // UserManager exits before the activity finishes.
-            UserManager.getInstance().exit()
+            UserManager.getInstance().disconnect()
             if (!isFinishing) {
                 finish()
             }
@@ -383,7 +383,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         } else if (type == 1016) {
             val content = msg.obj as kotlin.String
             if (!TextUtils.isEmpty(content)) {
-                binding.P0.setContent(content)
+                binding.P0.setTextValue(content)
                 binding.P0.visibility = View.VISIBLE
             }
         } else if (type == 1017) {
@@ -433,8 +433,8 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         setRoomType(device.roomType)
         // Score multiplied by 10 with 0 decimals, so a score of 5 fills both placeholders with 50.
         val score: String = NumberUtils.multiply(device.score, "10", 0)
-        binding.g1.setContent(String.format(this.getString(R.string.t3), score, score))
-        binding.j1.setContent(
+        binding.g1.setTextValue(String.format(this.getString(R.string.t3), score, score))
+        binding.j1.setTextValue(
             String.format(
                 this.getString(R.string.P4),
                 device.gameName,
@@ -446,8 +446,8 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         // Without a seat from the intent, take the device's own seat
         if (getSeat() == -1) {
             setSeat(device.seat)
-            binding.l1.setContent(String.format("%sP上机", getSeat().toString()))
-            UserManager.getInstance().start(
+            binding.l1.setTextValue(String.format("%sP上机", getSeat().toString()))
+            UserManager.getInstance().connect(
                 device.gameMac,
                 device.gameType,
                 getSeat(),
@@ -460,8 +460,8 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
                 device.roomUserNum
             )
         } else {
-            binding.l1.setContent(String.format("%sP上机", getSeat().toString()))
-            UserManager.getInstance().start(
+            binding.l1.setTextValue(String.format("%sP上机", getSeat().toString()))
+            UserManager.getInstance().connect(
                 device.getPGameMac(getSeat()),
                 device.gameType,
                 getSeat(),
@@ -479,10 +479,10 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
 
     override fun onResume() {
         super.onResume()
-        UserManager.getInstance().resume()
+        UserManager.getInstance().refreshData()
         // Conference mode resumes through f_2 instead of VoiceManager; onPause mirrors this.
         if (isConferenceMode()) {
-            f_2.s().x()
+            ConferenceManager.getInstance().resume()
         } else {
             VoiceManager.getInstance().setActive(true, App.getConfig().audioOpen)
         }
@@ -500,7 +500,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
     override fun onPause() {
         super.onPause()
         if (isConferenceMode()) {
-            f_2.s().w()
+            ConferenceManager.getInstance().pause()
         } else {
             VoiceManager.getInstance().setActive(false, App.getConfig().audioOpen)
         }

@@ -27,9 +27,9 @@ import com.selrivel.mwbox.widget.MgcLongImageView
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter
 import com.selrivel.mwbox.widget.rockerview.Direction
 import com.selrivel.mwbox.widget.rockerview.Joystick8View
-import game.GameCommand
-import game.UserManager
-import owt.conference.f_2
+import manager.GameCommand
+import manager.UserManager
+import owt.conference.ConferenceManager
 import app.deposit.GameDepositDialog
 import picker.ScorePickerDialog
 import picker.ValueSelectedListener
@@ -419,7 +419,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
         // This local shadows the field deviceName, which stays unchanged. The result looks like
         // "gameName_2P" for seatType 2.
         val deviceName: String = device.gameName + "_" + seatType + "P"
-        getBind().standUpButton.setContent(deviceName)
+        getBind().standUpButton.setTextValue(deviceName)
         btnAdapter?.setGameType(UserManager.getInstance().getGameType())
     }
 
@@ -489,8 +489,8 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
     }
 
     fun setCoinAndScore(coin: String?, totalScore: String?) {
-        getBind().networkView.setContent(coin)
-        getBind().gameHeadView.setContent(totalScore)
+        getBind().networkView.setTextValue(coin)
+        getBind().gameHeadView.setTextValue(totalScore)
     }
 
     fun startSession(mode: Int) {
@@ -779,7 +779,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
     fun joinSfuRoom(lit: DeviceLitBean) {
         // Audio is off in silent mode or when the game is muted.
         val audioOff = App.getInstance().isSilentMode() || App.getInstance().muteGame
-        f_2.s().q(
+        ConferenceManager.getInstance().join(
             getBind().adminView,
             audioOff,
             lit.mSfuIp,
@@ -1100,7 +1100,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
         App.getInstance().clickSound = clickSound
         App.getInstance().muteGame = muteGame
         if (!App.getInstance().isSilentMode()) {
-            f_2.s().z(muteGame)
+            ConferenceManager.getInstance().setPublish(muteGame)
         }
     }
 

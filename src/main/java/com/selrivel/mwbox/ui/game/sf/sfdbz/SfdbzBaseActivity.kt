@@ -32,9 +32,9 @@ import app.dialog.tip.NoScoreDialog
 import app.dialog.tip.ResultDialog
 import app.dialog.tip.StopTimerDialog
 import app.dialog.tip.TimerDialog
-import net.GameCommand
-import net.UserManager
-import owt.conference.f_2
+import manager.GameCommand
+import manager.UserManager
+import owt.conference.ConferenceManager
 import picker.ScorePickerDialog
 import picker.ValueSelectedListener
 import utils.AudioController
@@ -300,7 +300,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
         bind.priceView.setFormatText(R.string.W2, list, "10")
         bind.priceViewTwo.setFormatText(R.string.W2, list, "10")
         bind.loadingView.setFormatText(R.string.w3, seatIndex)
-        bind.rankLayout.showText(info.gameName + "_" + seatIdx + "P")
+        bind.rankLayout.setTextValue(info.gameName + "_" + seatIdx + "P")
         btnAdapter?.setGameType(UserManager.getInstance().getGameType())
         updateModeButtons(true)
         bind.autoView.visibility = View.GONE
@@ -564,8 +564,8 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
         get() = bind.loadingView.isSelected
 
     fun updateCoinScore(coin: String?, score: String?) {
-        bind.networkView.showText(coin)
-        bind.totalScoreView.showText(score)
+        bind.networkView.setTextValue(coin)
+        bind.totalScoreView.setTextValue(score)
     }
 
     /**
@@ -826,7 +826,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
      * In compat mode the stream always starts with sound on. Otherwise it follows liveSoundOn.
      */
     fun connectStream(deviceLitBean: DeviceLitBean) {
-        f_2.s().q(
+        ConferenceManager.getInstance().join(
             bind.rtcRenderer,
             if (App.getConfig().isCompatMode()) true else App.getConfig().liveSoundOn,
             deviceLitBean.mSfuIp,
@@ -846,7 +846,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
         App.getConfig().soundEffectOn = anim
         App.getConfig().liveSoundOn = sound
         if (!App.getConfig().isCompatMode()) {
-            f_2.s().z(sound)
+            ConferenceManager.getInstance().setPublish(sound)
         }
     }
 
@@ -1016,7 +1016,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
     @Synchronized
     private fun openWebDialog(url: String?) {
         val dialog = WebDialog(this)
-        dialog.showUrl(url)
+        dialog.loadUrl(url)
     }
 
     private fun updateTimerNow() {
@@ -1184,7 +1184,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
                         }
                 }
                 if (zeroScoreDialog != null && !zeroScoreDialog!!.isShowing) {
-                    zeroScoreDialog!!.showNoScore()
+                    zeroScoreDialog!!.showDialog()
                 }
             }
         }

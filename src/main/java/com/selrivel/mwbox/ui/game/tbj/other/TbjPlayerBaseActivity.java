@@ -61,8 +61,8 @@ import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.bannerview.BannerViewPager;
 import com.selrivel.mwbox.widget.buff.BuffConstraintLayout;
 
-import dd.UserManager;
-import dd.VoiceManager;
+import manager.UserManager;
+import manager.VoiceManager;
 
 import java.io.File;
 import java.util.List;
@@ -573,7 +573,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
 
     public final void onRankClick(View view) {
         if (!UserUtils.isFastClick() && checkLogin()) {
-            new GameRankDialog(this, true, 999).showDialog();
+            new GameRankDialog(this, true, 999).showRank();
         }
     }
 
@@ -585,7 +585,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
 
     public final void onTaskButtonClick(View view) {
         if (!UserUtils.isFastClick() && checkLogin()) {
-            new TaskDialog(this, true).showDialog();
+            new TaskDialog(this, true).showTask();
         }
     }
 
@@ -599,7 +599,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
         if (isSelfSeated() && !UserUtils.isFastClick()) {
             hideAudioControl();
             int t = NumberUtils.parseInt(UserManager.getInstance().getGameType(), 3);
-            new GameFeedbackDialog(this).showDialog(t, UserManager.getInstance().getMac(), UserManager.getInstance().getGameType(), gameMac, String.valueOf(gameMode));
+            new GameFeedbackDialog(this).showFeedback(t, UserManager.getInstance().getMac(), UserManager.getInstance().getGameType(), gameMac, String.valueOf(gameMode));
         }
     }
 
@@ -616,7 +616,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
 
     public final void onRuleClick(View view) {
         if (!UserUtils.isFastClick()) {
-            new WebDialog(this).showDialog(AppConstants.GAME_RULE_URL + "2");
+            new WebDialog(this).loadUrl(AppConstants.GAME_RULE_URL + "2");
         }
     }
 
@@ -825,7 +825,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
             if (isUsingSfu()) {
                 ConferenceManager.getInstance().setPublish(true);
             } else {
-                VoiceManager.getInstance().setPublish(true);
+                VoiceManager.getInstance().setAudioEnabled(true);
             }
         }
     }
@@ -835,7 +835,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
         if (isUsingSfu()) {
             ConferenceManager.getInstance().setPublish(false);
         } else {
-            VoiceManager.getInstance().setPublish(false);
+            VoiceManager.getInstance().setAudioEnabled(false);
         }
     }
 
@@ -858,11 +858,11 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
     }
 
     public final void initVoice() {
-        VoiceManager.getInstance().init(
+        VoiceManager.getInstance().start(
                 App.getConfig().voiceEnabled,
                 videoRenderer,
                 this::onMessage);
-        VoiceManager.getInstance().setFrameListener(this);
+        VoiceManager.getInstance().attach(this);
     }
 
     public void hideAudioControl() {
@@ -1113,8 +1113,8 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
      */
     public void handleLeaveResult(DeviceUserBaseBean baseBean, int triggerSource) {
         if (baseBean.ret == 1) {
-            totalScoreView.refreshText(baseBean.totalScore);
-            coinView.refreshText(baseBean.coin);
+            totalScoreView.setTextValue(baseBean.totalScore);
+            coinView.setTextValue(baseBean.coin);
             if (!TextUtils.isEmpty(baseBean.mac)
                     && !TextUtils.equals(baseBean.mac, UserManager.getInstance().getMac())) {
                 showToast(getString(R.string.r4));
@@ -1136,7 +1136,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
             roomTipDialog = new GameLoadingDialog(this);
         }
         if (!roomTipDialog.isShowing()) {
-            roomTipDialog.showDialog();
+            roomTipDialog.showLoading();
         }
     }
 
@@ -1275,7 +1275,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
     public final void showTimerText() {
         if (!timeText.isSelected() && timeText.getVisibility() == View.GONE) {
             timeText.setVisibility(View.VISIBLE);
-            timeText.start();
+            timeText.startTimer();
         }
     }
 
@@ -1324,8 +1324,8 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
     }
 
     public void updateTotals(String total, String coin) {
-        totalScoreView.refreshText(total);
-        coinView.refreshText(coin);
+        totalScoreView.setTextValue(total);
+        coinView.setTextValue(coin);
     }
 
     /**
@@ -1347,7 +1347,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
         if (TextUtils.isEmpty(scoreText)) {
             return;
         }
-        tipTextView.refreshText(String.format(getString(R.string.t5), scoreText));
+        tipTextView.setTextValue(String.format(getString(R.string.t5), scoreText));
         // A spectator with no baseline yet (null, empty or "0") only records the first value. That
         // way joining a running game does not show the whole score as a gain.
         if (!isSelfSeated() &&
@@ -1381,8 +1381,8 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
             return;
         }
         tipBanner.setVisibility(View.VISIBLE);
-        tipScoreView.refreshText("+" + bean.recoveryNum);
-        tipTitleView.refreshText(recoveryTip);
+        tipScoreView.setTextValue("+" + bean.recoveryNum);
+        tipTitleView.setTextValue(recoveryTip);
         showAudioControl();
         if (tipAnimation == null) {
             tipAnimation = createTipAnimation();
@@ -1453,7 +1453,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
             // INVISIBLE here and GONE for another player both make isSelfSeated false. That check
             // is the only place the seated state is read from.
             selfTagView.setVisibility(View.INVISIBLE);
-            nickView.refreshText(getString(R.string.e6));
+            nickView.setTextValue(getString(R.string.e6));
             avatarView.setImageResource(R.drawable.X3);
             headWearView.setVisibility(View.INVISIBLE);
             showIdleHint();
@@ -1468,7 +1468,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
             return;
         }
         UserManager.getInstance().setPlayer(userBean.userId, userBean.userNick, userBean.userImage);
-        nickView.refreshText(App.getConfig().isFullMode() ? userBean.userNick : "***");
+        nickView.setTextValue(App.getConfig().isFullMode() ? userBean.userNick : "***");
         ImageLoader.loadUrl(avatarView, userBean.userImage, R.drawable.Oh,
                 R.drawable.Oh);
         if (userBean.mHeadWear == 0) {
@@ -1481,7 +1481,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
             rankBadgeView.setVisibility(View.GONE);
         } else {
             rankBadgeView.setVisibility(View.VISIBLE);
-            rankNameView.refreshText(userBean.rankName);
+            rankNameView.setTextValue(userBean.rankName);
             ImageLoader.loadUrl(rankImage, userBean.rankUrl,
                     R.drawable.ti, R.drawable.ti);
         }
@@ -1489,7 +1489,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
             levelBadgeView.setVisibility(View.GONE);
         } else {
             levelBadgeView.setVisibility(View.VISIBLE);
-            levelTipView.refreshText(userBean.mLvTip);
+            levelTipView.setTextValue(userBean.mLvTip);
             ImageLoader.loadResource(levelImage, userBean.mLvIcon);
         }
         // A blank userId never matches, so a player bean without an id is always treated as

@@ -32,9 +32,9 @@ import app.dialog.tip.ExitConfirmDialog;
 import app.dialog.tip.GameLoadingDialog;
 import app.dialog.tip.NoScoreDialog;
 import app.dialog.tip.ResultDialog;
-import app.manager.GameCommand;
-import app.manager.UserManager;
-import app.manager.VoiceManager;
+import manager.GameCommand;
+import manager.UserManager;
+import manager.VoiceManager;
 import utils.ActivityUtils;
 import utils.AudioController;
 import utils.ImageLoader;
@@ -86,7 +86,7 @@ import java.util.List;
 import org.webrtc.EglRenderer;
 import org.webrtc.SurfaceViewRenderer;
 
-import owt.conference.f_2;
+import owt.conference.ConferenceManager;
 
 /**
  * This is the base screen for a seated online game. It owns the seat UI, coin buttons, countdowns
@@ -518,14 +518,14 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
         if (UserUtils.isFastClick() || !checkLogin()) {
             return;
         }
-        new TaskDialog(this, true).showTasks();
+        new TaskDialog(this, true).showTask();
     }
 
     private void onAdminClick(View v) {
         if (UserUtils.isFastClick() || !isOpen()) {
             return;
         }
-        new AdminDialog(this).showAdmin();
+        new AdminDialog(this).showDialog();
     }
 
     @Override
@@ -808,7 +808,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
                 noScoreDialog = new NoScoreDialog(this, null, dialog -> onNoScoreConfirm(dialog));
             }
             if (!noScoreDialog.isShowing()) {
-                noScoreDialog.showNoScore();
+                noScoreDialog.showDialog();
             }
         }
     }
@@ -916,8 +916,8 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
     }
 
     public void updateScore(String totalScore, String coin) {
-        coinScoreView.setContent(totalScore);
-        progressBar.setContent(coin);
+        coinScoreView.setTextValue(totalScore);
+        progressBar.setTextValue(coin);
     }
 
     public void updateScoreCoin(boolean flag, ScoreCoinBean coinBean) {
@@ -1010,7 +1010,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
             return;
         }
         gameNick.setVisibility(View.VISIBLE);
-        gameNick.startCountdown();
+        gameNick.startTimer();
     }
 
     public void resetSnapshotState() {
@@ -1470,7 +1470,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
             // lang is hidden before updateCoinValue("0") below, so isOnSeat() is already false
             // there.
             lang.setVisibility(View.INVISIBLE);
-            networkView.setContent(getString(R.string.e6));
+            networkView.setTextValue(getString(R.string.e6));
             avatarView.setImageResource(R.drawable.X3);
             headWearImage.setVisibility(View.INVISIBLE);
             resetAtView();
@@ -1489,7 +1489,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
         } else {
             UserManager.getInstance().setPlayer(userBean.userId, userBean.userNick, userBean.userImage);
             // The nickname is masked as "***" when loadPlayerLibraries() is false.
-            networkView.setContent(App.getConfig().loadPlayerLibraries() ? userBean.userNick : "***");
+            networkView.setTextValue(App.getConfig().loadPlayerLibraries() ? userBean.userNick : "***");
             ImageLoader.loadUrl(avatarView, userBean.userImage, R.drawable.Oh, R.drawable.Oh);
 
             if (userBean.mHeadWear == 0) {
@@ -1502,7 +1502,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
             // The rank row appears only in admin mode and only when a rank name is present.
             if (!TextUtils.isEmpty(userBean.rankName) && App.getConfig().adminMode) {
                 rankLayout2.setVisibility(View.VISIBLE);
-                levelText.setContent(userBean.rankName);
+                levelText.setTextValue(userBean.rankName);
                 ImageLoader.loadUrl(rankIconView, userBean.rankUrl, R.drawable.ti, R.drawable.ti);
             } else {
                 rankLayout2.setVisibility(View.GONE);
@@ -1511,7 +1511,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
                 levelLayout2.setVisibility(View.GONE);
             } else {
                 levelLayout2.setVisibility(View.VISIBLE);
-                levelTipView.setContent(userBean.mLvTip);
+                levelTipView.setTextValue(userBean.mLvTip);
                 ImageLoader.loadResource(levelIconView, userBean.mLvIcon);
             }
 
@@ -1582,8 +1582,8 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
      */
     public void handleScoreResult(DeviceUserBaseBean baseBean, int seat) {
         if (baseBean.ret == 1) {
-            coinScoreView.setContent(baseBean.totalScore);
-            progressBar.setContent(baseBean.coin);
+            coinScoreView.setTextValue(baseBean.totalScore);
+            progressBar.setTextValue(baseBean.coin);
             // 其他设备上的结算不在本机展示
             if (!TextUtils.isEmpty(baseBean.mac) && !TextUtils.equals(baseBean.mac, UserManager.getInstance().getMac())) {
                 showToast(getString(R.string.r4));
@@ -1658,7 +1658,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
 
     public void joinConference(DeviceLitBean baseBean) {
         if (hasPlayMode()) {
-            f_2.s().q(videoRenderer, App.getConfig().voiceEnabled, baseBean.mSfuIp, baseBean.mSfuName, baseBean.mSfuPwd, baseBean.mSfuTokenUrl, playMode);
+            ConferenceManager.getInstance().join(videoRenderer, App.getConfig().voiceEnabled, baseBean.mSfuIp, baseBean.mSfuName, baseBean.mSfuPwd, baseBean.mSfuTokenUrl, playMode);
         } else {
             videoRenderer.postDelayed(() -> initVoice(), 100L);
         }
@@ -1709,7 +1709,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
             return;
         }
         String text = String.format(getString(R.string.t5), coinValue);
-        coinRefreshView.setContent(text);
+        coinRefreshView.setTextValue(text);
         // When off the seat with no baseline (empty or "0"), the value is only recorded. This
         // keeps the first value seen for another player's seat from floating as a gain.
         if (!isOnSeat() && (TextUtils.isEmpty(lastScore) || TextUtils.equals("0", lastScore))) {
@@ -1739,7 +1739,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
             // A non-empty playMode routes audio through the conference client, otherwise through
             // VoiceManager. joinConference uses the same rule.
             if (hasPlayMode()) {
-                f_2.s().z(true);
+                ConferenceManager.getInstance().setPublish(true);
             } else {
                 VoiceManager.getInstance().setAudioEnabled(true);
             }
@@ -1749,14 +1749,14 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
     public void stopVoice() {
         audioEnabled = false;
         if (hasPlayMode()) {
-            f_2.s().z(false);
+            ConferenceManager.getInstance().setPublish(false);
         } else {
             VoiceManager.getInstance().setAudioEnabled(false);
         }
     }
 
     private void initVoice() {
-        VoiceManager.getInstance().init(App.getConfig().voiceEnabled, videoRenderer, this::onVoiceStatus);
+        VoiceManager.getInstance().start(App.getConfig().voiceEnabled, videoRenderer, this::onVoiceStatus);
         VoiceManager.getInstance().attach(this);
     }
 
@@ -1768,8 +1768,8 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
             return;
         }
         standUpButton.setVisibility(View.VISIBLE);
-        messageButton.setContent("+" + coinBean.recoveryNum);
-        gameButtonLeft.setContent(tbjTip);
+        messageButton.setTextValue("+" + coinBean.recoveryNum);
+        gameButtonLeft.setTextValue(tbjTip);
         notifyCoinShow();
         if (recoveryAnim == null) {
             recoveryAnim = createStandUpAnimation();
