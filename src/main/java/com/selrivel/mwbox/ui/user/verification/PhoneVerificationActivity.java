@@ -44,7 +44,7 @@ public class PhoneVerificationActivity extends BaseActivity<PhoneVerificationPre
         ActivityUtils.fitStatusBar(this, binding.viewTop);
 
         // 按当前主题切换图片与文字颜色
-        if (App.getInstance().getThemeMode() == 1) {
+        if (App.getConfig().getColorStyle() == 1) {
             ImageLoader.loadResource(binding.ivBackground, R.drawable.qg);
             ImageLoader.loadResource(binding.ivBack, R.drawable.e);
             binding.tvTitle.setTextColorRes(R.color.J3);
