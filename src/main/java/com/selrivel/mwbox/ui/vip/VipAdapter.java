@@ -57,7 +57,7 @@ public class VipAdapter extends BaseQuickAdapter<VipTaskItemBean, VipAdapter.Vie
             viewHolder.addTextNull(R.id.tn, e.mTip);
             viewHolder.addTextNull(R.id.An, e.mNum);
         }
-        ImageLoader.loadResource((ImageView)viewHolder.getView(R.id.g9), e.mIcon);
+        ImageLoader.loadUrl((ImageView)viewHolder.getView(R.id.g9), e.mIcon);
 
         viewHolder.addTextNull(R.id.jl, e.taskName);
         viewHolder.addTextNull(R.id.Jj, e.taskCoin);
