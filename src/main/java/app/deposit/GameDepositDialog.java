@@ -107,7 +107,7 @@ public class GameDepositDialog extends BaseDialog<DepositPresenter> implements D
         // selected.
         if (tabType != 0
                 && tabLayout.findTabType(tabType) == tabType) {
-            tabLayout.setCurrentTab(tabType);
+            tabLayout.setCurrentTab(tabIndex(tabType));
         }
         // With three pages, any limit of 2 or more keeps every page attached, so the score views
         // stay bound.
@@ -300,16 +300,16 @@ public class GameDepositDialog extends BaseDialog<DepositPresenter> implements D
     }
 
     /**
-     * Before the first show, loads type 4 to open the dialog. Afterwards, if tab 2 is already
-     * current or missing, it clears the pending tab and reloads the current type. Otherwise it
+     * Before the first show, loads type 4 to open the dialog. Afterwards, if the exchange tab (type 6)
+     * is already current or missing, it clears the pending tab and reloads the current type. Otherwise it
      * shows the dialog and selects the tab 70 ms later through the tab layout's handler.
      */
     public void onScoreTabClicked() {
-        tabType = 2;
+        tabType = 6;
         if (tabLayout == null) {
             presenter.loadDeposits(4);
         } else {
-            if (tabLayout.getCurrentTabX() == tabType
+            if (tabLayout.getCurrentTypeNum() == tabType
                     || tabLayout.findTabType(tabType) != tabType) {
                 tabType = 0;
                 presenter.loadDeposits(getTabType());
@@ -321,7 +321,7 @@ public class GameDepositDialog extends BaseDialog<DepositPresenter> implements D
     }
 
     public final void applyTabSelection() {
-        tabLayout.setCurrentTab(tabType);
+        tabLayout.setCurrentTab(tabIndex(tabType));
     }
 
     /**
@@ -341,7 +341,12 @@ public class GameDepositDialog extends BaseDialog<DepositPresenter> implements D
     }
 
     public final void applyVipTabSelection() {
-        tabLayout.setCurrentTab(tabType);
+        tabLayout.setCurrentTab(tabIndex(tabType));
+    }
+
+    /** Index of the tab of this type, in the order onCreate adds them: 5, 4, 6. */
+    private int tabIndex(int type) {
+        return type == 5 ? 0 : type == 4 ? 1 : 2;
     }
 
     /**
