@@ -16,18 +16,29 @@ import mvp.BasePresenter;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
+import com.selrivel.mwbox.bean.game.GiftNewUserBean;
 import com.selrivel.mwbox.bean.game.TeamAwardBean;
+import com.selrivel.mwbox.dialog.deposit.GamePlayDialog;
 
 import utils.ImageLoader;
 import utils.NumberUtils;
 
 /**
  * 组队宝箱开启结果：宝箱图标、档次名称、获得的分值，额外奖励大于 0 时另起一行。
+ * 游戏房间里（landscape 构造）是电玩币礼包（chargeFlag 1）：买下时交给支付弹窗。
  */
 public class CoinGiftDialog extends BaseDialog<BasePresenter> {
 
+    public boolean landscape;
+    public GiftNewUserBean gift;
+
     public CoinGiftDialog(@NonNull BaseActivity<?> activity) {
         super(activity, R.style.SocialDialog);
+    }
+
+    public CoinGiftDialog(@NonNull BaseActivity<?> activity, boolean landscape) {
+        super(activity, R.style.v);
+        this.landscape = landscape;
     }
 
     @Override
@@ -44,7 +55,24 @@ public class CoinGiftDialog extends BaseDialog<BasePresenter> {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
         window.setAttributes(lp);
-        findViewById(R.id.B8).setOnClickListener(v -> dismiss());
+        findViewById(R.id.B8).setOnClickListener(v -> {
+            if (gift == null) {
+                dismiss();
+            } else if (canProceed()) {
+                new GamePlayDialog(activity, !landscape, -1, gift.chargeDesc)
+                        .showDeposit(gift.amount, gift.chargeId, gift.chargeDesc, gift.tabTypeDesc);
+            }
+        });
+    }
+
+    public void showGift(GiftNewUserBean bean) {
+        gift = bean;
+        show();
+        ImageLoader.loadUrl((ImageView) findViewById(R.id.t8), bean.imageShowUrl);
+        ((TextView) findViewById(R.id.Dl)).setText(bean.chargeDesc);
+        ((TextView) findViewById(R.id.Jj)).setText(bean.tabTypeDesc);
+        ((TextView) findViewById(R.id.Sl)).setText(bean.discounts);
+        ((TextView) findViewById(R.id.B8)).setText(activity.getString(R.string.rooms1_gift_buy, bean.amount));
     }
 
     public void showGiftDialog(TeamAwardBean bean, String score, String extraScore) {

@@ -472,4 +472,11 @@ public interface ApiService {
     @FormUrlEncoded
     @POST
     Observable<BaseResponse<DeviceLitBean>> getDeviceInfo(@Url String url, @Field("gameMac") String gameMac);
+
+    // ---------------------------游戏房间---------------------------
+
+    /** A room's free new-user gift pack (GiftNewUserBean, chargeFlag 0) is taken. */
+    @FormUrlEncoded
+    @POST("app/getGiftReceive")
+    Observable<BaseResponse<JsonNull>> getGiftReceive(@Field("chargeId") String chargeId);
 }
