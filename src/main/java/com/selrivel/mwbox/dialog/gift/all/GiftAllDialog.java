@@ -314,7 +314,7 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
     //跳充值中心
     public final void openRechargeDialog(GameDepositBean bean, int mode) {
         new GamePlayDialog(activity, true, mode, "充值中心")
-                .showDeposit(null, bean.amount, bean.amountShow, bean.crystal, bean.amountScore, bean.id, bean.amountType);
+                .showPay(null, bean.amount, bean.amountShow, bean.crystal, bean.amountScore, bean.id, bean.amountType);
     }
 
     public final void initNewUserGift() {
@@ -327,21 +327,21 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
             GiftNewUserBean gift = newUserBean != null ? newUserBean.getGifNew(0) : null;
             if (gift != null && !UserUtils.isFastClick()) {
                 new GamePlayDialog(activity, true, -1, gift.chargeDesc)
-                        .setGameDepositAmounts(gift.amount, gift.chargeId, gift.chargeDesc, gift.tabTypeDesc);
+                        .showDeposit(gift.amount, gift.chargeId, gift.chargeDesc, gift.tabTypeDesc);
             }
         });
         bind().newUserBuy2.setOnClickListener(v -> {
             GiftNewUserBean gift = newUserBean != null ? newUserBean.getGifNew(1) : null;
             if (gift != null && !UserUtils.isFastClick()) {
                 new GamePlayDialog(activity, true, -1, gift.chargeDesc)
-                        .setGameDepositAmounts(gift.amount, gift.chargeId, gift.chargeDesc, gift.tabTypeDesc);
+                        .showDeposit(gift.amount, gift.chargeId, gift.chargeDesc, gift.tabTypeDesc);
             }
         });
         bind().newUserBuy3.setOnClickListener(v -> {
             GiftNewUserBean gift = newUserBean != null ? newUserBean.getGifNew(2) : null;
             if (gift != null && !UserUtils.isFastClick()) {
                 new GamePlayDialog(activity, true, -1, gift.chargeDesc)
-                        .setGameDepositAmounts(gift.amount, gift.chargeId, gift.chargeDesc, gift.tabTypeDesc);
+                        .showDeposit(gift.amount, gift.chargeId, gift.chargeDesc, gift.tabTypeDesc);
             }
         });
         bind().newUserClose.setOnClickListener(v -> dismiss());
@@ -485,7 +485,7 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
         String amountScore = TextUtils.isEmpty(bean.amountScore) ? "0" : bean.amountScore;
         String total = NumberUtils.add(amountShow, amountScore, 0);
         new GamePlayDialog(activity, true, -1, 2, "每日礼包")
-                .showPayChannels((List) list, bean.amount, total, bean.id, "一次性获得");
+                .showChannels(list, bean.amount, total, bean.id, "一次性获得");
     }
 
     @Override
@@ -726,7 +726,7 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
         GiftNewUserBean chargeChannel = this.signChargeBean;
         if (chargeChannel != null) {
             new GamePlayDialog(activity, true, -1, chargeChannel.chargeDesc)
-                    .setGameDepositAmounts(chargeChannel.amount, chargeChannel.chargeId,
+                    .showDeposit(chargeChannel.amount, chargeChannel.chargeId,
                             chargeChannel.chargeDesc, chargeChannel.tabTypeDesc);
         }
     }

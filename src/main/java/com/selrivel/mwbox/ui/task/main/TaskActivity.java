@@ -263,7 +263,7 @@ public class TaskActivity extends TaskBaseActivity<TaskPresenter> implements Tas
     }
 
     public final void setProgressText(String progress, String max) {
-        binding.tvTaskProgress.setFormatTexts(getResDimen(R.dimen.Z), R.color.P2, R.string.Ua, progress, max);
+        binding.tvTaskProgress.setStyledText(getResDimen(R.dimen.Z), R.color.P2, R.string.Ua, progress, max);
         // The text shows the raw strings, but the bar uses parsed numbers. An unparsable max falls
         // back to 11 and an unparsable progress to 0.
         binding.progressTask.setMax(NumberUtils.parseInt(NumberUtils.toNumberString(max), 11));

@@ -32,9 +32,9 @@ public final class CoinAdapter extends BaseQuickAdapter<BannerBean, BaseViewHold
         // setSelectedPosition does not redraw rows, so a new selection only shows once the
         // affected rows are bound again.
         if (helper.getAdapterPosition() == selectedPosition) {
-            helper.setBackgroundRes(R.id.Rc, R.drawable.qf);
+            helper.getView(R.id.Rc).setBackgroundResource(R.drawable.qf);
         } else {
-            helper.setBackgroundRes(R.id.Rc, R.drawable.rf);
+            helper.getView(R.id.Rc).setBackgroundResource(R.drawable.rf);
         }
     }
 

@@ -30,9 +30,9 @@ public final class UserGroupAdapter extends BaseQuickAdapter<BannerBean, BaseVie
         helper.addTextNull(R.id.Gn, data.activityName);
         // Changing selectedPosition does not rebind rows by itself.
         if (helper.getAdapterPosition() == selectedPosition) {
-            helper.setBackgroundRes(R.id.Rc, R.drawable.qf);
+            helper.getView(R.id.Rc).setBackgroundResource(R.drawable.qf);
         } else {
-            helper.setBackgroundRes(R.id.Rc, R.drawable.rf);
+            helper.getView(R.id.Rc).setBackgroundResource(R.drawable.rf);
         }
     }
 
