@@ -190,7 +190,7 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
         // The colour span covers the first occurrence of the amount text inside the formatted
         // string. For amount "10", that is "10元".
         val index = rewardText.indexOf(rewardPr)
-        binding.refreshView1.setColorSpan(index, index + rewardPr.length, tx(colorId), rewardText)
+        binding.refreshView1.setSpanText(index, index + rewardPr.length, getResColor(colorId), rewardText)
     }
 
     override fun showTaskList(taskList: List<TaskInfoBaseBean>?, userFinish: String, everyDayNum: String) {
