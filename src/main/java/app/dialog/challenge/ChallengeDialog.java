@@ -105,7 +105,7 @@ public class ChallengeDialog extends BaseDialog implements View.OnClickListener 
                 return;
             }
             if(!UserUtils.isFastClick()){
-                new GamePlayDialog(activity,6,"挑战_卡").showPayment(priceAmount,cardCount,cardType);
+                new GamePlayDialog(activity,6,"挑战_卡").showDeposit(priceAmount,cardType,"挑战卡x"+cardCount,null);
             }
         }
     }

@@ -199,7 +199,7 @@ public class AdDialog extends BaseDialog
             AdManager.getInstance().loadMsgAd(true, activity, adContainer, new BaseAd.AdListener()
             {
                 @Override
-                public void onShow(final BaseAd curAd, final BaseAd.AD_STATE state)
+                public void onStateChanged(final BaseAd curAd, final BaseAd.AD_STATE state)
                 {
                     // Skipped when the activity is finishing or the container was never assigned.
                     if (!activity.isFinishing() && getAdContainer(AdDialog.this) != null)
@@ -209,7 +209,7 @@ public class AdDialog extends BaseDialog
                 }
 
                 @Override
-                public void onLoad(BaseAd curAd, final BaseAd.AD_STATE loadState)
+                public void onStateUpdated(BaseAd curAd, final BaseAd.AD_STATE loadState)
                 {
                     // Hide the container only when loading did not succeed
                     if (BaseAd.AD_STATE.SUCCESS != loadState && !activity.isFinishing() && getAdContainer(AdDialog.this) != null)

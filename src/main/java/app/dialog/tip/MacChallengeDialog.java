@@ -17,6 +17,7 @@ import com.selrivel.mwbox.bean.game.ChallengeStateBean;
 import com.selrivel.mwbox.widget.MyTimeTextView;
 
 import app.dialog.challenge.ChallengeDialog;
+import manager.UserManager;
 
 /**
  * The dialog cannot be cancelled. Tapping the timer or letting it run out closes it and finishes
@@ -38,6 +39,7 @@ public class MacChallengeDialog extends BaseDialog<ChallengePresenter> implement
 
     public void showWithTimer() {
         show();
+        presenter.requestChallengeState(UserManager.getInstance().getDeviceId());
         // timer is assigned in onCreate, which the first show() runs, so it must be called after
         // show().
         timer.startTimer();

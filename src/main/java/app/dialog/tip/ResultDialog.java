@@ -24,7 +24,7 @@ import com.selrivel.mwbox.widget.RefreshView;
 public class ResultDialog extends BaseDialog
 {
     /**
-     * The three-argument constructor keeps this true.
+     * The three-argument constructor keeps this true unless it gets a cancel ("play again") listener.
      */
     public boolean simpleMode = true;
 
@@ -43,6 +43,7 @@ public class ResultDialog extends BaseDialog
     public ResultDialog(@NonNull BaseActivity context, OnDialogClickListener okListener, OnDialogClickListener cancelListener)
     {
         super(context, R.style.u);
+        this.simpleMode = cancelListener == null;
         this.okListener = okListener;
         this.cancelListener = cancelListener;
     }

@@ -94,9 +94,9 @@ public final class StopTimerDialog extends BaseDialog<BasePresenter<?>> {
         if (!isShowing()) {
             show();
         }
-        getBinding().timerView.setRefreshText("结束");
-        getBinding().timerView.setCountdown(countdownTime, "结束(%s)");
-        getBinding().timerView.startCountdown();
+        getBinding().timerView.setText("结束");
+        getBinding().timerView.setMax(countdownTime);
+        getBinding().timerView.startTimer();
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class StopTimerDialog extends BaseDialog<BasePresenter<?>> {
         super.dismiss();
         // Relies on getBinding(), so it needs onCreate to have run and onDestroy not yet to have
         // cleared the binding.
-        getBinding().timerView.cancelCountdown();
+        getBinding().timerView.stopTimer();
     }
 
     @Override
