@@ -99,7 +99,7 @@ class DuelStarDialog(
             )
             // Each showScore call sets the countdown to 5 and starts it again. When it stops, the
             // listener from onCreate reports onTimerStop.
-            viewTime.setCountdown(5, getResString(R.string.ad))
+            viewTime.text = getResString(R.string.ad); viewTime.setMax(5)
             viewTime.startTimer()
         }
     }
@@ -122,7 +122,7 @@ class DuelStarDialog(
                 bean.currentDanLevel,
                 bean.currentWinRankLevel,
             )
-            viewTime.setCountdown(5, getResString(R.string.ad))
+            viewTime.text = getResString(R.string.ad); viewTime.setMax(5)
             viewTime.startTimer()
         }
     }
@@ -351,9 +351,9 @@ class DuelStarDialog(
         // The timer is released before super.onDestroy, and the binding is cleared last, so
         // viewTime is still reachable here.
         if (mode == 0) {
-            getStarBinding()?.viewTime?.releaseTimer()
+            getStarBinding()?.viewTime?.release()
         } else {
-            getStarLanBinding()?.viewTime?.releaseTimer()
+            getStarLanBinding()?.viewTime?.release()
         }
         super.onDestroy()
         mBinding = null
