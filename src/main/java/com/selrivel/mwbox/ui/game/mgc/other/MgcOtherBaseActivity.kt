@@ -72,7 +72,7 @@ import app.dialog.tip.ResultDialog
 import settle.CoinDialog
 import settle.DareResultDialog
 import settle.DareTipDialog
-import settle.ExitConfirmDialog
+import app.dialog.tip.ExitConfirmDialog
 import settle.LoseDialog
 import settle.WaitingDialog
 import settle.WinDialog
