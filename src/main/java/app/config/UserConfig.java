@@ -10,6 +10,7 @@ import manager.UserManager;
 import utils.AppInfoUtils;
 import utils.ChannelUtils;
 import utils.SpUtils;
+import utils.UserUtils;
 
 /**
  * 应用配置
@@ -26,6 +27,13 @@ public class UserConfig {
 
     public int getColorStyle() {
         return colorStyle;
+    }
+
+    /**
+     * 当前等级的图标，没有等级时为 0
+     */
+    public int getLevelIcon() {
+        return userLevel <= 0 ? 0 : UserUtils.getResourceId(App.getInstance(), "cp_v" + userLevel);
     }
 
     /**

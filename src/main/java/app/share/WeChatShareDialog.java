@@ -17,7 +17,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.base.BaseActivity;
@@ -246,20 +249,20 @@ public class WeChatShareDialog extends BaseDialog<SharePresenterImpl> implements
                     SpUtils.getString("user_key_userpic"), R.drawable.Oh, R.drawable.Oh);
             // 时刻图片1
             GlideHelper.getFragmentActivityRequestManager(activity)
-                    .t()
+                    .asBitmap()
                     .load(imageUrl1)
-                    .r()
-                    .q(j3.c_2.d)
-                    .l1(new a4.f_2<Bitmap>() {
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
-                        public boolean a(@Nullable GlideException e, Object model,
-                                         b4.p_2<Bitmap> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model,
+                                         Target<Bitmap> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean b(Bitmap resource, Object model,
-                                         b4.p_2<Bitmap> target, DataSource dataSource,
+                        public boolean onResourceReady(Bitmap resource, Object model,
+                                         Target<Bitmap> target, DataSource dataSource,
                                          boolean isFirstResource) {
                             Logger.log("zab", "====onResourceReady===1===");
                             // Only this callback sets the flag; the other one returns without
@@ -267,51 +270,51 @@ public class WeChatShareDialog extends BaseDialog<SharePresenterImpl> implements
                             imageOneLoaded = true;
                             return false;
                         }
-                    }).j1(imageMoment);
+                    }).into(imageMoment);
             // 时刻图片2
             GlideHelper.getFragmentActivityRequestManager(activity)
-                    .t()
+                    .asBitmap()
                     .load(imageUrl2)
-                    .r()
-                    .q(j3.c_2.d)
-                    .l1(new a4.f_2<Bitmap>() {
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
-                        public boolean a(@Nullable GlideException e, Object model,
-                                         b4.p_2<Bitmap> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model,
+                                         Target<Bitmap> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean b(Bitmap resource, Object model,
-                                         b4.p_2<Bitmap> target, DataSource dataSource,
+                        public boolean onResourceReady(Bitmap resource, Object model,
+                                         Target<Bitmap> target, DataSource dataSource,
                                          boolean isFirstResource) {
                             Logger.log("zab", "====onResourceReady===2===");
                             imageTwoLoaded = true;
                             return false;
                         }
-                    }).j1(imageGift);
+                    }).into(imageGift);
             // 时刻图片3
             GlideHelper.getFragmentActivityRequestManager(activity)
-                    .t()
+                    .asBitmap()
                     .load(imageUrl3)
-                    .r()
-                    .q(j3.c_2.d)
-                    .l1(new a4.f_2<Bitmap>() {
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
-                        public boolean a(@Nullable GlideException e, Object model,
-                                         b4.p_2<Bitmap> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model,
+                                         Target<Bitmap> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean b(Bitmap resource, Object model,
-                                         b4.p_2<Bitmap> target, DataSource dataSource,
+                        public boolean onResourceReady(Bitmap resource, Object model,
+                                         Target<Bitmap> target, DataSource dataSource,
                                          boolean isFirstResource) {
                             Logger.log("zab", "====onResourceReady===3===");
                             imageThreeLoaded = true;
                             return false;
                         }
-                    }).j1(imageFilter);
+                    }).into(imageFilter);
         } else {
             shareCard.setVisibility(View.INVISIBLE);
             tv_save.setVisibility(View.GONE);

@@ -41,34 +41,34 @@ public final class ActivityGameRecordBinding implements ViewBinding {
   public final AppCompatImageView imageView;
 
   @NonNull
-  public final AppCompatRadioButton firstRadioButton;
+  public final AppCompatRadioButton radioButton1;
 
   @NonNull
-  public final AppCompatRadioButton secondRadioButton;
+  public final AppCompatRadioButton radioButton2;
 
   @NonNull
-  public final AppCompatRadioButton thirdRadioButton;
+  public final AppCompatRadioButton radioButton3;
 
   @NonNull
-  public final AppCompatRadioButton fourthRadioButton;
+  public final AppCompatRadioButton radioButton4;
 
   @NonNull
-  public final RefreshView headerRefreshView;
+  public final RefreshView refreshView;
 
   @NonNull
-  public final RadioGroup firstRadioGroup;
+  public final RadioGroup radioGroup1;
 
   @NonNull
-  public final RadioGroup secondRadioGroup;
+  public final RadioGroup radioGroup2;
 
   @NonNull
-  public final LinearLayout filterLayout;
+  public final LinearLayout linearLayout2;
 
   @NonNull
   public final FixRefreshLayout refreshLayout;
 
   @NonNull
-  public final RefreshView footerRefreshView;
+  public final RefreshView secondRefreshView;
 
   @NonNull
   public final MyViewPager viewPager;
@@ -88,16 +88,16 @@ public final class ActivityGameRecordBinding implements ViewBinding {
     this.slidingPageLayout = slidingPageLayout;
     this.headerLayout = headerLayout;
     this.imageView = imageView;
-    this.firstRadioButton = firstRadioButton;
-    this.secondRadioButton = secondRadioButton;
-    this.thirdRadioButton = thirdRadioButton;
-    this.fourthRadioButton = fourthRadioButton;
-    this.headerRefreshView = headerRefreshView;
-    this.firstRadioGroup = firstRadioGroup;
-    this.secondRadioGroup = secondRadioGroup;
-    this.filterLayout = filterLayout;
+    this.radioButton1 = firstRadioButton;
+    this.radioButton2 = secondRadioButton;
+    this.radioButton3 = thirdRadioButton;
+    this.radioButton4 = fourthRadioButton;
+    this.refreshView = headerRefreshView;
+    this.radioGroup1 = firstRadioGroup;
+    this.radioGroup2 = secondRadioGroup;
+    this.linearLayout2 = filterLayout;
     this.refreshLayout = refreshLayout;
-    this.footerRefreshView = footerRefreshView;
+    this.secondRefreshView = footerRefreshView;
     this.viewPager = viewPager;
   }
 

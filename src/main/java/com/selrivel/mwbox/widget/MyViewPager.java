@@ -25,6 +25,11 @@ public class MyViewPager extends ViewPager {
         this.canScroll = canScroll;
     }
 
+    /** Whether the user may swipe between pages. */
+    public boolean canScroll() {
+        return canScroll;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         return canScroll && super.onInterceptTouchEvent(ev);

@@ -28,6 +28,7 @@ import com.selrivel.mwbox.app.GlideApp;
 import com.selrivel.mwbox.base.BaseActivity;
 import com.selrivel.mwbox.bean.base.UpdateAppBean;
 import com.selrivel.mwbox.bean.me.WxKFBean;
+import com.selrivel.mwbox.ui.user.share.ShareActivity;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -43,8 +44,8 @@ import utils.UserUtils;
 
 /**
  * An H5 page of the app (extras "url", "title", "showTitle"). Links of the app's own scheme go to
- * its router; the page may ask the app for WeChat customer service, an update check or an invite
- * through the "android" object.
+ * its router; the page may ask the app for WeChat customer service, an update check, an invite or
+ * the QR share card through the "android" object.
  */
 public class WebActivity extends BaseActivity<WebPresenter> implements WebContract.View {
     public WebView webView;
@@ -213,6 +214,16 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
         @JavascriptInterface
         public void invite(String inviteId, String inviteName, String inviteIcon) {
             runOnUiThread(() -> presenter.invite(inviteId, inviteName, inviteIcon));
+        }
+
+        /** The page's QR share card: picture, share code and the link to share. */
+        @JavascriptInterface
+        public void share(String shareImg, String shareCode, String shareUrl) {
+            Intent intent = new Intent(WebActivity.this, ShareActivity.class);
+            intent.putExtra("shareImg", shareImg);
+            intent.putExtra("shareCode", shareCode);
+            intent.putExtra("shareUrl", shareUrl);
+            startActivity(intent);
         }
 
         @JavascriptInterface

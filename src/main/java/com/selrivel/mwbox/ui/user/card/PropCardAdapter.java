@@ -36,7 +36,7 @@ public class PropCardAdapter extends BaseQuickAdapter<PagCardBean, BaseViewHolde
         RefreshView tiv4 = helper.getView(R.id.Sl);
         RefreshView tiv5 = helper.getView(R.id.En);
         // 主题色
-        if (App.getConfig().getThemeMode() == 1) {
+        if (App.getConfig().getColorStyle() == 1) {
             helper.itemView.setBackgroundResource(R.drawable.U0);
             tiv1.setTextColorRes(R.color.J3);
             tiv2.setTextColorRes(R.color.J3);

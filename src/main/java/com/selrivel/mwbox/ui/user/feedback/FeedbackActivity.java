@@ -23,7 +23,7 @@ import java.util.List;
 import compress.CompressListener;
 import cache.CacheDirUtils;
 import files.UriUtils;
-import top.zibin.luban.b_2;
+import top.zibin.luban.Luban;
 import utils.ActivityUtils;
 import utils.ChannelUtils;
 import utils.ImageLoader;
@@ -59,7 +59,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
         ActivityUtils.initStatusBar(this);
         ActivityUtils.fitStatusBar(this, binding.titleBar);
         // 主题色
-        if (App.getConfig().getThemeMode() == 1) {
+        if (App.getConfig().getColorStyle() == 1) {
             binding.titleBar.setBackgroundResource(R.drawable.qg);
             ImageLoader.loadResource(binding.backView, R.drawable.e);
             binding.titleText.setTextColorRes(R.color.J3);
@@ -111,13 +111,13 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     }
 
     public void pickImages() {
-        ImagePicker.t(new WeChatPresenter())
-                .j(MimeType.ofImage())
-                .i(MimeType.GIF, MimeType.MP4, MimeType.QUICKTIME, MimeType.THREEGPP2, MimeType.MKV, MimeType.WEBM, MimeType.TS, MimeType.AVI)
-                .E(true)
-                .s(1)
-                .C(true)
-                .l(this, new OnImagePickCompleteListener() {
+        ImagePicker.withMulti(new WeChatPresenter())
+                .mimeTypes(MimeType.ofImage())
+                .filterMimeTypes(MimeType.GIF, MimeType.MP4, MimeType.QUICKTIME, MimeType.THREEGPP2, MimeType.MKV, MimeType.WEBM, MimeType.TS, MimeType.AVI)
+                .showCamera(true)
+                .setMaxCount(1)
+                .setSinglePickWithAutoComplete(true)
+                .pick(this, new OnImagePickCompleteListener() {
                     @Override
                     public void onImagePickComplete(ArrayList<ImageItem> items) {
                         // Only the first picked item is used, and a null item is ignored.
@@ -151,10 +151,10 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
      */
     private void compressAndUpload(String filePath) {
         // 压缩，失败时上传原图
-        b_2.o(this)
-                .l(200)
-                .p(filePath)
-                .t(new CompressListener() {
+        Luban.with(this)
+                .ignoreBy(200)
+                .load(filePath)
+                .setCompressListener(new CompressListener() {
                     @Override
                     public void onStart() {
                         showLoading();
@@ -170,7 +170,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                         File orginFile = new File(filePath);
                         presenter.uploadFile2(orginFile);
                     }
-                }).m();
+                }).launch();
     }
 
     @Override
@@ -230,7 +230,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
         binding = null;
         try {
             UserUtils.deleteDir(UriUtils.getCacheDir(this));
-            UserUtils.deleteDir(b_2.j(this));
+            UserUtils.deleteDir(Luban.getImageCacheDir(this));
             UserUtils.deleteDir(CacheDirUtils.getCacheDir(this));
         } catch (Exception e) {
         }

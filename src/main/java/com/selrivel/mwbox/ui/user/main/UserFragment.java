@@ -88,18 +88,18 @@ public class UserFragment extends BaseMainFragment<MePresenter> implements UserC
      * ad's state changes and its closing.
      */
     private void showAd() {
-        if (!AdManager.getInstance().isEnabled()) {
+        if (!AdManager.getInstance().isFullScreenAvailable()) {
             return;
         }
-        AdManager.getInstance().show(true,
+        AdManager.getInstance().loadFullScreenAd(true,
                 activity, new BaseAd.AdListener() {
                     @Override
-                    public void onAdStateChanged(BaseAd baseAd, BaseAd.AD_STATE ad_state) {
+                    public void onStateChanged(BaseAd baseAd, BaseAd.AD_STATE ad_state) {
 
                     }
 
                     @Override
-                    public void onAdClosed(BaseAd baseAd, BaseAd.AD_STATE ad_state) {
+                    public void onStateUpdated(BaseAd baseAd, BaseAd.AD_STATE ad_state) {
 
                     }
                 });
@@ -165,7 +165,7 @@ public class UserFragment extends BaseMainFragment<MePresenter> implements UserC
         // INVISIBLE rather than GONE, so the view keeps its space in the layout.
         binding.b.setVisibility(View.INVISIBLE);
 
-        binding.e.setVisibility(App.getConfig().isFeatureEnabled(2) ? View.VISIBLE : View.GONE);
+        binding.e.setVisibility(App.getConfig().isGameTypeOpen(2) ? View.VISIBLE : View.GONE);
         // The stored flag defaults to true, so this view stays hidden until the flag is saved as
         // false.
         binding.E.setVisibility(!SpUtils.getBoolean("user_key_invite_flag",
@@ -177,7 +177,7 @@ public class UserFragment extends BaseMainFragment<MePresenter> implements UserC
 
         // A style value of 1 selects the first set of drawables and colours. Any other value,
         // including 0, selects the second set.
-        int color = App.getConfig().getStyleColor();
+        int color = App.getConfig().getColorStyle();
         if (color == 1) {
             ImageLoader.loadResource(binding.l, R.drawable.Kh);
             ImageLoader.loadResource(binding.i, R.drawable.Qh);
@@ -286,7 +286,7 @@ public class UserFragment extends BaseMainFragment<MePresenter> implements UserC
     public void setTeenagerMode(boolean flag) {
         // Saves 2 when teenager mode is on and 1 when it is off, then shows the matching dialog.
         SpUtils.putInt("user_key_teenagers", flag ? 2 : 1);
-        new TeenagerDialog(activity).show(flag);
+        new TeenagerDialog(activity).showDialog(flag);
     }
 
     /**
@@ -354,7 +354,7 @@ public class UserFragment extends BaseMainFragment<MePresenter> implements UserC
      * 刷新登录用户信息
      */
     private void refreshUserInfo() {
-        if (App.getConfig().isLogin()) {
+        if (App.getConfig().isLoggedIn()) {
             ImageLoader.loadUrl(binding.f,
                     SpUtils.getString("user_key_userpic"),
                     R.drawable.Oh, R.drawable.Oh);
@@ -370,7 +370,7 @@ public class UserFragment extends BaseMainFragment<MePresenter> implements UserC
     }
 
     public final void updateCoinInfo() {
-        if (App.getConfig().isLogin()) {
+        if (App.getConfig().isLoggedIn()) {
             ImageLoader.loadUrl(binding.j, App.getConfig().coinIcon, R.drawable.ti, R.drawable.ti);
             binding.A.setTextValue(App.getConfig().coinName);
         } else {
@@ -418,7 +418,7 @@ public class UserFragment extends BaseMainFragment<MePresenter> implements UserC
                 // Switches the stored style between 1 and 0, with any value other than 1 becoming
                 // 1. Because initViews reads the style only once, a restart event is posted
                 // afterwards.
-                if (App.getConfig().getStyleColor() == 1) {
+                if (App.getConfig().getColorStyle() == 1) {
                     SpUtils.putInt("user_style_color", 0);
                 } else {
                     SpUtils.putInt("user_style_color", 1);

@@ -129,7 +129,7 @@ public class GameRecordActivity extends BaseActivity<GameRecordPresenter> implem
         viewList.add(recyclerView4);
         // User type 1 gets one color set and every other type gets the other. Both branches must
         // style the same views.
-        if (App.getUserManager().getUserType() == 1) {
+        if (App.getConfig().getColorStyle() == 1) {
             // 顶部背景
             binding.coordinatorLayout.setBackgroundResource(R.drawable.qg);
             // 返回键

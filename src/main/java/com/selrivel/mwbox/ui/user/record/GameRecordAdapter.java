@@ -56,8 +56,8 @@ public class GameRecordAdapter extends BaseQuickAdapter<GameRecordBean, BaseView
                 // Set explicitly so a recycled row that showed coins does not keep them.
                 tvCoins.setVisibility(View.GONE);
             }
-            // Skin mode 1 takes one palette. Any other value falls to the else palette.
-            if (App.getConfig().getSkinMode() == 1) {
+            // Colour style 1 takes one palette. Any other value falls to the else palette.
+            if (App.getConfig().getColorStyle() == 1) {
                 tvDesc.setTextColorRes(R.color.J3);
                 tvTime.setTextColorRes(R.color.t1);
                 lineView.setBackgroundColor(getMrColor(R.color.n0));
@@ -70,7 +70,7 @@ public class GameRecordAdapter extends BaseQuickAdapter<GameRecordBean, BaseView
             }
         } else if (type == 1) {
             tvScore.setDrawableRight(R.drawable.e6);
-            if (App.getConfig().getSkinMode() == 1) {
+            if (App.getConfig().getColorStyle() == 1) {
                 tvDesc.setTextColorRes(R.color.J3);
                 tvTime.setTextColorRes(R.color.t1);
                 lineView.setBackgroundColor(getMrColor(R.color.n0));
@@ -86,7 +86,7 @@ public class GameRecordAdapter extends BaseQuickAdapter<GameRecordBean, BaseView
             tvMoney.setTextValue(item.amount);
             // Only type 2 rows report taps on jk, through the adapter's child click listener.
             helper.addOnClickListener(R.id.jk);
-            if (App.getConfig().getSkinMode() == 1) {
+            if (App.getConfig().getColorStyle() == 1) {
                 tvDesc.setTextColorRes(R.color.J3);
                 tvTime.setTextColorRes(R.color.t1);
                 lineView.setBackgroundColor(getMrColor(R.color.n0));
@@ -99,7 +99,7 @@ public class GameRecordAdapter extends BaseQuickAdapter<GameRecordBean, BaseView
             }
         } else if (type == 3) {
             tvScore.setDrawableRight(R.drawable.th);
-            if (App.getConfig().getSkinMode() == 1) {
+            if (App.getConfig().getColorStyle() == 1) {
                 tvDesc.setTextColorRes(R.color.J3);
                 tvTime.setTextColorRes(R.color.t1);
                 lineView.setBackgroundColor(getMrColor(R.color.n0));
@@ -114,7 +114,7 @@ public class GameRecordAdapter extends BaseQuickAdapter<GameRecordBean, BaseView
             } else {
                 tvScore.setDrawableRight(R.drawable.e6);
             }
-            if (App.getConfig().getSkinMode() == 1) {
+            if (App.getConfig().getColorStyle() == 1) {
                 tvDesc.setTextColorRes(R.color.J3);
                 tvTime.setTextColorRes(R.color.t1);
                 lineView.setBackgroundColor(getMrColor(R.color.n0));

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.File;
 import java.util.ArrayList;
 
-import top.zibin.luban.b_2;
+import top.zibin.luban.Luban;
 
 import utils.ActivityUtils;
 import utils.ImageLoader;
@@ -78,7 +78,7 @@ public class SettingActivity extends BaseActivity<SettingPresenterImpl> implemen
         ActivityUtils.fitStatusBar(this, binding.topBar);
         // Both branches style the same views with different resources, so a row added to one
         // branch must also be added to the other.
-        if (App.getConfig().getThemeStyle() == 1) {
+        if (App.getConfig().getColorStyle() == 1) {
             binding.topBar.setBackgroundResource(R.drawable.qg);
             ImageLoader.loadResource(binding.backButton, R.drawable.e);
             binding.titleText.setTextColorRes(R.color.J3);
@@ -171,10 +171,10 @@ public class SettingActivity extends BaseActivity<SettingPresenterImpl> implemen
             binding.depositToggle.setBackgroundResource(R.drawable.Z1);
         }
 
-        binding.mainOnlyRow.setVisibility(App.getConfig().isMainAppPackage(0) ? View.VISIBLE : View.GONE);
+        binding.mainOnlyRow.setVisibility(App.getInstance().isMainAppPackage() ? View.VISIBLE : View.GONE);
 
         // specialRow and its hint are always shown or hidden together.
-        if (App.getConfig().isSpecialPackage()) {
+        if (App.getInstance().isSpecialPackage()) {
             binding.specialRow.setVisibility(View.GONE);
             binding.specialRowHint.setVisibility(View.GONE);
         } else {
@@ -184,6 +184,7 @@ public class SettingActivity extends BaseActivity<SettingPresenterImpl> implemen
 
         binding.noticeToggle.setOnClickListener(this);
         binding.depositToggle.setOnClickListener(this);
+        binding.styleToggle.setOnClickListener(this);
         binding.gameSettingRow.setOnClickListener(this);
         binding.nicknameRow.setOnClickListener(this);
         binding.avatarRow.setOnClickListener(this);
@@ -206,14 +207,14 @@ public class SettingActivity extends BaseActivity<SettingPresenterImpl> implemen
      * uploadImage.
      */
     public void openImagePicker() {
-        ImagePicker.t(new WeChatPresenter()).j(MimeType.ofImage())
-                .i(MimeType.GIF, MimeType.MP4, MimeType.QUICKTIME,
+        ImagePicker.withMulti(new WeChatPresenter()).mimeTypes(MimeType.ofImage())
+                .filterMimeTypes(MimeType.GIF, MimeType.MP4, MimeType.QUICKTIME,
                         MimeType.THREEGPP2, MimeType.MKV, MimeType.WEBM, MimeType.TS, MimeType.AVI)
-                .f(false)
-                .E(true)
-                .o(1, 1)
-                .e(50)
-                .c().g(1).d(0).b(this, new OnImagePickCompleteListener() {
+                .cropSaveInDCIM(false)
+                .showCamera(true)
+                .setCropRatio(1, 1)
+                .cropRectMinMargin(50)
+                .cropAsCircle().cropStyle(1).cropGapBackgroundColor(0).crop(this, new OnImagePickCompleteListener() {
                     @Override
                     public void onImagePickComplete(ArrayList<ImageItem> items) {
                         // Expects at least one item; only the first item is used.
@@ -227,9 +228,9 @@ public class SettingActivity extends BaseActivity<SettingPresenterImpl> implemen
  * Copies the dialog's three switches into the global config, then closes the dialog.
  */
 public final void applyAudioSettings(Dialog dialog, boolean music, boolean sfx, boolean fx) {
-    App.getConfig().gameSound = music;
-    App.getConfig().btnSound = sfx;
-    App.getConfig().bgSound = fx;
+    App.getConfig().allBgOpen = music;
+    App.getConfig().allGameOpen = sfx;
+    App.getConfig().allBtnOpen = fx;
     dialog.dismiss();
     showToast("音频设置成功");
 }
@@ -239,7 +240,7 @@ public final void applyAudioSettings(Dialog dialog, boolean music, boolean sfx, 
  * path, so the loading shown in onStart is always followed by an upload.
  */
 private void uploadImage(String url) {
-        b_2.o(this).l(200).p(url).t(new CompressListener() {
+        Luban.with(this).ignoreBy(200).load(url).setCompressListener(new CompressListener() {
             @Override
             public void onSuccess(File file) {
                 presenter.uploadAvatar(file);
@@ -258,7 +259,7 @@ private void uploadImage(String url) {
             public void onStart() {
                 showLoading();
             }
-        }).m();
+        }).launch();
     }
 
     // 上传头像成功
@@ -350,12 +351,9 @@ private void uploadImage(String url) {
             }
         } else if (id == R.id.Vb) {
             // 切换主题风格
-            if (UserUtils.isFastClick()) {
-                return;
-            }
             // The saved style is the opposite of the current config value, not of the toggle
             // state: theme 1 stores 0, any other theme stores 1.
-            if (App.getConfig().getThemeStyle() == 1) {
+            if (App.getConfig().getColorStyle() == 1) {
                 SpUtils.putInt("user_style_color", 0);
                 binding.styleToggle.setSelected(false);
                 binding.styleToggle.setBackgroundResource(R.drawable.Z1);
@@ -384,7 +382,7 @@ private void uploadImage(String url) {
         // Any exception from cleanup is swallowed so super.onDestroy always runs.
         try {
             UserUtils.deleteDir(UriUtils.getCacheDir(this));
-            UserUtils.deleteDir(b_2.j(this));
+            UserUtils.deleteDir(Luban.getImageCacheDir(this));
             UserUtils.deleteDir(CacheDirUtils.getCacheDir(this));
         } catch (Exception ignored) {
         }

@@ -39,7 +39,7 @@ public class SettingNameActivity extends BaseActivity<SettingNamePresenter> impl
         ActivityUtils.initStatusBar(this);
         ActivityUtils.fitStatusBar(this, binding.layoutTop);
 
-        if ( App.getConfig().getSkinType() == 1) {
+        if ( App.getConfig().getColorStyle() == 1) {
             binding.layoutTop.setBackgroundResource(R.drawable.qg);
             ImageLoader.loadResource(binding.ivBack,R.drawable.e);
             binding.tvTitle.setTextColorRes(R.color.J3);
