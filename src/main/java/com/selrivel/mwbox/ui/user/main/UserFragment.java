@@ -296,6 +296,7 @@ public class UserFragment extends BaseMainFragment<MePresenter> implements UserC
     public synchronized IWXAPI getWxApi() {
         if (null == wxApi) {
             wxApi = WXAPIFactory.createWXAPI(activity, App.getInstance().getWechatAppId(), true);
+            wxApi.registerApp(App.getInstance().getWechatAppId());
         }
         return wxApi;
     }

@@ -29,6 +29,7 @@ import utils.UserUtils;
 
 import java.io.ByteArrayOutputStream;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -68,6 +69,8 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
         ImageLoader.loadUrl(findViewById(R.id.g9), shareImg, R.drawable.o7, R.drawable.o7);
         findViewById(R.id.B8).setOnClickListener(this);
         findViewById(R.id.Q9).setOnClickListener(this);
+        // the WeChat share result (CodeHolder) comes on the event bus
+        EventBus.getDefault().register(this);
         // The logo depends on the app type
         if (TextUtils.equals("6", App.getInstance().getAppType())) {
             ImageLoader.loadResource(findViewById(R.id.e9), R.mipmap.c);
@@ -79,9 +82,9 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
             presenter.createShareImage(shareUrl, getResDimen(R.dimen.y), getResColor(R.color.P),
                     BitmapFactory.decodeResource(getResources(), R.mipmap.j, null));
         } else if (TextUtils.equals("12", App.getInstance().getAppType())) {
-            ImageLoader.loadResource(findViewById(R.id.e9), R.mipmap.h);
+            ImageLoader.loadResource(findViewById(R.id.e9), R.mipmap.m);
             presenter.createShareImage(shareUrl, getResDimen(R.dimen.y), getResColor(R.color.P),
-                    BitmapFactory.decodeResource(getResources(), R.mipmap.h, null));
+                    BitmapFactory.decodeResource(getResources(), R.mipmap.m, null));
         } else {
             ImageLoader.loadResource(findViewById(R.id.e9), R.mipmap.a);
             presenter.createShareImage(shareUrl, getResDimen(R.dimen.y), getResColor(R.color.P),
@@ -220,6 +223,12 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
         } else {
             showToast("分享失败");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
