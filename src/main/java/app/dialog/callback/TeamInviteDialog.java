@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import utils.ImageLoader;
 import utils.UserUtils;
-import wa.RealNameDialog;
+import dialog.RealNameDialog;
 
 /**
  * Shows an incoming team invite from the event bus and lets the user close, refuse or accept it.

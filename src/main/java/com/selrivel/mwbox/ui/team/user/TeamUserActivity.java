@@ -56,7 +56,7 @@ import utils.ImageLoader;
 import utils.SpUtils;
 import utils.UserUtils;
 
-import wa.RealNameDialog;
+import dialog.RealNameDialog;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
