@@ -25,7 +25,6 @@ public class MyViewPager extends ViewPager {
         this.canScroll = canScroll;
     }
 
-    /** Whether the user may swipe between pages. */
     public boolean canScroll() {
         return canScroll;
     }
