@@ -1,4 +1,5 @@
-/* Stand-in for the app's server: its in-memory state (users, sessions, SMS codes, posts, files, balances). The
+/* Stand-in for the app's server: its in-memory state (users, sessions, SMS codes, posts, files, balances, game
+   machines, team invites). The
    server reads and changes it under its lock; a test reads it, or sets it up, the same way: synchronized (state). */
 package standin;
 
@@ -10,11 +11,13 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 public class State {
@@ -40,6 +43,10 @@ public class State {
     /** what update answers; isUpdate 2 = no update */
     public UpdateAppBean update = new UpdateAppBean();
     public int statistics;
+    /** the game socket's machines by mac */
+    public final Map<String, Machine> machines = new HashMap<>();
+    /** team invites, oldest first */
+    public final List<Invite> invites = new ArrayList<>();
     public final Random random = new Random(7);
     private int nextId = 100001;
 
@@ -50,6 +57,10 @@ public class State {
     public static class User {
         public String userId, nickName, userPic, phone = "", unionId, openId, teamNo, playingMac;
         public int gender, amount, signDays, newUserDays, lotteryNum = 3, cardTaskTaken;
+        /** team invites: 0 taken, 1 refused */
+        public int inviteSwitch;
+        /** users followed in live rooms */
+        public final Set<String> follows = new HashSet<>();
         public boolean real, admin, teenagers;
         /** 分值 and 电玩币 */
         public long score = 1000, coin;
@@ -131,6 +142,51 @@ public class State {
         public int type, direction;
         public String id, desc, createTime;
         public long score;
+    }
+
+    /** A device on the game socket: its seats (1P first) and their rounds. */
+    public static class Machine {
+        public String mac;
+        public int gameType;
+        public final List<Seat> seats = new ArrayList<>();
+
+        /** seat n (1P = 1); the machine grows to n seats */
+        public Seat seat(int n) {
+            while (seats.size() < Math.max(1, n)) {
+                seats.add(new Seat());
+            }
+            return seats.get(Math.max(1, n) - 1);
+        }
+    }
+
+    /** The player on a seat (null: free) and the round so far: coins inserted, machine buttons used. */
+    public static class Seat {
+        public String userId;
+        public int coins, controls;
+    }
+
+    public static class Invite {
+        public String from, to, teamNo, time = now();
+        /** 0 waiting, 1 joined, 2 refused */
+        public int status;
+    }
+
+    /**
+     * Settle rule: the score a round wins is coins x CONVERT x min(buttons, 4) / 2, so a round with no coin or no
+     * button used wins 0, two buttons give back what the coins cost and four or more double it.
+     */
+    public static long won(int coins, int controls) {
+        return coins * (long) CONVERT * Math.min(controls, 4) / 2;
+    }
+
+    public Machine machine(String mac) {
+        Machine m = machines.get(mac);
+        if (m == null) {
+            m = new Machine();
+            m.mac = mac;
+            machines.put(mac, m);
+        }
+        return m;
     }
 
     public User user(String userId) {
