@@ -19,6 +19,8 @@ import utils.ImageLoader;
  */
 public class GamePlayerAvatarView extends LinearLayout {
     private final List<DeviceUserBean> players = new ArrayList<>();
+    /** Seats shown at most. */
+    protected int maxColumns = Integer.MAX_VALUE;
 
     public GamePlayerAvatarView(Context context) {
         this(context, null);
@@ -35,7 +37,7 @@ public class GamePlayerAvatarView extends LinearLayout {
         if (playInfo != null) {
             players.addAll(playInfo);
         }
-        showHeads(this, players, players.size(), true);
+        showHeads(this, players, maxColumns, true);
     }
 
     /** The player of seat index (0 for 1P), null for an empty or unknown seat. */
