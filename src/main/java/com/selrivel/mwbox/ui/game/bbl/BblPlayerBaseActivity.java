@@ -1164,15 +1164,15 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
             exitGameLayout.startTimer();
         }
         if (cardId != 0) {
-            exitGameLayout.showCard();
+            exitGameLayout.showCardTip();
         }
     }
 
     public void hideExitLayout() {
-        // This only pauses the timer and leaves the layout visible. hideExitLayoutWithAnim is the
+        // This only restarts the timer and leaves the layout visible. hideExitLayoutWithAnim is the
         // call that hides it and stops the timer.
         if (exitGameLayout.getVisibility() == View.VISIBLE) {
-            exitGameLayout.pauseTimer();
+            exitGameLayout.resetTimer();
         }
     }
 
@@ -1271,7 +1271,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
             depositDialog.setOnDismissListener(this::onSettingDismissed);
         }
         if (!depositDialog.isShowing()) {
-            // The exit timer is paused while the deposit dialog is open. Dismissing the dialog
+            // The exit timer starts over when the deposit dialog opens. Dismissing the dialog
             // reaches onDepositClosed through onSettingDismissed.
             hideExitLayout();
             // Type 0 is the normal entry. Any other type is the buy-card entry used by

@@ -319,7 +319,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
 
         holdBigButton.setLongPressListener(100, new GameStopLongImageView.LongPressListener() {
             @Override
-            public void onComplete() {
+            public void onRepeat() {
                 onHoldComplete();
             }
 
@@ -355,7 +355,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
             }
 
             @Override
-            public void onAutoEnd() {
+            public void onAutoStop() {
                 // Ending auto play re-enables the hold button and also switches the mic off,
                 // calling onMicDisabled.
                 timeProgress.setBlock(false);
@@ -595,7 +595,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
     private void onMicClick(View view) {
         // Taps are ignored while auto play runs. Each toggle cancels the pending task before
         // notifying the subclass.
-        if (UserUtils.isFastClick() || !isOpen() || autoView.isAutoRunning()) {
+        if (UserUtils.isFastClick() || !isOpen() || autoView.isAuto()) {
             return;
         }
         if (micButton.isSelected()) {
@@ -626,7 +626,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
         holdBigButton.setEnabled(false);
         countdownView.startTimer();
         cancelPendingTask();
-        timeProgress.setExpired(false);
+        timeProgress.setPaused(false);
     }
 
     public void onAutoPlayStart() {
@@ -646,17 +646,17 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
 
     public void hideTimeProgress() {
         if (timeProgress.getVisibility() == View.VISIBLE) {
-            timeProgress.setExpired(false);
+            timeProgress.setPaused(false);
             timeProgress.setVisibility(View.GONE);
-            timeProgress.stopTimer();
+            timeProgress.stop();
         }
     }
 
     private void showTimeProgress() {
         if (timeProgress.getVisibility() != View.VISIBLE) {
-            timeProgress.setExpired(false);
+            timeProgress.setPaused(false);
             timeProgress.setVisibility(View.VISIBLE);
-            timeProgress.startTimer();
+            timeProgress.start();
         }
     }
 
@@ -1125,7 +1125,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
     }
 
     public void updatePlayerInfo(final DeviceUserBaseBean data, int roomId) {
-        visitorLayout.setVisitors(data.mRoomInfo);
+        visitorLayout.setRoomInfo(data.mRoomInfo);
         final DeviceUserBean current = data.getPlayBean(0);
         // When getPlayBean(0) is null the seat is empty. The stored player is cleared, the
         // controls hide, the follow button appears and the exit countdown starts without a card
@@ -1282,14 +1282,14 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
             // While the loading dialog of an earlier countdown is still showing, the bar is only
             // marked expired, so no second countdown starts.
             if (rechargeDialog != null && rechargeDialog.isShowing()) {
-                timeProgress.setExpired(true);
+                timeProgress.setPaused(true);
                 return;
             }
-            timeProgress.stopTimer();
+            timeProgress.stop();
             timeProgress.setVisibility(View.INVISIBLE);
             startCountdown(2);
         } else {
-            timeProgress.setExpired(true);
+            timeProgress.setPaused(true);
         }
     }
 

@@ -315,7 +315,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
                 autoProgress.setMax(maxTime);
                 coinCard = 1;
             }
-            autoProgress.setPause(false);
+            autoProgress.setPaused(false);
             autoProgress.setVisibility(View.VISIBLE);
             autoProgress.start();
         }
@@ -353,7 +353,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
         }
         // Toggling is ignored while the auto timer is running. The timer has to stop, which resets
         // the toggle in onAutoStop.
-        if (autoTimerView.isRunning()) {
+        if (autoTimerView.isAuto()) {
             return;
         }
         if (giftView.isSelected()) {
@@ -386,7 +386,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
         rtcView.setEnabled(false);
         giftButton.startTimer();
         playClickSound();
-        if (!autoTimerView.isRunning()) {
+        if (!autoTimerView.isAuto()) {
             // In default mode a manual action adds 3 to the progress when auto is idle, and
             // resumes it when auto is running. In maxTime mode the progress is left alone.
             if (coinCard == 0) {
@@ -394,7 +394,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
             }
         } else {
             if (coinCard == 0) {
-                autoProgress.setPause(false);
+                autoProgress.setPaused(false);
             }
         }
     }
@@ -514,7 +514,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
 
     public void pauseExitTimer() {
         if (exitGameLayout.getVisibility() == View.VISIBLE) {
-            exitGameLayout.pauseTimer();
+            exitGameLayout.resetTimer();
         }
     }
 
@@ -782,7 +782,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
         giftLocal.setOnClickListener(this::onCoinClick);
         rightLayout.setOnClickListener(this::onStartClick);
 
-        botButton.setOnGameBtnEventListener(new GameBtnImageView.OnGameBtnEventListener() {
+        botButton.setOnGameBtnEventListener(new GameBtnImageView.GameBtnEventListener() {
             @Override
             public void onPress() {
                 playClickSound();
@@ -794,7 +794,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
                 onDirection(-1, true);
             }
         });
-        moveButton.setOnGameBtnEventListener(new GameBtnImageView.OnGameBtnEventListener() {
+        moveButton.setOnGameBtnEventListener(new GameBtnImageView.GameBtnEventListener() {
             @Override
             public void onPress() {
                 playClickSound();
@@ -806,7 +806,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
                 onDirection(-1, true);
             }
         });
-        rtcView.setLongPressListener(100, new GameStopLongImageView.OnLongPressListener() {
+        rtcView.setLongPressListener(100, new GameStopLongImageView.LongPressListener() {
             @Override
             public void onRepeat() {
                 onStopPress();
@@ -827,7 +827,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
         giftView.setOnClickListener(this::onAutoToggleClick);
         visibleButton.setOnClickListener(this::onActionClick);
         giftButton.setStopTimerListener(this::onCountdownEnd);
-        autoTimerView.setAutoTimerListener(new MgcAutoView.OnAutoTimerListener() {
+        autoTimerView.setAutoTimerListener(new MgcAutoView.AutoTimerListener() {
 
             @Override
             public void onAutoStart() {
@@ -932,7 +932,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
     }
 
     public void updatePlayer(final DeviceUserBaseBean data, final int type) {
-        relayLayout.setVisitorInfo(data.mRoomInfo);
+        relayLayout.setRoomInfo(data.mRoomInfo);
         // No player bean at index 0 means the seat is free. The screen then shows the start entry,
         // any pending action is resolved and the play state becomes 0.
         final DeviceUserBean bean = data.getPlayBean(0);
@@ -1136,7 +1136,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
         CoinRefreshView view = changeStyle;
         // Leaving is refused while coins are still being added. The exit dialog is created once
         // and only queued when not already showing.
-        if (view != null && view.isAdding()) {
+        if (view != null && view.isAddingCoin()) {
             showToast("添加代币完成后在下机...");
             return;
         }
@@ -1204,7 +1204,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
 
     public void stopAuto() {
         if (autoTimerView != null) {
-            autoTimerView.stop();
+            autoTimerView.stopAuto();
             autoProgress.setBlock(false);
         }
     }
@@ -1229,7 +1229,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
             // coinCard returns to 0 only when a visible progress is stopped. Calling this while
             // the progress is hidden leaves the mode unchanged.
             coinCard = 0;
-            autoProgress.setPause(false);
+            autoProgress.setPaused(false);
             autoProgress.setVisibility(View.GONE);
             autoProgress.stop();
         }
@@ -1269,11 +1269,11 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
         if (coinCard == 1) {
             autoProgress.setMax(15);
         }
-        autoProgress.setPause(true);
+        autoProgress.setPaused(true);
     }
 
     public final void onCountdownEnd() {
-        autoTimerView.start();
+        autoTimerView.startAuto();
     }
 
     @Override
@@ -1440,7 +1440,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
      */
     public void addCoin() {
         // The add-coin command for 10 is sent only when checkCoin(10) returns false.
-        if (!changeStyle.checkCoin(10)) {
+        if (!changeStyle.checkAddCoin(10)) {
             UserManager.getInstance().sendCommand(GameCommand.addCoin(roomId, String.valueOf(10)));
         }
     }
@@ -1455,7 +1455,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
             gameDepositDialog.setOnDismissListener(dialog -> onDepositDialogDismiss(dialog));
         }
         if (!gameDepositDialog.isShowing()) {
-            // The exit countdown is paused while the deposit dialog opens. type 0 reloads the
+            // The exit countdown starts over when the deposit dialog opens. type 0 reloads the
             // current tab, any other value opens the score tab.
             pauseExitTimer();
             if (type == 0) {

@@ -213,8 +213,8 @@ class TtqActivity : TtqBaseActivity<TeamAwardPresenter>(), TeamAwardContract.Com
             1007 -> {
                 val viewerBean = bean.obj as DeviceUserBaseBean
                 // 更新头像
-                binding.gameHeadView.setAvatars(viewerBean.playInfo)
-                binding.hintView.setViewerHead(viewerBean.roomInfo)
+                binding.gameHeadView.setAvatar(viewerBean.playInfo)
+                binding.hintView.setRoomInfo(viewerBean.roomInfo)
             }
 
             // 更新会员卡信息

@@ -89,7 +89,7 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
         setVolumeControlStream(AudioManager.STREAM_MUSIC)
         soundPlayer = AudioController(this, R.raw.b, R.raw.d, R.raw.c)
         requireBinding.j.setup()
-        requireBinding.s.startAnim()
+        requireBinding.s.start()
 
         requireBinding.v.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         gameBtnAdapter = GameBtnAdapter(1, this).apply {
@@ -182,7 +182,7 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
                 showMessage(getString(R.string.e4))
             } else {
                 bindPlayUser(bean)
-                requireBinding.j.reset()
+                requireBinding.j.refresh()
             }
         } else if (bean.ret == 1004) {
             bindPlayUser(bean)
@@ -193,10 +193,10 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
         // The first branch only fires while j.max is above 20. startCountdown() sets max to 20, so
         // an expiry after a countdown skips the prompt and counts down again while connected.
         // Otherwise max becomes 39 and the timer restarts.
-        if (requireBinding.j.isActive() && requireBinding.j.state == 0 && requireBinding.j.max > 20) {
+        if (requireBinding.j.isRunning() && requireBinding.j.state == 0 && requireBinding.j.max > 20) {
             requireBinding.j.setCurrent(25)
             showPromptDialog()
-        } else if (requireBinding.j.isActive() && UserUtils.isNetworkAvailable() && UserManager.getInstance().isConnected()) {
+        } else if (requireBinding.j.isRunning() && UserUtils.isNetworkAvailable() && UserManager.getInstance().isConnected()) {
             startCountdown()
         } else {
             requireBinding.j.max = 39
@@ -352,19 +352,19 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
      */
     fun updateTimer(isOpen: Boolean) {
         if (isOpen) {
-            requireBinding.j.startTimer()
+            requireBinding.j.refresh()
         } else if (requireBinding.j.state == 0) {
-            requireBinding.j.startTimer()
+            requireBinding.j.refresh()
         }
     }
 
     private fun stopSeatTimer() {
-        if (requireBinding.j.isActive()) {
+        if (requireBinding.j.isRunning()) {
             requireBinding.j.setState(0)
             updateTimer(false)
             requireBinding.k.visibility = View.INVISIBLE
             requireBinding.j.setExitSelected(false)
-            requireBinding.j.deactivate()
+            requireBinding.j.stop()
         }
     }
 
@@ -412,7 +412,7 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
 
     fun pauseCountdownTimer() {
         if (requireBinding.B.visibility == View.VISIBLE) {
-            requireBinding.B.pause()
+            requireBinding.B.resetTimer()
         }
     }
 
@@ -423,7 +423,7 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
     private fun resetProgress() {
         // Already active means the state was already applied. Returning here also keeps a second
         // call from reading maxProgress after it was zeroed.
-        if (requireBinding.j.isActive()) return
+        if (requireBinding.j.isRunning()) return
         when (requireBinding.j.state) {
             1 -> {
                 requireBinding.k.visibility = View.VISIBLE
@@ -444,7 +444,7 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
         maxProgress = 0
         updateTimer(true)
         requireBinding.j.setExitSelected(true)
-        requireBinding.j.activate()
+        requireBinding.j.start()
     }
 
     @Synchronized
@@ -766,17 +766,17 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
     fun showTimer(state: Int) {
         if (requireBinding.B.visibility != View.VISIBLE) {
             requireBinding.B.setVisibility(View.VISIBLE)
-            requireBinding.B.start()
+            requireBinding.B.startTimer()
         }
         if (state != 0) {
-            requireBinding.B.showCardEffect()
+            requireBinding.B.showCardTip()
         }
     }
 
     private fun hideTimer() {
         if (requireBinding.B.visibility == View.VISIBLE) {
             requireBinding.B.setVisibility(View.INVISIBLE)
-            requireBinding.B.stop()
+            requireBinding.B.stopTimer()
         }
     }
 

@@ -21,7 +21,7 @@ import com.selrivel.mwbox.bean.game.SdpBean;
 import com.selrivel.mwbox.bean.sh.ShMsgBean;
 import com.selrivel.mwbox.bean.task.LotteryNumBean;
 
-import callback.OnBuffClickListener;
+import buff.BuffListener;
 
 import dialog.BuffDialog;
 
@@ -50,7 +50,7 @@ import utils.UserUtils;
  * messages arrive as bus events on the main thread.
  */
 public class MgcPlayerActivity extends MgcPlayerBaseActivity<TeamAwardPresenter>
-        implements TeamAwardContract.CompetitionView, OnBuffClickListener {
+        implements TeamAwardContract.CompetitionView, BuffListener {
 
     @Override
     public void initPresenter() {
@@ -85,7 +85,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<TeamAwardPresenter>
         gameInfoView.setTextValue(String.format(getString(R.string.game_name_score_format), device.gameName, device.score));
         // The charge toggle appears only for roomType 0. INVISIBLE keeps its layout space.
         chargeView.setVisibility(roomType == 0 ? View.VISIBLE : View.INVISIBLE);
-        buffLayout.init(this, this);
+        buffLayout.bind(this, this);
         if (seatIndex == -1) {
             seatIndex = device.seat;
             seatEmptyView.setTextValue(String.format("%sP上机", String.valueOf(seatIndex)));

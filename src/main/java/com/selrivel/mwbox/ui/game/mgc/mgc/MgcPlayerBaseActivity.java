@@ -311,9 +311,9 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         selfSeatView.setOnClickListener(this::onExitClick);
         seatEmptyView.setOnClickListener(this::onSkipClick);
         zoomButton.setOnClickListener(this::onZoomClick);
-        longImageView.setOnGameLongEventListener(new MgcLongImageView.LongEventListener() {
+        longImageView.setOnGameLongEventListener(new MgcLongImageView.GameLongEventListener() {
             @Override
-            public void onSwipeStart() {
+            public void onPressDown() {
                 // A swipe resets the countdown only in default mode (timerState 0). In limited
                 // mode swiping does not extend it.
                 if (timerState == 0) {
@@ -322,7 +322,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
             }
 
             @Override
-            public void onSwipeUp(boolean show) {
+            public void onLongPressStart(boolean show) {
                 // A swipe reported with show false stops auto mode. Nothing is sent when no seat
                 // is held (seatIndex -1). Action codes: 1 for up, 2 for down, 0 for reset.
                 if (!show) {
@@ -334,7 +334,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
             }
 
             @Override
-            public void onSwipeDown(boolean show) {
+            public void onLongPressEnd(boolean show) {
                 if (!show) {
                     autoView.stopAuto();
                 }
@@ -344,7 +344,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
             }
 
             @Override
-            public void onSwipeReset(boolean show) {
+            public void onLongPressTimeout(boolean show) {
                 if (!show) {
                     autoView.stopAuto();
                 }
@@ -1575,7 +1575,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     public void updateRoomInfo(DeviceUserBaseBean userList) {
-        pHeadView.setPHeadView(userList.playInfo);
+        pHeadView.setAvatar(userList.playInfo);
         headView.setRoomInfo(userList.roomInfo, userList.roomNum);
     }
 

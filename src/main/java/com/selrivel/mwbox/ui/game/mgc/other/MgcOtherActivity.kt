@@ -117,26 +117,26 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         }
     }
 
-    override fun onBuffExchange(cardBean: BuffBean?) {
+    override fun onBuffClick(cardBean: BuffBean?) {
         if (cardBean == null) return
         BuffExchangeDialog(this).exchange(cardBean)
     }
 
-    override fun openWelfare(cardBean: BuffBean?) {
+    override fun onBuffMallClick(cardBean: BuffBean?) {
         ClipboardHelper.open(
             this,
         "ddbox://mall/mall/welfareGiftDay?login=true"
         )
     }
 
-    override fun onBuffClick(cardBean: BuffBean?) {
+    override fun onBuff(cardBean: BuffBean?) {
         if (cardBean == null) return
-        binding.t.showBuff(cardBean)
+        binding.t.setBuff(cardBean)
     }
 
     override fun showCoins(scoreBean: GameScoreCoinBean?) {
         if (scoreBean != null) {
-            binding.c1.setCurrentTime(scoreBean.currentTime)
+            binding.c1.setTime(scoreBean.currentTime)
             setScoreCoin(scoreBean.gameScore, scoreBean.gameCoin)
         }
     }

@@ -401,7 +401,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
             getBinding().tvOccupied.visibility = View.GONE
             if (getBinding().teamView.visibility == View.VISIBLE) {
                 getBinding().teamView.visibility = View.GONE
-                getBinding().teamView.stop()
+                getBinding().teamView.stopTimer()
             }
             getBinding().cardInfoView.setCardId(0)
             startFreeTimer(0)
@@ -1354,7 +1354,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
                 getBinding().fireView.lock()
             }
 
-            override fun onAutoEnd() {
+            override fun onAutoStop() {
                 getBinding().fireView.isEnabled = true
                 getBinding().fireView.unlock()
             }
@@ -1719,7 +1719,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
 
     /**
      * Title and roomId are taken when the dialog is first created and not refreshed afterwards.
-     * The free timer pauses while paying. Mode 0 opens payment and any other mode opens card
+     * The free timer starts over when paying. Mode 0 opens payment and any other mode opens card
      * purchase.
      */
     @Synchronized
@@ -2057,7 +2057,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
 
     fun pauseFreeTimer() {
         if (getBinding().freeTimerView.visibility == View.VISIBLE) {
-            getBinding().freeTimerView.pauseTimer()
+            getBinding().freeTimerView.resetTimer()
         }
     }
 
@@ -2079,7 +2079,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
             getBinding().freeTimerView.startTimer()
         }
         if (id != 0) {
-            getBinding().freeTimerView.closeTimer()
+            getBinding().freeTimerView.showCardTip()
         }
     }
 
@@ -2128,7 +2128,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
     }
 
     fun updateSeatHead(baseBean: DeviceUserBaseBean) {
-        getBinding().seatHeadView.setPHeadView(baseBean.playInfo)
+        getBinding().seatHeadView.setAvatar(baseBean.playInfo)
         getBinding().cardInfoView.setRoomInfo(baseBean.roomInfo, baseBean.roomNum)
     }
 

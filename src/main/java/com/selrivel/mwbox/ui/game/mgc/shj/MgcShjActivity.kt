@@ -49,7 +49,7 @@ class MgcShjActivity : MgcShjBaseActivity<TeamAwardPresenter>(), TeamAwardContra
         presenter.attachView(this)
     }
 
-    override fun onBuffGiftClick(bean: BuffBean?) {
+    override fun onBuffMallClick(bean: BuffBean?) {
         ClipboardHelper.open(this, "ddbox://mall/mall/welfareGiftDay?login=true")
     }
 
@@ -117,7 +117,7 @@ class MgcShjActivity : MgcShjBaseActivity<TeamAwardPresenter>(), TeamAwardContra
         }
     }
 
-    override fun onBuffDetail(bean: BuffBean?) {
+    override fun onBuffClick(bean: BuffBean?) {
         if (bean == null) {
             return
         }
@@ -128,7 +128,7 @@ class MgcShjActivity : MgcShjBaseActivity<TeamAwardPresenter>(), TeamAwardContra
         if (bean == null) {
             return
         }
-        binding.tvGameTime.startTime(bean.currentTime)
+        binding.tvGameTime.setTime(bean.currentTime)
         updateScoreCoin(bean.gameScore, bean.gameCoin)
     }
 
@@ -208,7 +208,7 @@ class MgcShjActivity : MgcShjBaseActivity<TeamAwardPresenter>(), TeamAwardContra
         if (bean == null) {
             return
         }
-        binding.buffLayout.addBuff(bean)
+        binding.buffLayout.setBuff(bean)
     }
 
     override fun onLiveInfo(bean: LiveInfoBean?) {

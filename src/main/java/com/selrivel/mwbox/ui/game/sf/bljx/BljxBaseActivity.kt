@@ -98,8 +98,8 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
         // The hardware volume keys adjust the music stream while this screen is shown.
         setVolumeControlStream(AudioManager.STREAM_MUSIC)
         sound = AudioController(this, R.raw.b, R.raw.d, R.raw.c)
-        getBind().seatView2.initTimer()
-        getBind().rankLayout.setup()
+        getBind().seatView2.setup()
+        getBind().rankLayout.start()
         getBind().coinView.visibility = View.INVISIBLE
         getBind().coinView.setSelected(false)
         getBind().gameImageView.visibility = View.INVISIBLE
@@ -409,7 +409,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
     fun bindDevice(seatType: Int, device: DeviceLitBean) {
         this.playScore = device.score
         getBind().seatView2.setMaxColumns(device.roomUserNum)
-        getBind().seatView2.bindCoinView(null, getBind().coinTextView)
+        getBind().seatView2.bindViews(null, getBind().coinTextView)
         // Coins are the score divided by 10 with 0 decimals, so a score of "250" gives 25. A null
         // or empty score counts as "0".
         val coinAmount = NumberUtils.divide(playScore?.takeIf { it.isNotEmpty() } ?: "0", "10", 0)
@@ -484,7 +484,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
 
     fun dismissCountdown() {
         if (getBind().loadingView.getVisibility() == View.VISIBLE) {
-            getBind().loadingView.finishCountdown()
+            getBind().loadingView.resetTimer()
         }
     }
 
@@ -617,10 +617,10 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
      */
     fun setTimerRunning(shouldRun: Boolean) {
         if (shouldRun) {
-            getBind().seatView2.resetTimer()
+            getBind().seatView2.refresh()
         } else {
             if (getBind().seatView2.getState() == 0) {
-                getBind().seatView2.resetTimer()
+                getBind().seatView2.refresh()
             }
         }
     }
@@ -630,7 +630,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
      * states 1 and 2 use timeLeft, which is then cleared to 0. Any other state keeps its old max.
      */
     private fun stopRound() {
-        if (!getBind().seatView2.isTiming()) {
+        if (!getBind().seatView2.isRunning()) {
             when (getBind().seatView2.getState()) {
                 0 -> { getBind().seatButton.visibility = View.VISIBLE; getBind().seatView2.setMax(360) }
                 1 -> { getBind().seatButton.visibility = View.VISIBLE; getBind().seatView2.setMax(timeLeft) }
@@ -639,7 +639,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
             timeLeft = 0
             setTimerRunning(true)
             getBind().seatView2.setExitSelected(true)
-            getBind().seatView2.startTimer()
+            getBind().seatView2.start()
         }
     }
 
@@ -652,12 +652,12 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
      * 0. Without that order, a seat in state 1 or 2 would keep its timer value.
      */
     private fun resetRound() {
-        if (getBind().seatView2.isTiming()) {
+        if (getBind().seatView2.isRunning()) {
             getBind().seatView2.setState(0)
             setTimerRunning(false)
             getBind().seatButton.visibility = View.INVISIBLE
             getBind().seatView2.setExitSelected(false)
-            getBind().seatView2.stopTimer()
+            getBind().seatView2.stop()
             getBind().gameImageView.resetPress()
         }
     }
@@ -797,7 +797,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
     fun showCountdownView(cardId: Int) {
         if (getBind().loadingView.getVisibility() != View.VISIBLE) {
             getBind().loadingView.setVisibility(View.VISIBLE)
-            getBind().loadingView.startCountdown()
+            getBind().loadingView.startTimer()
         }
         if (cardId != 0) {
             getBind().loadingView.showCardTip()
@@ -807,7 +807,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
     fun hideCountdownView() {
         if (getBind().loadingView.getVisibility() == View.VISIBLE) {
             getBind().loadingView.setVisibility(View.INVISIBLE)
-            getBind().loadingView.stopCountdown()
+            getBind().loadingView.stopTimer()
         }
     }
 
@@ -845,7 +845,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
                 showToast(getString(R.string.e4))
             } else {
                 bindPlayUser(item)
-                getBind().seatView2.onJoinSuccess()
+                getBind().seatView2.refresh()
             }
         } else {
             if (item.ret == 1004) {
@@ -992,13 +992,13 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
      */
     fun onTimerFinished() {
         getBind().gameImageView.resetPress()
-        if (getBind().seatView2.isTiming()
+        if (getBind().seatView2.isRunning()
             && getBind().seatView2.getState() == 0
             && getBind().seatView2.getMax() > 20
         ) {
             getBind().seatView2.setCurrent(25)
             showQuitDialog()
-        } else if (getBind().seatView2.isTiming()
+        } else if (getBind().seatView2.isRunning()
             && UserUtils.isNetworkAvailable()
             && UserManager.getInstance().isConnected()
         ) {
@@ -1120,8 +1120,8 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
     override fun onDestroy() {
         sound?.release()
         mBinding?.let {
-            it.loadingView.stopCountdown()
-            it.seatView2.stopTimer()
+            it.loadingView.stopTimer()
+            it.seatView2.stop()
             it.bannerView.destroy()
             it.effectView.release()
         }

@@ -118,8 +118,8 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
             R.raw.c
         )
         //控件初始化
-        bind.nickText.initTimer()
-        bind.marqueeView.startMarquee()
+        bind.nickText.setup()
+        bind.marqueeView.start()
         bind.loadingView.visibility = View.INVISIBLE
         bind.loadingView.isSelected = false
         bind.guideView.visibility = View.INVISIBLE
@@ -293,7 +293,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
     fun setupDevice(seatIdx: Int, info: DeviceLitBean) {
         score = info.score
         bind.nickText.setMaxColumns(info.roomUserNum)
-        bind.nickText.attachViews(null, bind.seatButton)
+        bind.nickText.bindViews(null, bind.seatButton)
         // An empty score is shown as "0" so the division and the format text always get a number.
         val scoreValue = if (TextUtils.isEmpty(score)) "0" else score
         val list = NumberUtils.divide(scoreValue, "10", 0)
@@ -380,12 +380,12 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
      * fallback sets 39, which lets a later stop in state 0 reach the confirm dialog.
      */
     fun onSeatTimerStop() {
-        if (bind.nickText.isTiming() && bind.nickText.state == 0
+        if (bind.nickText.isRunning() && bind.nickText.state == 0
             && bind.nickText.max > 20
         ) {
             bind.nickText.setCurrent(25)
             showConfirmDialog()
-        } else if (bind.nickText.isTiming()
+        } else if (bind.nickText.isRunning()
             && UserUtils.isNetworkAvailable()
             && UserManager.getInstance().isConnected()
         ) {
@@ -426,9 +426,9 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
      */
     fun setTimerRunning(e: Boolean) {
         if (e) {
-            bind.nickText.updateTimer()
+            bind.nickText.refresh()
         } else if (bind.nickText.state == 0) {
-            bind.nickText.updateTimer()
+            bind.nickText.refresh()
         }
     }
 
@@ -494,7 +494,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
                 showToast(getString(R.string.e4))
             } else {
                 updatePlayUser(info)
-                bind.nickText.resetTiming()
+                bind.nickText.refresh()
             }
         } else if (info.ret == 1004) {
             updatePlayUser(info)
@@ -665,7 +665,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
      * and 2 use maxValue. Any other state keeps the current maximum.
      */
     private fun startSeatTimer() {
-        if (!bind.nickText.isTiming()) {
+        if (!bind.nickText.isRunning()) {
             val state = bind.nickText.state
             if (state != 0) {
                 if (state == 1) {
@@ -684,7 +684,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
             maxValue = 0
             setTimerRunning(true)
             bind.nickText.setExitSelected(true)
-            bind.nickText.startTiming()
+            bind.nickText.start()
         }
     }
 
@@ -748,7 +748,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
         soundPlayer?.release()
         binding?.run {
             refreshButtonTwo.stopTimer()
-            nickText.stopTiming()
+            nickText.stop()
             animView.releaseAnim()
             cardLayout.release()
         }
@@ -1047,13 +1047,13 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
             bind.refreshButtonTwo.startTimer()
         }
         if (time != 0) {
-            bind.refreshButtonTwo.showCard()
+            bind.refreshButtonTwo.showCardTip()
         }
     }
 
     fun refreshRecordView() {
         if (bind.refreshButtonTwo.visibility == View.VISIBLE) {
-            bind.refreshButtonTwo.refreshTimer()
+            bind.refreshButtonTwo.resetTimer()
         }
     }
 
@@ -1238,14 +1238,14 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
     }
 
     private fun stopSeatTimer() {
-        if (bind.nickText.isTiming()) {
+        if (bind.nickText.isRunning()) {
             // The state is reset to 0 before setTimerRunning(false), because that call only
             // updates the timer when the state is 0.
             bind.nickText.state = 0
             setTimerRunning(false)
             bind.playButton.visibility = View.INVISIBLE
             bind.nickText.setExitSelected(false)
-            bind.nickText.stopTiming()
+            bind.nickText.stop()
         }
     }
 }

@@ -82,7 +82,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
         volumeControlStream = AudioManager.STREAM_MUSIC
         soundPlayer = AudioController(this, R.raw.b, R.raw.d, R.raw.c)
 
-        binding!!.l.init()
+        binding!!.l.setup()
         binding!!.C.start()
         // Player controls start hidden until updatePlayUser decides the seat state.
         binding!!.J.visibility = View.INVISIBLE
@@ -184,14 +184,14 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
             // 20-step countdown set by startCountdown never reaches this branch again. A stopped
             // timer, or a lost network or socket, falls back to a 39 limit. onTimerStopped repeats
             // the same rules.
-            if (binding!!.l.isStarted()
+            if (binding!!.l.isRunning()
                 && binding!!.l.getState() == 0
                 && binding!!.l.getMax() > 20
             ) {
                 binding!!.l.setCurrent(25)
                 showConfirmDialog()
             } else {
-                if (binding!!.l.isStarted()
+                if (binding!!.l.isRunning()
                     && UserUtils.isNetworkAvailable()
                     && UserManager.getInstance().isConnected()
                 ) {
@@ -322,10 +322,10 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
         // restart it. A non-zero subType also shows the card.
         if (binding!!.K.visibility != View.VISIBLE) {
             binding!!.K.visibility = View.VISIBLE
-            binding!!.K.startAnim()
+            binding!!.K.startTimer()
         }
         if (subType != 0) {
-            binding!!.K.showCard()
+            binding!!.K.showCardTip()
         }
     }
 
@@ -333,14 +333,14 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
     private fun hideTip() {
         if (binding!!.K.visibility == View.VISIBLE) {
             binding!!.K.visibility = View.INVISIBLE
-            binding!!.K.stopAnim()
+            binding!!.K.stopTimer()
         }
     }
 
     // 暂停操作提示
     fun pauseTip() {
         if (binding!!.K.visibility == View.VISIBLE) {
-            binding!!.K.pauseAnim()
+            binding!!.K.resetTimer()
         }
     }
 
@@ -631,7 +631,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
         // This runs only if the timer is not already started. State 0 gets a fixed 360 limit, and
         // states 1 and 2 take timerLimit. timerLimit is then cleared, so a stored limit is used
         // once. Any other state keeps the current max.
-        if (!binding!!.l.isStarted()) {
+        if (!binding!!.l.isRunning()) {
             when (binding!!.l.getState()) {
                 0 -> {
                     binding!!.n.visibility = View.VISIBLE
@@ -740,7 +740,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
     private fun resetTimer() {
         // This does nothing unless the timer has started. The state is set to 0 before
         // setTimerRunning(false), because that call only refreshes in state 0.
-        if (binding!!.l.isStarted()) {
+        if (binding!!.l.isRunning()) {
             binding!!.l.setState(0)
             setTimerRunning(false)
             binding!!.n.visibility = View.INVISIBLE
@@ -850,7 +850,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
                 showToast(getString(R.string.e4))
             } else {
                 updatePlayUser(userBaseBean)
-                binding!!.l.onJoined()
+                binding!!.l.refresh()
             }
         } else if (userBaseBean.ret == 1004) {
             updatePlayUser(userBaseBean)
@@ -957,10 +957,10 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
 
     fun onTimerStopped() {
         // These are the same three branches as the l stop-timer listener in initViews.
-        if (binding!!.l.isStarted() && binding!!.l.getState() == 0 && binding!!.l.getMax() > 20) {
+        if (binding!!.l.isRunning() && binding!!.l.getState() == 0 && binding!!.l.getMax() > 20) {
             binding!!.l.setCurrent(25)
             showConfirmDialog()
-        } else if (binding!!.l.isStarted() && UserUtils.isNetworkAvailable() && UserManager.getInstance()
+        } else if (binding!!.l.isRunning() && UserUtils.isNetworkAvailable() && UserManager.getInstance()
                 .isConnected()
         ) {
             startCountdown()
@@ -1020,7 +1020,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
         // Views are released before binding is cleared. After this, only code that checks binding
         // for null can run safely.
         if (binding != null) {
-            binding!!.K.stopAnim()
+            binding!!.K.stopTimer()
             binding!!.l.stop()
             binding!!.D.release()
             binding!!.u.recycle()

@@ -461,16 +461,16 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
         gameAtView.setOnGameAtListener(
                 new GameAtView.GameAtListener() {
                     @Override
-                    public void onGameAtSelected(int count) {
+                    public void onAutoFinish(int count) {
                         showIdleHint();
                     }
 
                     @Override
-                    public void onGameAtChanged(int count) {
+                    public void onAutoTick(int count) {
                     }
 
                     @Override
-                    public void onGameAtClosed() {
+                    public void onAutoCoin() {
                         if (!isPendingFlag(TbjPlayerBaseActivity.this)) {
                             onBet(1);
                         }
@@ -666,7 +666,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
     public final void onBetOneClick(View view) {
         if (!UserUtils.isFastClick(200L)) {
             hideAudioControl();
-            if (gameAtView.isAutoRunning()) {
+            if (gameAtView.isAuto()) {
                 showToast("请先取消自动投币");
             } else if (!bet10Button.isEnabled()) {
                 showToast("投币正在进行中，请稍后");
@@ -684,7 +684,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
     public final void onBetTenClick(View view) {
         if (!UserUtils.isFastClick()) {
             hideAudioControl();
-            if (gameAtView.isAutoRunning()) {
+            if (gameAtView.isAuto()) {
                 showToast("请先取消自动投币");
             } else if (!bet1Button.isEnabled()) {
                 showToast("投币正在进行中，请稍后");
@@ -720,7 +720,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
     public final void onBetAllClick(View view) {
         if (!UserUtils.isFastClick()) {
             hideAudioControl();
-            if (gameAtView.isAutoRunning()) {
+            if (gameAtView.isAuto()) {
                 showIdleHint();
             } else if (!bet1Button.isEnabled() || !bet10Button.isEnabled()) {
                 showToast("投币正在进行中，请稍后");
@@ -1020,7 +1020,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
     }
 
     public void resetIdleState() {
-        if (gameAtView.isAutoRunning() && tab1Button.isSelected()) {
+        if (gameAtView.isAuto() && tab1Button.isSelected()) {
             showIdleHint();
         }
     }
@@ -1262,7 +1262,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
      */
     private void showTimer() {
         if (timeProgress.getVisibility() != View.VISIBLE) {
-            timeProgress.setFinished(false);
+            timeProgress.setPaused(false);
             timeProgress.setVisibility(View.VISIBLE);
             timeProgress.start();
         }
@@ -1286,7 +1286,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
     public void showExitLayout(int reply) {
         if (exitGameLayout.getVisibility() == View.GONE) {
             exitGameLayout.setVisibility(View.VISIBLE);
-            exitGameLayout.start();
+            exitGameLayout.startTimer();
         }
         if (reply != 0) {
             exitGameLayout.showCardTip();
@@ -1547,14 +1547,14 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
 
     public void hideExitLayout() {
         if (exitGameLayout.getVisibility() == View.VISIBLE) {
-            exitGameLayout.resetCountdown();
+            exitGameLayout.resetTimer();
         }
     }
 
     public void hideExitGame() {
         if (exitGameLayout.getVisibility() == View.VISIBLE) {
             exitGameLayout.setVisibility(View.GONE);
-            exitGameLayout.stop();
+            exitGameLayout.stopTimer();
         }
     }
 
@@ -1590,11 +1590,11 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
                 || !UserUtils.isNetworkAvailable()
                 || !UserManager.getInstance().isConnected()
                 || (roomTipDialog != null && roomTipDialog.isShowing())) {
-            timeProgress.setFinished(true);
+            timeProgress.setPaused(true);
             return;
         }
         if (pageState == 1) {
-            timeProgress.setFinished(true);
+            timeProgress.setPaused(true);
         } else {
             timeProgress.stop();
             timeProgress.setVisibility(View.INVISIBLE);
@@ -1604,7 +1604,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
 
     public void hideTimer() {
         if (timeProgress.getVisibility() == View.VISIBLE) {
-            timeProgress.setFinished(false);
+            timeProgress.setPaused(false);
             timeProgress.setVisibility(View.INVISIBLE);
             timeProgress.stop();
         }

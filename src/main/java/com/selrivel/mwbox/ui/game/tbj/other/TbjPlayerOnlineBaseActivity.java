@@ -717,16 +717,16 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
 
     public void cancelExitGame() {
         if (exitGameLayout.getVisibility() == View.VISIBLE) {
-            exitGameLayout.cancelCountdown();
+            exitGameLayout.resetTimer();
         }
     }
 
     public void updateAtView(int type, int times, int autoTimes) {
         if (type == 0) {
-            atView.setLabel(getString(R.string.L5));
+            atView.setTip(getString(R.string.L5));
             atView.stopAuto();
         } else {
-            atView.setLabel(getString(R.string.s0));
+            atView.setTip(getString(R.string.s0));
             atView.startAuto(times, autoTimes);
         }
     }
@@ -952,17 +952,17 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
         // is shown for any non-zero cardId, even when the layout is already visible.
         if (exitGameLayout.getVisibility() == View.GONE) {
             exitGameLayout.setVisibility(View.VISIBLE);
-            exitGameLayout.startCountdown();
+            exitGameLayout.startTimer();
         }
         if (cardId != 0) {
-            exitGameLayout.showCardHint();
+            exitGameLayout.showCardTip();
         }
     }
 
     public void hideExitGame() {
         if (exitGameLayout.getVisibility() == View.VISIBLE) {
             exitGameLayout.setVisibility(View.GONE);
-            exitGameLayout.stopCountdown();
+            exitGameLayout.stopTimer();
         }
     }
 
@@ -1459,7 +1459,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
     }
 
     public void updatePlayer(DeviceUserBaseBean baseBean, int seat) {
-        visitorLayout.setVisitors(baseBean.mRoomInfo);
+        visitorLayout.setRoomInfo(baseBean.mRoomInfo);
         // Only the first play entry is used. When it is null, the seat is treated as empty and all
         // seat UI is reset.
         DeviceUserBean userBean = baseBean.getPlayBean(0);
@@ -1478,7 +1478,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
             cardView.setVisibility(View.INVISIBLE);
             if (teamView.getVisibility() == View.VISIBLE) {
                 teamView.setVisibility(View.GONE);
-                teamView.stopCountdown();
+                teamView.stopTimer();
             }
             gameHeadView.setCardId(0);
             showExitGame(0);

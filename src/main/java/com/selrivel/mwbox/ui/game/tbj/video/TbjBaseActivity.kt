@@ -89,7 +89,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
 
         // 初始所有状态
         requireBinding().v.setup()
-        requireBinding().K.play()
+        requireBinding().K.start()
         requireBinding().b0.setVisibility(View.INVISIBLE)
         requireBinding().b0.setSelected(false)
         requireBinding().g.setVisibility(View.INVISIBLE)
@@ -387,7 +387,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
                 showToast(getString(R.string.e4))
             } else {
                 onPlayerInfo(deviceBean)
-                requireBinding().v.clear()
+                requireBinding().v.refresh()
                 resetGameAt()
                 showResultDialog(deviceBean)
             }
@@ -675,7 +675,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
 
     fun refreshExitTimer() {
         if (requireBinding().d0.getVisibility() == View.VISIBLE) {
-            requireBinding().d0.restartTimer()
+            requireBinding().d0.resetTimer()
         }
     }
 
@@ -699,7 +699,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
             requireBinding().d0.startTimer()
         }
         if (mac != 0) {
-            requireBinding().d0.markCard()
+            requireBinding().d0.showCardTip()
         }
     }
 
