@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * The machine's game id and time line of the video and sf rooms, a text set by the room.
+ * The game server's clock line of the video and sf rooms, as {@link DateTextView}.
  */
-public class GameIdTimeTextView extends RefreshView {
+public class GameIdTimeTextView extends DateTextView {
     public GameIdTimeTextView(Context context) {
         super(context);
     }

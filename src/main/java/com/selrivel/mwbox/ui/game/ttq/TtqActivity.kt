@@ -88,7 +88,7 @@ class TtqActivity : TtqBaseActivity<TeamAwardPresenter>(), TeamAwardContract.Com
     override fun onGameScoreCoin(bean: GameScoreCoinBean?) {
         if (bean != null) {
             showCoinAndScore(bean.gameCoin, bean.gameScore)
-            binding.seatButton.update(1, bean.currentTime)
+            binding.seatButton.setTime(bean.currentTime)
         }
     }
 
