@@ -36,7 +36,7 @@ public class ScoreCoinPresenterImpl extends BasePresenter<ScoreCoinContract.Scor
             builder.addFormDataPart("file", file != null ? file.getName() : null, body);
             // The form holds a single part, so part(0) is the file entry added above.
             MultipartBody.Part part = builder.build().part(0);
-            addUploadSubscribe(HttpManager.getApi().uploadGameFile(part, orderNo, gameCode, UserManager.getInstance().getUserId(), UserManager.getInstance().getToken()), new HttpSubscriber<String>() {
+            addSubscribe(HttpManager.getApi().uploadGameFile(part, orderNo, gameCode, UserManager.getInstance().getUserId(), UserManager.getInstance().getToken()), new HttpSubscriber<String>() {
                 @Override
                 public void _onError(@NotNull String message, int code) {
                     super._onError(message, code);
@@ -59,8 +59,8 @@ public class ScoreCoinPresenterImpl extends BasePresenter<ScoreCoinContract.Scor
     @Override
     public void loadStartScore() {
         // Sends 1 while the app reports being in a game, otherwise 2.
-        addSubscribe(HttpManager.getApi().getGameScoreStart(AppConstants.BASE_URL + "game/user/v2/score", UserManager.getInstance().getUserId(),
-                App.getInstance().inGame ? 1 : 2, UserManager.getInstance().getDeviceId()), new HttpSubscriber<GameScoreCoinBean>() {
+        addSubscribe(HttpManager.getApi().getGameScoreStart(AppConstants.MW_TECH_URL + "game/user/v2/score", UserManager.getInstance().getUserId(),
+                UserManager.getInstance().isGameBound() ? 1 : 2, UserManager.getInstance().getDeviceId()), new HttpSubscriber<GameScoreCoinBean>() {
             @Override
             public void _onError(@NotNull String message, int code) {
                 super._onError(message, code);
@@ -93,7 +93,7 @@ public class ScoreCoinPresenterImpl extends BasePresenter<ScoreCoinContract.Scor
     public void getScore() {
         // No loading indicator and no error override here, so failures get only the base
         // subscriber's handling.
-        addSubscribe(HttpManager.getApi().getGameScore(AppConstants.BASE_URL + "game/user/v1/score"), new HttpSubscriber<GameScoreCoinBean>() {
+        addSubscribe(HttpManager.getApi().getGameScore(AppConstants.MW_TECH_URL + "game/user/v1/score"), new HttpSubscriber<GameScoreCoinBean>() {
 
             @Override
             public void _onNext(@Nullable GameScoreCoinBean gameScoreCoinBean) {
