@@ -42,32 +42,32 @@ public final class ActivityGameBljxBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final AppCompatImageView backImage;
+    public final AppCompatImageView backgroundImage;
 
     @NonNull
-    public final AppCompatImageView frameImage;
+    public final AppCompatImageView exitButton;
 
     @NonNull
-    public final AppCompatImageView borderImage;
+    public final AppCompatImageView showPanelButton;
 
     @NonNull
-    public final AppCompatImageView shadowImage;
+    public final AppCompatImageView hidePanelButton;
 
     @NonNull
-    public final LinearLayout bottomLayout;
+    public final LinearLayout extraPanelView;
 
     /**
      * Typed as plain View, so bind accepts any view class under this id. Callers must cast it to
      * use anything beyond the View API.
      */
     @NonNull
-    public final View rtcRenderer;
+    public final View giftButton;
 
     @NonNull
-    public final LinearLayout avatarView;
+    public final LinearLayout rechargeButton;
 
     @NonNull
-    public final LinearLayout headWearImage;
+    public final LinearLayout startButton;
 
     @NonNull
     public final RefreshView gameHeadView;
@@ -76,7 +76,7 @@ public final class ActivityGameBljxBinding implements ViewBinding {
     public final RefreshView networkView;
 
     @NonNull
-    public final Joystick8View nickText;
+    public final Joystick8View joystickView;
 
     @NonNull
     public final ExpandableAvatarGroup seatView2;
@@ -103,28 +103,28 @@ public final class ActivityGameBljxBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final CircleImageView messageButton;
+    public final CircleImageView ghHead1;
 
     @NonNull
-    public final CircleImageView gameButtonLeft;
+    public final CircleImageView ghHead1Wear;
 
     @NonNull
-    public final CircleImageView bannerCloseView;
+    public final CircleImageView ghHead2;
 
     @NonNull
-    public final CircleImageView cardTextView;
+    public final CircleImageView ghHead2Wear;
 
     @NonNull
-    public final CircleImageView cardIndexView;
+    public final CircleImageView ghHead3;
 
     @NonNull
-    public final CircleImageView rankImage;
+    public final CircleImageView ghHead3Wear;
 
     @NonNull
-    public final CircleImageView levelImage;
+    public final CircleImageView ghHead4;
 
     @NonNull
-    public final CircleImageView seatView3;
+    public final CircleImageView ghHead4Wear;
 
     @NonNull
     public final LinearLayout autoView;
@@ -145,13 +145,13 @@ public final class ActivityGameBljxBinding implements ViewBinding {
     public final AppCompatImageView adminButton;
 
     @NonNull
-    public final MgcLongImageView hintView;
+    public final MgcLongImageView gameImageView;
 
     @NonNull
     public final LoadingTipVView rankLayout;
 
     @NonNull
-    public final NetImageView levelLayout;
+    public final NetImageView bannerView;
 
     @NonNull
     public final RecyclerView guideView;
@@ -178,7 +178,7 @@ public final class ActivityGameBljxBinding implements ViewBinding {
     public final RefreshView refreshButtonTwo;
 
     @NonNull
-    public final RefreshView progressBar;
+    public final RefreshView coinScoreView2;
 
     @NonNull
     public final RefreshView coinScoreView;
@@ -190,10 +190,10 @@ public final class ActivityGameBljxBinding implements ViewBinding {
     public final LinearLayout nofLayout;
 
     @NonNull
-    public final ViewerHeadView chargeView;
+    public final ViewerHeadView effectView;
 
     /**
-     * Typed as plain View like rtcRenderer, so any view class with this id satisfies bind. Callers
+     * Typed as plain View like giftButton, so any view class with this id satisfies bind. Callers
      * must cast it to use anything beyond the View API.
      */
     @NonNull
@@ -249,18 +249,18 @@ public final class ActivityGameBljxBinding implements ViewBinding {
                                     @NonNull ViewerHeadView chargeView,
                                     @NonNull View atView) {
         this.rootView = rootView;
-        this.backImage = backImage;
-        this.frameImage = frameImage;
-        this.borderImage = borderImage;
-        this.shadowImage = shadowImage;
-        this.bottomLayout = bottomLayout;
-        this.rtcRenderer = rtcRenderer;
-        this.avatarView = avatarView;
-        this.headWearImage = headWearImage;
+        this.backgroundImage = backImage;
+        this.exitButton = frameImage;
+        this.showPanelButton = borderImage;
+        this.hidePanelButton = shadowImage;
+        this.extraPanelView = bottomLayout;
+        this.giftButton = rtcRenderer;
+        this.rechargeButton = avatarView;
+        this.startButton = headWearImage;
         this.gameHeadView = gameHeadView;
         this.networkView = networkView;
 
-        this.nickText = nickText;
+        this.joystickView = nickText;
         this.seatView2 = seatView2;
         this.playButton = playButton;
         this.seatButton = seatButton;
@@ -269,14 +269,14 @@ public final class ActivityGameBljxBinding implements ViewBinding {
 
         this.levelText = levelText;
         this.rootLayout = rootLayout;
-        this.messageButton = messageButton;
-        this.gameButtonLeft = gameButtonLeft;
-        this.bannerCloseView = bannerCloseView;
-        this.cardTextView = cardTextView;
-        this.cardIndexView = cardIndexView;
-        this.rankImage = rankImage;
-        this.levelImage = levelImage;
-        this.seatView3 = seatView3;
+        this.ghHead1 = messageButton;
+        this.ghHead1Wear = gameButtonLeft;
+        this.ghHead2 = bannerCloseView;
+        this.ghHead2Wear = cardTextView;
+        this.ghHead3 = cardIndexView;
+        this.ghHead3Wear = rankImage;
+        this.ghHead4 = levelImage;
+        this.ghHead4Wear = seatView3;
         this.autoView = autoView;
         this.seatView5 = seatView5;
         this.emptySeatView = emptySeatView;
@@ -284,10 +284,10 @@ public final class ActivityGameBljxBinding implements ViewBinding {
 
         this.seatView8 = seatView8;
         this.adminButton = adminButton;
-        this.hintView = hintView;
+        this.gameImageView = hintView;
         this.rankLayout = rankLayout;
 
-        this.levelLayout = levelLayout;
+        this.bannerView = levelLayout;
         this.guideView = guideView;
         this.cardView = cardView;
         this.adminView = adminView;
@@ -296,11 +296,11 @@ public final class ActivityGameBljxBinding implements ViewBinding {
         this.coinView = coinView;
         this.loadingView = loadingView;
         this.refreshButtonTwo = refreshButtonTwo;
-        this.progressBar = progressBar;
+        this.coinScoreView2 = progressBar;
         this.coinScoreView = coinScoreView;
         this.coinRefreshView = coinRefreshView;
         this.nofLayout = nofLayout;
-        this.chargeView = chargeView;
+        this.effectView = chargeView;
         this.atView = atView;
     }
 

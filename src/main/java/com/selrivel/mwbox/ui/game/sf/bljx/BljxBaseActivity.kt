@@ -98,8 +98,8 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
         // The hardware volume keys adjust the music stream while this screen is shown.
         setVolumeControlStream(AudioManager.STREAM_MUSIC)
         sound = AudioController(this, R.raw.b, R.raw.d, R.raw.c)
-        getBind().seatView2.initTimer()
-        getBind().rankLayout.setup()
+        getBind().seatView2.setup()
+        getBind().rankLayout.start()
         getBind().coinView.visibility = View.INVISIBLE
         getBind().coinView.setSelected(false)
         getBind().gameImageView.visibility = View.INVISIBLE
@@ -123,13 +123,13 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
         }
         // The admin button only appears for admins, and onCountdownStop also lets admins stay
         // without a seat.
-        getBind().adminButton.visibility = if (App.getInstance().isAdmin) View.VISIBLE else View.GONE
+        getBind().adminButton.visibility = if (App.getConfig().admin) View.VISIBLE else View.GONE
         getBind().adminButton.setOnClickListener { onAdminClick(it) }
         getBind().showPanelButton.setOnClickListener { showSidePanel(it) }
         getBind().hidePanelButton.setOnClickListener { hideSidePanel(it) }
         setToggleState(true)
         getBind().autoCoinTextView.setOnClickListener { onToggleClick(it) }
-        getBind().playButton.showNotice(R.color.G3, R.string.f3, R.string.e3)
+        getBind().playButton.setStyledText(getBind().playButton.textSize.toInt(), R.color.G3, R.string.e3, getString(R.string.f3))
         // The play notice hides itself after 10 seconds.
         getBind().playButton.postDelayed({ hideNoticeView() }, 10000L)
         getBind().exitButton.setOnClickListener { onExitClick(it) }
@@ -344,7 +344,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
     fun onCountdownStop() {
         hideCountdownView()
         // Non-admin users without the seat leave when the countdown ends.
-        if (!this.isToggleOn() && !App.getInstance().isAdmin) {
+        if (!this.isToggleOn() && !App.getConfig().admin) {
             finish()
         }
     }
@@ -409,18 +409,17 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
     fun bindDevice(seatType: Int, device: DeviceLitBean) {
         this.playScore = device.score
         getBind().seatView2.setMaxColumns(device.roomUserNum)
-        getBind().seatView2.bindCoinView(null, getBind().coinTextView)
+        getBind().seatView2.bindViews(null, getBind().coinTextView)
         // Coins are the score divided by 10 with 0 decimals, so a score of "250" gives 25. A null
         // or empty score counts as "0".
         val coinAmount = NumberUtils.divide(playScore?.takeIf { it.isNotEmpty() } ?: "0", "10", 0)
         getBind().coinScoreView.setFormatText(R.string.W2, coinAmount, "10")
         getBind().coinScoreView2.setFormatText(R.string.W2, coinAmount, "10")
         getBind().coinView.setFormatText(R.string.w3, this.seatIndex)
-        // This local shadows the field deviceName, which stays unchanged. The result looks like
-        // "gameName_2P" for seatType 2.
-        val deviceName: String = device.gameName + "_" + seatType + "P"
+        // The result looks like "gameName_2P" for seatType 2.
+        deviceName = device.gameName + "_" + seatType + "P"
         getBind().standUpButton.setTextValue(deviceName)
-        btnAdapter?.setGameType(UserManager.getInstance().getGameType())
+        btnAdapter?.refreshWithExtras(UserManager.getInstance().getGameType())
     }
 
     /**
@@ -443,7 +442,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
         getBind().levelText.setPlayUser(user)
 
         if (user != null && id?.isNotEmpty() == true) {
-            if (!TextUtils.equals(user.userId, App.getInstance().userId)) {
+            if (!TextUtils.equals(user.userId, App.getConfig().userId)) {
                 getBind().coinRefreshView.setVisibility(View.VISIBLE)
                 getBind().nofLayout.setVisibility(View.INVISIBLE)
                 getBind().joystickView.setVisibility(View.INVISIBLE)
@@ -484,7 +483,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
 
     fun dismissCountdown() {
         if (getBind().loadingView.getVisibility() == View.VISIBLE) {
-            getBind().loadingView.finishCountdown()
+            getBind().loadingView.resetTimer()
         }
     }
 
@@ -501,7 +500,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
         // The capture key is the user id and the current milliseconds, joined by an underscore,
         // for example "42_1234" for user "42" at millis 1234. The widths 1 and 2 are only
         // minimums, so longer values are never cut.
-        val title = String.format("%1s_%2s", App.getInstance().userId, System.currentTimeMillis().toString())
+        val title = String.format("%1s_%2s", App.getConfig().userId, System.currentTimeMillis().toString())
         this.captureKey = title
         rebindFrameListener()
     }
@@ -601,13 +600,13 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
     fun getBind(): ActivityGameBljxBinding = mBinding!!
 
     fun vibrateIfEnabled() {
-        if (App.getInstance().clickSound) {
+        if (App.getConfig().allBtnOpen) {
             sound?.playClick()
         }
     }
 
     fun vibrateOnSuccess() {
-        if (App.getInstance().successSound) {
+        if (App.getConfig().allGameOpen) {
             sound?.playWin()
         }
     }
@@ -617,10 +616,10 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
      */
     fun setTimerRunning(shouldRun: Boolean) {
         if (shouldRun) {
-            getBind().seatView2.resetTimer()
+            getBind().seatView2.refresh()
         } else {
             if (getBind().seatView2.getState() == 0) {
-                getBind().seatView2.resetTimer()
+                getBind().seatView2.refresh()
             }
         }
     }
@@ -630,7 +629,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
      * states 1 and 2 use timeLeft, which is then cleared to 0. Any other state keeps its old max.
      */
     private fun stopRound() {
-        if (!getBind().seatView2.isTiming()) {
+        if (!getBind().seatView2.isRunning()) {
             when (getBind().seatView2.getState()) {
                 0 -> { getBind().seatButton.visibility = View.VISIBLE; getBind().seatView2.setMax(360) }
                 1 -> { getBind().seatButton.visibility = View.VISIBLE; getBind().seatView2.setMax(timeLeft) }
@@ -639,7 +638,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
             timeLeft = 0
             setTimerRunning(true)
             getBind().seatView2.setExitSelected(true)
-            getBind().seatView2.startTimer()
+            getBind().seatView2.start()
         }
     }
 
@@ -652,12 +651,12 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
      * 0. Without that order, a seat in state 1 or 2 would keep its timer value.
      */
     private fun resetRound() {
-        if (getBind().seatView2.isTiming()) {
+        if (getBind().seatView2.isRunning()) {
             getBind().seatView2.setState(0)
             setTimerRunning(false)
             getBind().seatButton.visibility = View.INVISIBLE
             getBind().seatView2.setExitSelected(false)
-            getBind().seatView2.stopTimer()
+            getBind().seatView2.stop()
             getBind().gameImageView.resetPress()
         }
     }
@@ -777,11 +776,11 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
     fun getDeviceBean(): DeviceLitBean = intent.getSerializableExtra("device") as DeviceLitBean
 
     fun joinSfuRoom(lit: DeviceLitBean) {
-        // Audio is off in silent mode or when the game is muted.
-        val audioOff = App.getInstance().isSilentMode() || App.getInstance().muteGame
+        // Audio is on in remote mode or when the live sound setting is on.
+        val audioOn = App.getConfig().isSpecialGameType() || App.getConfig().allBgOpen
         ConferenceManager.getInstance().join(
             getBind().adminView,
-            audioOff,
+            audioOn,
             lit.mSfuIp,
             lit.mSfuName,
             lit.mSfuPwd,
@@ -797,7 +796,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
     fun showCountdownView(cardId: Int) {
         if (getBind().loadingView.getVisibility() != View.VISIBLE) {
             getBind().loadingView.setVisibility(View.VISIBLE)
-            getBind().loadingView.startCountdown()
+            getBind().loadingView.startTimer()
         }
         if (cardId != 0) {
             getBind().loadingView.showCardTip()
@@ -807,7 +806,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
     fun hideCountdownView() {
         if (getBind().loadingView.getVisibility() == View.VISIBLE) {
             getBind().loadingView.setVisibility(View.INVISIBLE)
-            getBind().loadingView.stopCountdown()
+            getBind().loadingView.stopTimer()
         }
     }
 
@@ -820,7 +819,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
                 bindPlayUser(item)
                 setCoinAndScore(item.coin, item.totalScore)
                 // In silent mode, game status 2 is sent right after a successful join.
-                if (App.getInstance().isSilentMode()) {
+                if (App.getConfig().isSpecialGameType()) {
                     UserManager.getInstance().send(GameCommand.gameStatus(2))
                 }
                 // This only starts a capture session when one is not already in mode 1, so a
@@ -845,7 +844,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
                 showToast(getString(R.string.e4))
             } else {
                 bindPlayUser(item)
-                getBind().seatView2.onJoinSuccess()
+                getBind().seatView2.refresh()
             }
         } else {
             if (item.ret == 1004) {
@@ -992,13 +991,13 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
      */
     fun onTimerFinished() {
         getBind().gameImageView.resetPress()
-        if (getBind().seatView2.isTiming()
+        if (getBind().seatView2.isRunning()
             && getBind().seatView2.getState() == 0
             && getBind().seatView2.getMax() > 20
         ) {
             getBind().seatView2.setCurrent(25)
             showQuitDialog()
-        } else if (getBind().seatView2.isTiming()
+        } else if (getBind().seatView2.isRunning()
             && UserUtils.isNetworkAvailable()
             && UserManager.getInstance().isConnected()
         ) {
@@ -1037,7 +1036,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
         // Only code 0 shows the dialog. Other codes just make sure it exists.
         if (deviceCode == 0) {
             if (leaveDialog != null && !leaveDialog!!.isShowing()) {
-                leaveDialog!!.showDialog()
+                leaveDialog!!.showSettling()
             }
         }
     }
@@ -1047,8 +1046,8 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
         GameFeedbackDialog(this).showFeedback(
             UserManager.getInstance().getGameType(),
             UserManager.getInstance().getMac(),
-            UserManager.getInstance().getDeviceId(),
             deviceName,
+            UserManager.getInstance().getDeviceId(),
             seatIndex.toString()
         )
     }
@@ -1096,10 +1095,10 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
     fun applySettings(muteGame: Boolean, successSound: Boolean, clickSound: Boolean) {
         // The flags are stored on App so other screens read the same values. f_2 is called only
         // outside silent mode.
-        App.getInstance().successSound = successSound
-        App.getInstance().clickSound = clickSound
-        App.getInstance().muteGame = muteGame
-        if (!App.getInstance().isSilentMode()) {
+        App.getConfig().allGameOpen = successSound
+        App.getConfig().allBtnOpen = clickSound
+        App.getConfig().allBgOpen = muteGame
+        if (!App.getConfig().isSpecialGameType()) {
             ConferenceManager.getInstance().setPublish(muteGame)
         }
     }
@@ -1120,15 +1119,15 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
     override fun onDestroy() {
         sound?.release()
         mBinding?.let {
-            it.loadingView.stopCountdown()
-            it.seatView2.stopTimer()
-            it.bannerView.destroy()
+            it.loadingView.stopTimer()
+            it.seatView2.stop()
+            it.bannerView.release()
             it.effectView.release()
         }
         // Once this is null, getBind() throws, so anything posted or called back later must check
         // mBinding first.
         mBinding = null
-        AdManager.getInstance().release()
+        AdManager.getInstance().releaseMsgAd()
         super.onDestroy()
         leaveDialog?.onDestroy()
         scoreDialog?.onDestroy()

@@ -118,8 +118,8 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
             R.raw.c
         )
         //控件初始化
-        bind.nickText.initTimer()
-        bind.marqueeView.startMarquee()
+        bind.nickText.setup()
+        bind.marqueeView.start()
         bind.loadingView.visibility = View.INVISIBLE
         bind.loadingView.isSelected = false
         bind.guideView.visibility = View.INVISIBLE
@@ -140,7 +140,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
             onBtnItemClick(position)
         }
         bind.adminView.adapter = btnAdapter
-        bind.avatarView.visibility = if (App.getConfig().isAdmin) View.VISIBLE else View.GONE
+        bind.avatarView.visibility = if (App.getConfig().admin) View.VISIBLE else View.GONE
 
         bind.avatarView.setOnClickListener { view: View ->
             onAdminClick(view)
@@ -158,7 +158,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
             onHidePanelClick(view)
         }
 
-        bind.seatView2.showTip(R.color.G3, R.string.f3, R.string.e3)
+        bind.seatView2.setStyledText(bind.seatView2.textSize.toInt(), R.color.G3, R.string.e3, getString(R.string.f3))
         bind.seatView2.postDelayed(
             {
                 // The hide runs 10 s later and may come after onDestroy. bind would then throw, so
@@ -293,7 +293,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
     fun setupDevice(seatIdx: Int, info: DeviceLitBean) {
         score = info.score
         bind.nickText.setMaxColumns(info.roomUserNum)
-        bind.nickText.attachViews(null, bind.seatButton)
+        bind.nickText.bindViews(null, bind.seatButton)
         // An empty score is shown as "0" so the division and the format text always get a number.
         val scoreValue = if (TextUtils.isEmpty(score)) "0" else score
         val list = NumberUtils.divide(scoreValue, "10", 0)
@@ -301,7 +301,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
         bind.priceViewTwo.setFormatText(R.string.W2, list, "10")
         bind.loadingView.setFormatText(R.string.w3, seatIndex)
         bind.rankLayout.setTextValue(info.gameName + "_" + seatIdx + "P")
-        btnAdapter?.setGameType(UserManager.getInstance().getGameType())
+        btnAdapter?.refreshWithExtras(UserManager.getInstance().getGameType())
         updateModeButtons(true)
         bind.autoView.visibility = View.GONE
         if (UserManager.getInstance().getGameType() == 25) {
@@ -380,12 +380,12 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
      * fallback sets 39, which lets a later stop in state 0 reach the confirm dialog.
      */
     fun onSeatTimerStop() {
-        if (bind.nickText.isTiming() && bind.nickText.state == 0
+        if (bind.nickText.isRunning() && bind.nickText.state == 0
             && bind.nickText.max > 20
         ) {
             bind.nickText.setCurrent(25)
             showConfirmDialog()
-        } else if (bind.nickText.isTiming()
+        } else if (bind.nickText.isRunning()
             && UserUtils.isNetworkAvailable()
             && UserManager.getInstance().isConnected()
         ) {
@@ -403,7 +403,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
      */
     fun onRecordTimerStop() {
         hideRecordView()
-        if (!isSeatSelected && !App.getConfig().isAdmin) {
+        if (!isSeatSelected && !App.getConfig().admin) {
             finish()
         }
     }
@@ -426,9 +426,9 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
      */
     fun setTimerRunning(e: Boolean) {
         if (e) {
-            bind.nickText.updateTimer()
+            bind.nickText.refresh()
         } else if (bind.nickText.state == 0) {
-            bind.nickText.updateTimer()
+            bind.nickText.refresh()
         }
     }
 
@@ -467,7 +467,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
                 updatePlayUser(info)
                 updateCoinScore(info.coin, info.totalScore)
                 // In compat mode a mode-2 command is sent right after a successful seat.
-                if (App.getConfig().isCompatMode()) {
+                if (App.getConfig().isSpecialGameType()) {
                     UserManager.getInstance().sendMessage(GameCommand.buildMode(2))
                 }
                 // A capture on seating is skipped only while the last capture was started with
@@ -494,7 +494,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
                 showToast(getString(R.string.e4))
             } else {
                 updatePlayUser(info)
-                bind.nickText.resetTiming()
+                bind.nickText.refresh()
             }
         } else if (info.ret == 1004) {
             updatePlayUser(info)
@@ -665,7 +665,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
      * and 2 use maxValue. Any other state keeps the current maximum.
      */
     private fun startSeatTimer() {
-        if (!bind.nickText.isTiming()) {
+        if (!bind.nickText.isRunning()) {
             val state = bind.nickText.state
             if (state != 0) {
                 if (state == 1) {
@@ -684,7 +684,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
             maxValue = 0
             setTimerRunning(true)
             bind.nickText.setExitSelected(true)
-            bind.nickText.startTiming()
+            bind.nickText.start()
         }
     }
 
@@ -721,7 +721,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
 
     override fun onResume() {
         super.onResume()
-        bind.animView.resumeAnim()
+        bind.animView.resume()
     }
 
     /**
@@ -729,7 +729,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
      */
     override fun onPause() {
         super.onPause()
-        bind.animView.pauseAnim()
+        bind.animView.pause()
         val gameSettingDialog = settingDialog
         if (gameSettingDialog != null && gameSettingDialog.isShowing) {
             gameSettingDialog.dismiss()
@@ -748,12 +748,12 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
         soundPlayer?.release()
         binding?.run {
             refreshButtonTwo.stopTimer()
-            nickText.stopTiming()
-            animView.releaseAnim()
+            nickText.stop()
+            animView.release()
             cardLayout.release()
         }
         binding = null
-        AdManager.getInstance().release()
+        AdManager.getInstance().releaseMsgAd()
         super.onDestroy()
         quitDialog?.onDestroy()
         scoreDialog?.onDestroy()
@@ -823,12 +823,12 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
     }
 
     /**
-     * In compat mode the stream always starts with sound on. Otherwise it follows liveSoundOn.
+     * In compat mode the stream always starts with sound on. Otherwise it follows allBgOpen.
      */
     fun connectStream(deviceLitBean: DeviceLitBean) {
         ConferenceManager.getInstance().join(
             bind.rtcRenderer,
-            if (App.getConfig().isCompatMode()) true else App.getConfig().liveSoundOn,
+            if (App.getConfig().isSpecialGameType()) true else App.getConfig().allBgOpen,
             deviceLitBean.mSfuIp,
             deviceLitBean.mSfuName,
             deviceLitBean.mSfuPwd,
@@ -838,14 +838,14 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
     }
 
     /**
-     * The third flag sets soundEffectOn, which controls click sounds. In compat mode the live
+     * The third flag sets allBtnOpen, which controls click sounds. In compat mode the live
      * sound change is only saved, not applied to the stream.
      */
     fun applySettings(sound: Boolean, music: Boolean, anim: Boolean) {
-        App.getConfig().musicOn = music
-        App.getConfig().soundEffectOn = anim
-        App.getConfig().liveSoundOn = sound
-        if (!App.getConfig().isCompatMode()) {
+        App.getConfig().allGameOpen = music
+        App.getConfig().allBtnOpen = anim
+        App.getConfig().allBgOpen = sound
+        if (!App.getConfig().isSpecialGameType()) {
             ConferenceManager.getInstance().setPublish(sound)
         }
     }
@@ -1047,13 +1047,13 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
             bind.refreshButtonTwo.startTimer()
         }
         if (time != 0) {
-            bind.refreshButtonTwo.showCard()
+            bind.refreshButtonTwo.showCardTip()
         }
     }
 
     fun refreshRecordView() {
         if (bind.refreshButtonTwo.visibility == View.VISIBLE) {
-            bind.refreshButtonTwo.refreshTimer()
+            bind.refreshButtonTwo.resetTimer()
         }
     }
 
@@ -1112,8 +1112,8 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
 
     private fun showCoinDialog(bean: ScoreCoinBean) {
         if (coinDialog == null) {
-            coinDialog = DuelStarDialog(this, 1, object : DuelStarDialog.OnExitListener {
-                override fun onExit(dialog: DuelStarDialog) {
+            coinDialog = DuelStarDialog(this, 1, object : DuelStarDialog.Listener {
+                override fun onTimerStop(dialog: DuelStarDialog) {
                     dialog.dismiss()
                     if (!isFinishing) {
                         finish()
@@ -1122,7 +1122,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
             })
         }
         if (coinDialog != null && !coinDialog!!.isShowing) {
-            coinDialog!!.showCoin(bean)
+            coinDialog!!.showScore(bean)
         }
     }
 
@@ -1226,26 +1226,26 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
     }
 
     fun playClickSound() {
-        if (App.getConfig().soundEffectOn) {
+        if (App.getConfig().allBtnOpen) {
             soundPlayer?.playClick()
         }
     }
 
     fun playStartSound() {
-        if (App.getConfig().musicOn) {
+        if (App.getConfig().allGameOpen) {
             soundPlayer?.playStart()
         }
     }
 
     private fun stopSeatTimer() {
-        if (bind.nickText.isTiming()) {
+        if (bind.nickText.isRunning()) {
             // The state is reset to 0 before setTimerRunning(false), because that call only
             // updates the timer when the state is 0.
             bind.nickText.state = 0
             setTimerRunning(false)
             bind.playButton.visibility = View.INVISIBLE
             bind.nickText.setExitSelected(false)
-            bind.nickText.stopTiming()
+            bind.nickText.stop()
         }
     }
 }

@@ -82,7 +82,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
         volumeControlStream = AudioManager.STREAM_MUSIC
         soundPlayer = AudioController(this, R.raw.b, R.raw.d, R.raw.c)
 
-        binding!!.l.init()
+        binding!!.l.setup()
         binding!!.C.start()
         // Player controls start hidden until updatePlayUser decides the seat state.
         binding!!.J.visibility = View.INVISIBLE
@@ -136,7 +136,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
             }
         }
 
-        binding!!.b.visibility = if (App.config.isAdmin) View.VISIBLE else View.GONE
+        binding!!.b.visibility = if (App.config.admin) View.VISIBLE else View.GONE
         binding!!.b.setOnClickListener {
             if (!UserUtils.isFastClick()) {
                 AdminDialog(this).showDialog()
@@ -152,10 +152,10 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
         }
 
         // 操作提示
-        binding!!.m.showHint(
-            R.color.G3,
-            R.string.f3,
-            R.string.e3
+        binding!!.m.setStyledText(
+            binding!!.m.textSize.toInt(), R.color.G3,
+            R.string.e3,
+            getString(R.string.f3)
         )
         binding!!.m.postDelayed({
             // onDestroy sets binding to null, so this delayed hide must check it before use.
@@ -184,14 +184,14 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
             // 20-step countdown set by startCountdown never reaches this branch again. A stopped
             // timer, or a lost network or socket, falls back to a 39 limit. onTimerStopped repeats
             // the same rules.
-            if (binding!!.l.isStarted()
+            if (binding!!.l.isRunning()
                 && binding!!.l.getState() == 0
                 && binding!!.l.getMax() > 20
             ) {
                 binding!!.l.setCurrent(25)
                 showConfirmDialog()
             } else {
-                if (binding!!.l.isStarted()
+                if (binding!!.l.isRunning()
                     && UserUtils.isNetworkAvailable()
                     && UserManager.getInstance().isConnected()
                 ) {
@@ -322,10 +322,10 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
         // restart it. A non-zero subType also shows the card.
         if (binding!!.K.visibility != View.VISIBLE) {
             binding!!.K.visibility = View.VISIBLE
-            binding!!.K.startAnim()
+            binding!!.K.startTimer()
         }
         if (subType != 0) {
-            binding!!.K.showCard()
+            binding!!.K.showCardTip()
         }
     }
 
@@ -333,14 +333,14 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
     private fun hideTip() {
         if (binding!!.K.visibility == View.VISIBLE) {
             binding!!.K.visibility = View.INVISIBLE
-            binding!!.K.stopAnim()
+            binding!!.K.stopTimer()
         }
     }
 
     // 暂停操作提示
     fun pauseTip() {
         if (binding!!.K.visibility == View.VISIBLE) {
-            binding!!.K.pauseAnim()
+            binding!!.K.resetTimer()
         }
     }
 
@@ -360,8 +360,8 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
         binding!!.M.setFormatText(R.string.W2, max, "10")
         binding!!.N.setFormatText(R.string.W2, max, "10")
         // 我的座位
-        binding!!.J.setSeatText(R.string.w3, seatIndex)
-        binding!!.H.setTitleText(mLitBean.gameName + "_" + userLimit + "P")
+        binding!!.J.setFormatText(R.string.w3, seatIndex)
+        binding!!.H.setTextValue(mLitBean.gameName + "_" + userLimit + "P")
         setSwitchState(true)
         // 展开面板
         setPanelState(true)
@@ -381,7 +381,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
 
     fun joinStream(mLitBean: DeviceLitBean) {
         ConferenceManager.getInstance().join(binding!!.G,
-            if (App.config.isForceHd()) true else App.config.hdOn,
+            if (App.config.isSpecialGameType()) true else App.config.allBgOpen,
             mLitBean.mSfuIp,
             mLitBean.mSfuName,
             mLitBean.mSfuPwd,
@@ -452,13 +452,13 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
     }
 
     fun playClickSound() {
-        if (App.config.clickSoundOn && soundPlayer != null) {
+        if (App.config.allBtnOpen && soundPlayer != null) {
             soundPlayer!!.playClick()
         }
     }
 
     fun playSuccessSound() {
-        if (App.config.resultSoundOn && soundPlayer != null) {
+        if (App.config.allGameOpen && soundPlayer != null) {
             soundPlayer!!.playWin()
         }
     }
@@ -493,7 +493,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
         )
         // The adapter shows the switch according to the current game type.
         if (btnAdapter != null) {
-            btnAdapter!!.updateSwitch(UserManager.getInstance().getGameType(), on)
+            btnAdapter!!.refresh(UserManager.getInstance().getGameType(), on)
         }
     }
 
@@ -631,7 +631,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
         // This runs only if the timer is not already started. State 0 gets a fixed 360 limit, and
         // states 1 and 2 take timerLimit. timerLimit is then cleared, so a stored limit is used
         // once. Any other state keeps the current max.
-        if (!binding!!.l.isStarted()) {
+        if (!binding!!.l.isRunning()) {
             when (binding!!.l.getState()) {
                 0 -> {
                     binding!!.n.visibility = View.VISIBLE
@@ -740,7 +740,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
     private fun resetTimer() {
         // This does nothing unless the timer has started. The state is set to 0 before
         // setTimerRunning(false), because that call only refreshes in state 0.
-        if (binding!!.l.isStarted()) {
+        if (binding!!.l.isRunning()) {
             binding!!.l.setState(0)
             setTimerRunning(false)
             binding!!.n.visibility = View.INVISIBLE
@@ -850,7 +850,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
                 showToast(getString(R.string.e4))
             } else {
                 updatePlayUser(userBaseBean)
-                binding!!.l.onJoined()
+                binding!!.l.refresh()
             }
         } else if (userBaseBean.ret == 1004) {
             updatePlayUser(userBaseBean)
@@ -949,7 +949,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
         hideTip()
         if (!isPlaying()) {
             // When not playing, the stop button closes the screen for everyone except admins.
-            if (!App.config.isAdmin) {
+            if (!App.config.admin) {
                 finish()
             }
         }
@@ -957,10 +957,10 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
 
     fun onTimerStopped() {
         // These are the same three branches as the l stop-timer listener in initViews.
-        if (binding!!.l.isStarted() && binding!!.l.getState() == 0 && binding!!.l.getMax() > 20) {
+        if (binding!!.l.isRunning() && binding!!.l.getState() == 0 && binding!!.l.getMax() > 20) {
             binding!!.l.setCurrent(25)
             showConfirmDialog()
-        } else if (binding!!.l.isStarted() && UserUtils.isNetworkAvailable() && UserManager.getInstance()
+        } else if (binding!!.l.isRunning() && UserUtils.isNetworkAvailable() && UserManager.getInstance()
                 .isConnected()
         ) {
             startCountdown()
@@ -989,7 +989,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
                 updatePlayUser(userBaseBean)
                 // 更新余额和分值
                 setStatusTexts(userBaseBean.coin, userBaseBean.totalScore)
-                if (App.config.isForceHd()) {
+                if (App.config.isSpecialGameType()) {
                     UserManager.getInstance().send(GameCommand.buildStatus(2))
                 }
                 // The game is only restarted when the mode is not already 1, so repeated success
@@ -1020,13 +1020,13 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
         // Views are released before binding is cleared. After this, only code that checks binding
         // for null can run safely.
         if (binding != null) {
-            binding!!.K.stopAnim()
+            binding!!.K.stopTimer()
             binding!!.l.stop()
             binding!!.D.release()
-            binding!!.u.recycle()
+            binding!!.u.release()
         }
         binding = null
-        AdManager.instance.releaseMsgAd()
+        AdManager.getInstance().releaseMsgAd()
         super.onDestroy()
         if (startDialog != null) {
             startDialog!!.onDestroy()
@@ -1079,13 +1079,13 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
         isSound: Boolean,
         isFull: Boolean
     ) {
-        App.config.resultSoundOn = isSound
+        App.config.allGameOpen = isSound
         // The isFull value drives the click sound flag, and isSound drives the result sound flag.
-        App.config.clickSoundOn = isFull
-        App.config.hdOn = isHd
-        // When HD is forced, the stream quality is not switched live, but the hdOn choice is still
+        App.config.allBtnOpen = isFull
+        App.config.allBgOpen = isHd
+        // When HD is forced, the stream quality is not switched live, but the allBgOpen choice is still
         // stored.
-        if (!App.config.isForceHd()) {
+        if (!App.config.isSpecialGameType()) {
             ConferenceManager.getInstance().setPublish(isHd)
         }
     }
@@ -1095,7 +1095,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
         GameFeedbackDialog(this).showFeedback(
             UserManager.getInstance().getGameType(),
             UserManager.getInstance().getMac(),
-            UserManager.getInstance().getDeviceId(),
+            UserManager.getInstance().getDeviceName(),
             roomId,
             seatIndex.toString()
         )
