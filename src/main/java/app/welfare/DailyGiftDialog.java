@@ -79,7 +79,7 @@ public class DailyGiftDialog extends BaseDialog<WelfarePresenterImpl> implements
             }
 
             //中间内容
-            adapter.setItems(depositBeans);
+            adapter.replaceItems(depositBeans);
             // A negative position skips scrolling. The presenter passes 0 when no deposit has
             // todayFlag.
             if (scrollPosition >= 0) {
