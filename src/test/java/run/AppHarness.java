@@ -44,6 +44,30 @@ public final class AppHarness {
         return condition.getAsBoolean();
     }
 
+    /** Runs what ends the app (System.exit) with the exit trapped; returns the exit status, or null if none came. */
+    @SuppressWarnings("removal")
+    public static Integer exitStatus(Runnable action) {
+        SecurityManager before = System.getSecurityManager();
+        Integer[] status = {null};
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override public void checkExit(int code) {
+                status[0] = code;
+                throw new SecurityException("exit " + code);
+            }
+        });
+        try {
+            action.run();
+        } catch (SecurityException trapped) {
+            // the app asked to end here
+        } finally {
+            System.setSecurityManager(before);
+        }
+        return status[0];
+    }
+
     /** The visible view tree with ids and texts, one view a line. */
     public static String dump(View v) {
         StringBuilder out = new StringBuilder();

@@ -1,0 +1,135 @@
+package com.selrivel.mwbox.ui.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import app.config.UserConfig;
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.app.App;
+import com.selrivel.mwbox.bean.me.AdConfigBean;
+import com.selrivel.mwbox.ui.main.MainActivity;
+import com.selrivel.mwbox.utils.ad.AdManager;
+import hd.LoginDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import run.AppHarness;
+import standin.AppServer;
+import utils.SpUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherJobsTest {
+    AppServer server;
+
+    @Before public void startServer() throws Exception {
+        server = AppHarness.startServer();
+    }
+
+    @After public void stopServer() throws Exception {
+        server.close();
+    }
+
+    @Test public void firstStartAgreeStoresConsentAndTheLaunchFlowFetchesTheAdConfig() throws Exception {
+        AdConfigBean splash = new AdConfigBean();
+        splash.adsPlatform = 1;
+        splash.appId = "ad-app-1";
+        splash.adsSeat = 4;
+        splash.adsId = "splash-1";
+        synchronized (server.state) {
+            server.state.adConfig.add(splash);
+        }
+        LauncherActivity a = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.privacy_panel).getVisibility());
+
+        a.findViewById(R.id.Da).performClick();
+        a.findViewById(R.id.if__3).performClick();
+
+        assertTrue(AppHarness.waitFor(() -> a.findViewById(R.id.login_panel).getVisibility() == View.VISIBLE
+                && a.findViewById(R.id.privacy_panel).getVisibility() == View.GONE
+                && AdManager.getInstance().config != null, 5000));
+        assertTrue(SpUtils.getBoolean("novice_kye_privacy"));
+        assertTrue(SpUtils.getString("user_ad_config").contains("splash-1"));
+        assertEquals("splash-1", AdManager.getInstance().config.mSplashId);
+    }
+
+    /** Consent given, launch flow run: the launcher shows its login panel. */
+    static LauncherActivity consentGiven() throws Exception {
+        LauncherActivity a = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        a.findViewById(R.id.Da).performClick();
+        a.findViewById(R.id.if__3).performClick();
+        // the flow ends when the splash ad (none here) has failed and the login state is shown
+        assertTrue(AppHarness.waitFor(() -> a.adFallbackPending && a.preLoginSuccess
+                && a.findViewById(R.id.login_panel).getVisibility() == View.VISIBLE, 5000));
+        return a;
+    }
+
+    static Intent mainStarted(LauncherActivity a) throws Exception {
+        Intent[] next = {null};
+        AppHarness.waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null, 5000);
+        return next[0];
+    }
+
+    @Test public void disagreeEndsTheApp() {
+        LauncherActivity a = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        assertEquals(Integer.valueOf(0), AppHarness.exitStatus(() -> a.findViewById(R.id.jf).performClick()));
+        assertFalse(SpUtils.getBoolean("novice_kye_privacy"));
+    }
+
+    @Test public void oneKeyLoginStoresTheSessionAndOpensTheMainScreen() throws Exception {
+        LauncherActivity a = consentGiven();
+        a.findViewById(R.id.Fa).performClick();
+
+        Intent next = mainStarted(a);
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        synchronized (server.state) {
+            String userId = server.state.userByPhone("13800000000").userId;
+            assertEquals(userId, SpUtils.getString("user_key_user_id"));
+            assertEquals(userId, server.state.tokens.get(SpUtils.getString("user_key_token")));
+        }
+        assertEquals("13800000000", SpUtils.getString("user_key_phone"));
+    }
+
+    @Test public void oneKeyLoginFailureOffersTheOtherLogin() throws Exception {
+        LauncherActivity a = consentGiven();
+        PhoneNumberAuthHelper.failNext("600011");
+        a.findViewById(R.id.Fa).performClick();
+
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LoginDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        assertEquals("", SpUtils.getString("user_key_token"));
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test public void nextStartWhileLoggedInReadsTheUserAndOpensTheMainScreen() throws Exception {
+        LauncherActivity first = consentGiven();
+        first.findViewById(R.id.Fa).performClick();
+        assertNotNull(mainStarted(first));
+        first.finish();
+        // a new process: the settings stay, the config in memory is new
+        App.config = new UserConfig();
+        SpUtils.remove("user_game_display");
+
+        LauncherActivity a = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        assertEquals(View.GONE, a.findViewById(R.id.privacy_panel).getVisibility());
+        Intent next = mainStarted(a);
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(App.getConfig().isLoggedIn());
+        assertEquals("VIP0", App.getConfig().bonusText);
+        assertTrue(SpUtils.getBoolean("user_game_display"));
+        assertTrue(a.findViewById(R.id.login_panel).getVisibility() != View.VISIBLE);
+    }
+}
