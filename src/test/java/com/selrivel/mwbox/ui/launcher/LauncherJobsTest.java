@@ -17,7 +17,13 @@ import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.bean.me.AdConfigBean;
 import com.selrivel.mwbox.ui.main.MainActivity;
 import com.selrivel.mwbox.utils.ad.AdManager;
+import com.hhmiwan.mwdyhh.wxapi.WXEntryActivity;
+import com.selrivel.mwbox.ui.user.verification.PhoneVerificationDialog;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import hd.LoginDialog;
+import android.os.Bundle;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.After;
 import org.junit.Before;
@@ -65,7 +71,7 @@ public class LauncherJobsTest {
     }
 
     /** Consent given, launch flow run: the launcher shows its login panel. */
-    static LauncherActivity consentGiven() throws Exception {
+    public static LauncherActivity consentGiven() throws Exception {
         LauncherActivity a = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         a.findViewById(R.id.Da).performClick();
         a.findViewById(R.id.if__3).performClick();
@@ -75,7 +81,7 @@ public class LauncherJobsTest {
         return a;
     }
 
-    static Intent mainStarted(LauncherActivity a) throws Exception {
+    public static Intent mainStarted(LauncherActivity a) throws Exception {
         Intent[] next = {null};
         AppHarness.waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null, 5000);
         return next[0];
@@ -131,5 +137,76 @@ public class LauncherJobsTest {
         assertEquals("VIP0", App.getConfig().bonusText);
         assertTrue(SpUtils.getBoolean("user_game_display"));
         assertTrue(a.findViewById(R.id.login_panel).getVisibility() != View.VISIBLE);
+    }
+
+    /** WeChat's part: its answer to the sign-in request reaches the app's callback screen. */
+    static void weChatAnswers(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.state = "wechat_sdk_miwan";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = App.getInstance().getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.bundle = bundle;
+        args.content = "weixin://sendresp?appid=" + App.getInstance().getWechatAppId();
+        MMessageActV2.send(App.getInstance(), args);
+        Intent fromWeChat = shadowOf(App.getInstance()).getNextStartedActivity();
+        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup();
+    }
+
+    @Test public void weChatLoginThenBindingThePhoneOpensTheMainScreen() throws Exception {
+        LauncherActivity a = consentGiven();
+        a.findViewById(R.id.Ja).performClick();
+        weChatAnswers("wx-code-7");
+
+        // the WeChat user has no phone: the app asks for one before going on
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PhoneVerificationDialog, 5000));
+        PhoneVerificationDialog dialog = (PhoneVerificationDialog) ShadowDialog.getLatestDialog();
+        synchronized (server.state) {
+            assertNotNull(server.state.userByUnion("wxu_wx-code-7"));
+        }
+        dialog.getBinding().etPhone.setInputText("13900000001");
+        dialog.getBinding().tvSendCode.performClick();
+        String[] code = {null};
+        assertTrue(AppHarness.waitFor(() -> {
+            synchronized (server.state) {
+                return (code[0] = server.state.smsCodes.get("13900000001")) != null;
+            }
+        }, 5000));
+        AppHarness.waitFor(() -> false, 600);
+        dialog.getBinding().etCode.setInputText(code[0]);
+        dialog.getBinding().tvBind.performClick();
+
+        Intent next = mainStarted(a);
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        synchronized (server.state) {
+            assertEquals("13900000001", server.state.userByUnion("wxu_wx-code-7").phone);
+        }
+        assertEquals("13900000001", SpUtils.getString("user_key_phone"));
+    }
+
+    @Test public void bindingRefusesAnEmptyNumberOrCodeAndSendsNothing() throws Exception {
+        LauncherActivity a = consentGiven();
+        a.findViewById(R.id.Ja).performClick();
+        weChatAnswers("wx-code-8");
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PhoneVerificationDialog, 5000));
+        PhoneVerificationDialog dialog = (PhoneVerificationDialog) ShadowDialog.getLatestDialog();
+
+        dialog.getBinding().tvSendCode.performClick();
+        assertEquals(a.getString(R.string.s8), ShadowToast.getTextOfLatestToast());
+        dialog.getBinding().etPhone.setInputText("13900000002");
+        dialog.getBinding().tvBind.performClick();
+        assertEquals(a.getString(R.string.t8), ShadowToast.getTextOfLatestToast());
+
+        AppHarness.waitFor(() -> false, 300);
+        synchronized (server.state) {
+            assertTrue(server.state.smsCodes.isEmpty());
+            assertEquals("", server.state.userByUnion("wxu_wx-code-8").phone);
+        }
+        assertTrue(dialog.isShowing());
     }
 }
