@@ -97,7 +97,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if (isPageClosed()) {
             return;
         }
-        if (loadingDialog == null) {
+        if (loadingDialog == null || !loadingDialog.isShowing()) {
+            // a new dialog each time: a dismissed one may still be leaving the window
             loadingDialog = new Dialog(this);
             loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             loadingDialog.setContentView(new ProgressBar(this));
@@ -106,8 +107,6 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
-        }
-        if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
     }
