@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import owt.conference.ConferenceManager
-import top.zibin.luban.b_2
+import top.zibin.luban.Luban
 import utils.UserUtils
 import java.io.File
 
@@ -28,32 +28,32 @@ class TtqActivity : TtqBaseActivity<TeamAwardPresenter>(), TeamAwardContract.Com
 
     override fun initData() {
         // The head view state is set first because the getState() checks below read it.
-        binding.gameHeadView.setState(intent.getIntExtra("state", 0))
+        requireBinding.j.setState(intent.getIntExtra("state", 0))
         super.initData()
         stateFlag = intent.getIntExtra("quick", 0)
         maxProgress = intent.getIntExtra("tzTime", 0)
         // With no "tzTime" extra, a non-zero state falls back to 10, while state 0 keeps 0.
-        if (binding.gameHeadView.getState() != 0 && maxProgress == 0) {
+        if (requireBinding.j.getState() != 0 && maxProgress == 0) {
             maxProgress = 10
         }
         val coin = intent.getStringExtra("tzCoin")
         // The share text stays empty for state 0 or when no "tzCoin" extra was passed.
-        mShareText =
-            if (binding.gameHeadView.getState() == 0 || coin.isNullOrEmpty()) "" else coin
+        shareText =
+            if (requireBinding.j.getState() == 0 || coin.isNullOrEmpty()) "" else coin
         val deviceLit = getDeviceLit()
         if (deviceLit != null) {
-            gamePos = intent.getIntExtra("gameP", -1)
+            playIndex = intent.getIntExtra("gameP", -1)
             roomNum = deviceLit.gameName
             // -1 means no "gameP" extra was passed, so the seat comes from the device and room
             // data is taken for index 1.
-            if (gamePos == -1) {
-                gamePos = deviceLit.seat
-                roomFlag = deviceLit.getRoomId(1)
+            if (playIndex == -1) {
+                playIndex = deviceLit.seat
+                roomId = deviceLit.getRoomId(1)
                 UserManager.getInstance()
                     .connect(
                         deviceLit.gameMac,
                         deviceLit.gameType,
-                        gamePos,
+                        playIndex,
                         deviceLit.roomGroup,
                         deviceLit.teamNo,
                         deviceLit.teamGroup,
@@ -63,16 +63,16 @@ class TtqActivity : TtqBaseActivity<TeamAwardPresenter>(), TeamAwardContract.Com
                         deviceLit.roomUserNum
                     )
             } else {
-                roomFlag = deviceLit.getRoomId(gamePos)
+                roomId = deviceLit.getRoomId(playIndex)
                 UserManager.getInstance()
                     .connect(
-                        deviceLit.getPGameMac(gamePos), deviceLit.gameType, gamePos,
+                        deviceLit.getPGameMac(playIndex), deviceLit.gameType, playIndex,
                         deviceLit.roomGroup, deviceLit.teamNo, deviceLit.teamGroup,
-                        deviceLit.teamMange, deviceLit.getRoomId(gamePos),
-                        deviceLit.getSfuType(gamePos), deviceLit.roomUserNum
+                        deviceLit.teamMange, deviceLit.getRoomId(playIndex),
+                        deviceLit.getSfuType(playIndex), deviceLit.roomUserNum
                     )
             }
-            bindDevice(gamePos, deviceLit)
+            bindDevice(playIndex, deviceLit)
             joinSfuRoom(deviceLit)
         }
         // Unregistering first keeps a repeated initData from registering this activity twice.
@@ -88,15 +88,15 @@ class TtqActivity : TtqBaseActivity<TeamAwardPresenter>(), TeamAwardContract.Com
     override fun onGameScoreCoin(bean: GameScoreCoinBean?) {
         if (bean != null) {
             showCoinAndScore(bean.gameCoin, bean.gameScore)
-            binding.seatButton.setTime(bean.currentTime)
+            requireBinding.o.setTime(bean.currentTime)
         }
     }
 
     override fun compressAndSaveImages() {
-        // Files are added only when compress is 0.
-        if (compress == 0) {
+        // The caches are cleared only when startMode is 0.
+        if (startMode == 0) {
             try {
-                UserUtils.deleteDir(b_2.j(this))
+                UserUtils.deleteDir(Luban.getImageCacheDir(this))
                 UserUtils.deleteDir(CacheDirUtils.getCacheDir(this))
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -106,31 +106,31 @@ class TtqActivity : TtqBaseActivity<TeamAwardPresenter>(), TeamAwardContract.Com
 
     override fun startRecord() {
         updateTimer(false)
-        UserManager.getInstance().sendCommand(GameCommand.startRecordCommand(gamePos))
+        UserManager.getInstance().sendCommand(GameCommand.startRecordCommand(playIndex))
     }
 
     override fun takeScreenshot() {
         updateTimer(false)
-        UserManager.getInstance().sendCommand(GameCommand.takeScreenshotCommand(gamePos))
+        UserManager.getInstance().sendCommand(GameCommand.takeScreenshotCommand(playIndex))
     }
 
     override fun onStateChanged(position: Int) {
         resetStateFlag()
         UserManager.getInstance()
-            .sendCommand(GameCommand.stateChangeCommand(gamePos, play, position))
+            .sendCommand(GameCommand.stateChangeCommand(playIndex, sessionId, position))
     }
 
     override fun showTip(tips: String?) {
-        pauseTimer()
+        pauseCountdownTimer()
         if (isOpen()) {
             presenter.release()
         }
     }
 
     override fun onImageSaved(file: File?) {
-        // With no play value, no image is saved.
-        if (!TextUtils.isEmpty(play)) {
-            presenter.saveImage(file, play, compress)
+        // With no session name, no image is saved.
+        if (!TextUtils.isEmpty(sessionId)) {
+            presenter.saveImage(file, sessionId, startMode)
         }
     }
 
@@ -142,14 +142,14 @@ class TtqActivity : TtqBaseActivity<TeamAwardPresenter>(), TeamAwardContract.Com
     override fun onScoreCoinRequest(bean: GameScoreCoinBean?) {
         // Shows the supplied values at once, then asks for fresh ones.
         onGameScoreCoin(bean)
-        UserManager.getInstance().sendCommand(GameCommand.scoreCoinCommand(gamePos))
+        UserManager.getInstance().sendCommand(GameCommand.scoreCoinCommand(playIndex))
     }
 
     override fun onDestroy() {
         // The player is released before super.onDestroy, and bus events stop only after it.
-        if (mPlayer != null) {
-            mPlayer?.release()
-            mPlayer = null
+        if (soundPlayer != null) {
+            soundPlayer?.release()
+            soundPlayer = null
         }
         super.onDestroy()
         EventBus.getDefault().unregister(this)
@@ -158,7 +158,7 @@ class TtqActivity : TtqBaseActivity<TeamAwardPresenter>(), TeamAwardContract.Com
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(bean: MessageBean?) {
         // Events that arrive after the view binding is gone, or with no bean, are dropped.
-        if (null == getBindingOrNull() || bean == null) {
+        if (null == binding || bean == null) {
             return
         }
         when (bean.what) {
@@ -171,7 +171,7 @@ class TtqActivity : TtqBaseActivity<TeamAwardPresenter>(), TeamAwardContract.Com
             }
 
             //显示菜单
-            1 -> if (binding.gameHeadView.getState() == 1) {
+            1 -> if (requireBinding.j.getState() == 1) {
                 showToastRes(R.string.m3)
             } else {
                 showMainMenu()
@@ -184,10 +184,10 @@ class TtqActivity : TtqBaseActivity<TeamAwardPresenter>(), TeamAwardContract.Com
                 showMessage(msg)
             }
 
-            1001 -> handleInitUserInfo(bean.obj as DeviceUserBaseBean)
+            1001 -> bindPlayUser(bean.obj as DeviceUserBaseBean)
             1002 -> handleJoinResult(bean.obj as DeviceUserBaseBean)
             1003 -> handleSeatUpdate(bean.obj as DeviceUserBaseBean)
-            1004 -> handleInitUserInfo(bean.obj as DeviceUserBaseBean)
+            1004 -> bindPlayUser(bean.obj as DeviceUserBaseBean)
             1005 -> {
                 val scoreCoinBean = bean.obj as ScoreCoinBean
                 updateTimer(false)
@@ -213,15 +213,15 @@ class TtqActivity : TtqBaseActivity<TeamAwardPresenter>(), TeamAwardContract.Com
             1007 -> {
                 val viewerBean = bean.obj as DeviceUserBaseBean
                 // 更新头像
-                binding.gameHeadView.setAvatar(viewerBean.playInfo)
-                binding.hintView.setRoomInfo(viewerBean.roomInfo)
+                requireBinding.j.setAvatar(viewerBean.playInfo)
+                requireBinding.hintView.setRoomInfo(viewerBean.roomInfo)
             }
 
             // 更新会员卡信息
             1014 -> {
                 val card = bean.obj as CardRetBean
                 // INVISIBLE keeps the image's layout space when no other card id is set.
-                binding.levelImage.setVisibility(if (card.cardIdOther != 0) View.VISIBLE else View.INVISIBLE)
+                requireBinding.z.setVisibility(if (card.cardIdOther != 0) View.VISIBLE else View.INVISIBLE)
             }
 
 

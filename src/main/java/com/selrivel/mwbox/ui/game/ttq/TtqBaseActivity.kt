@@ -39,7 +39,7 @@ import utils.AudioController
 import utils.ImageLoader
 import utils.NumberUtils
 import utils.UserUtils
-import xk.CompressListener
+import compress.CompressListener
 import org.webrtc.EglRenderer
 
 /**
@@ -70,6 +70,7 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
     var shareText: String? = ""
     var score: String? = "0"
     var roomId: String? = ""
+    var roomNum: String? = ""
     var sfuToken: String? = ""
 
     /**
@@ -80,7 +81,7 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
         get() = binding!!
 
     override fun inflateView(): View {
-        binding = ActivityGameTtqBinding.c(layoutInflater)
+        binding = ActivityGameTtqBinding.inflate(layoutInflater)
         return requireBinding.root
     }
 
@@ -115,7 +116,7 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
 
         ImageLoader.loadResource(requireBinding.e, R.drawable.m5)
         // The admin entry is shown only to admin users.
-        requireBinding.b.visibility = if (!App.getConfig().isAdmin) View.GONE else View.VISIBLE
+        requireBinding.b.visibility = if (!App.getConfig().admin) View.GONE else View.VISIBLE
 
         requireBinding.b.setOnClickListener { onAdminClick() }
         requireBinding.c.setOnClickListener { showBtnListView() }
@@ -158,7 +159,7 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
                 showCoinAndScore(bean.coin, bean.totalScore)
                 // Under forced mute, mode 2 is sent on every successful join, whatever liveMuted
                 // says.
-                if (App.getConfig().isForceMuted()) {
+                if (App.getConfig().isSpecialGameType()) {
                     UserManager.getInstance().sendCommand(GameCommand.mode(2))
                 }
                 // A repeated successful join while startMode is 1 keeps the current sessionId and
@@ -205,12 +206,12 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
     }
 
     fun saveSettings(liveMuted: Boolean, joinSound: Boolean, clickSound: Boolean) {
-        App.getConfig().joinSound = joinSound
-        App.getConfig().clickSound = clickSound
-        App.getConfig().liveMuted = liveMuted
+        App.getConfig().allGameOpen = joinSound
+        App.getConfig().allBtnOpen = clickSound
+        App.getConfig().allBgOpen = liveMuted
         // liveMuted is stored even under forced mute, but only reaches the conference when mute is
         // not forced.
-        if (!App.getConfig().isForceMuted()) {
+        if (!App.getConfig().isSpecialGameType()) {
             ConferenceManager.getInstance().setPublish(liveMuted)
         }
     }
@@ -369,13 +370,13 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
     }
 
     fun playPrimarySound() {
-        if (App.getConfig().clickSound) {
+        if (App.getConfig().allBtnOpen) {
             soundPlayer?.playClick()
         }
     }
 
     fun playSecondarySound() {
-        if (App.getConfig().joinSound) {
+        if (App.getConfig().allGameOpen) {
             soundPlayer?.playStart()
         }
     }
@@ -627,7 +628,7 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
     open fun onImageSaved(file: File?) {
     }
 
-    private fun resetStateFlag() {
+    fun resetStateFlag() {
         // The tip is only refreshed when a flag was set. With j.state 0 it is cleared, otherwise
         // shareText is shown.
         if (stateFlag == 0) return
@@ -732,7 +733,7 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
         requireBinding.A.setFormatText(R.string.w3, playIndex)
         requireBinding.y.setTextValue("${item.gameName}_${position}P")
         val h1 = gameBtnAdapter
-        h1?.setDeviceId(UserManager.getInstance().getDeviceId())
+        h1?.refreshWithExtras(UserManager.getInstance().getGameType())
     }
 
     fun showSettlement(bean: ScoreCoinBean) {
@@ -831,11 +832,11 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
         binding?.let {
             it.t.release()
             it.o.release()
-            it.B.cancel()
-            it.j.destroy()
+            it.B.release()
+            it.j.stop()
         }
         binding = null
-        AdManager.getInstance().clear()
+        AdManager.getInstance().releaseMsgAd()
         super.onDestroy()
         confirmDialog?.onDestroy()
         scoreDialog?.onDestroy()
@@ -851,7 +852,7 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
      */
     fun onStopTimer() {
         hideTimer()
-        if (!isSeated() && !App.getConfig().isAdmin) {
+        if (!isSeated() && !App.getConfig().admin) {
             finish()
         }
     }
@@ -863,7 +864,7 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
     fun joinSfuRoom(mLitBean: DeviceLitBean) {
         // Forced mute always joins muted. Otherwise the stored liveMuted choice applies.
         ConferenceManager.getInstance().join(requireBinding.w,
-                if (App.getConfig().isForceMuted()) true else App.getConfig().liveMuted,
+                if (App.getConfig().isSpecialGameType()) true else App.getConfig().allBgOpen,
                 mLitBean.mSfuIp,
                 mLitBean.mSfuName,
                 mLitBean.mSfuPwd,
