@@ -34,6 +34,8 @@ public class UserManager extends SocketClient {
     private boolean joined;
     /** The user id of the player on the seat, empty when the seat is free. */
     public String playerId;
+    /** The seated player's nickname and avatar. */
+    public String playerNick, playerImage;
 
     public static UserManager getInstance() {
         if (instance == null) {
@@ -124,6 +126,8 @@ public class UserManager extends SocketClient {
     /** The player now on the seat; all null when the seat is free. */
     public void setPlayer(String userId, String nick, String image) {
         playerId = userId;
+        playerNick = nick;
+        playerImage = image;
     }
 
     public void setPlayUser(String userId, String nick, String image) {

@@ -21,6 +21,7 @@ import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;
 
 import app.dialog.callback.InviteListener;
+import app.dialog.callback.TeamInviteDialog;
 
 import mvp.BasePresenter;
 import mvp.BaseView;
@@ -37,6 +38,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public P presenter;
     /** In a game room: 1 while this user plays, 0 otherwise. */
     public int playState;
+    /** In a game room: shows the team invites that arrive (see {@link #requestTeamInvite}). */
+    public TeamInviteDialog teamInviteDialog;
     private Dialog loadingDialog;
 
     @Override
@@ -153,6 +156,26 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
                 .show();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        checkTeamInvite(0);
+    }
+
+    /** On every resume; a game room that shows team invites asks for them here. */
+    public void checkTeamInvite(int gameId) {
+    }
+
+    /**
+     * Shows the team invites for game teamType that arrive on the team socket; the listener hears
+     * each invite ("1") and each dismissal.
+     */
+    public void requestTeamInvite(int teamType, InviteListener listener) {
+        if (teamInviteDialog == null) {
+            teamInviteDialog = new TeamInviteDialog(this, R.style.v, false, false, teamType, listener);
+        }
+    }
+
     public int getResColor(int resId) {
         return ContextCompat.getColor(this, resId);
     }
@@ -173,6 +196,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     protected void onDestroy() {
         hideLoading();
+        if (teamInviteDialog != null) {
+            teamInviteDialog.onDestroy();
+        }
         if (presenter != null) {
             presenter.onDestroy();
         }

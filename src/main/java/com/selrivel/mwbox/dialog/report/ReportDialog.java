@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import manager.UserManager;
 import mvp.BaseDialog;
 import mvp.BasePresenter;
 
@@ -51,6 +52,12 @@ public class ReportDialog extends BaseDialog<BasePresenter<?>> implements View.O
         ImageLoader.loadUrl(avatarView, userPic, R.drawable.Oh, R.drawable.Oh);
         nameText.setText(nickName);
         idText.setText(String.format(getResString(R.string.report_user_id), userId));
+    }
+
+    /** Reports the player on the seat of the game room now joined. */
+    public void showReport() {
+        UserManager manager = UserManager.getInstance();
+        showReport(manager.playerId, manager.playerNick, manager.playerImage);
     }
 
     @Override
