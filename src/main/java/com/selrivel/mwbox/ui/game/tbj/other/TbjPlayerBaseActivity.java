@@ -1,8 +1,8 @@
 package com.selrivel.mwbox.ui.game.tbj.other;
 
-import ab.CardGiftDialog;
-import ab.CoinGiftDialog;
-import ab.GameSettingHolderDialog;
+import app.dialog.gift.CardGiftDialog;
+import app.dialog.gift.CoinGiftDialog;
+import app.dialog.gift.GameSettingHolderDialog;
 
 import app.dialog.callback.InviteListener;
 import app.dialog.callback.TeamInviteDialog;
@@ -40,7 +40,7 @@ import com.selrivel.mwbox.dialog.nof.NofFrameLayout;
 import com.selrivel.mwbox.dialog.other.WebDialog;
 import com.selrivel.mwbox.dialog.report.ReportDialog;
 import com.selrivel.mwbox.dialog.sh.rank.GameRankDialog;
-import com.selrivel.mwbox.dialog.sh.tbj.BuyCardDialog;
+import com.selrivel.mwbox.dialog.sh.mgc.BuyCardTipDialog;
 import com.selrivel.mwbox.dialog.task.TaskDialog;
 import com.selrivel.mwbox.ui.game.main.adapter.BannerGameGiftKAdapter;
 import com.selrivel.mwbox.ui.game.tbj.adapter.TbTaskAdapter;
@@ -67,7 +67,7 @@ import manager.VoiceManager;
 import java.io.File;
 import java.util.List;
 
-import ja.GameTipDialog;
+import app.dialog.game.GameTipDialog;
 
 import app.dialog.seat.LotteryDialog;
 
@@ -91,10 +91,10 @@ import utils.ImageLoader;
 import utils.NumberUtils;
 import utils.UserUtils;
 
-import xa.AmountDialog;
-import xa.CardTipDialog;
+import app.dialog.card.AmountDialog;
+import app.dialog.card.CardTipDialog;
 
-import xk.CompressListener;
+import compress.CompressListener;
 
 /**
  * Base screen for a single seat. It also listens for rendered frames to grab one capture per
@@ -111,7 +111,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
     public AdDialog exitDialog;
     public ResultDialog winDialog;
     public NoScoreDialog loseDialog;
-    public BuyCardDialog buyCardTipDialog;
+    public BuyCardTipDialog buyCardTipDialog;
     public GameLoadingDialog roomTipDialog;
     public GameTipDialog giftDialog;
     public CardTipDialog rechargeDialog;
@@ -236,15 +236,15 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
      * config must be written before startPublish, because startPublish checks voiceEnabled itself.
      */
     public void applySettings(boolean voiceEnabled, boolean videoEnabled, boolean audioEnabled) {
-        App.getConfig().soundEnabled = videoEnabled;
-        App.getConfig().clickSoundEnabled = audioEnabled;
-        if (App.getConfig().voiceEnabled) {
-            App.getConfig().voiceEnabled = voiceEnabled;
+        App.getConfig().allGameOpen = videoEnabled;
+        App.getConfig().allBtnOpen = audioEnabled;
+        if (App.getConfig().allBgOpen) {
+            App.getConfig().allBgOpen = voiceEnabled;
             if (!voiceEnabled) {
                 stopPublish();
             }
         } else {
-            App.getConfig().voiceEnabled = voiceEnabled;
+            App.getConfig().allBgOpen = voiceEnabled;
             if (voiceEnabled) {
                 startPublish();
             }
@@ -252,15 +252,15 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
     }
 
     @Override
-    public void refreshInvite(int i) {
-        checkInvite(NumberUtils.parseInt(UserManager.getInstance().getGameType(), 1), new InviteListener() {
+    public void checkTeamInvite(int i) {
+        requestTeamInvite(NumberUtils.parseInt(UserManager.getInstance().getGameId(), 1), new InviteListener() {
             @Override
-            public void onInvite(String message) {
+            public void onStatus(String message) {
                 inviteView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onCancel() {
+            public void onDismissed() {
                 inviteView.setVisibility(View.GONE);
             }
         });
@@ -326,7 +326,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
 
         adminButton = findViewById(R.id.j8);
         // INVISIBLE rather than GONE keeps the button's layout space for other users.
-        adminButton.setVisibility(App.getConfig().isAdmin || App.getConfig().isInternal() ? View.VISIBLE : View.INVISIBLE);
+        adminButton.setVisibility(App.getConfig().admin || App.getConfig().isTestUser() ? View.VISIBLE : View.INVISIBLE);
 
         inviteView = findViewById(R.id.ii);
         inviteView.setVisibility(View.GONE);
@@ -334,7 +334,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
         hiView.setOnClickListener(this::onChatClickTop);
 
         taskButton = findViewById(R.id.mn);
-        if (App.getConfig().isTaskEnabled(0)) {
+        if (App.getConfig().isTabEnabled(0)) {
             taskButton.setVisibility(View.VISIBLE);
             hiView.setVisibility(View.VISIBLE);
         } else {
@@ -407,12 +407,12 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
         rechargeView = findViewById(R.id.qd);
         rechargeView.setVisibility(View.GONE);
         View shareView = findViewById(R.id.pd);
-        shareView.setVisibility(App.getConfig().entryFlag == 1 ? View.VISIBLE : View.GONE);
+        shareView.setVisibility(App.getConfig().depositType == 1 ? View.VISIBLE : View.GONE);
         shareView.setOnClickListener(this::onShareClick);
 
         initGiftBanner();
         initCardView();
-        if (!App.getConfig().isFullMode()) {
+        if (!App.getConfig().isGameTypeOpen(2)) {
             totalScoreView.setVisibility(View.GONE);
             coinView.setVisibility(View.GONE);
         }
@@ -537,11 +537,11 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
             GiftNewUserBean bean = giftBanner.getData().get(position);
             if (!UserUtils.isFastClick() && bean != null) {
                 if (bean.chargeFlag == 0) {
-                    getNormalGiftDialog().showDialog(bean);
+                    getNormalGiftDialog().showGift(bean);
                 } else if (bean.chargeFlag == 1) {
-                    getVipGiftDialog().showDialog(bean);
+                    getVipGiftDialog().showGift(bean);
                 } else if (bean.chargeFlag == 2) {
-                    getCardGiftDialog().showDialog(bean);
+                    getCardGiftDialog().showCardGift(bean);
                 }
             }
         }
@@ -598,14 +598,14 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
     public final void onFeedbackClick(View view) {
         if (isSelfSeated() && !UserUtils.isFastClick()) {
             hideAudioControl();
-            int t = NumberUtils.parseInt(UserManager.getInstance().getGameType(), 3);
-            new GameFeedbackDialog(this).showFeedback(t, UserManager.getInstance().getMac(), UserManager.getInstance().getGameType(), gameMac, String.valueOf(gameMode));
+            int t = NumberUtils.parseInt(UserManager.getInstance().getGameId(), 3);
+            new GameFeedbackDialog(this).showFeedback(t, UserManager.getInstance().getMac(), UserManager.getInstance().getDeviceName(), gameMac, String.valueOf(gameMode));
         }
     }
 
     public final void onSettingClick(View view) {
         if (!UserUtils.isFastClick()) {
-            new GameSettingDialog(this, true).allShow((dialog, v, a, s) -> onSettingsConfirm(dialog, v, a, s));
+            new GameSettingDialog(this, true, (dialog, v, a, s) -> onSettingsConfirm(dialog, v, a, s)).showWithSetup();
         }
     }
 
@@ -616,7 +616,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
 
     public final void onRuleClick(View view) {
         if (!UserUtils.isFastClick()) {
-            new WebDialog(this).loadUrl(AppConstants.GAME_RULE_URL + "2");
+            new WebDialog(this).loadUrl(AppConstants.RULE_URL + "2");
         }
     }
 
@@ -790,7 +790,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
      */
     public synchronized void showGameDialog(int mode) {
         if (gameRoomDialog == null) {
-            String prefix = TextUtils.equals("3", UserManager.getInstance().getGameType()) ? "游戏_马戏团_%s" : "游戏_魔方_%s";
+            String prefix = TextUtils.equals("3", UserManager.getInstance().getGameId()) ? "游戏_马戏团_%s" : "游戏_魔方_%s";
             prefix = String.format(prefix, roomId);
             gameRoomDialog = new GameDepositDialog(this, true, prefix, gameMac);
             gameRoomDialog.setOnDismissListener(this::onGameDialogDismiss);
@@ -799,9 +799,9 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
             // Resets the exit countdown while the deposit dialog is in front.
             hideExitLayout();
             if (mode == 0) {
-                gameRoomDialog.showDefault();
+                gameRoomDialog.reloadCurrentTab();
             } else {
-                gameRoomDialog.showCardPage();
+                gameRoomDialog.onScoreTabClicked();
             }
         }
     }
@@ -820,7 +820,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
      * sends false.
      */
     public void startPublish() {
-        if (App.getConfig().voiceEnabled && !mediaPublishing) {
+        if (App.getConfig().allBgOpen && !mediaPublishing) {
             mediaPublishing = true;
             if (isUsingSfu()) {
                 ConferenceManager.getInstance().setPublish(true);
@@ -844,7 +844,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
             ConferenceManager.getInstance()
                     .join(
                             videoRenderer,
-                            App.getConfig().voiceEnabled,
+                            App.getConfig().allBgOpen,
                             lit.mSfuIp,
                             lit.mSfuName,
                             lit.mSfuPwd,
@@ -859,14 +859,14 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
 
     public final void initVoice() {
         VoiceManager.getInstance().start(
-                App.getConfig().voiceEnabled,
+                App.getConfig().allBgOpen,
                 videoRenderer,
                 this::onMessage);
         VoiceManager.getInstance().attach(this);
     }
 
     public void hideAudioControl() {
-        if (App.getConfig().clickSoundEnabled) {
+        if (App.getConfig().allBtnOpen) {
             AudioController controller = this.audioController;
             if (controller != null) {
                 controller.playClick();
@@ -875,7 +875,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
     }
 
     public void showAudioControl() {
-        if (App.getConfig().soundEnabled) {
+        if (App.getConfig().allGameOpen) {
             AudioController controller = this.audioController;
             if (controller != null) {
                 controller.playWin();
@@ -884,7 +884,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
     }
 
     public void hideVideoControl() {
-        if (App.getConfig().soundEnabled) {
+        if (App.getConfig().allGameOpen) {
             AudioController controller = this.audioController;
             if (controller != null) {
                 controller.playStart();
@@ -1082,7 +1082,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
             updateScore("0");
             updateUserInfo(baseBean, triggerSource);
             updateTotals(baseBean.totalScore, baseBean.coin);
-            if (App.getConfig().voiceEnabled) {
+            if (App.getConfig().allBgOpen) {
                 tipView.postDelayed(this::tryStartVideo, 1000L);
             }
             onRoomChanged(false);
@@ -1155,7 +1155,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
                     winDialog = new ResultDialog(this, null, d -> onWinDialogConfirm(d));
                 }
                 if (!winDialog.isShowing()) {
-                    winDialog.showDialog(baseBean.score);
+                    winDialog.showMessage(baseBean.score);
                 }
             } else {
                 if (loseDialog == null) {
@@ -1173,7 +1173,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
             exitDialog = new AdDialog(this, d -> onRechargeConfirm(d), d -> onRechargeCancel(d));
         }
         if (!exitDialog.isShowing()) {
-            exitDialog.showDialog();
+            exitDialog.showSettling();
         }
     }
 
@@ -1184,7 +1184,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
         if (!amountDialog.isShowing()) {
             // The amount is coins multiplied by roomId at two decimals. Example: 10 coins with
             // roomId "1.5" gives 15 at scale 2.
-            amountDialog.showDialog(NumberUtils.round(NumberUtils.multiply(String.valueOf(coins), roomId, 2), 2));
+            amountDialog.showAmount(NumberUtils.round(NumberUtils.multiply(String.valueOf(coins), roomId, 2), 2));
         }
     }
 
@@ -1211,31 +1211,31 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
     }
 
     /**
-     * Reopens the deposit dialog on its default page only after a card was actually bought.
+     * Reopens the deposit dialog on its default page only after an order for the card was placed.
      */
     public final void onCardDialogDismiss(DialogInterface d) {
-        if (cardBuyDialog.isBought()) {
+        if (cardBuyDialog.needsRecharge()) {
             showGameDialog(0);
         }
     }
 
     public void showBuyCardTip() {
         if (buyCardTipDialog == null) {
-            buyCardTipDialog = new BuyCardDialog(this);
+            buyCardTipDialog = new BuyCardTipDialog(this);
             buyCardTipDialog.createBuyCardTip(this::showGameDialogDefault);
         }
         if (!buyCardTipDialog.isShowing()) {
-            buyCardTipDialog.showDialog();
+            buyCardTipDialog.showTip();
         }
     }
 
     /**
      * Admin and internal users never get this dialog, and pageState is not updated for them
-     * either. pageState 1 opens the dialog; any other value only refreshes a dialog that is
-     * already showing. onTimerStop reads pageState as well.
+     * either. pageState 1 opens the dialog; any other value closes a dialog that is already
+     * showing. onTimerStop reads pageState as well.
      */
     public void showRechargeDialog(int pageState) {
-        if (App.getConfig().isAdmin || App.getConfig().isInternal()) {
+        if (App.getConfig().admin || App.getConfig().isTestUser()) {
             return;
         }
         this.pageState = pageState;
@@ -1244,15 +1244,15 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
         }
         if (pageState == 1) {
             if (!rechargeDialog.isShowing()) {
-                rechargeDialog.showDialog(
+                rechargeDialog.showTip(
                         UserManager.getInstance().getMac(),
-                        UserManager.getInstance().getGameType(),
+                        UserManager.getInstance().getGameId(),
                         gameMac,
                         String.valueOf(gameMode));
             }
         } else {
             if (rechargeDialog.isShowing()) {
-                rechargeDialog.refresh();
+                rechargeDialog.closeTip();
             }
         }
     }
@@ -1401,6 +1401,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
 
     public void resetBetCount() {
         captureState = 0;
+        registerFrameListener();
     }
 
     public void dismissAllDialogs() {
@@ -1422,7 +1423,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
      * An empty or null list, or any mode other than full, hides the banner and stops its loop.
      */
     public void showGiftBanner(List<GiftNewUserBean> list) {
-        if (list == null || list.size() == 0 || !App.getConfig().isFullMode()) {
+        if (list == null || list.size() == 0 || !App.getConfig().isGameTypeOpen(2)) {
             giftBanner.setVisibility(View.GONE);
             giftBanner.stopLoop();
         } else {
@@ -1468,7 +1469,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
             return;
         }
         UserManager.getInstance().setPlayer(userBean.userId, userBean.userNick, userBean.userImage);
-        nickView.setTextValue(App.getConfig().isFullMode() ? userBean.userNick : "***");
+        nickView.setTextValue(App.getConfig().isGameTypeOpen(2) ? userBean.userNick : "***");
         ImageLoader.loadUrl(avatarView, userBean.userImage, R.drawable.Oh,
                 R.drawable.Oh);
         if (userBean.mHeadWear == 0) {
@@ -1477,7 +1478,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
             headWearView.setVisibility(View.VISIBLE);
             ImageLoader.loadResource(headWearView, userBean.mHeadWear);
         }
-        if (TextUtils.isEmpty(userBean.rankName) || !App.getConfig().isAdmin) {
+        if (TextUtils.isEmpty(userBean.rankName) || !App.getConfig().admin) {
             rankBadgeView.setVisibility(View.GONE);
         } else {
             rankBadgeView.setVisibility(View.VISIBLE);
@@ -1564,7 +1565,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
      */
     public void onExitGame() {
         hideExitGame();
-        if (!isSelfSeated() && !App.getConfig().isAdmin && App.getConfig().isFullMode()) {
+        if (!isSelfSeated() && !App.getConfig().admin && App.getConfig().isGameTypeOpen(2)) {
             finish();
         }
     }
@@ -1680,7 +1681,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
             }
             rechargeDialog.onDestroy();
         }
-        AdManager.getInstance().release();
+        AdManager.getInstance().releaseMsgAd();
         super.onDestroy();
     }
 
@@ -1783,7 +1784,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter>
      */
     public final void onReportClick(View view) {
         if (!(UserUtils.isFastClick() || !checkLogin() || isSelfSeated() || TextUtils.isEmpty(UserManager.getInstance().playerId))) {
-            new ReportDialog(this).showDialog();
+            new ReportDialog(this).showReport();
         }
     }
 
