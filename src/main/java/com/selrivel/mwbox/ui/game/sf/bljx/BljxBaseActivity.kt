@@ -123,13 +123,13 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
         }
         // The admin button only appears for admins, and onCountdownStop also lets admins stay
         // without a seat.
-        getBind().adminButton.visibility = if (App.getInstance().isAdmin) View.VISIBLE else View.GONE
+        getBind().adminButton.visibility = if (App.getConfig().admin) View.VISIBLE else View.GONE
         getBind().adminButton.setOnClickListener { onAdminClick(it) }
         getBind().showPanelButton.setOnClickListener { showSidePanel(it) }
         getBind().hidePanelButton.setOnClickListener { hideSidePanel(it) }
         setToggleState(true)
         getBind().autoCoinTextView.setOnClickListener { onToggleClick(it) }
-        getBind().playButton.showNotice(R.color.G3, R.string.f3, R.string.e3)
+        getBind().playButton.setStyledText(getBind().playButton.textSize.toInt(), R.color.G3, R.string.e3, getString(R.string.f3))
         // The play notice hides itself after 10 seconds.
         getBind().playButton.postDelayed({ hideNoticeView() }, 10000L)
         getBind().exitButton.setOnClickListener { onExitClick(it) }
@@ -344,7 +344,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
     fun onCountdownStop() {
         hideCountdownView()
         // Non-admin users without the seat leave when the countdown ends.
-        if (!this.isToggleOn() && !App.getInstance().isAdmin) {
+        if (!this.isToggleOn() && !App.getConfig().admin) {
             finish()
         }
     }
@@ -416,11 +416,10 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
         getBind().coinScoreView.setFormatText(R.string.W2, coinAmount, "10")
         getBind().coinScoreView2.setFormatText(R.string.W2, coinAmount, "10")
         getBind().coinView.setFormatText(R.string.w3, this.seatIndex)
-        // This local shadows the field deviceName, which stays unchanged. The result looks like
-        // "gameName_2P" for seatType 2.
-        val deviceName: String = device.gameName + "_" + seatType + "P"
+        // The result looks like "gameName_2P" for seatType 2.
+        deviceName = device.gameName + "_" + seatType + "P"
         getBind().standUpButton.setTextValue(deviceName)
-        btnAdapter?.setGameType(UserManager.getInstance().getGameType())
+        btnAdapter?.refreshWithExtras(UserManager.getInstance().getGameType())
     }
 
     /**
@@ -443,7 +442,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
         getBind().levelText.setPlayUser(user)
 
         if (user != null && id?.isNotEmpty() == true) {
-            if (!TextUtils.equals(user.userId, App.getInstance().userId)) {
+            if (!TextUtils.equals(user.userId, App.getConfig().userId)) {
                 getBind().coinRefreshView.setVisibility(View.VISIBLE)
                 getBind().nofLayout.setVisibility(View.INVISIBLE)
                 getBind().joystickView.setVisibility(View.INVISIBLE)
@@ -501,7 +500,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
         // The capture key is the user id and the current milliseconds, joined by an underscore,
         // for example "42_1234" for user "42" at millis 1234. The widths 1 and 2 are only
         // minimums, so longer values are never cut.
-        val title = String.format("%1s_%2s", App.getInstance().userId, System.currentTimeMillis().toString())
+        val title = String.format("%1s_%2s", App.getConfig().userId, System.currentTimeMillis().toString())
         this.captureKey = title
         rebindFrameListener()
     }
@@ -601,13 +600,13 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
     fun getBind(): ActivityGameBljxBinding = mBinding!!
 
     fun vibrateIfEnabled() {
-        if (App.getInstance().clickSound) {
+        if (App.getConfig().allBtnOpen) {
             sound?.playClick()
         }
     }
 
     fun vibrateOnSuccess() {
-        if (App.getInstance().successSound) {
+        if (App.getConfig().allGameOpen) {
             sound?.playWin()
         }
     }
@@ -777,11 +776,11 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
     fun getDeviceBean(): DeviceLitBean = intent.getSerializableExtra("device") as DeviceLitBean
 
     fun joinSfuRoom(lit: DeviceLitBean) {
-        // Audio is off in silent mode or when the game is muted.
-        val audioOff = App.getInstance().isSilentMode() || App.getInstance().muteGame
+        // Audio is on in remote mode or when the live sound setting is on.
+        val audioOn = App.getConfig().isSpecialGameType() || App.getConfig().allBgOpen
         ConferenceManager.getInstance().join(
             getBind().adminView,
-            audioOff,
+            audioOn,
             lit.mSfuIp,
             lit.mSfuName,
             lit.mSfuPwd,
@@ -820,7 +819,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
                 bindPlayUser(item)
                 setCoinAndScore(item.coin, item.totalScore)
                 // In silent mode, game status 2 is sent right after a successful join.
-                if (App.getInstance().isSilentMode()) {
+                if (App.getConfig().isSpecialGameType()) {
                     UserManager.getInstance().send(GameCommand.gameStatus(2))
                 }
                 // This only starts a capture session when one is not already in mode 1, so a
@@ -1037,7 +1036,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
         // Only code 0 shows the dialog. Other codes just make sure it exists.
         if (deviceCode == 0) {
             if (leaveDialog != null && !leaveDialog!!.isShowing()) {
-                leaveDialog!!.showDialog()
+                leaveDialog!!.showSettling()
             }
         }
     }
@@ -1047,8 +1046,8 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
         GameFeedbackDialog(this).showFeedback(
             UserManager.getInstance().getGameType(),
             UserManager.getInstance().getMac(),
-            UserManager.getInstance().getDeviceId(),
             deviceName,
+            UserManager.getInstance().getDeviceId(),
             seatIndex.toString()
         )
     }
@@ -1096,10 +1095,10 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
     fun applySettings(muteGame: Boolean, successSound: Boolean, clickSound: Boolean) {
         // The flags are stored on App so other screens read the same values. f_2 is called only
         // outside silent mode.
-        App.getInstance().successSound = successSound
-        App.getInstance().clickSound = clickSound
-        App.getInstance().muteGame = muteGame
-        if (!App.getInstance().isSilentMode()) {
+        App.getConfig().allGameOpen = successSound
+        App.getConfig().allBtnOpen = clickSound
+        App.getConfig().allBgOpen = muteGame
+        if (!App.getConfig().isSpecialGameType()) {
             ConferenceManager.getInstance().setPublish(muteGame)
         }
     }
@@ -1122,13 +1121,13 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
         mBinding?.let {
             it.loadingView.stopTimer()
             it.seatView2.stop()
-            it.bannerView.destroy()
+            it.bannerView.release()
             it.effectView.release()
         }
         // Once this is null, getBind() throws, so anything posted or called back later must check
         // mBinding first.
         mBinding = null
-        AdManager.getInstance().release()
+        AdManager.getInstance().releaseMsgAd()
         super.onDestroy()
         leaveDialog?.onDestroy()
         scoreDialog?.onDestroy()
