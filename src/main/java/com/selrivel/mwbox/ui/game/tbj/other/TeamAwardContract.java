@@ -1,0 +1,19 @@
+package com.selrivel.mwbox.ui.game.tbj.other;
+
+import com.selrivel.mwbox.bean.game.GameScoreCoinBean;
+
+import mvp.BaseView;
+
+/**
+ * A game room and its presenter (the coin-pusher, BBL, JBCS, NMW and ZWW rooms): the balance, the
+ * balance for taking the seat, and the round's frame.
+ */
+public final class TeamAwardContract {
+
+    public interface RoomView extends BaseView {
+        void onScore(GameScoreCoinBean bean);
+
+        /** The balance at the seat request; the room then takes the seat. */
+        void onStartScore(GameScoreCoinBean bean);
+    }
+}
