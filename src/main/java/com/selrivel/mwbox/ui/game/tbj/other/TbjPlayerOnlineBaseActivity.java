@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import mvp.BasePresenter;
-import app.compress.CompressListener;
+import compress.CompressListener;
 import app.config.AppConstants;
 import app.deposit.GameDepositDialog;
 import app.dialog.callback.InviteListener;
@@ -25,7 +25,7 @@ import app.dialog.card.CardTipDialog;
 import app.dialog.game.GameTipDialog;
 import app.dialog.gift.CardGiftDialog;
 import app.dialog.gift.CoinGiftDialog;
-import app.dialog.gift.GiftDialog;
+import app.dialog.gift.GameSettingHolderDialog;
 import app.dialog.seat.LotteryDialog;
 import app.dialog.team.TeamTimerDialog;
 import app.dialog.tip.ExitConfirmDialog;
@@ -58,7 +58,7 @@ import com.selrivel.mwbox.dialog.nof.NofFrameLayout;
 import com.selrivel.mwbox.dialog.other.WebDialog;
 import com.selrivel.mwbox.dialog.report.ReportDialog;
 import com.selrivel.mwbox.dialog.sh.rank.GameRankDialog;
-import com.selrivel.mwbox.dialog.sh.tbj.BuyCardDialog;
+import com.selrivel.mwbox.dialog.sh.mgc.BuyCardTipDialog;
 import com.selrivel.mwbox.dialog.task.TaskDialog;
 import com.selrivel.mwbox.ui.game.main.adapter.BannerGameGiftKAdapter;
 import com.selrivel.mwbox.ui.game.tbj.adapter.TbTaskAdapter;
@@ -199,11 +199,11 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
     public CardTipDialog cardTipDialog;
     public NoScoreDialog noScoreDialog;
     public GameTipDialog tipDialog;
-    public BuyCardDialog buyCardDialog;
+    public BuyCardTipDialog buyCardDialog;
     public LotteryDialog lotteryDialog;
 
     public TeamTimerDialog teamDialog;
-    public GiftDialog giftDialog;
+    public GameSettingHolderDialog giftDialog;
     public CoinGiftDialog coinGiftDialog;
     public CardGiftDialog cardGiftDialog;
     public boolean audioEnabled;
@@ -221,25 +221,25 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
     }
 
     public void notifyCoinEvent() {
-        if (App.getConfig().clickSoundEnabled && soundController != null) {
+        if (App.getConfig().allBtnOpen && soundController != null) {
             soundController.playClick();
         }
     }
 
     public void notifyCoinShow() {
-        if (App.getConfig().coinSoundEnabled && soundController != null) {
+        if (App.getConfig().allGameOpen && soundController != null) {
             soundController.playWin();
         }
     }
 
     public void notifyCoinHide() {
-        if (App.getConfig().coinSoundEnabled && soundController != null) {
+        if (App.getConfig().allGameOpen && soundController != null) {
             soundController.playStart();
         }
     }
 
     private void compressImage(final String imgPath) {
-        top.zibin.luban.b_2.o(this).l(200).p(imgPath).t(new CompressListener() {
+        top.zibin.luban.Luban.with(this).ignoreBy(200).load(imgPath).setCompressListener(new CompressListener() {
             @Override
             public void onStart() {
 
@@ -256,7 +256,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
                 onImageReady(new File(imgPath));
             }
 
-        }).m();
+        }).launch();
     }
 
     public void onImageReady(File uploadFile) {
@@ -314,7 +314,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
         bannerCloseView.setOnClickListener(v -> onBannerCloseClick(v));
 
         adminView = findViewById(R.id.j8);
-        adminView.setVisibility(App.getConfig().adminMode || App.getConfig().isManager() ? View.VISIBLE : View.INVISIBLE);
+        adminView.setVisibility(App.getConfig().admin || App.getConfig().isTestUser() ? View.VISIBLE : View.INVISIBLE);
 
         cardLayout = findViewById(R.id.ii);
         cardLayout.setVisibility(View.GONE);
@@ -324,7 +324,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
 
         coinView = findViewById(R.id.mn);
 
-        if (App.getConfig().isTaskEnabled(0)) {
+        if (App.getConfig().isTabEnabled(0)) {
             coinView.setVisibility(View.VISIBLE);
             inviteButton.setVisibility(View.VISIBLE);
         } else {
@@ -389,7 +389,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
         cardIndexView.setVisibility(View.GONE);
 
         View pLayout = findViewById(R.id.pd);
-        pLayout.setVisibility(App.getConfig().lotteryEntry == 1 ? View.VISIBLE : View.GONE);
+        pLayout.setVisibility(App.getConfig().depositType == 1 ? View.VISIBLE : View.GONE);
         pLayout.setOnClickListener(v -> onEnterClick(v));
         teamView = (GameTeamView) findViewById(R.id.ni);
         teamView.setVisibility(View.GONE);
@@ -398,8 +398,8 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
         initBanner();
         initCardView();
 
-        // Score and coin views are hidden entirely when loadPlayerLibraries() is false.
-        if (!App.getConfig().loadPlayerLibraries()) {
+        // Score and coin views are hidden entirely when isGameTypeOpen(2) is false.
+        if (!App.getConfig().isGameTypeOpen(2)) {
             coinScoreView.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
         }
@@ -447,7 +447,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
 
         gameNick.setStopTimerListener(() -> onSeatJoined());
         findViewById(R.id.nn).setOnClickListener(v -> onExtraClick(v));
-        taskAdapter.rewardButton.setOnClickListener(v -> onTaskRewardClick(v));
+        taskAdapter.receiveView.setOnClickListener(v -> onTaskRewardClick(v));
 
         taskAdapter.setOnItemClickListener((adapter, view, position) -> onTaskItemClick(adapter, view, position));
     }
@@ -476,7 +476,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
         if (UserUtils.isFastClick()) {
             return;
         }
-        int taskType = taskAdapter.getRewardTaskType();
+        int taskType = taskAdapter.getReceivableType();
         if (taskType > 0) {
             onTaskSelected(taskType);
         }
@@ -510,7 +510,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
     private void onTeamInviteClick(View v) {
         TeamInviteDialog inviteDialog = teamInviteDialog;
         if (inviteDialog != null) {
-            inviteDialog.showInvite();
+            inviteDialog.sendTeamRequest();
         }
     }
 
@@ -559,17 +559,17 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
     }
 
     public void applySettings(boolean voiceOn, boolean coinSoundOn, boolean clickSoundOn) {
-        App.getConfig().coinSoundEnabled = coinSoundOn;
-        App.getConfig().clickSoundEnabled = clickSoundOn;
+        App.getConfig().allGameOpen = coinSoundOn;
+        App.getConfig().allBtnOpen = clickSoundOn;
         // Voice starts or stops only when the setting actually changes. The config must be written
         // before startVoice, because startVoice rechecks voiceEnabled.
-        if (App.getConfig().voiceEnabled) {
-            App.getConfig().voiceEnabled = voiceOn;
+        if (App.getConfig().allBgOpen) {
+            App.getConfig().allBgOpen = voiceOn;
             if (!voiceOn) {
                 stopVoice();
             }
         } else {
-            App.getConfig().voiceEnabled = voiceOn;
+            App.getConfig().allBgOpen = voiceOn;
             if (voiceOn) {
                 startVoice();
             }
@@ -583,7 +583,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
         notifyCoinEvent();
         // The game id defaults to 3 when UserManager's value does not parse.
         int gameId = NumberUtils.parseInt(UserManager.getInstance().getGameId(), 3);
-        new GameFeedbackDialog(this).showFeedback(gameId, UserManager.getInstance().getMac(), UserManager.getInstance().getGameId(), roomIdText, String.valueOf(currentSeat));
+        new GameFeedbackDialog(this).showFeedback(gameId, UserManager.getInstance().getMac(), UserManager.getInstance().getDeviceName(), roomIdText, String.valueOf(currentSeat));
     }
 
     private void onBackClick(View v) {
@@ -642,7 +642,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
 
     public final void onInvestClick(View v) {
         // This uses a 200 ms fast-click window instead of the default used by the other buttons.
-        if (UserUtils.isFastClick(200L)) {
+        if (!UserUtils.isFastClick(200L)) {
             return;
         }
         notifyCoinEvent();
@@ -732,7 +732,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
     }
 
     public final void onCardGiftDismiss(DialogInterface dialog) {
-        if (cardGiftDialog.needsDeposit()) {
+        if (cardGiftDialog.needsRecharge()) {
             showPlayDialog(0);
         }
     }
@@ -1015,6 +1015,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
 
     public void resetSnapshotState() {
         snapshotState = 0;
+        refreshFrameListener();
     }
 
     public void setSpectator(boolean flag) {
@@ -1213,9 +1214,9 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
             coinGiftDialog.dismiss();
         }
         if (cardGiftDialog != null && cardGiftDialog.isShowing()) {
-            // Charge state is reset before dismissing. The dismiss listener reads needsDeposit()
+            // Charge state is reset before dismissing. The dismiss listener reads needsRecharge()
             // and can open the deposit dialog.
-            cardGiftDialog.setChargeState(0);
+            cardGiftDialog.setPayState(0);
             cardGiftDialog.dismiss();
         }
     }
@@ -1258,9 +1259,9 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
         }
     }
 
-    public GiftDialog getGiftDialog() {
+    public GameSettingHolderDialog getGiftDialog() {
         if (giftDialog == null) {
-            giftDialog = new GiftDialog(this, true);
+            giftDialog = new GameSettingHolderDialog(this, true);
         }
         return giftDialog;
     }
@@ -1295,7 +1296,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
         if (giftBean.chargeFlag == 0) {
             getGiftDialog().showGift(giftBean);
         } else if (giftBean.chargeFlag == 1) {
-            getCoinGiftDialog().showCoinGift(giftBean);
+            getCoinGiftDialog().showGift(giftBean);
         } else if (giftBean.chargeFlag == 2) {
             getCardGiftDialog().showCardGift(giftBean);
         }
@@ -1319,8 +1320,8 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
     public void onExitTimerStop() {
         hideExitGame();
         // The screen closes on exit timeout only when not seated, not in admin mode, and
-        // loadPlayerLibraries() is true.
-        if (!isOnSeat() && !App.getConfig().adminMode && App.getConfig().loadPlayerLibraries()) {
+        // isGameTypeOpen(2) is true.
+        if (!isOnSeat() && !App.getConfig().admin && App.getConfig().isGameTypeOpen(2)) {
             finish();
         }
     }
@@ -1488,8 +1489,8 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
             setPlayState(0);
         } else {
             UserManager.getInstance().setPlayer(userBean.userId, userBean.userNick, userBean.userImage);
-            // The nickname is masked as "***" when loadPlayerLibraries() is false.
-            networkView.setTextValue(App.getConfig().loadPlayerLibraries() ? userBean.userNick : "***");
+            // The nickname is masked as "***" when isGameTypeOpen(2) is false.
+            networkView.setTextValue(App.getConfig().isGameTypeOpen(2) ? userBean.userNick : "***");
             ImageLoader.loadUrl(avatarView, userBean.userImage, R.drawable.Oh, R.drawable.Oh);
 
             if (userBean.mHeadWear == 0) {
@@ -1500,7 +1501,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
             }
 
             // The rank row appears only in admin mode and only when a rank name is present.
-            if (!TextUtils.isEmpty(userBean.rankName) && App.getConfig().adminMode) {
+            if (!TextUtils.isEmpty(userBean.rankName) && App.getConfig().admin) {
                 rankLayout2.setVisibility(View.VISIBLE);
                 levelText.setTextValue(userBean.rankName);
                 ImageLoader.loadUrl(rankIconView, userBean.rankUrl, R.drawable.ti, R.drawable.ti);
@@ -1556,7 +1557,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
             updateCoinValue("0");
             updatePlayer(baseBean, seat);
             updateScore(baseBean.totalScore, baseBean.coin);
-            if (App.getConfig().voiceEnabled) {
+            if (App.getConfig().allBgOpen) {
                 // The one-second delay runs after the seat update. startVoiceIfNeeded skips it if
                 // the activity has gone to the background by then.
                 cardView.postDelayed(() -> startVoiceIfNeeded(), 1000L);
@@ -1658,7 +1659,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
 
     public void joinConference(DeviceLitBean baseBean) {
         if (hasPlayMode()) {
-            ConferenceManager.getInstance().join(videoRenderer, App.getConfig().voiceEnabled, baseBean.mSfuIp, baseBean.mSfuName, baseBean.mSfuPwd, baseBean.mSfuTokenUrl, playMode);
+            ConferenceManager.getInstance().join(videoRenderer, App.getConfig().allBgOpen, baseBean.mSfuIp, baseBean.mSfuName, baseBean.mSfuPwd, baseBean.mSfuTokenUrl, playMode);
         } else {
             videoRenderer.postDelayed(() -> initVoice(), 100L);
         }
@@ -1687,14 +1688,14 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
 
     public void updateBanner(List<GiftNewUserBean> dataBeans) {
         // The banner is hidden and its loop stopped for null or empty data, or when
-        // loadPlayerLibraries() is false.
-        if (dataBeans == null || dataBeans.size() == 0 || !App.getConfig().loadPlayerLibraries()) {
+        // isGameTypeOpen(2) is false.
+        if (dataBeans == null || dataBeans.size() == 0 || !App.getConfig().isGameTypeOpen(2)) {
             giftBanner.setVisibility(View.GONE);
             giftBanner.stopLoop();
         } else {
             giftBanner.setVisibility(View.VISIBLE);
-            giftBanner.setData(dataBeans);
-            giftBanner.refreshData();
+            giftBanner.create(dataBeans);
+            giftBanner.refresh();
             giftBanner.startLoop();
         }
     }
@@ -1734,7 +1735,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
     public void startVoice() {
         // audioEnabled keeps repeated calls from re-enabling audio. stopVoice always clears it, so
         // stop followed by start works again.
-        if (App.getConfig().voiceEnabled && !audioEnabled) {
+        if (App.getConfig().allBgOpen && !audioEnabled) {
             audioEnabled = true;
             // A non-empty playMode routes audio through the conference client, otherwise through
             // VoiceManager. joinConference uses the same rule.
@@ -1756,7 +1757,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
     }
 
     private void initVoice() {
-        VoiceManager.getInstance().start(App.getConfig().voiceEnabled, videoRenderer, this::onVoiceStatus);
+        VoiceManager.getInstance().start(App.getConfig().allBgOpen, videoRenderer, this::onVoiceStatus);
         VoiceManager.getInstance().attach(this);
     }
 
@@ -1807,18 +1808,18 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
 
     public void showBuyCard() {
         if (buyCardDialog == null) {
-            buyCardDialog = new BuyCardDialog(this);
+            buyCardDialog = new BuyCardTipDialog(this);
             buyCardDialog.createBuyCardTip(() -> onBuyCardConfirm());
         }
         if (buyCardDialog.isShowing()) {
             return;
         }
-        buyCardDialog.showBuyTip();
+        buyCardDialog.showTip();
     }
 
     public void showCardTip(int flag) {
         // Admin and manager users get no card tip, and cardTipState is left unchanged.
-        if (App.getConfig().adminMode || App.getConfig().isManager()) {
+        if (App.getConfig().admin || App.getConfig().isTestUser()) {
             return;
         }
         // The state is stored before any dialog work, because onTimerFinish reads it.
