@@ -473,6 +473,38 @@ public interface ApiService {
     @POST
     Observable<BaseResponse<DeviceLitBean>> getDeviceInfo(@Url String url, @Field("gameMac") String gameMac);
 
+    // ---------------------------万圣夜房间（mgc）---------------------------
+
+    /** The room's gift packs for this user (new-user, coin and card packs). */
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse<List<com.selrivel.mwbox.bean.game.GiftNewUserBean>>> getGiftNewUser(@Url String url,
+                                                                                              @Field("gameType") int gameType);
+
+    /** The streamer's live show on this machine; liveStatus 1 while on air. */
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse<com.selrivel.mwbox.bean.game.LiveInfoBean>> getLiveInfo(@Url String url,
+                                                                                  @Field("gameMac") String gameMac);
+
+    /** Exchanges the player's WebRTC offer for the machine stream's answer. */
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse<com.selrivel.mwbox.bean.game.SdpBean>> getSdp(@Url String url, @Field("sdp") String sdp,
+                                                                        @Field("streamUrl") String streamUrl,
+                                                                        @Field("serviceStreamUrl") String serviceStreamUrl);
+
+    /** The room buff the user holds now. */
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse<com.selrivel.mwbox.bean.competition.BuffBean>> getGameBuff(@Url String url,
+                                                                                     @Field("gameType") int gameType);
+
+    /** Leaves the seat of the machine. */
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse<JsonNull>> exitSeat(@Url String url, @Field("gameMac") String gameMac, @Field("seat") int seat);
+
     // ---------------------------游戏房间---------------------------
 
     /** A room's free new-user gift pack (GiftNewUserBean, chargeFlag 0) is taken. */
