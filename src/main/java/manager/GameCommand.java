@@ -96,8 +96,9 @@ public class GameCommand {
         return json("query");
     }
 
+    /** The Halloween room's seat request, sent once its start check passed. */
     public static String querySeat(int seat) {
-        return json("query", "seat", seat);
+        return scoreCoinCommand(seat);
     }
 
     // ---- game socket: seat

@@ -23,7 +23,7 @@ import com.selrivel.mwbox.bean.task.LotteryNumBean;
 
 import buff.BuffListener;
 
-import dialog.BuffDialog;
+import buff.BuffDialog;
 
 import manager.GameCommand;
 import manager.UserManager;
@@ -63,7 +63,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<TeamAwardPresenter>
         super.initData();
         EventBus.getDefault().unregister(this);
         EventBus.getDefault().register(this);
-        player = new AudioController(this, R.raw.sound_main, 0, R.raw.sound_alt);
+        audioController = new AudioController(this, R.raw.sound_main, 0, R.raw.sound_alt);
 
         // The launching intent must carry a DeviceLitBean under "device"; every field read below
         // depends on it.
@@ -96,7 +96,8 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<TeamAwardPresenter>
             UserManager.getInstance().connect(device.getPGameMac(seatIndex), device.gameType, seatIndex, device.roomGroup, device.teamNo,
                     device.teamGroup, device.teamMange, device.getRoomId(seatIndex), device.getSfuType(seatIndex), device.roomUserNum);
         }
-        joinRtcRoom(device);
+        rtcUrl = roomId;
+        startLive(device);
     }
 
     @Override
@@ -105,14 +106,14 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<TeamAwardPresenter>
         UserManager.getInstance().refreshData();
         // Audio is resumed here and paused in onPause through the same branch, so both must use
         // the same mode check.
-        if (isConferenceMode()) {
+        if (isRtcEnabled()) {
             ConferenceManager.getInstance().resume();
         } else {
-            VoiceManager.getInstance().setActive(true, App.getConfig().audioMode);
+            VoiceManager.getInstance().setActive(true, App.getConfig().allBgOpen);
         }
         // Every return to the screen re-requests score, gifts, card, live, task, lottery and auto
         // state.
-        onDialogDismissed();
+        onShareClosed();
         presenter.getNewUserGift(false);
         onLockedAction(false);
         loadLiveInfo();
@@ -123,7 +124,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<TeamAwardPresenter>
 
 
     @Override
-    public void sendCaptureCommand(int times) {
+    public void onTimerTick(int times) {
         // Clearing the pending flag and sending the capture happen under one lock, so another
         // synchronized caller cannot slip in between them.
         synchronized (this) {
@@ -133,7 +134,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<TeamAwardPresenter>
     }
 
     @Override
-    public void requestSdp(String sdp) {
+    public void onVideoFrame(String sdp) {
         presenter.getSdp(sdp, streamUrl, serviceStreamUrl);
     }
 
@@ -163,12 +164,12 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<TeamAwardPresenter>
     }
 
     @Override
-    public void onDialogDismissed() {
+    public void onShareClosed() {
         presenter.getScore();
     }
 
     @Override
-    public void requestGameState() {
+    public void onGameStageEnd() {
         if (isOpen()) {
             presenter.getGameState();
         }
@@ -198,7 +199,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<TeamAwardPresenter>
     }
 
     @Override
-    public void onExitSeat() {
+    public void onPlayStart() {
         hideExitLayout();
         if (isOpen()) {
             presenter.exitSeat(seatIndex);
@@ -206,7 +207,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<TeamAwardPresenter>
     }
 
     @Override
-    public void uploadScreenshot(File file) {
+    public void onImageCompressed(File file) {
         // No upload without a screenshot name.
         if(!TextUtils.isEmpty(screenshotName)){
             presenter.uploadScreenshot(file, screenshotName, playMode);
@@ -214,7 +215,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<TeamAwardPresenter>
     }
 
     @Override
-    public void sendPlayCommand(int old, int isPlay) {
+    public void onLongImageEvent(int old, int isPlay) {
         // isPlay 0 plays, 1 charges (2 when the charge toggle is selected, else 1), and 2 stops.
         // Any other value sends nothing.
         if (challengeMode == 0) {
@@ -235,7 +236,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<TeamAwardPresenter>
         // break the upload callback.
         if (playMode == 0) {
             try {
-                UserUtils.deleteDir(top.zibin.luban.b_2.j(this));
+                UserUtils.deleteDir(top.zibin.luban.Luban.getImageCacheDir(this));
                 UserUtils.deleteDir(cache.CacheDirUtils.getCacheDir(this));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -264,7 +265,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<TeamAwardPresenter>
     }
 
     @Override
-    public void onRefuelClick() {
+    public void onNoticeDismiss() {
         // Challenge mode blocks refuelling. Otherwise, coins below cost open the invite dialog
         // instead of the gift list.
         if (challengeMode == 1) {
@@ -276,6 +277,19 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<TeamAwardPresenter>
             } else {
                 loadRefuelGifts();
             }
+        }
+    }
+
+    /**
+     * -1 releases the joystick; a new direction while moving stops the old one first.
+     */
+    @Override
+    public void onMoveCommand(int action, boolean cancel, int seatIndex) {
+        if (cancel) {
+            UserManager.getInstance().send(GameCommand.stopMove(seatIndex));
+        }
+        if (action != -1) {
+            UserManager.getInstance().send(GameCommand.move(action, seatIndex));
         }
     }
 
@@ -310,7 +324,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<TeamAwardPresenter>
         if (bean == null) {
             setNewUserGiftState(0);
         } else {
-            getNewUserGiftDialog().showGift(1, bean);
+            getNewUserGiftDialog().showCardGift(bean);
         }
     }
 
@@ -333,7 +347,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<TeamAwardPresenter>
     @Override
     public void onExclusiveCard(boolean has, String gift, String cardNum) {
         // A logged-out user always sees 0, whatever cardNum says.
-        cardSlotView.setTextValue(App.getConfig().isLogin() ? String.format("独享卡x%s", cardNum) : "独享卡x0");
+        cardSlotView.setTextValue(App.getConfig().isLoggedIn() ? String.format("独享卡x%s", cardNum) : "独享卡x0");
         if (has) {
             getChatDialog().showCard(gift, cardNum);
         }
@@ -350,11 +364,11 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<TeamAwardPresenter>
     public void onPause() {
         // Audio is paused before super.onPause. The cache folders are cleared on every pause, not
         // only after an upload.
-        if (isConferenceMode()) ConferenceManager.getInstance().pause();
-        else VoiceManager.getInstance().setActive(false, App.getConfig().audioMode);
+        if (isRtcEnabled()) ConferenceManager.getInstance().pause();
+        else VoiceManager.getInstance().setActive(false, App.getConfig().allBgOpen);
         super.onPause();
         try {
-            UserUtils.deleteDir(top.zibin.luban.b_2.j(this));
+            UserUtils.deleteDir(top.zibin.luban.Luban.getImageCacheDir(this));
             UserUtils.deleteDir(cache.CacheDirUtils.getCacheDir(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -365,17 +379,17 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<TeamAwardPresenter>
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        if (player != null) {
-            player.release();
+        if (audioController != null) {
+            audioController.release();
             // Nulling the field keeps later callbacks from touching a released player.
-            player = null;
+            audioController = null;
         }
     }
 
     @Override
     public void onAutoStateChanged(boolean flag) {
-        // The auto state is only requested when config autoFlag is 1.
-        if (App.getConfig().autoFlag == 1) {
+        // The auto state is only requested when the side tab is the lottery (depositType 1).
+        if (App.getConfig().depositType == 1) {
             presenter.getAutoState(flag);
         }
     }
@@ -420,7 +434,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<TeamAwardPresenter>
             rankLayout2.setVisibility(View.VISIBLE);
             rankLayout2.setTextValue(bean.userNum);
         }
-        if (isDraw) getFeedbackDialog().showLotteryNum(bean);
+        if (isDraw) getFeedbackDialog().showLottery(bean);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -490,12 +504,12 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<TeamAwardPresenter>
                 updateRoomInfo((DeviceUserBaseBean) msg.obj);
                 break;
             case 1010:
-                if (App.getConfig().isLogin()) {
+                if (App.getConfig().isLoggedIn()) {
                     nofLayout.get().show((GameNofBean) msg.obj);
                 }
                 break;
             case 1012:
-                if (App.getConfig().isLogin()) {
+                if (App.getConfig().isLoggedIn()) {
                     showDanmu((ShMsgBean) msg.obj);
                 }
                 break;
@@ -512,7 +526,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<TeamAwardPresenter>
                 break;
             case 1015:
                 if (msg.obj != null) {
-                    if (App.getConfig().isLogin()) {
+                    if (App.getConfig().isLoggedIn()) {
                         gxGameLayout.show((GameGxBean) msg.obj);
                     }
                 }

@@ -57,9 +57,9 @@ import manager.VoiceManager;
 
 import app.dialog.callback.InviteListener;
 
-import team.TeamTimerDialog;
+import app.dialog.team.TeamTimerDialog;
 
-import tip.GameTipDialog;
+import app.dialog.game.GameTipDialog;
 
 import java.io.File;
 
@@ -225,7 +225,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
 
         adminButton = findViewById(R.id.j8);
         // Non-admins get INVISIBLE rather than GONE, so the button keeps its space in the layout.
-        adminButton.setVisibility(App.getConfig().isAdmin ? View.VISIBLE : View.INVISIBLE);
+        adminButton.setVisibility(App.getConfig().admin ? View.VISIBLE : View.INVISIBLE);
         loadingView = findViewById(R.id.ii);
         loadingView.setVisibility(View.GONE);
         View leftPanelButton = findViewById(R.id.hi);
@@ -233,7 +233,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
 
         View webButton = findViewById(R.id.mn);
         View settingButton = findViewById(R.id.qn);
-        if (App.getConfig().isModuleOpen(0)) {
+        if (App.getConfig().isGameTypeOpen(0)) {
             webButton.setVisibility(View.VISIBLE);
             settingButton.setVisibility(View.VISIBLE);
             leftPanelButton.setVisibility(View.VISIBLE);
@@ -281,7 +281,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         rightButtonView.setVisibility(View.GONE);
 
         View teamButton = findViewById(R.id.pd);
-        teamButton.setVisibility(App.getConfig().teamSwitch != 1 ? View.GONE : View.VISIBLE);
+        teamButton.setVisibility(App.getConfig().depositType != 1 ? View.GONE : View.VISIBLE);
         teamButton.setOnClickListener(this::onToggleClick);
 
         teamLayout = findViewById(R.id.ni);
@@ -431,9 +431,9 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         // Feedback is only for seated players, and the seat index is sent as a string.
         if (isSeated() && !UserUtils.isFastClick()) {
             GameFeedbackDialog feedbackDialog = new GameFeedbackDialog(this);
-            feedbackDialog.showDialog(1,
+            feedbackDialog.showFeedback(1,
                     UserManager.getInstance().getMac(),
-                    UserManager.getInstance().getDeviceId(),
+                    UserManager.getInstance().getDeviceName(),
                     gameId, String.valueOf(seatIndex));
         }
     }
@@ -470,7 +470,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
                 } else {
                     if (!TextUtils.isEmpty(UserManager.getInstance().playerId)) {
                         ReportDialog reportDialog = new ReportDialog(this);
-                        reportDialog.open();
+                        reportDialog.showReport(UserManager.getInstance().playerId, nickView.getTextNull(), null);
                     }
                 }
             }
@@ -519,9 +519,9 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
      */
     private void compressAndUpload(String filePath) {
         Luban.with(this)
-                .l(100)
-                .p(filePath)
-                .t(new CompressListener() {
+                .ignoreBy(100)
+                .load(filePath)
+                .setCompressListener(new CompressListener() {
                     @Override
                     public void onStart() {
                     }
@@ -536,7 +536,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
                         // 压缩失败时上传原图
                         onImageCompressed(new File(filePath));
                     }
-                }).m();
+                }).launch();
     }
 
     private void registerFrameCallback() {
@@ -595,7 +595,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
                 }
 
                 @Override
-                public void onTeamEnd() {
+                public void onTeamTimeout() {
                     showToast("组队时间已截止，正在为您下机...");
                     UserManager.getInstance().send(GameCommand.buildTeamState(0));
                     onCountdownEnd();
@@ -661,7 +661,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         // With an rtcUrl, the rtc path is used. Otherwise VoiceManager starts 100 ms later on the
         // renderer's handler.
         if (isRtcEnabled()) {
-            ConferenceManager.getInstance().join(videoRenderer, App.getConfig().videoSound, bean.mSfuIp, bean.mSfuName, bean.mSfuPwd, bean.mSfuTokenUrl, rtcUrl);
+            ConferenceManager.getInstance().join(videoRenderer, App.getConfig().allBgOpen, bean.mSfuIp, bean.mSfuName, bean.mSfuPwd, bean.mSfuTokenUrl, rtcUrl);
         } else {
             videoRenderer.postDelayed(() -> startVideoRtc(), 100);
         }
@@ -692,14 +692,14 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
                 dareDialog = new TimerDialog(MgcPlayerBaseActivity.this, () -> onDareResult(scoreCoinBean));
             }
             if (!dareDialog.isShowing()) {
-                dareDialog.showDialog();
+                dareDialog.showWithTimer();
             }
         } else if (scoreCoinBean.dareFlag == 2) {
             if (dare2Dialog == null) {
                 dare2Dialog = new MacChallengeDialog(this);
             }
             if (!dare2Dialog.isShowing()) {
-                dare2Dialog.showDialog();
+                dare2Dialog.showWithTimer();
             }
         } else {
             // An empty score shows nothing and leaves the stage unended. A non-numeric score
@@ -715,7 +715,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
                 }
 
                 if (!scoreDialog.isShowing()) {
-                    scoreDialog.showScore(scoreCoinBean.score);
+                    scoreDialog.showMessage(scoreCoinBean.score);
                 }
             } else {
                 if (noScoreDialog == null) {
@@ -737,7 +737,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
             rewardDialog = new DuelStarDialog(this, 1, dialog -> onRewardDialogClose(dialog));
         }
         if (!rewardDialog.isShowing()) {
-            rewardDialog.showResult(scoreCoinBean);
+            rewardDialog.showScore(scoreCoinBean);
         }
     }
 
@@ -753,7 +753,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
             exitConfirmDialog = new AdDialog(this, dialog -> onExitConfirm(dialog), dialog -> onExitCancel(dialog));
         }
         if (!exitConfirmDialog.isShowing()) {
-            exitConfirmDialog.showExit();
+            exitConfirmDialog.showSettling();
         }
     }
 
@@ -770,7 +770,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
             buyCardDialog = new BuyCardTipDialog(this);
             buyCardDialog.createBuyCardTip(() -> onBuyCard());
         }
-        buyCardDialog.showDialog();
+        buyCardDialog.showTip();
     }
 
     public final void onShareDismiss(DialogInterface dialogInterface) {
@@ -815,7 +815,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     public final void startVideoRtc() {
-        VoiceManager.getInstance().start(App.getConfig().videoSound, videoRenderer, this::onVideoFrame);
+        VoiceManager.getInstance().start(App.getConfig().allBgOpen, videoRenderer, this::onVideoFrame);
         VoiceManager.getInstance().attach(this);
     }
 
@@ -896,7 +896,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     public final void onAutoClick(View view) {
         if (!UserUtils.isFastClick()) {
             // Auto mode needs an admin or a user level of 6 or above.
-            if (App.getConfig().isAdmin || App.getConfig().userLevel >= 6) {
+            if (App.getConfig().admin || App.getConfig().userLevel >= 6) {
                 autoView.startAuto();
             } else {
                 showToast(getString(R.string.O5));
@@ -1075,11 +1075,11 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
      * used when rtcUrl is set; otherwise VoiceManager is used.
      */
     public void applyAudioSettings(boolean music, boolean buffer, boolean msg) {
-        App.getConfig().rewardSound = buffer;
-        App.getConfig().clickSound = msg;
+        App.getConfig().allGameOpen = buffer;
+        App.getConfig().allBtnOpen = msg;
 
-        if (App.getConfig().videoSound) {
-            App.getConfig().videoSound = music;
+        if (App.getConfig().allBgOpen) {
+            App.getConfig().allBgOpen = music;
             if (isRtcEnabled()) {
                 if (!music) {
                     ConferenceManager.getInstance().setPublish(false);
@@ -1090,7 +1090,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
                 }
             }
         } else {
-            App.getConfig().videoSound = music;
+            App.getConfig().allBgOpen = music;
             if (isRtcEnabled()) {
                 if (music) {
                     ConferenceManager.getInstance().setPublish(true);
@@ -1341,11 +1341,11 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     /**
-     * This plays the click sound, gated on the clickSound setting and on audioController being
+     * This plays the click sound, gated on the allBtnOpen setting and on audioController being
      * set.
      */
     public void pauseMusic() {
-        if (App.getConfig().clickSound && audioController != null) {
+        if (App.getConfig().allBtnOpen && audioController != null) {
             audioController.playClick();
         }
     }
@@ -1358,10 +1358,10 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     /**
-     * This plays the tip sound, gated on the rewardSound setting.
+     * This plays the tip sound, gated on the allGameOpen setting.
      */
     public void resumeMusic() {
-        if (App.getConfig().rewardSound && audioController != null) {
+        if (App.getConfig().allGameOpen && audioController != null) {
             audioController.playWin();
         }
     }
@@ -1373,7 +1373,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     public void onExitLayoutDone() {
         hideExitButton();
 
-        if (!isSeated() && !App.getConfig().isAdmin && App.getConfig().isLoggedIn()) {
+        if (!isSeated() && !App.getConfig().admin && App.getConfig().isLoggedIn()) {
             finish();
         }
     }
@@ -1392,7 +1392,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         if (timerLimitMode == 0) {
             if (!TextUtils.isEmpty(UserManager.getInstance().playerId)) {
                 onGameStageEnd();
-            } else if (!App.getConfig().isAdmin) {
+            } else if (!App.getConfig().admin) {
                 onGameStageEnd();
             }
         } else {
@@ -1417,9 +1417,9 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         if (!shareDialog.isShowing()) {
             hideExitLayout();
             if (usePoint == 0) {
-                shareDialog.showPanel();
+                shareDialog.reloadCurrentTab();
             } else {
-                shareDialog.showCardPanel();
+                shareDialog.onScoreTabClicked();
             }
         }
     }
@@ -1520,7 +1520,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
 
             // Rank badges are shown only to admins, and only when the player has a non-empty
             // rankName.
-            if (TextUtils.isEmpty(userBean.rankName) || !App.getConfig().isAdmin) {
+            if (TextUtils.isEmpty(userBean.rankName) || !App.getConfig().admin) {
                 rankBadgeView.setVisibility(View.GONE);
             } else {
                 rankBadgeView.setVisibility(View.VISIBLE);
