@@ -25,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import run.AppHarness;
+import storage.StorageManager;
 import standin.AppServer;
 import standin.State;
 
@@ -43,6 +44,8 @@ public abstract class MeTabCase {
     }
 
     @After public void stopServer() throws Exception {
+        // the process ends: none of its screens is left for the next start
+        StorageManager.getInstance().clear();
         server.close();
     }
 
