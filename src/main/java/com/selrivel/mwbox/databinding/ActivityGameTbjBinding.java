@@ -42,34 +42,34 @@ public final class ActivityGameTbjBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView back;
+  public final AppCompatImageView b;
 
   @NonNull
-  public final AppCompatImageView back2;
+  public final AppCompatImageView c;
 
   @NonNull
-  public final AppCompatImageView back3;
+  public final AppCompatImageView d;
 
   @NonNull
-  public final GameAt2View gameAt2View;
+  public final GameAt2View e;
 
   @NonNull
-  public final AppCompatImageView gift;
+  public final AppCompatImageView f;
 
   @NonNull
-  public final LinearLayout golGroup;
+  public final LinearLayout g;
 
   @NonNull
-  public final View golView;
+  public final View h;
 
   @NonNull
-  public final RefreshView golold;
+  public final RefreshView i;
 
   @NonNull
-  public final AppCompatImageView idJc1;
+  public final AppCompatImageView j;
 
   @NonNull
-  public final View idJc2;
+  public final View k;
 
   @NonNull
   public final View idJc3;
@@ -78,154 +78,154 @@ public final class ActivityGameTbjBinding implements ViewBinding {
   public final AppCompatImageView idJc4;
 
   @NonNull
-  public final LinearLayout idJc5;
+  public final LinearLayout n;
 
   @NonNull
-  public final AppCompatImageView idJc6;
+  public final AppCompatImageView o;
 
   @NonNull
-  public final LinearLayout idJc7;
+  public final LinearLayout p;
 
   @NonNull
-  public final RefreshView idJc8;
+  public final RefreshView q;
 
   @NonNull
   public final LinearLayout idJc9;
 
   @NonNull
-  public final LinearLayout idJcv;
+  public final LinearLayout s;
 
   @NonNull
-  public final RefreshView idJcvold;
+  public final RefreshView t;
 
   @NonNull
-  public final RefreshView iddoum;
+  public final RefreshView u;
 
   @NonNull
-  public final ExpandableAvatarGroup idkaiiv;
+  public final ExpandableAvatarGroup v;
 
   @NonNull
-  public final RefreshView idv;
+  public final RefreshView w;
 
   @NonNull
-  public final RefreshView idv1;
+  public final RefreshView x;
 
   @NonNull
-  public final ConstraintLayout idv3;
+  public final ConstraintLayout y;
 
   @NonNull
   public final RefreshView idv4;
 
   @NonNull
-  public final LinearLayout idv5;
+  public final LinearLayout A;
 
   @NonNull
-  public final RefreshView idv6;
+  public final RefreshView B;
 
   @NonNull
-  public final RefreshView idv7;
+  public final RefreshView C;
 
   @NonNull
-  public final RefreshView idv8;
+  public final RefreshView D;
 
   @NonNull
-  public final FlyNumView idv9;
+  public final FlyNumView E;
 
   @NonNull
-  public final AppCompatImageView iiiii;
+  public final AppCompatImageView F;
 
   @NonNull
   public final ConstraintLayout kaiiiiiiii;
 
   @NonNull
-  public final GamePlayerMsgView kaiixxx;
+  public final GamePlayerMsgView H;
 
   @NonNull
-  public final GameIdTimeTextView kaiiyy;
+  public final GameIdTimeTextView I;
 
   @NonNull
-  public final AppCompatImageView leave;
+  public final AppCompatImageView J;
 
   @NonNull
-  public final LoadingTipVView loadingTipView;
+  public final LoadingTipVView K;
 
   @NonNull
-  public final NetImageView netImageView;
+  public final NetImageView L;
 
   @NonNull
   public final RefreshView oo;
 
   @NonNull
-  public final RefreshView oo1;
+  public final RefreshView N;
 
   @NonNull
-  public final AppCompatImageView oo3;
+  public final AppCompatImageView O;
 
   @NonNull
   public final RefreshView oo4;
 
   @NonNull
-  public final RefreshView oo5;
+  public final RefreshView Q;
 
   @NonNull
   public final RefreshView oo6;
 
   @NonNull
-  public final RefreshView oo7;
+  public final RefreshView S;
 
   @NonNull
   public final RefreshView oo8;
 
   @NonNull
-  public final RefreshView oo9;
+  public final RefreshView U;
 
   @NonNull
-  public final LinearLayout oog;
+  public final LinearLayout V;
 
   @NonNull
   public final RecyclerView recyclerview;
 
   @NonNull
-  public final RecyclerView recyclerview1;
+  public final RecyclerView X;
 
   @NonNull
-  public final SurfaceViewRenderer surfaceviewrender;
+  public final SurfaceViewRenderer Y;
 
   @NonNull
-  public final RefreshView touken;
+  public final RefreshView Z;
 
   @NonNull
-  public final RefreshView tvNumCircleRecordBreakPoint;
+  public final RefreshView a0;
 
   @NonNull
-  public final RefreshView tvNumCircleRecordBreakPoint1;
+  public final RefreshView b0;
 
   @NonNull
-  public final TimeRefresh2View tvNumCircleRecordBreakPoint12;
+  public final TimeRefresh2View c0;
 
   @NonNull
-  public final ExitGame2Layout vgkaii;
+  public final ExitGame2Layout d0;
 
   @NonNull
   public final RefreshView vv;
 
   @NonNull
-  public final RefreshView vv5;
+  public final RefreshView f0;
 
   @NonNull
-  public final RefreshView vv6;
+  public final RefreshView g0;
 
   @NonNull
-  public final LinearLayout vv7;
+  public final LinearLayout h0;
 
   @NonNull
-  public final LinearLayout vvvv99;
+  public final LinearLayout i0;
 
   @NonNull
   public final ViewerHeadView vvx;
 
   @NonNull
-  public final View x;
+  public final View k0;
 
   /**
    * Argument order must match the single call in bind. Many neighbouring parameters share the type
@@ -262,68 +262,68 @@ public final class ActivityGameTbjBinding implements ViewBinding {
     // Plain field assignments, with no null checks. Non-null arguments are ensured only because
     // bind returns early before construction if any lookup fails.
     this.rootView = rootView;
-    this.back = back;
-    this.back2 = back2;
-    this.back3 = back3;
-    this.gameAt2View = gameAt2View;
-    this.gift = gift;
-    this.golGroup = golGroup;
-    this.golView = golView;
-    this.golold = golold;
-    this.idJc1 = idJc1;
-    this.idJc2 = idJc2;
+    this.b = back;
+    this.c = back2;
+    this.d = back3;
+    this.e = gameAt2View;
+    this.f = gift;
+    this.g = golGroup;
+    this.h = golView;
+    this.i = golold;
+    this.j = idJc1;
+    this.k = idJc2;
     this.idJc3 = idJc3;
     this.idJc4 = idJc4;
-    this.idJc5 = idJc5;
-    this.idJc6 = idJc6;
-    this.idJc7 = idJc7;
-    this.idJc8 = idJc8;
+    this.n = idJc5;
+    this.o = idJc6;
+    this.p = idJc7;
+    this.q = idJc8;
     this.idJc9 = idJc9;
-    this.idJcv = idJcv;
-    this.idJcvold = idJcvold;
-    this.iddoum = iddoum;
-    this.idkaiiv = idkaiiv;
-    this.idv = idv;
-    this.idv1 = idv1;
-    this.idv3 = idv3;
+    this.s = idJcv;
+    this.t = idJcvold;
+    this.u = iddoum;
+    this.v = idkaiiv;
+    this.w = idv;
+    this.x = idv1;
+    this.y = idv3;
     this.idv4 = idv4;
-    this.idv5 = idv5;
-    this.idv6 = idv6;
-    this.idv7 = idv7;
-    this.idv8 = idv8;
-    this.idv9 = idv9;
-    this.iiiii = iiiii;
+    this.A = idv5;
+    this.B = idv6;
+    this.C = idv7;
+    this.D = idv8;
+    this.E = idv9;
+    this.F = iiiii;
     this.kaiiiiiiii = kaiiiiiiii;
-    this.kaiixxx = kaiixxx;
-    this.kaiiyy = kaiiyy;
-    this.leave = leave;
-    this.loadingTipView = loadingTipView;
-    this.netImageView = netImageView;
+    this.H = kaiixxx;
+    this.I = kaiiyy;
+    this.J = leave;
+    this.K = loadingTipView;
+    this.L = netImageView;
     this.oo = oo;
-    this.oo1 = oo1;
-    this.oo3 = oo3;
+    this.N = oo1;
+    this.O = oo3;
     this.oo4 = oo4;
-    this.oo5 = oo5;
+    this.Q = oo5;
     this.oo6 = oo6;
-    this.oo7 = oo7;
+    this.S = oo7;
     this.oo8 = oo8;
-    this.oo9 = oo9;
-    this.oog = oog;
+    this.U = oo9;
+    this.V = oog;
     this.recyclerview = recyclerview;
-    this.recyclerview1 = recyclerview1;
-    this.surfaceviewrender = surfaceviewrender;
-    this.touken = touken;
-    this.tvNumCircleRecordBreakPoint = tvNumCircleRecordBreakPoint;
-    this.tvNumCircleRecordBreakPoint1 = tvNumCircleRecordBreakPoint1;
-    this.tvNumCircleRecordBreakPoint12 = tvNumCircleRecordBreakPoint12;
-    this.vgkaii = vgkaii;
+    this.X = recyclerview1;
+    this.Y = surfaceviewrender;
+    this.Z = touken;
+    this.a0 = tvNumCircleRecordBreakPoint;
+    this.b0 = tvNumCircleRecordBreakPoint1;
+    this.c0 = tvNumCircleRecordBreakPoint12;
+    this.d0 = vgkaii;
     this.vv = vv;
-    this.vv5 = vv5;
-    this.vv6 = vv6;
-    this.vv7 = vv7;
-    this.vvvv99 = vvvv99;
+    this.f0 = vv5;
+    this.g0 = vv6;
+    this.h0 = vv7;
+    this.i0 = vvvv99;
     this.vvx = vvx;
-    this.x = x;
+    this.k0 = x;
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.selrivel.mwbox.ui.game.tbj.video
 
-import amount.AmountDialog
+import app.dialog.card.AmountDialog
 import android.media.AudioManager
 import android.text.TextUtils
 import android.view.View
@@ -31,7 +31,7 @@ import seat.SeatSelectDialog
 import app.dialog.tip.AdDialog
 import app.dialog.tip.NoScoreDialog
 import app.dialog.tip.ResultDialog
-import top.zibin.luban.b_2
+import top.zibin.luban.Luban
 import utils.ActivityUtils
 import utils.AudioController
 import utils.ImageLoader
@@ -122,7 +122,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
             }
         }
 
-        requireBinding().b.setVisibility(if (App.getConfig().isAdmin) View.VISIBLE else View.GONE)
+        requireBinding().b.setVisibility(if (App.getConfig().admin) View.VISIBLE else View.GONE)
         requireBinding().b.setOnClickListener {
             if (UserUtils.isFastClick()) {
                 return@setOnClickListener
@@ -190,7 +190,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
                     showToast(getString(R.string.R2))
                     return@setOnClickListener
                 }
-                if (App.getConfig().level < 6) {
+                if (App.getConfig().userLevel < 6) {
                     showToast(getString(R.string.O5))
                     return@setOnClickListener
                 }
@@ -245,6 +245,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
                 return@setOnClickListener
             }
             onBetChanged(betIndex)
+            requireBinding().h.setEnabled(false)
             val margin = timeoutMillis(betIndex)
             // Re-enables h after a delay that grows with betIndex, for example 3000 ms for the
             // default betIndex of 10. The binding check is needed because the activity may be
@@ -321,7 +322,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
             requireBinding().F,
             if (isFollowed) R.drawable.U4 else R.drawable.R4
         )
-        btnAdapter?.updateFollow(UserManager.getInstance().getGameType(), isFollowed)
+        btnAdapter?.refresh(UserManager.getInstance().getGameType(), isFollowed)
     }
 
     fun isOpen(): Boolean {
@@ -435,7 +436,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
             }
             resultDialog?.let {
                 if (!it.isShowing) {
-                    it.showScore(deviceBean.score)
+                    it.showMessage(deviceBean.score)
                 }
             }
         } else {
@@ -475,7 +476,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     private fun showFeedback() {
         // Falls back to 12 when the game id is not a number.
         val gameId = NumberUtils.parseInt(UserManager.getInstance().getGameId(), 12)
-        GameFeedbackDialog(this).showFeedback(gameId, UserManager.getInstance().getMac(), UserManager.getInstance().getGameId(), messageText, seatIndex.toString())
+        GameFeedbackDialog(this).showFeedback(gameId, UserManager.getInstance().getMac(), UserManager.getInstance().getDeviceName(), messageText, seatIndex.toString())
     }
 
     @Synchronized
@@ -504,16 +505,16 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
      * the SFU join forces audio on anyway.
      */
     fun updateSettings(liveSound: Boolean, music: Boolean, clickSound: Boolean) {
-        App.getConfig().musicEnabled = music
-        App.getConfig().clickSoundEnabled = clickSound
-        if (App.getConfig().liveAudioEnabled) {
-            App.getConfig().liveAudioEnabled = liveSound
-            if (!liveSound && !App.getConfig().isCloudMode()) {
+        App.getConfig().allGameOpen = music
+        App.getConfig().allBtnOpen = clickSound
+        if (App.getConfig().allBgOpen) {
+            App.getConfig().allBgOpen = liveSound
+            if (!liveSound && !App.getConfig().isSpecialGameType()) {
                 disablePublish()
             }
         } else {
-            App.getConfig().liveAudioEnabled = liveSound
-            if (liveSound && !App.getConfig().isCloudMode()) {
+            App.getConfig().allBgOpen = liveSound
+            if (liveSound && !App.getConfig().isSpecialGameType()) {
                 enablePublish()
             }
         }
@@ -548,7 +549,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
      * z(false).
      */
     fun enablePublish() {
-        if (App.getConfig().liveAudioEnabled && !isPublishing) {
+        if (App.getConfig().allBgOpen && !isPublishing) {
             isPublishing = true
             ConferenceManager.getInstance().setPublish(true)
         }
@@ -560,19 +561,19 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     }
 
     fun playStartAudio() {
-        if (App.getConfig().musicEnabled) {
+        if (App.getConfig().allGameOpen) {
             audioController?.playStart()
         }
     }
 
     fun playTapAudio() {
-        if (App.getConfig().clickSoundEnabled) {
+        if (App.getConfig().allBtnOpen) {
             audioController?.playClick()
         }
     }
 
     fun playNoticeAudio() {
-        if (App.getConfig().musicEnabled) {
+        if (App.getConfig().allGameOpen) {
             audioController?.playWin()
         }
     }
@@ -808,7 +809,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
      */
     fun onRecoveryStopped() {
         hideExitView()
-        if (!isRoomOpen() && !App.getConfig().isAdmin) {
+        if (!isRoomOpen() && !App.getConfig().admin) {
             finish()
         }
     }
@@ -960,10 +961,10 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
 
     fun joinSfuRoom(litBean: DeviceLitBean) {
         // Cloud mode always joins with audio, whatever the live-audio setting is.
-        val audioEnabled = if (App.getConfig().isCloudMode()) {
+        val audioEnabled = if (App.getConfig().isSpecialGameType()) {
             true
         } else {
-            App.getConfig().liveAudioEnabled
+            App.getConfig().allBgOpen
         }
         ConferenceManager.getInstance().join(
             requireBinding().Y,
@@ -984,7 +985,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
                 showCardText("")
                 setCoinTexts(deviceBean.coin, deviceBean.totalScore)
                 updateCoin(deviceBean.score)
-                if (App.getConfig().isCloudMode()) {
+                if (App.getConfig().isSpecialGameType()) {
                     // In cloud mode, command 2 is sent after a successful start.
                     UserManager.getInstance().sendCommand(GameCommand.build(2))
                 }
@@ -1015,7 +1016,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
                 if (NumberUtils.isGreater(score, if (coinValue.isNullOrEmpty()) "0" else coinValue)) {
                     val difference = NumberUtils.subtract(score, if (coinValue.isNullOrEmpty()) "0" else coinValue, 0)
                     coinValue = score
-                    requireBinding().E.setTextValue("+$difference")
+                    requireBinding().E.showNum("+$difference")
                     if (isRoomOpen()) {
                         playNoticeAudio()
                     }
@@ -1114,7 +1115,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     fun clearCache() {
         try {
             // Failures while deleting either cache directory are only printed.
-            UserUtils.deleteDir(b_2.j(this))
+            UserUtils.deleteDir(Luban.getImageCacheDir(this))
             UserUtils.deleteDir(CacheDirUtils.getCacheDir(this))
         } catch (e: Exception) {
             e.printStackTrace()
