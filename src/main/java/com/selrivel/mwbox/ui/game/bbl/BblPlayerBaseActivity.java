@@ -24,7 +24,7 @@ import app.dialog.game.GameTipDialog;
 
 import app.dialog.seat.LotteryDialog;
 
-import app.compress.CompressListener;
+import compress.CompressListener;
 
 import utils.AudioController;
 import utils.ImageLoader;
@@ -47,7 +47,7 @@ import com.selrivel.mwbox.dialog.game.setting.GameSettingDialog;
 import com.selrivel.mwbox.dialog.nof.NofFrameLayout;
 import com.selrivel.mwbox.dialog.other.WebDialog;
 import com.selrivel.mwbox.dialog.report.ReportDialog;
-import com.selrivel.mwbox.dialog.sh.bbl.BuyCardTipDialog;
+import com.selrivel.mwbox.dialog.sh.mgc.BuyCardTipDialog;
 import com.selrivel.mwbox.dialog.sh.rank.GameRankDialog;
 import com.selrivel.mwbox.dialog.task.TaskDialog;
 import com.selrivel.mwbox.ui.game.mgc.LiveBaseActivity;
@@ -80,7 +80,7 @@ import app.dialog.tip.NoScoreDialog;
 import app.dialog.tip.ResultDialog;
 import app.dialog.tip.TimerDialog;
 
-import top.zibin.luban.b_2;
+import top.zibin.luban.Luban;
 
 /**
  * Abstract base screen for the bbl game room. Subclasses fill in the empty hooks (onNumberClick,
@@ -198,7 +198,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
 
     //启动直播
     private void joinRoom() {
-        VoiceManager.getInstance().start(App.getConfig().liveAudio, videoRenderer, this::onUploadResult);
+        VoiceManager.getInstance().start(App.getConfig().allBgOpen, videoRenderer, this::onUploadResult);
         VoiceManager.getInstance().attach(this);
     }
 
@@ -276,7 +276,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
 
         View taskView = findViewById(R.id.mn);
         // Task entry and back shortcut appear together, only when the task is open.
-        boolean lock = App.getConfig().isTaskOpen(0);
+        boolean lock = App.getConfig().isTabEnabled(0);
         if (lock) {
             taskView.setVisibility(View.VISIBLE);
             backClickView.setVisibility(View.VISIBLE);
@@ -317,7 +317,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         autoCoinButton = findViewById(R.id.qd);
         autoCoinButton.setVisibility(View.GONE);
         View sitDownView = findViewById(R.id.pd);
-        if (App.getConfig().seatMode == 1) {
+        if (App.getConfig().depositType == 1) {
             sitDownView.setVisibility(View.VISIBLE);
         } else {
             sitDownView.setVisibility(View.GONE);
@@ -326,7 +326,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         initHeadCard();
 
         // Outside score mode, the score widgets keep their space but are hidden.
-        if (App.getConfig().isScoreMode()) {
+        if (App.getConfig().isGameTypeOpen(2)) {
             findViewById(R.id.On).setOnClickListener(BblPlayerBaseActivity::hideView);
         } else {
             findViewById(R.id.On).setVisibility(View.GONE);
@@ -387,7 +387,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
             //加载框没有显示
             if (loadingDialog == null || !loadingDialog.isShowing()) {
                 countdownTimer.setVisibility(View.INVISIBLE);
-                startAuto(0);
+                startRecording(0);
                 startCountdown(2);
                 return;
             }
@@ -399,8 +399,8 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     protected final void onBackClick(View v) {
-        if (inviteDialog != null) {
-            inviteDialog.showInvite();
+        if (teamInviteDialog != null) {
+            teamInviteDialog.sendTeamRequest();
         }
     }
 
@@ -468,12 +468,12 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         if (UserUtils.isFastClick()) {
             return;
         }
-        showEndDialog(0);
+        showDepositDialog(0);
     }
 
     public boolean checkLevel() {
         // Admins, and users at level 6 or above, may use auto mode.
-        if (App.getConfig().admin || App.getConfig().level >= 6) {
+        if (App.getConfig().admin || App.getConfig().userLevel >= 6) {
             return true;
         }
         showToast(getString(R.string.O5));
@@ -496,8 +496,8 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         new GameFeedbackDialog(this).showFeedback(
                 5,
                 UserManager.getInstance().getMac(),
-                UserManager.getInstance().getGameId(),
-                adminButton,
+                UserManager.getInstance().getDeviceName(),
+                gameId,
                 String.valueOf(roomId));
     }
 
@@ -532,11 +532,11 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
      * call.
      */
     public void applySettings(boolean audioEnabled, boolean effectEnabled, boolean dialogEnabled) {
-        App.getConfig().winSound = effectEnabled;
-        App.getConfig().clickSound = dialogEnabled;
+        App.getConfig().allGameOpen = effectEnabled;
+        App.getConfig().allBtnOpen = dialogEnabled;
 
-        if (App.getConfig().liveAudio) {
-            App.getConfig().liveAudio = audioEnabled;
+        if (App.getConfig().allBgOpen) {
+            App.getConfig().allBgOpen = audioEnabled;
             if (isSfuEnabled()) {
                 if (!audioEnabled) {
                     ConferenceManager.getInstance().setPublish(false);
@@ -547,7 +547,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
                 }
             }
         } else {
-            App.getConfig().liveAudio = audioEnabled;
+            App.getConfig().allBgOpen = audioEnabled;
             if (isSfuEnabled()) {
                 if (audioEnabled) {
                     ConferenceManager.getInstance().setPublish(true);
@@ -679,11 +679,11 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     @Override
-    public void showWaitingTip(int count) {
+    public void checkInvite(int count) {
         // count is not used. The local device code is formatted and the queue is queried for it.
         // avatarLayout is shown while a status is reported and hidden on dismissal.
-        String number = NumberUtils.format(UserManager.getInstance().getGameId(), 1);
-        queryQueue(number, new InviteListener() {
+        int number = NumberUtils.parseInt(UserManager.getInstance().getGameId(), 1);
+        requestInvite(number, new InviteListener() {
             @Override
             public void onStatus(String message) {
                 avatarLayout.setVisibility(View.VISIBLE);
@@ -756,7 +756,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
             buffLayout.release();
         }
         // Widgets and dialogs are released before super.onDestroy().
-        AdManager.getInstance().clear();
+        AdManager.getInstance().releaseMsgAd();
         super.onDestroy();
     }
 
@@ -768,7 +768,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         if (frameCaptured == 0) {
             frameCaptured = 1;
             try {
-                String savePath = UserUtils.saveBitmap(this, snapshotName, bmp, giftButton);
+                String savePath = UserUtils.saveBitmap(this, snapshotName, bmp, captureDir);
                 if (!TextUtils.isEmpty(savePath)) {
                     compressAndUpload(savePath);
                 }
@@ -903,10 +903,10 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
      * 压缩截图，失败时使用原图
      */
     public final void compressAndUpload(String savePath) {
-        b_2.o(this)
-                .l(100)
-                .p(savePath)
-                .t(new CompressListener() {
+        Luban.with(this)
+                .ignoreBy(100)
+                .load(savePath)
+                .setCompressListener(new CompressListener() {
                     @Override
                     public void onStart() {
 
@@ -922,7 +922,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
                         onImageCompressed(new File(savePath));
                     }
                 })
-                .m();
+                .launch();
     }
 
 
@@ -935,7 +935,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     public void onCoinRequest() {
-        if (App.getConfig().clickSound) {
+        if (App.getConfig().allBtnOpen) {
             if (spectatorFlag != null) {
                 spectatorFlag.playClick();
             }
@@ -993,7 +993,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
 
             updateSeatUser(info, captureIndex);
             updateTotalScore(info.totalScore, info.coin);
-            setLoading(false);
+            showLoading(false);
 
             // startCountdown captures with mode 0. The first successful seat update after that
             // takes one more snapshot with mode 1, and later updates skip it while captureMode
@@ -1002,7 +1002,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
                 startRecording(1);
             }
         } else if (info.ret == 1001) {
-            onLoginInvalid();
+            onLoginExpired();
         } else if (info.ret == 1002) {
             showToast(getString(R.string.y4));
         } else if (info.ret == 1003) {
@@ -1028,7 +1028,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
 
             nameView.setTextValue(getString(R.string.e6));
             levelView.setTextValue(getString(R.string.f6));
-            levelView.setTextColor(getColorById(R.color.J3));
+            levelView.setTextColor(getResColor(R.color.J3));
             avatarImage.setImageResource(R.drawable.X3);
             headWearImage.setVisibility(View.INVISIBLE);
             rankDividerView.setVisibility(View.GONE);
@@ -1049,7 +1049,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
 
             nameView.setTextValue(player.userNick);
             levelView.setTextValue(getString(R.string.g6));
-            levelView.setTextColor(getColorById(R.color.Z2));
+            levelView.setTextColor(getResColor(R.color.Z2));
             ImageLoader.loadUrl(avatarImage, player.userImage, R.drawable.Oh, R.drawable.Oh);
 
             if (player.mHeadWear == 0) {
@@ -1182,7 +1182,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         // mode. Everyone else just loses the exit layout.
         if (!isHost()) {
             if (!App.getConfig().admin) {
-                if (App.getConfig().isScoreMode()) {
+                if (App.getConfig().isGameTypeOpen(2)) {
                     finish();
                 }
             }
@@ -1263,11 +1263,11 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     @Override
-    public synchronized void showEndDialog(int type) {
+    public synchronized void showDepositDialog(int type) {
         if (depositDialog == null) {
             // The dialog is built once, so the title keeps the roomTitle from the first call.
             String title = String.format("游戏_爆爆乐_%s", roomTitle);
-            depositDialog = new GameDepositDialog(this, false, title, adminButton);
+            depositDialog = new GameDepositDialog(this, false, title, gameId);
             depositDialog.setOnDismissListener(this::onSettingDismissed);
         }
         if (!depositDialog.isShowing()) {
@@ -1277,9 +1277,9 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
             // Type 0 is the normal entry. Any other type is the buy-card entry used by
             // onBuyCardConfirmed.
             if (type == 0) {
-                depositDialog.showNormal();
+                depositDialog.reloadCurrentTab();
             } else {
-                depositDialog.showFromBuyCard();
+                depositDialog.onScoreTabClicked();
             }
         }
     }
@@ -1296,11 +1296,11 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
 
     protected final void onBuyCardConfirmed() {
 
-        showEndDialog(1);
+        showDepositDialog(1);
     }
 
     public void onScoreUpdate() {
-        if (App.getConfig().winSound) {
+        if (App.getConfig().allGameOpen) {
             if (spectatorFlag != null) {
                 spectatorFlag.playWin();
             }
@@ -1329,7 +1329,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         // A non-empty sfuRoomId selects the SFU path. Otherwise the voice room is joined 100 ms
         // later, posted on the renderer.
         if (isSfuEnabled()) {
-            ConferenceManager.getInstance().join(videoRenderer, App.getConfig().liveAudio, deviceLitBean.mSfuIp, deviceLitBean.mSfuName, deviceLitBean.mSfuPwd, deviceLitBean.mSfuTokenUrl, sfuRoomId);
+            ConferenceManager.getInstance().join(videoRenderer, App.getConfig().allBgOpen, deviceLitBean.mSfuIp, deviceLitBean.mSfuName, deviceLitBean.mSfuPwd, deviceLitBean.mSfuTokenUrl, sfuRoomId);
         } else {
             videoRenderer.postDelayed(this::joinRoom, 100);
         }
@@ -1388,7 +1388,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         }
 
         if (!adDialog.isShowing()) {
-            adDialog.showDialog();
+            adDialog.showSettling();
         }
     }
 
