@@ -17,9 +17,9 @@ import app.dialog.tip.GameLoadingDialog;
 import app.dialog.tip.NoScoreDialog;
 import app.dialog.tip.ResultDialog;
 
-import gift.CardGiftDialog;
-import gift.CoinGiftDialog;
-import gift.GameSettingHolderDialog;
+import app.dialog.gift.CardGiftDialog;
+import app.dialog.gift.CoinGiftDialog;
+import app.dialog.gift.GameSettingHolderDialog;
 
 import mvp.BasePresenter;
 
@@ -69,7 +69,7 @@ import org.webrtc.EglRenderer;
 import owt.conference.ConferenceManager;
 
 import top.zibin.luban.Luban;
-import top.zibin.luban.OnCompressListener;
+import compress.CompressListener;
 
 import utils.ActivityUtils;
 import utils.AudioController;
@@ -77,7 +77,7 @@ import utils.ImageLoader;
 import utils.NumberUtils;
 import utils.UserUtils;
 
-import notice.GameTipDialog;
+import app.dialog.game.GameTipDialog;
 
 /**
  * Base screen for a player seat. It wires the views, dialogs and the seat, time-bar and auto-play
@@ -225,7 +225,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
 
         adminEntryView = findViewById(R.id.j8);
         // Non-admins get INVISIBLE, which keeps the layout space.
-        adminEntryView.setVisibility(App.getInstance().isAdmin ? View.VISIBLE : View.INVISIBLE);
+        adminEntryView.setVisibility(App.getConfig().admin ? View.VISIBLE : View.INVISIBLE);
         loadingView = findViewById(R.id.ii);
         loadingView.setVisibility(View.GONE);
         View helpButton = findViewById(R.id.hi);
@@ -234,7 +234,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
         View reportButton = findViewById(R.id.mn);
         // Feature 0 shows both buttons. When it is off, the report button keeps its space
         // (INVISIBLE) while help is removed (GONE).
-        if (App.getInstance().isFeatureOpen(0)) {
+        if (App.getConfig().isTabEnabled(0)) {
             reportButton.setVisibility(View.VISIBLE);
             helpButton.setVisibility(View.VISIBLE);
         } else {
@@ -266,7 +266,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
         buffLayout.setVisibility(View.INVISIBLE);
         initBanner();
         initCardView();
-        if (!App.getInstance().isFullMode()) {
+        if (!App.getConfig().isGameTypeOpen(2)) {
             coinView.setVisibility(View.INVISIBLE);
             balanceView.setVisibility(View.INVISIBLE);
         }
@@ -275,7 +275,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
         hiddenButton.setVisibility(View.GONE);
         View startHidden = findViewById(R.id.pd);
         // The start entry appears only when lotteryFlag is 1.
-        startHidden.setVisibility(App.getInstance().lotteryFlag == 1 ? View.VISIBLE : View.GONE);
+        startHidden.setVisibility(App.getConfig().depositType == 1 ? View.VISIBLE : View.GONE);
         startHidden.setOnClickListener(this::onStartClick);
 
         findViewById(R.id.B8).setOnClickListener(this::onBackClick);
@@ -395,8 +395,8 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
 
     private void onHelpClick(View view) {
         // voiceDialog may be null, and then the click does nothing.
-        if (voiceDialog != null) {
-            voiceDialog.showDialog();
+        if (teamInviteDialog != null) {
+            teamInviteDialog.sendTeamRequest();
         }
     }
 
@@ -470,10 +470,10 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
     }
 
     @Override
-    public void showLoadingIndicator(final int id) {
+    public void checkTeamInvite(final int id) {
         // The id is not used, and 1 is passed as parseInt's fallback for the mic mode. loadingView
         // shows on any status and hides on dismiss.
-        showMicSilentDialog(NumberUtils.parseInt(UserManager.getInstance().getGameId(), 1), new InviteListener() {
+        requestTeamInvite(NumberUtils.parseInt(UserManager.getInstance().getGameId(), 1), new InviteListener() {
             @Override
             public void onStatus(String status) {
                 loadingView.setVisibility(View.VISIBLE);
@@ -539,7 +539,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
      */
     public void onExitTimeout() {
         hideExitLayout();
-        if (!isOwner() && !App.getInstance().isAdmin && App.getInstance().isFullMode()) {
+        if (!isOwner() && !App.getConfig().admin && App.getConfig().isGameTypeOpen(2)) {
             finish();
         }
     }
@@ -551,13 +551,13 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
     }
 
     public void updateMicState(boolean sfuEnable, boolean playVideo, boolean playVoice) {
-        App.getInstance().playVideoEnabled = playVideo;
-        App.getInstance().playVoiceEnabled = playVoice;
-        // Only a change of sfuEnabled acts. True to false turns audio off, false to true turns it
+        App.getConfig().allGameOpen = playVideo;
+        App.getConfig().allBtnOpen = playVoice;
+        // Only a change of allBgOpen acts. True to false turns audio off, false to true turns it
         // on, and an unchanged value only stores the video and voice flags. With an SFU token the
         // change goes through ConferenceManager.getInstance(), otherwise through VoiceManager.
-        if (App.getInstance().sfuEnabled) {
-            App.getInstance().sfuEnabled = sfuEnable;
+        if (App.getConfig().allBgOpen) {
+            App.getConfig().allBgOpen = sfuEnable;
             if (hasSfuToken()) {
                 if (!sfuEnable) {
                     ConferenceManager.getInstance().setPublish(false);
@@ -566,7 +566,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
                 VoiceManager.getInstance().setAudioEnabled(false);
             }
         } else {
-            App.getInstance().sfuEnabled = sfuEnable;
+            App.getConfig().allBgOpen = sfuEnable;
             if (hasSfuToken()) {
                 if (sfuEnable) {
                     ConferenceManager.getInstance().setPublish(true);
@@ -684,7 +684,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
         if (TextUtils.isEmpty(UserManager.getInstance().playerId)) {
             return;
         }
-        new ReportDialog(this).showDialog();
+        new ReportDialog(this).showReport();
     }
 
     private void onAdminClick(View view) {
@@ -695,7 +695,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
 
     private void onHelpWebClick(View view) {
         if (!UserUtils.isFastClick()) {
-            new WebDialog(this).loadUrl(AppConstants.WEB_URL + "4");
+            new WebDialog(this).loadUrl(AppConstants.RULE_URL + "4");
         }
     }
 
@@ -703,7 +703,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
         if (UserUtils.isFastClick()) {
             return;
         }
-        new GameSettingDialog(JbcsPlayerBaseActivity.this, true).allShow(this::onSettingConfirm);
+        new GameSettingDialog(JbcsPlayerBaseActivity.this, true, this::onSettingConfirm).showWithSetup();
     }
 
     private void onTaskClick(View view) {
@@ -804,7 +804,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
             } else if (item.chargeFlag == 1) {
                 getCoinGiftDialog().showGift(item);
             } else if (item.chargeFlag == 2) {
-                getVipGiftDialog().showGift(item);
+                getVipGiftDialog().showCardGift(item);
             }
         }
     }
@@ -910,7 +910,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
             if (buffLayout != null) {
                 buffLayout.release();
             }
-            AdManager.getInstance().release();
+            AdManager.getInstance().releaseMsgAd();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -964,7 +964,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
     private void compressAndSend(final String path) {
         // Luban leaves files under 100 KB uncompressed. onImageReady gets the compressed file on
         // success and the original path on error.
-        Luban.with(this).ignoreBy(100).load(path).setCompressListener(new OnCompressListener() {
+        Luban.with(this).ignoreBy(100).load(path).setCompressListener(new CompressListener() {
             @Override
             public void onStart() {
 
@@ -1024,7 +1024,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
         // The name is the user id and the time in milliseconds joined by an underscore. For
         // example, user 42 at 1000 ms gives "42_1000". The %1s width never pads or cuts either
         // part.
-        captureName = String.format("%1s_%2s", App.getInstance().userId, String.valueOf(System.currentTimeMillis()));
+        captureName = String.format("%1s_%2s", App.getConfig().userId, String.valueOf(System.currentTimeMillis()));
         refreshFrameListener();
     }
 
@@ -1154,7 +1154,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
         } else {
             UserManager.getInstance().setPlayer(current.userId, current.userNick, current.userImage);
             // Outside full mode the nickname is masked as "***".
-            scoreView.setTextValue(App.getInstance().isFullMode() ? current.userNick : "***");
+            scoreView.setTextValue(App.getConfig().isGameTypeOpen(2) ? current.userNick : "***");
             statusView.setTextValue(getString(R.string.g6));
             statusView.setTextColor(getResColor(R.color.Z2));
             ImageLoader.loadUrl(avatarImage, current.userImage, R.drawable.Oh, R.drawable.Oh);
@@ -1166,7 +1166,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
             }
 
             // The rank panel is shown to admins only, and only when the player has a rank name.
-            if (!TextUtils.isEmpty(current.rankName) && App.getInstance().isAdmin) {
+            if (!TextUtils.isEmpty(current.rankName) && App.getConfig().admin) {
                 rankPanel.setVisibility(View.VISIBLE);
                 rankView.setTextValue(current.rankName);
                 ImageLoader.loadUrl(rankIcon, current.rankUrl, R.drawable.ti, R.drawable.ti);
@@ -1184,7 +1184,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
 
             // The logged-in user holds the seat. The controls and coin view appear, the exit
             // countdown stops and the time bar starts.
-            if (!TextUtils.isEmpty(current.userId) && TextUtils.equals(current.userId, App.getInstance().userId)) {
+            if (!TextUtils.isEmpty(current.userId) && TextUtils.equals(current.userId, App.getConfig().userId)) {
                 ownerView.setVisibility(View.VISIBLE);
                 setControlsVisibility(View.VISIBLE);
                 coinRefreshView.setVisibility(View.VISIBLE);
@@ -1221,14 +1221,14 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
         // With an SFU token, ConferenceManager.getInstance() receives the renderer and the SFU settings. Without one, the
         // stream starts through VoiceManager 100 ms later on videoRenderer's queue.
         if (hasSfuToken()) {
-            ConferenceManager.getInstance().join(videoRenderer, App.getInstance().sfuEnabled, sfuBean.mSfuIp, sfuBean.mSfuName, sfuBean.mSfuPwd, sfuBean.mSfuTokenUrl, sfuToken);
+            ConferenceManager.getInstance().join(videoRenderer, App.getConfig().allBgOpen, sfuBean.mSfuIp, sfuBean.mSfuName, sfuBean.mSfuPwd, sfuBean.mSfuTokenUrl, sfuToken);
         } else {
             videoRenderer.postDelayed(() -> JbcsPlayerBaseActivity.this.startRoomStream(), 100);
         }
     }
 
     public final void startRoomStream() {
-        VoiceManager.getInstance().start(App.getInstance().sfuEnabled, videoRenderer, this::onStreamMessage);
+        VoiceManager.getInstance().start(App.getConfig().allBgOpen, videoRenderer, this::onStreamMessage);
         VoiceManager.getInstance().attach(this);
     }
 
@@ -1243,7 +1243,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
     public boolean checkPlayLevel() {
         // Non-admin users below level 6 may not stand. For example, level 5 gets a toast and level
         // 6 passes.
-        if (!App.getInstance().isAdmin && App.getInstance().userLevel < 6) {
+        if (!App.getConfig().admin && App.getConfig().userLevel < 6) {
             showToast(getString(R.string.O5));
             return false;
         }
@@ -1386,7 +1386,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
     public void updateGiftBanner(List<GiftNewUserBean> beanList) {
         // A null or empty list, or a mode other than full mode, hides the banner and stops its
         // loop. Otherwise the data is replaced and looping restarts.
-        if (beanList == null || beanList.size() == 0 || !App.getInstance().isFullMode()) {
+        if (beanList == null || beanList.size() == 0 || !App.getConfig().isGameTypeOpen(2)) {
             bannerPager.setVisibility(View.GONE);
             bannerPager.stopLoop();
             return;
@@ -1394,7 +1394,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
 
         bannerPager.setVisibility(View.VISIBLE);
         bannerPager.refreshData(beanList);
-        bannerPager.resetCurrentItem();
+        bannerPager.refresh();
         bannerPager.startLoop();
     }
 }
