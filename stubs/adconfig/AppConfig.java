@@ -1,11 +1,19 @@
-/* Stand-in for the ad SDK's app settings (renamed Pangle/CSJ wrapper, adconfig.AppConfig); not served. The stand-in
-   SDK starts nothing outside, so the settings are not kept. */
+/* Stand-in for the ad SDK's app settings (renamed Pangle/CSJ wrapper, adconfig.AppConfig); not served. Only the ad
+   app id is kept: the stand-in SDK starts under it. */
 package adconfig;
 
 import org.json.JSONObject;
 
 public class AppConfig {
+    public final String appId;
+
+    AppConfig(String appId) {
+        this.appId = appId;
+    }
+
     public static class AppConfigBuilder {
+        private String appId;
+
         public AppConfigBuilder setDebug(boolean debug) {
             return this;
         }
@@ -27,6 +35,7 @@ public class AppConfig {
         }
 
         public AppConfigBuilder setAppId(String appId) {
+            this.appId = appId;
             return this;
         }
 
@@ -35,7 +44,7 @@ public class AppConfig {
         }
 
         public AppConfig build() {
-            return new AppConfig();
+            return new AppConfig(appId);
         }
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for the ad SDK's mediation request settings (renamed Pangle/CSJ wrapper, admediation.RequestExtras); not
-   served. The stand-in loader answers "no fill" to any request, so the settings are not kept. */
+   served. The stand-in loader fills any named slot alike, so the settings are not kept. */
 package admediation;
 
 public class RequestExtras {

@@ -1,11 +1,19 @@
 /* Stand-in for the ad SDK's start settings (renamed Pangle/CSJ wrapper, adsdk.AdRequest); not served. The stand-in
-   SDK starts nothing outside, so the settings are not kept. */
+   SDK starts nothing outside, so only the app settings are kept. */
 package adsdk;
 
 import adconfig.AppConfig;
 
 public class AdRequest {
+    final AppConfig appConfig;
+
+    AdRequest(AppConfig appConfig) {
+        this.appConfig = appConfig;
+    }
+
     public static class AdRequestBuilder {
+        private AppConfig appConfig;
+
         public AdRequestBuilder codeId(String codeId) {
             return this;
         }
@@ -31,11 +39,12 @@ public class AdRequest {
         }
 
         public AdRequestBuilder setAppConfig(AppConfig config) {
+            appConfig = config;
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest();
+            return new AdRequest(appConfig);
         }
     }
 }

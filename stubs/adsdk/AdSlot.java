@@ -1,5 +1,5 @@
 /* Stand-in for the ad SDK's ad request slot (renamed Pangle/CSJ wrapper, adsdk.AdSlot); not served. Only the slot
-   id is kept: the stand-in loader names it in its "no fill" answer. */
+   id is kept: the stand-in loader fills a named slot. */
 package adsdk;
 
 import admediation.RequestExtras;

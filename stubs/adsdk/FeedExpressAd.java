@@ -1,5 +1,5 @@
-/* Stand-in for the ad SDK's feed ad (renamed Pangle/CSJ wrapper, adsdk.FeedExpressAd); not served. The stand-in
-   fills no ad, so nothing implements it. */
+/* Stand-in for the ad SDK's feed ad (renamed Pangle/CSJ wrapper, adsdk.FeedExpressAd); not served. The stand-in ad is
+   adsdk.FilledAd. */
 package adsdk;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
-/* Stand-in for the ad SDK's loaded splash ad (renamed Pangle/CSJ wrapper, adsdk.LoadedSplashAd); not served. The
-   stand-in fills no ad, so nothing implements it. */
+/* Stand-in for the ad SDK's loaded splash ad (renamed Pangle/CSJ wrapper, adsdk.LoadedSplashAd); not served. The stand-in ad is
+   adsdk.FilledAd. */
 package adsdk;
 
 import android.view.ViewGroup;

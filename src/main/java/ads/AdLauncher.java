@@ -29,7 +29,7 @@ public class AdLauncher {
                         .setSupportMultiProcess(true)
                         .setUseMediation(true)
                         .setAllowLog(true)
-                        .setAppId(App.getInstance().getWechatAppId())
+                        .setAppId(adCodeId)
                         .setExtra(getExtra())
                         .build())
                 .build());

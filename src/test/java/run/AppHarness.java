@@ -21,6 +21,10 @@ public final class AppHarness {
 
     /** Starts the server stand-in and stores its addresses where UserConfig.loadAppParam reads them. */
     public static AppServer startServer() throws Exception {
+        // a new process: the ad SDK and the app's ad service (singletons kept between tests) start afresh
+        adsdk.AdSdk.reset();
+        com.selrivel.mwbox.utils.ad.AdManager.getInstance().sdkInitialized = false;
+        com.selrivel.mwbox.utils.ad.AdManager.getInstance().config = null;
         AppServer server = AppServer.start();
         SpUtils.putString(AppConstants.KEY_BASE_USER, server.baseUrl());
         SpUtils.putString(AppConstants.KEY_BASE_GAME, server.baseUrl());

@@ -1,5 +1,6 @@
 /* Stand-in for the ad SDK's full-screen video (Pangle/CSJ, com.bytedance.sdk.openadsdk.TTFullScreenVideoAd); not
-   served. The stand-in fills no ad, so nothing implements it. a() is the SDK's obfuscated video-bar click. */
+   served. The stand-in ad is
+   adsdk.FilledAd. a() is the SDK's obfuscated video-bar click. */
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
-/* Stand-in for the ad SDK's reward video (Pangle/CSJ, com.bytedance.sdk.openadsdk.TTRewardVideoAd); not served. The
-   stand-in fills no ad, so nothing implements it. a() and b() are the SDK's obfuscated names (video-bar click and
+/* Stand-in for the ad SDK's reward video (Pangle/CSJ, com.bytedance.sdk.openadsdk.TTRewardVideoAd); not served. The stand-in ad is
+   adsdk.FilledAd. a() and b() are the SDK's obfuscated names (video-bar click and
    video error) that the app's listener overrides. */
 package com.bytedance.sdk.openadsdk;
 

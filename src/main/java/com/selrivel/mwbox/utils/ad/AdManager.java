@@ -142,6 +142,13 @@ public class AdManager {
         }
     }
 
+    public void closeBannerAd(boolean isSwitcher) {
+        BannerAd ad = isSwitcher ? bannerAd : bannerAdBackup;
+        if (ad != null) {
+            ad.hide();
+        }
+    }
+
     public void resumeBannerAd(boolean isSwitcher) {
         if (isSwitcher) {
             if (bannerAd != null) {
@@ -160,7 +167,7 @@ public class AdManager {
                 listener.onStateChanged(null, BaseAd.AD_STATE.ERROR);
             }
         } else if (isSwitcher) {
-            // The same reuse rule as the banner slots applies here and to the reward slots.
+            // The same reuse rule as the banner slots applies here.
             if (fullScreenAd == null) {
                 fullScreenAd = new FullScreenVideoAd(context, config.mFullScreenId, listener);
             }
@@ -255,11 +262,13 @@ public class AdManager {
             if (rewardAd == null) {
                 rewardAd = new RewardVideoAd(context, config.mRewardId, listener);
             }
+            rewardAd.listener = listener;
             rewardAd.load();
         } else {
             if (rewardAdBackup == null) {
                 rewardAdBackup = new RewardVideoAd(context, config.mRewardId, listener);
             }
+            rewardAdBackup.listener = listener;
             rewardAdBackup.load();
         }
     }

@@ -469,7 +469,7 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
                 // Hiding the container lets the next refreshData try again.
                 if (BaseAd.AD_STATE.CLOSE == ad_state) {
                     if (activity != null) {
-                        activity.runOnUiThread(this::hideBannerOnEvent);
+                        activity.runOnUiThread(() -> AdManager.getInstance().closeBannerAd(true));
                     }
                 } else {
                     if (activity != null) {
