@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import adsdk.AdSdk;
@@ -16,6 +19,7 @@ import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.bean.me.AdConfigBean;
 import com.selrivel.mwbox.ui.challenge.base.CCNestFragment;
 import com.selrivel.mwbox.ui.community.main.CommunityFragment;
+import com.selrivel.mwbox.ui.deposit.DepositActivity;
 import com.selrivel.mwbox.ui.game.main.GameMainFragment;
 import com.selrivel.mwbox.ui.launcher.LauncherActivity;
 import com.selrivel.mwbox.ui.launcher.LauncherJobsTest;
@@ -29,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import run.AppHarness;
 import standin.AppServer;
 import utils.SpUtils;
@@ -142,5 +147,66 @@ public class AdJobsTest {
         AppHarness.waitFor(() -> false, 200);
         assertEquals(View.GONE, community.binding.adContainer.getVisibility());
         assertEquals(0, community.binding.adContainer.getChildCount());
+    }
+
+    int coinAds() {
+        synchronized (server.state) {
+            return server.state.userByPhone("13800000000").count("coinAd", false);
+        }
+    }
+
+    @Test public void meTabCoinRewardComesOncePerVideoWatchedToTheEndAndNotWhenClosedEarly() throws Exception {
+        slot(5, "reward-1", 0);
+        MainActivity main = loggedIn();
+        main.binding.rbUser.performClick();
+        AppHarness.waitFor(() -> false, 600);
+        UserFragment.getInstance().getView().findViewById(R.id.Qb).performClick();
+        Intent toDeposit = shadowOf(main).getNextStartedActivity();
+        DepositActivity deposit = Robolectric.buildActivity(DepositActivity.class, toDeposit).setup().get();
+        assertTrue(AppHarness.waitFor(() -> deposit.lotteryContainer != null
+                && deposit.lotteryContainer.getVisibility() == View.VISIBLE, 5000));
+        long coins;
+        synchronized (server.state) {
+            coins = server.state.userByPhone("13800000000").coin;
+        }
+
+        for (int watch = 0; watch < 2; watch++) {
+            AppHarness.waitFor(() -> false, 600);
+            deposit.lotteryContainer.performClick();
+            Dialog tip = ShadowDialog.getLatestDialog();
+            AppHarness.waitFor(() -> false, 300);
+            tip.findViewById(R.id.reward_confirm).performClick();
+            assertTrue(AppHarness.waitFor(() -> showing("reward-1"), 5000));
+            if (watch == 0) {
+                FilledAd.shown().watchToEnd();
+                assertTrue(AppHarness.waitFor(() -> coinAds() == 1, 5000));
+            } else {
+                FilledAd.shown().close();
+                AppHarness.waitFor(() -> false, 1000);
+            }
+            assertNull(FilledAd.shown());
+        }
+        assertEquals(1, coinAds());
+        synchronized (server.state) {
+            assertEquals(coins + 10, server.state.userByPhone("13800000000").coin);
+        }
+    }
+
+    @Test public void fullScreenVideoPlaysWhenTheMeTabRewardDialogCloses() throws Exception {
+        slot(1, "full-1", 0);
+        MainActivity main = loggedIn();
+        main.binding.rbUser.performClick();
+        AppHarness.waitFor(() -> false, 600);
+        UserFragment.getInstance().getView().findViewById(R.id.uo).performClick();
+        Dialog reward = ShadowDialog.getLatestDialog();
+        assertNull(FilledAd.shown());
+        reward.findViewById(R.id.reward_ok).performClick();
+        assertTrue(AppHarness.waitFor(() -> showing("full-1"), 5000));
+        View video = FilledAd.shown().view();
+        assertSame(main.getWindow().getDecorView(), video.getParent());
+
+        FilledAd.shown().watchToEnd();
+        assertNull(video.getParent());
+        assertNull(FilledAd.shown());
     }
 }
