@@ -36,7 +36,9 @@ public class State {
     public final List<String> feedback = new ArrayList<>();
     /** uploaded files by name, served at files/NAME */
     public final Map<String, byte[]> files = new HashMap<>();
-    /** orders a test marked paid: orderNo -> yuan */
+    /** orders getPayOrder made: orderNo -> {userId, yuan} */
+    public final Map<String, String[]> orders = new HashMap<>();
+    /** orders paid (the payment service's notify, or a test): orderNo -> yuan */
     public final Map<String, Integer> paidOrders = new HashMap<>();
     /** ad slots getAdConfig answers (none: no ads) */
     public final List<AdConfigBean> adConfig = new ArrayList<>();
