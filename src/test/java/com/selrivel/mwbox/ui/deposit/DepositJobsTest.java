@@ -45,13 +45,18 @@ public class DepositJobsTest {
 
     @Before public void startServer() throws Exception {
         server = AppHarness.startServer();
+        newProcess();
+        FusedPayApi.setPaid(false);
+    }
+
+    /** A new process: no tab page is left from an earlier one. */
+    public static void newProcess() {
         GameMainFragment.instance = null;
         RankFragment.instance = null;
         TaskFragment.provider.setInstance(null);
         CommunityFragment.instance = null;
         CCNestFragment.instance = null;
         UserFragment.instance = null;
-        FusedPayApi.setPaid(false);
     }
 
     @After public void stopServer() throws Exception {
@@ -66,23 +71,41 @@ public class DepositJobsTest {
 
     <T extends Activity> ActivityController<T> fromMeTab(int viewId, Class<T> type, Consumer<State.User> setUp)
             throws Exception {
-        LauncherActivity launcher = LauncherJobsTest.consentGiven();
-        launcher.findViewById(R.id.Fa).performClick();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, LauncherJobsTest.mainStarted(launcher)).setup().get();
+        ActivityController<T> page = fromMeTab(server, viewId, type, setUp);
         synchronized (server.state) {
             user = server.state.userByPhone("13800000000");
-            setUp.accept(user);
         }
+        return page;
+    }
+
+    /** Logged in as 13800000000 (set up by setUp), the "me" tab shown; its button viewId tapped; the activity it
+     *  starts, built. */
+    public static <T extends Activity> ActivityController<T> fromMeTab(AppServer server, int viewId, Class<T> type,
+                                                                        Consumer<State.User> setUp) throws Exception {
+        MainActivity main = loggedIn(server, setUp);
         main.binding.rbUser.performClick();
         AppHarness.waitFor(() -> false, 600);
         UserFragment.getInstance().getView().findViewById(viewId).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup();
+        ActivityController<T> page = Robolectric.buildActivity(type, next).setup();
+        AppHarness.waitFor(() -> false, 600);
+        return page;
+    }
+
+    /** Logged in as 13800000000 from the launcher, that user set up by setUp: the main screen. */
+    public static MainActivity loggedIn(AppServer server, Consumer<State.User> setUp) throws Exception {
+        LauncherActivity launcher = LauncherJobsTest.consentGiven();
+        launcher.findViewById(R.id.Fa).performClick();
+        Intent toMain = LauncherJobsTest.mainStarted(launcher);
+        synchronized (server.state) {
+            setUp.accept(server.state.userByPhone("13800000000"));
+        }
+        return Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
     }
 
     /** The dialog of that type shown last. */
-    static <T extends Dialog> T shown(Class<T> type) {
+    public static <T extends Dialog> T shown(Class<T> type) {
         T found = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (type.isInstance(d) && d.isShowing()) found = type.cast(d);
@@ -92,16 +115,22 @@ public class DepositJobsTest {
     }
 
     /** Taps the list row of position in the list under root whose adapter is that one. */
-    static void tapItem(View root, BaseQuickAdapter<?, ?> adapter, int position) {
+    public static void tapItem(View root, BaseQuickAdapter<?, ?> adapter, int position) {
+        tapItem(root, adapter, position, 0);
+    }
+
+    /** Taps the view childId (0: the row itself) of that row. */
+    public static void tapItem(View root, BaseQuickAdapter<?, ?> adapter, int position, int childId) {
         if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() == adapter) {
             RecyclerView list = (RecyclerView) root;
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 4000);
-            list.findViewHolderForAdapterPosition(position + adapter.getHeaderLayoutCount()).itemView.performClick();
+            View row = list.findViewHolderForAdapterPosition(position + adapter.getHeaderLayoutCount()).itemView;
+            (childId == 0 ? row : row.findViewById(childId)).performClick();
         } else if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                tapItem(((ViewGroup) root).getChildAt(i), adapter, position);
+                tapItem(((ViewGroup) root).getChildAt(i), adapter, position, childId);
             }
         }
     }
@@ -124,7 +153,6 @@ public class DepositJobsTest {
                 && "0".equals(a.binding.l.getText().toString()), 5000));
         assertEquals(0, a.binding.p.getCurrentItem());
 
-        AppHarness.waitFor(() -> false, 600);
         tapItem(a.binding.p, a.fifthDepositAdapter, 1);
         GamePlayDialog dialog = shown(GamePlayDialog.class);
         assertEquals(2, dialog.channelGroup.getChildCount());
