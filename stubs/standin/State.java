@@ -45,6 +45,8 @@ public class State {
     public int statistics;
     /** the game socket's machines by mac */
     public final Map<String, Machine> machines = new HashMap<>();
+    /** teams made by their leader: teamNo (a number) -> team */
+    public final Map<String, Team> teams = new LinkedHashMap<>();
     /** team invites, oldest first */
     public final List<Invite> invites = new ArrayList<>();
     public final Random random = new Random(7);
@@ -163,6 +165,12 @@ public class State {
     public static class Seat {
         public String userId;
         public int coins, controls;
+    }
+
+    /** A team made with team/user/v1/create; its members are the users with its teamNo. */
+    public static class Team {
+        public String teamNo, leader, teamName = "", teamNotice = "", teamPassword = "";
+        public int teamCoin, teamNumber, teamPublicM;
     }
 
     public static class Invite {

@@ -3,6 +3,7 @@ package com.selrivel.mwbox.widget.tab;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -19,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.bean.base.TitleBean;
+import com.selrivel.mwbox.bean.competition.CompetitionHistoryBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +42,8 @@ public class SlidingPageBeanLayout extends HorizontalScrollView implements ViewP
     private int currentTab;
     private int selectedColor;
     private int normalColor;
+    private Drawable selectedBackground;
+    private Drawable normalBackground;
     /** Tabs share the width equally instead of taking their own. */
     protected boolean equalTabs;
 
@@ -114,6 +118,37 @@ public class SlidingPageBeanLayout extends HorizontalScrollView implements ViewP
         showSelection();
     }
 
+    /** Background of the selected tab (the bar is then left out) and the two text colours. */
+    public void setTabColors(Drawable selectedBackground, int selectedColor, int normalColor) {
+        setTabColors(selectedBackground, null, selectedColor, normalColor);
+    }
+
+    /** Backgrounds of the selected and other tabs, and their text colours. */
+    public void setTabColors(Drawable selectedBackground, Drawable normalBackground, int selectedColor, int normalColor) {
+        this.selectedBackground = selectedBackground;
+        this.normalBackground = normalBackground;
+        indicatorPaint.setColor(0);
+        setTabColors(selectedColor, normalColor, 0);
+    }
+
+    /** One tab per season, labelled with its end date; the tab's id is the season's time. */
+    public void setupTabs(ViewPager pager, List<CompetitionHistoryBean> topics, List<View> views) {
+        List<TitleBean> seasons = new ArrayList<>();
+        for (CompetitionHistoryBean topic : topics) {
+            seasons.add(new TitleBean(topic.lastQuarterTime, topic.mTime));
+        }
+        setViewPager(pager, seasons, views);
+    }
+
+    public int getTabCount() {
+        return titles.size();
+    }
+
+    /** The season time of the selected tab (see setupTabs). */
+    public String getCurrentTime() {
+        return getCurrentType();
+    }
+
     public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.listener = listener;
     }
@@ -153,6 +188,13 @@ public class SlidingPageBeanLayout extends HorizontalScrollView implements ViewP
     private void showSelection() {
         for (int index = 0; index < tabsLayout.getChildCount(); index++) {
             ((TextView) tabsLayout.getChildAt(index)).setTextColor(index == currentTab ? selectedColor : normalColor);
+            Drawable background = index == currentTab ? selectedBackground : normalBackground;
+            View child = tabsLayout.getChildAt(index);
+            if (child.getTag() != background) {
+                child.setTag(background);
+                child.setBackground(background == null || background.getConstantState() == null
+                        ? background : background.getConstantState().newDrawable());
+            }
         }
         View tab = tabsLayout.getChildAt(currentTab);
         if (tab != null) {
