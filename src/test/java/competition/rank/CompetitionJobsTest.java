@@ -49,7 +49,7 @@ public class CompetitionJobsTest {
         server.close();
     }
 
-    static MainActivity loggedInMain() throws Exception {
+    public static MainActivity loggedInMain() throws Exception {
         LauncherActivity launcher = LauncherJobsTest.consentGiven();
         launcher.findViewById(R.id.Fa).performClick();
         Intent toMain = LauncherJobsTest.mainStarted(launcher);
