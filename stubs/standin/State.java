@@ -3,7 +3,10 @@
    server reads and changes it under its lock; a test reads it, or sets it up, the same way: synchronized (state). */
 package standin;
 
+import com.selrivel.mwbox.bean.base.HomeBannerBean;
 import com.selrivel.mwbox.bean.base.UpdateAppBean;
+import com.selrivel.mwbox.bean.game.DeviceLitBean;
+import com.selrivel.mwbox.bean.game.LiveInfoBean;
 import com.selrivel.mwbox.bean.me.AdConfigBean;
 
 import java.text.SimpleDateFormat;
@@ -48,10 +51,57 @@ public class State {
     /** team invites, oldest first */
     public final List<Invite> invites = new ArrayList<>();
     public final Random random = new Random(7);
+    /** the home screen's devices in list order: two of each game type, the second occupied */
+    public final List<DeviceLitBean> devices = new ArrayList<>();
+    /** who plays on an occupied device: gameMac -> nickname */
+    public final Map<String, String> players = new HashMap<>();
+    /** the home banners of each kind (AppServer fills them with its links) */
+    public final HomeBannerBean banners = new HomeBannerBean();
+    /** the live show on the home screen (null: none) */
+    public LiveInfoBean live;
+    /** end of the play-time limit in millis (0: no limit) */
+    public long limitEnd;
     private int nextId = 100001;
 
     public State() {
         update.isUpdate = 2;
+        for (int type = 1; type <= 25; type++) {
+            if (type == 4) {
+                continue;
+            }
+            for (int n = 1; n <= 2; n++) {
+                DeviceLitBean d = new DeviceLitBean();
+                d.gameMac = d.roomId = "M" + type + "-" + n;
+                d.gameName = "机台" + d.gameMac;
+                d.gameType = type;
+                d.seat = 1;
+                d.score = "10";
+                d.sfuType = "sfu" + type;
+                d.gameUsable = true;
+                devices.add(d);
+                occupy(d, n == 2 ? "玩家" + type : null);
+            }
+        }
+    }
+
+    public DeviceLitBean device(String mac) {
+        for (DeviceLitBean d : devices) {
+            if (d.gameMac.equals(mac)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** Puts a player on the device (null: frees it). */
+    public void occupy(DeviceLitBean d, String nickName) {
+        d.settleFlag = nickName == null;
+        d.gameTime = null;
+        if (nickName == null) {
+            players.remove(d.gameMac);
+        } else {
+            players.put(d.gameMac, nickName);
+        }
     }
 
     public static class User {

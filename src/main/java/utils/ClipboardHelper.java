@@ -1,6 +1,7 @@
 package utils;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -177,12 +178,12 @@ public final class ClipboardHelper {
     }
 
     /**
-     * Starts the activity the intent names when the manifest knows it; otherwise reports it.
+     * Starts the activity the intent names when the manifest knows it and the app holds its class; otherwise reports it.
      *
      * @return whether it was started
      */
     public static boolean start(Context context, Intent intent) {
-        if (intent.resolveActivity(context.getPackageManager()) == null) {
+        if (intent.resolveActivity(context.getPackageManager()) == null || !inApp(intent.getComponent())) {
             report(context, intent.getComponent() != null ? intent.getComponent().getClassName() : String.valueOf(intent));
             return false;
         }
@@ -191,6 +192,14 @@ public final class ClipboardHelper {
         }
         context.startActivity(intent);
         return true;
+    }
+
+    private static boolean inApp(ComponentName component) {
+        try {
+            return component == null || Class.forName(component.getClassName()) != null;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 
     public static void report(Context context, String what) {

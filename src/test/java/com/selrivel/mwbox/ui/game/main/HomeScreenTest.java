@@ -1,0 +1,211 @@
+package com.selrivel.mwbox.ui.game.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.selrivel.mwbox.bean.base.BannerBean;
+import com.selrivel.mwbox.bean.game.DeviceLitBean;
+import org.robolectric.shadows.ShadowToast;
+import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.databinding.FragmentGameMainBinding;
+import com.selrivel.mwbox.ui.challenge.base.CCNestFragment;
+import com.selrivel.mwbox.ui.community.main.CommunityFragment;
+import com.selrivel.mwbox.ui.game.main.adapter.GameNewV2Adapter;
+import com.selrivel.mwbox.ui.launcher.LauncherActivity;
+import com.selrivel.mwbox.ui.launcher.LauncherJobsTest;
+import com.selrivel.mwbox.ui.main.MainActivity;
+import com.selrivel.mwbox.ui.rank.main.RankFragment;
+import com.selrivel.mwbox.ui.task.main.TaskFragment;
+import com.selrivel.mwbox.ui.user.main.UserFragment;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import run.AppHarness;
+import standin.AppServer;
+import standin.State;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+    AppServer server;
+    MainActivity main;
+    GameMainFragment home;
+
+    @Before public void startServer() throws Exception {
+        server = AppHarness.startServer();
+        GameMainFragment.instance = null;
+        RankFragment.instance = null;
+        TaskFragment.provider.setInstance(null);
+        CommunityFragment.instance = null;
+        CCNestFragment.instance = null;
+        UserFragment.instance = null;
+    }
+
+    @After public void stopServer() throws Exception {
+        server.close();
+    }
+
+    /** From the start: consent, one-key login, the main screen with the home tab loaded. */
+    void homeShown() throws Exception {
+        LauncherActivity launcher = LauncherJobsTest.consentGiven();
+        launcher.findViewById(R.id.Fa).performClick();
+        Intent toMain = LauncherJobsTest.mainStarted(launcher);
+        main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        home = GameMainFragment.getInstance();
+        assertTrue(AppHarness.waitFor(() -> home.adapterManager != null && list(1000) != null
+                && list(1000).getItemCount() > 0, 5000));
+    }
+
+    GameNewV2Adapter list(int tab) {
+        return home.adapterManager.getNewAdapters().get(tab);
+    }
+
+    FragmentGameMainBinding b() {
+        return home.getBinding();
+    }
+
+    /** the activity the app started last (null: none) */
+    Intent started() {
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Taps the seat 1P of the device card at that position of a tab's list. */
+    void tapDevice(int tab, int position) throws Exception {
+        RecyclerView rv = list(tab).getRecyclerView();
+        assertTrue(AppHarness.waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null, 3000));
+        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ug).performClick();
+    }
+
+    static void pause() throws Exception {
+        AppHarness.waitFor(() -> false, 600);
+    }
+
+    @Test public void homeLoadsHeaderBannersTopBarAndFirstTabThenPullRefreshReloads() throws Exception {
+        homeShown();
+        assertTrue(AppHarness.waitFor(() -> "1000".equals(b().secondRefreshView.getText().toString()), 5000));
+        assertEquals("0", b().thirdRefreshView.getText().toString());
+        assertEquals("用户0000", b().fifthRefreshView.getText().toString());
+        assertEquals("VIP0", b().firstRefreshView.getText().toString());
+        assertEquals(4, home.bannerAdapter.getBannerCount());
+        assertEquals(7, home.adapterManager.getPageCount());
+        // the side tab's badge: the boxes left today
+        assertTrue(AppHarness.dump(b().q).contains("\"3\""));
+        assertEquals("M1-1", list(1000).getDevice(0).gameMac);
+        assertEquals(2, list(1000).getItemCount());
+        assertTrue(list(1000).getDevice(1).gameMac.equals("M1-2") && !list(1000).getDevice(1).settleFlag);
+
+        synchronized (server.state) {
+            server.state.occupy(server.state.device("M1-1"), "玩家X");
+        }
+        home.onRefresh(b().refreshLayout);
+        assertTrue(AppHarness.waitFor(() -> !list(1000).getDevice(0).settleFlag, 5000));
+    }
+
+    @Test public void switchingTabsLoadsThatTabsDevicesAndKeepsTheStripInStep() throws Exception {
+        homeShown();
+        // pages: 1000, 999, 5, 1001, 1002, 1003, 2
+        b().M.setCurrentItem(3);
+        assertTrue(AppHarness.waitFor(() -> list(1001).getItemCount() == 4, 5000));
+        assertEquals(3, b().g.getCurrentItem());
+        for (int k = 0; k < 4; k++) {
+            int type = list(1001).getDevice(k).gameType;
+            assertTrue(type == 6 || type == 7);
+        }
+        b().g.setCurrentItem(5, false);
+        assertTrue(AppHarness.waitFor(() -> b().M.getCurrentItem() == 5 && list(1003).getItemCount() > 0, 5000));
+        assertEquals(21, list(1003).getDevice(0).gameType);
+        assertEquals(2, list(1000).getItemCount());
+    }
+
+    @Test public void anOccupiedDeviceIsRefusedAndAFreeOneEntersAndStartsItsRoom() throws Exception {
+        homeShown();
+        tapDevice(1000, 1);
+        AppHarness.waitFor(() -> false, 300);
+        assertEquals("机器占用中,请选择其他机器。", ShadowToast.getTextOfLatestToast());
+        assertNull(started());
+        pause();
+
+        tapDevice(1000, 0);
+        Intent[] room = {null};
+        assertTrue(AppHarness.waitFor(() -> (room[0] = started()) != null, 5000));
+        assertEquals("com.selrivel.mwbox.ui.game.mgc.mgc.MgcPlayerActivity", room[0].getComponent().getClassName());
+        assertEquals("M1-1", ((DeviceLitBean) room[0].getSerializableExtra("device")).gameMac);
+        assertEquals(1, room[0].getIntExtra("gameP", 0));
+        // types 1, 9 and 10 enter watching first, passed on as quick
+        assertEquals(1, room[0].getIntExtra("quick", -1));
+        assertEquals(0, room[0].getIntExtra("tzTime", -1));
+        assertEquals("", room[0].getStringExtra("tzCoin"));
+        assertEquals(0, room[0].getIntExtra("state", -1));
+        synchronized (server.state) {
+            assertEquals("M1-1", server.state.userByPhone("13800000000").playingMac);
+            assertFalse(server.state.device("M1-1").settleFlag);
+        }
+    }
+
+    @Test public void aDeviceWhoseRoomIsNotInTheAppYetIsReported() throws Exception {
+        homeShown();
+        b().M.setCurrentItem(2);
+        assertTrue(AppHarness.waitFor(() -> list(5).getItemCount() == 2, 5000));
+        pause();
+        tapDevice(5, 0);
+        assertTrue(AppHarness.waitFor(() -> main.getString(R.string.router_unavailable)
+                .equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertNull(started());
+    }
+
+    @Test public void aPlayerOfTheUserStripIsJoinedOnItsDevice() throws Exception {
+        homeShown();
+        assertTrue(AppHarness.waitFor(() -> home.userAdapter.getItem(0) != null, 5000));
+        String mac = home.userAdapter.getItem(0).gameMac;
+        home.onUserItemClick(0);
+        // the player is still on it: the server says so and nothing starts
+        assertTrue(AppHarness.waitFor(() -> "机器占用中,请选择其他机器。".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertNull(started());
+
+        synchronized (server.state) {
+            server.state.occupy(server.state.device(mac), null);
+        }
+        pause();
+        home.onUserItemClick(0);
+        Intent[] room = {null};
+        assertTrue(AppHarness.waitFor(() -> (room[0] = started()) != null
+                || main.getString(R.string.router_unavailable).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        synchronized (server.state) {
+            assertEquals(mac, server.state.userByPhone("13800000000").playingMac);
+        }
+    }
+
+    @Test public void eachKindOfBannerGoesWhereItsLinkSays() throws Exception {
+        homeShown();
+        String[] expected = {"com.selrivel.mwbox.ui.vip.VipActivity", "com.selrivel.mwbox.ui.deposit.DepositActivity",
+                "com.selrivel.mwbox.ui.web.WebActivity", "com.selrivel.mwbox.ui.web.WebActivity"};
+        for (int k = 0; k < 4; k++) {
+            pause();
+            home.onBannerItemClick(null, null, 0, 0, k);
+            Intent next = started();
+            assertEquals(expected[k], next.getComponent().getClassName());
+            if (k == 0) assertTrue(next.getBooleanExtra("login", false));
+            if (k == 2) assertEquals(server.h5Url() + "activity", next.getStringExtra("url"));
+            if (k == 3) assertEquals(server.h5Url() + "supercard", next.getStringExtra("url"));
+        }
+        // the pages' banners: keyword links go to their screens, others to the page they name
+        java.util.List<BannerBean> page;
+        synchronized (server.state) {
+            page = server.state.banners.bannerPages.get(0);
+        }
+        pause();
+        home.onBannerUrlClick(page.get(0));
+        assertEquals("com.selrivel.mwbox.ui.deposit.DepositActivity", started().getComponent().getClassName());
+        pause();
+        home.onBannerUrlClick(page.get(2));
+        assertEquals(server.h5Url() + "notice", started().getStringExtra("url"));
+    }
+}
