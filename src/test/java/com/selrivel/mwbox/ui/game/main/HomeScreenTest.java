@@ -12,6 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selrivel.mwbox.bean.base.BannerBean;
 import com.selrivel.mwbox.bean.game.DeviceLitBean;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
+import com.selrivel.mwbox.bean.game.LiveInfoBean;
+import com.selrivel.mwbox.ui.live.detail.LiveNewActivity;
+import app.dialog.liverank.LiveRankDialog;
+import dialog.RealNameDialog;
+import dialog.TeenagerDialog;
+import limit.GameLimitDialog;
+import utils.SpUtils;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.databinding.FragmentGameMainBinding;
 import com.selrivel.mwbox.ui.challenge.base.CCNestFragment;
@@ -207,5 +215,72 @@ public class HomeScreenTest {
         pause();
         home.onBannerUrlClick(page.get(2));
         assertEquals(server.h5Url() + "notice", started().getStringExtra("url"));
+    }
+
+    /** The phone user of the one-key login, already known to the server. */
+    State.User knownUser(boolean real) {
+        synchronized (server.state) {
+            State.User u = server.state.newUser("老玩家", "");
+            u.phone = "13800000000";
+            u.real = real;
+            return u;
+        }
+    }
+
+    @Test public void realNameThenThePlayTimeLimitShowWhenTheServerCallsForThem() throws Exception {
+        knownUser(false);
+        synchronized (server.state) {
+            server.state.limitEnd = System.currentTimeMillis() + 3600000L;
+        }
+        homeShown();
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RealNameDialog, 5000));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GameLimitDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 5000));
+    }
+
+    @Test public void withoutALimitTeenagerModeShowsItsDialogAndIsStored() throws Exception {
+        State.User u = knownUser(true);
+        synchronized (server.state) {
+            u.teenagers = true;
+        }
+        homeShown();
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TeenagerDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        assertEquals(2, SpUtils.getInt("user_key_teenagers", 0));
+    }
+
+    @Test public void aLiveShowPlaysInTheHeaderAndATapOpensTheLivePageAndItsRank() throws Exception {
+        LiveInfoBean live = new LiveInfoBean();
+        live.liveStatus = 1;
+        live.liveUrl = "rtmp://127.0.0.1/live/show1";
+        synchronized (server.state) {
+            server.state.live = live;
+        }
+        homeShown();
+        assertTrue(AppHarness.waitFor(() -> home.mediaPlayer != null && live.liveUrl.equals(dataSource(home.mediaPlayer))
+                && b().s.getVisibility() == android.view.View.VISIBLE, 5000));
+        pause();
+        b().s.performClick();
+        Intent page = started();
+        assertEquals(LiveNewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(live.liveUrl, ((LiveInfoBean) page.getSerializableExtra("liveBean")).liveUrl);
+
+        LiveNewActivity livePage = Robolectric.buildActivity(LiveNewActivity.class, page).setup().get();
+        assertEquals(live.liveUrl, dataSource(livePage.player));
+        livePage.findViewById(R.id.live_rank).performClick();
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LiveRankDialog
+                && ((LiveRankDialog) ShadowDialog.getLatestDialog()).adapter1.getItemCount() > 0, 5000));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    static String dataSource(Object player) {
+        try {
+            java.lang.reflect.Field f = player.getClass().getDeclaredField("dataSource");
+            f.setAccessible(true);
+            return (String) f.get(player);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
