@@ -25,6 +25,14 @@ public final class AppHarness {
         adsdk.AdSdk.reset();
         com.selrivel.mwbox.utils.ad.AdManager.getInstance().sdkInitialized = false;
         com.selrivel.mwbox.utils.ad.AdManager.getInstance().config = null;
+        // nor is any screen or tab page left open from an earlier one
+        storage.StorageManager.getInstance().clear();
+        com.selrivel.mwbox.ui.game.main.GameMainFragment.instance = null;
+        com.selrivel.mwbox.ui.rank.main.RankFragment.instance = null;
+        com.selrivel.mwbox.ui.task.main.TaskFragment.provider.setInstance(null);
+        com.selrivel.mwbox.ui.community.main.CommunityFragment.instance = null;
+        com.selrivel.mwbox.ui.challenge.base.CCNestFragment.instance = null;
+        com.selrivel.mwbox.ui.user.main.UserFragment.instance = null;
         AppServer server = AppServer.start();
         SpUtils.putString(AppConstants.KEY_BASE_USER, server.baseUrl());
         SpUtils.putString(AppConstants.KEY_BASE_GAME, server.baseUrl());

@@ -8,13 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.KeyEvent;
 import com.selrivel.mwbox.R;
-import com.selrivel.mwbox.ui.challenge.base.CCNestFragment;
 import com.selrivel.mwbox.ui.community.main.CommunityFragment;
 import com.selrivel.mwbox.ui.game.main.GameMainFragment;
 import com.selrivel.mwbox.ui.launcher.LauncherActivity;
 import com.selrivel.mwbox.ui.launcher.LauncherJobsTest;
-import com.selrivel.mwbox.ui.rank.main.RankFragment;
-import com.selrivel.mwbox.ui.task.main.TaskFragment;
 import com.selrivel.mwbox.ui.user.main.UserFragment;
 import org.junit.After;
 import org.junit.Before;
@@ -31,13 +28,6 @@ public class MainScreenTest {
 
     @Before public void startServer() throws Exception {
         server = AppHarness.startServer();
-        // a new process: no tab page is left from an earlier one
-        GameMainFragment.instance = null;
-        RankFragment.instance = null;
-        TaskFragment.provider.setInstance(null);
-        CommunityFragment.instance = null;
-        CCNestFragment.instance = null;
-        UserFragment.instance = null;
     }
 
     @After public void stopServer() throws Exception {
