@@ -11,21 +11,15 @@ import android.net.Uri;
 import androidx.recyclerview.widget.RecyclerView;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.bean.me.MeTabBean;
-import com.selrivel.mwbox.ui.challenge.base.CCNestFragment;
-import com.selrivel.mwbox.ui.community.main.CommunityFragment;
-import com.selrivel.mwbox.ui.game.main.GameMainFragment;
 import com.selrivel.mwbox.ui.launcher.LauncherActivity;
 import com.selrivel.mwbox.ui.launcher.LauncherJobsTest;
 import com.selrivel.mwbox.ui.main.MainActivity;
-import com.selrivel.mwbox.ui.rank.main.RankFragment;
-import com.selrivel.mwbox.ui.task.main.TaskFragment;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import run.AppHarness;
-import storage.StorageManager;
 import standin.AppServer;
 import standin.State;
 
@@ -34,18 +28,11 @@ public abstract class MeTabCase {
     public AppServer server;
 
     @Before public void startServer() throws Exception {
+        // a new process: AppHarness leaves no screen or tab page from an earlier test
         server = AppHarness.startServer();
-        GameMainFragment.instance = null;
-        RankFragment.instance = null;
-        TaskFragment.provider.setInstance(null);
-        CommunityFragment.instance = null;
-        CCNestFragment.instance = null;
-        UserFragment.instance = null;
     }
 
     @After public void stopServer() throws Exception {
-        // the process ends: none of its screens is left for the next start
-        StorageManager.getInstance().clear();
         server.close();
     }
 
