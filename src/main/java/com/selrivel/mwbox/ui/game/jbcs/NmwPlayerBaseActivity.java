@@ -57,9 +57,9 @@ import app.dialog.tip.NoScoreDialog;
 import app.dialog.tip.ResultDialog;
 import app.dialog.tip.TimerDialog;
 
-import gift.CardGiftDialog;
-import gift.CoinGiftDialog;
-import gift.GameSettingHolderDialog;
+import app.dialog.gift.CardGiftDialog;
+import app.dialog.gift.CoinGiftDialog;
+import app.dialog.gift.GameSettingHolderDialog;
 
 import app.dialog.callback.InviteListener;
 
@@ -78,9 +78,9 @@ import org.webrtc.EglRenderer;
 
 import owt.conference.ConferenceManager;
 
-import tip.GameTipDialog;
+import app.dialog.game.GameTipDialog;
 
-import top.zibin.luban.b_2;
+import top.zibin.luban.Luban;
 
 import utils.ActivityUtils;
 import utils.AudioController;
@@ -186,10 +186,10 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
     public LotteryDialog deviceDialog;
 
     private void compressFrame(final String fileName) {
-        b_2.o(this)
-                .l(100)
-                .p(fileName)
-                .t(new CompressListener() {
+        Luban.with(this)
+                .ignoreBy(100)
+                .load(fileName)
+                .setCompressListener(new CompressListener() {
                     @Override
                     public void onSuccess(File file) {
                         onFrameSaved(file);
@@ -205,7 +205,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
                     @Override
                     public void onStart() {
                     }
-                }).m();
+                }).launch();
     }
 
     private void onExitConfirm(final Dialog dialog) {
@@ -240,7 +240,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
         if (cardGiftDialog != null && cardGiftDialog.isShowing()) {
             // The card gift state is reset to 0 before dismissing so it does not carry over to the
             // next showing.
-            cardGiftDialog.setState(0);
+            cardGiftDialog.setPayState(0);
             cardGiftDialog.dismiss();
         }
     }
@@ -282,7 +282,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
             gameLoadingDialog = new GameLoadingDialog(this);
         }
         if (!gameLoadingDialog.isShowing()) {
-            gameLoadingDialog.showLoading("10");
+            gameLoadingDialog.showLoading("1000");
         }
     }
 
@@ -291,8 +291,8 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
     }
 
     private void onInviteClick(View v) {
-        if (inviteDialog != null) {
-            inviteDialog.showDialog();
+        if (teamInviteDialog != null) {
+            teamInviteDialog.sendTeamRequest();
         }
     }
 
@@ -469,7 +469,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
         if (UserUtils.isFastClick()) {
             return;
         }
-        new GameSettingDialog(this, true).allShow((dialog, isVoice, isCamera, isSpeaker) -> onSettingChanged(dialog, isVoice, isCamera, isSpeaker));
+        new GameSettingDialog(this, true, (dialog, isVoice, isCamera, isSpeaker) -> onSettingChanged(dialog, isVoice, isCamera, isSpeaker)).showWithSetup();
     }
 
     private void onTaskClick(View view) {
@@ -487,8 +487,8 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
     }
 
     @Override
-    public void refreshInvite(final int requestCode) {
-        requestInvite(NumberUtils.format(UserManager.getInstance().getGameType(), 1), new InviteListener() {
+    public void checkTeamInvite(final int requestCode) {
+        requestTeamInvite(UserManager.getInstance().getGameType(), new InviteListener() {
             @Override
             public void onStatus(String msg) {
                 adminView.setVisibility(View.VISIBLE);
@@ -555,19 +555,19 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
     public void onExitTimerEnd() {
         hideExitLayout();
         // When the exit countdown ends, the screen closes only for a non-playing, non-admin user
-        // with showFull on.
-        if (!isPlaying() && !App.getConfig().adminMode && App.getConfig().showFull()) {
+        // with isGameTypeOpen(2) on.
+        if (!isPlaying() && !App.getConfig().admin && App.getConfig().isGameTypeOpen(2)) {
             finish();
         }
     }
 
     public void applySettings(final boolean isVoice, final boolean isCamera, final boolean isSpeaker) {
-        App.getConfig().cameraEnabled = isCamera;
-        App.getConfig().speakerEnabled = isSpeaker;
+        App.getConfig().allGameOpen = isCamera;
+        App.getConfig().allBtnOpen = isSpeaker;
         // The voice engine is touched only on a real change: on to off disables it, off to on
         // enables it. The same value leaves it as is. Camera and speaker are only stored.
-        if (App.getConfig().voiceEnabled) {
-            App.getConfig().voiceEnabled = isVoice;
+        if (App.getConfig().allBgOpen) {
+            App.getConfig().allBgOpen = isVoice;
             // OWT mode (non-empty levelTitle) uses the conference client. Otherwise VoiceManager
             // is used.
             if (isOwtMode()) {
@@ -578,7 +578,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
                 VoiceManager.getInstance().setAudioEnabled(false);
             }
         } else {
-            App.getConfig().voiceEnabled = isVoice;
+            App.getConfig().allBgOpen = isVoice;
             if (isOwtMode()) {
                 if (isVoice) {
                     ConferenceManager.getInstance().setPublish(true);
@@ -728,14 +728,14 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
         qRCode.setVisibility(View.GONE);
         qRCode.setOnClickListener(this::onQrCodeClick);
         manageButton = findViewById(R.id.j8);
-        manageButton.setVisibility(App.getConfig().adminMode ? View.VISIBLE : View.INVISIBLE);
+        manageButton.setVisibility(App.getConfig().admin ? View.VISIBLE : View.INVISIBLE);
         adminView = findViewById(R.id.ii);
         adminView.setVisibility(View.GONE);
         View inviteView = findViewById(R.id.hi);
         inviteView.setOnClickListener(this::onInviteClick);
         View taskEntry = findViewById(R.id.mn);
         // Feature 0 controls both the task entry and the invite entry.
-        if (App.getConfig().hasFeature(0)) {
+        if (App.getConfig().isTabEnabled(0)) {
             taskEntry.setVisibility(View.VISIBLE);
             inviteView.setVisibility(View.VISIBLE);
         } else {
@@ -765,10 +765,10 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
         entrustView = findViewById(R.id.qd);
         entrustView.setVisibility(View.GONE);
         View lotteryView = findViewById(R.id.pd);
-        // The lottery entry appears only when lotteryMode is 1.
-        lotteryView.setVisibility(App.getConfig().lotteryMode != 1 ? View.GONE : View.VISIBLE);
+        // The lottery entry appears only when depositType is 1.
+        lotteryView.setVisibility(App.getConfig().depositType != 1 ? View.GONE : View.VISIBLE);
         lotteryView.setOnClickListener(this::onLotteryClick);
-        if (!App.getConfig().showFull()) {
+        if (!App.getConfig().isGameTypeOpen(2)) {
             giftLocal.setVisibility(View.INVISIBLE);
             cacheGift.setVisibility(View.INVISIBLE);
         }
@@ -899,7 +899,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
         // OWT mode joins through the conference client with the device's SFU details. Otherwise
         // voice starts 100 ms later on the renderer's handler.
         if (isOwtMode()) {
-            ConferenceManager.getInstance().join(rtcRenderer, App.getConfig().voiceEnabled, data.mSfuIp,
+            ConferenceManager.getInstance().join(rtcRenderer, App.getConfig().allBgOpen, data.mSfuIp,
                     data.mSfuName, data.mSfuPwd, data.mSfuTokenUrl, levelTitle);
         } else {
             rtcRenderer.postDelayed(() -> startVoice(), 100L);
@@ -908,7 +908,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
 
     public boolean checkLevel() {
         // Below level 6 the action is refused with a toast unless admin mode is on.
-        if (!App.getConfig().adminMode && App.getConfig().userLevel < 6) {
+        if (!App.getConfig().admin && App.getConfig().userLevel < 6) {
             showToast(getString(R.string.O5));
             return false;
         }
@@ -958,8 +958,8 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
             setPlayState(0);
         } else {
             UserManager.getInstance().setPlayer(bean.userId, bean.userNick, bean.userImage);
-            // With showFull off, the player nickname is masked as "***".
-            appId.setTextValue(App.getConfig().showFull() ? bean.userNick : "***");
+            // With isGameTypeOpen(2) off, the player nickname is masked as "***".
+            appId.setTextValue(App.getConfig().isGameTypeOpen(2) ? bean.userNick : "***");
             roomButton.setTextValue(getString(R.string.g6));
             roomButton.setTextColor(getResColor(R.color.Z2));
             ImageLoader.loadUrl(seatView4B, bean.userImage, R.drawable.Oh, R.drawable.Oh);
@@ -971,7 +971,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
             }
 
             // The rank row is shown only in admin mode and only when the bean has a rank name.
-            if (!TextUtils.isEmpty(bean.rankName) && App.getConfig().adminMode) {
+            if (!TextUtils.isEmpty(bean.rankName) && App.getConfig().admin) {
                 levelView.setVisibility(View.VISIBLE);
                 taskTip.setTextValue(bean.rankName);
                 ImageLoader.loadUrl(taskIcon, bean.rankUrl, R.drawable.ti, R.drawable.ti);
@@ -1041,7 +1041,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
 
     public final void onCardGiftDismiss(final DialogInterface dialog) {
         // Closing the card gift dialog opens the deposit dialog when a recharge is needed.
-        if (cardGiftDialog.isRechargeNeeded()) {
+        if (cardGiftDialog.needsRecharge()) {
             showDepositDialog(0);
         }
     }
@@ -1085,14 +1085,14 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
                 timerDialog = new TimerDialog(this, () -> onTimerDialogAction(data));
             }
             if (!timerDialog.isShowing()) {
-                timerDialog.showDialog();
+                timerDialog.showWithTimer();
             }
         } else if (data.dareFlag == 2) {
             if (macDialog == null) {
                 macDialog = new MacChallengeDialog(this);
             }
             if (!macDialog.isShowing()) {
-                macDialog.showDialog();
+                macDialog.showWithTimer();
             }
         } else if (!TextUtils.isEmpty(data.score)) {
             // An unparsable score counts as 0 and shows the no-score dialog. An empty score shows
@@ -1104,7 +1104,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
                             dialog -> onResultDismiss(dialog));
                 }
                 if (!resultDialog.isShowing()) {
-                    resultDialog.showScore(data.score);
+                    resultDialog.showMessage(data.score);
                 }
             } else {
                 if (noScoreDialog == null) {
@@ -1119,7 +1119,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
     }
 
     public final void startVoice() {
-        VoiceManager.getInstance().start(App.getConfig().voiceEnabled, rtcRenderer, this::onVoiceState);
+        VoiceManager.getInstance().start(App.getConfig().allBgOpen, rtcRenderer, this::onVoiceState);
         VoiceManager.getInstance().attach(this);
     }
 
@@ -1128,7 +1128,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
             duelDialog = new DuelStarDialog(this, 1, dialog -> onDuelDismiss(dialog));
         }
         if (!duelDialog.isShowing()) {
-            duelDialog.showResult(data);
+            duelDialog.showScore(data);
         }
     }
 
@@ -1472,13 +1472,13 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
     }
 
     public void setGiftBanner(final List<GiftNewUserBean> data) {
-        // The banner shows only for a non-empty list with showFull on. The data is set before
+        // The banner shows only for a non-empty list with isGameTypeOpen(2) on. The data is set before
         // create and the loop is started last. Otherwise the loop is stopped and the banner
         // hidden.
-        if (data != null && data.size() != 0 && App.getConfig().showFull()) {
+        if (data != null && data.size() != 0 && App.getConfig().isGameTypeOpen(2)) {
             bannerGameGift.setVisibility(View.VISIBLE);
             bannerGameGift.refreshData(data);
-            bannerGameGift.create();
+            bannerGameGift.refresh();
             bannerGameGift.startLoop();
         } else {
             bannerGameGift.setVisibility(View.GONE);
