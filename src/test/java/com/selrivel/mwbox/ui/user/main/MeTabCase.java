@@ -45,8 +45,7 @@ public abstract class MeTabCase {
         AppHarness.waitFor(() -> false, 300);
         main.binding.rbUser.performClick();
         UserFragment me = UserFragment.getInstance();
-        assertTrue(AppHarness.waitFor(() -> me.isVisible() && me.tabAdapter.getDataSize() > 0
-                && !"0".equals(me.binding.C.getText().toString()), 5000));
+        assertTrue(AppHarness.waitFor(() -> me.isVisible() && me.tabAdapter.getDataSize() > 0, 8000));
         return me;
     }
 

@@ -35,7 +35,7 @@ public class UserTabTest extends MeTabCase {
         State.User u = user();
         assertEquals(u.nickName, me.binding.B.getText().toString());
         assertEquals("ID：" + u.userId, me.binding.z.getText().toString());
-        assertEquals(String.valueOf(u.score), me.binding.C.getText().toString());
+        assertTrue(AppHarness.waitFor(() -> String.valueOf(u.score).equals(me.binding.C.getText().toString()), 5000));
 
         me.binding.z.performClick();
         ClipboardManager cm = (ClipboardManager) App.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
