@@ -45,7 +45,9 @@ public abstract class MeTabCase {
         AppHarness.waitFor(() -> false, 300);
         main.binding.rbUser.performClick();
         UserFragment me = UserFragment.getInstance();
-        assertTrue(AppHarness.waitFor(() -> me.isVisible() && me.tabAdapter.getDataSize() > 0, 8000));
+        // logged in: the score is fetched for the header
+        assertTrue(AppHarness.waitFor(() -> me.isVisible() && me.tabAdapter.getDataSize() > 0
+                && !"0".equals(me.binding.C.getText().toString()), 8000));
         return me;
     }
 
