@@ -2,11 +2,13 @@ package com.selrivel.mwbox.bean.community;
 
 import android.text.TextUtils;
 
-import com.selrivel.mwbox.app.App;
+import app.config.AppConstants;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+
+import utils.SpUtils;
 
 /**
  * 社区动态
@@ -64,7 +66,8 @@ public class CommunityBean implements Serializable {
             mPraisePage = 0;
         }
         if (type == 2) {
-            String name = App.getConfig().nickname;
+            // the signed-in user's name as the session stores it
+            String name = SpUtils.getString(AppConstants.KEY_NICKNAME);
             if (!TextUtils.isEmpty(name) && !mPraiseNames.contains(name)) {
                 mPraiseNames.add(0, name);
             }

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +50,7 @@ import standin.State;
 import utils.SpUtils;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp") // a phone's screen: the praise ranking leaves room for the posts
 public class CommunityJobsTest {
     AppServer server;
     MainActivity main;
@@ -137,7 +139,8 @@ public class CommunityJobsTest {
         assertTrue("no row for " + communityId, pos >= 0);
         int at = pos;
         rv.scrollToPosition(at);
-        assertTrue(AppHarness.waitFor(() -> rv.findViewHolderForAdapterPosition(at) != null, 3000));
+        assertTrue(AppHarness.waitFor(() -> rv.findViewHolderForAdapterPosition(at) != null, 3000)
+                || fail("row " + at + " of " + rv.getAdapter().getItemCount() + " in\n" + AppHarness.dump(rv)));
         return rv.findViewHolderForAdapterPosition(at).itemView.findViewById(id);
     }
 
@@ -202,19 +205,35 @@ public class CommunityJobsTest {
 
     // ---------- J2 ----------
     @Test public void praiseCountsOnceAndMyPostsKeepTheFeedInStep() throws Exception {
-        openCommunity(false, theirs("their post here"), mine("my own post", 1));
+        Post liked = theirs("their post here");
+        liked.praises = 6;
+        openCommunity(false, liked, mine("my own post", 1));
+        // who praised it: five names, then the next page on a tap
+        TextView names = (TextView) feedRow("c1", R.id.mm);
+        assertEquals("Fan0、Fan1、Fan2、Fan3、Fan4，...... 觉得很赞", names.getText().toString());
+        pause();
+        names.performClick();
+        assertTrue(AppHarness.waitFor(() -> ((TextView) feedRow0("c1", R.id.mm)).getText().toString()
+                .equals("Fan0、Fan1、Fan2、Fan3、Fan4、Fan5 觉得很赞"), 5000));
+
+        pause();
         TextView count = (TextView) feedRow("c1", R.id.nm);
-        assertEquals("0", count.getText().toString());
+        assertEquals("6", count.getText().toString());
         feedRow("c1", R.id.xc).performClick();
         assertTrue(AppHarness.waitFor(() -> post("c1").praisers.contains(me), 5000));
-        assertTrue(AppHarness.waitFor(() -> "1".equals(((TextView) feedRow0("c1", R.id.nm)).getText().toString()), 3000));
+        assertTrue(AppHarness.waitFor(() -> "7".equals(((TextView) feedRow0("c1", R.id.nm)).getText().toString()), 3000));
         assertTrue(feed.communityAdapter.getItem(1).praiseStatus);
+        String myName;
+        synchronized (server.state) {
+            myName = server.state.user(me).nickName;
+        }
+        assertTrue(((TextView) feedRow("c1", R.id.mm)).getText().toString().startsWith(myName + "、Fan0"));
         shownDialog(app.community.DeleteDialog.class).dismiss();
         // a second tap sends nothing
         pause();
         feedRow("c1", R.id.xc).performClick();
         pause();
-        assertEquals(1, post("c1").praisers.size());
+        assertEquals(7, post("c1").praisers.size());
 
         feed.binding.ivPosts.performClick();
         UserPostsActivity posts = started(main, UserPostsActivity.class);
