@@ -3,7 +3,6 @@ package com.selrivel.mwbox.ui.community.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -419,6 +418,7 @@ public class CommunityJobsTest {
         manage.findViewById(R.id.community_manage_ok).performClick();
         assertTrue(AppHarness.waitFor(() -> post("c2").status == 2 && reason.equals(post("c2").cause), 5000));
         assertTrue(AppHarness.waitFor(() -> feed.communityAdapter.getItem(2).status == 2, 3000));
+        assertEquals("驳回原因：" + reason, ((TextView) feedRow("c2", R.id.mm)).getText().toString());
 
         pause();
         feedRow("c3", R.id.zn).performClick();
@@ -437,6 +437,7 @@ public class CommunityJobsTest {
         synchronized (server.state) {
             assertEquals(10, other.coin);
         }
+        assertTrue(AppHarness.waitFor(() -> feed.communityAdapter.getItem(1).coinStatus == 1, 3000));
 
         pause();
         feedRow("c4", R.id.fm).performClick();
@@ -445,6 +446,5 @@ public class CommunityJobsTest {
         hide.findViewById(R.id.community_confirm_ok).performClick();
         assertTrue(AppHarness.waitFor(() -> post("c4").status == 3, 5000));
         assertTrue(AppHarness.waitFor(() -> feed.communityAdapter.getDataSize() == 3, 3000));
-        assertNull(null);
     }
 }
