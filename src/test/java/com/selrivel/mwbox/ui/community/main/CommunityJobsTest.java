@@ -33,6 +33,7 @@ import com.selrivel.mwbox.ui.user.main.UserFragment;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import java.io.File;
 import java.io.FileOutputStream;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +55,7 @@ public class CommunityJobsTest {
     AppServer server;
     MainActivity main;
     CommunityFragment feed;
+    UserPostsActivity posts;
     String me;
     State.User other;
 
@@ -68,6 +70,12 @@ public class CommunityJobsTest {
     }
 
     @After public void stopServer() throws Exception {
+        // the bus outlives the test: no page of this one may hear the next one's events
+        for (Object page : new Object[]{feed, posts}) {
+            if (page != null && EventBus.getDefault().isRegistered(page)) {
+                EventBus.getDefault().unregister(page);
+            }
+        }
         server.close();
     }
 
@@ -235,7 +243,7 @@ public class CommunityJobsTest {
         assertEquals(7, post("c1").praisers.size());
 
         feed.binding.ivPosts.performClick();
-        UserPostsActivity posts = started(main, UserPostsActivity.class);
+        posts = started(main, UserPostsActivity.class);
         assertTrue(AppHarness.waitFor(() -> posts.adapter.getDataSize() == 1, 5000));
         pause();
         row(posts.binding.c, posts.adapter, "c2", R.id.xc).performClick();
@@ -379,7 +387,7 @@ public class CommunityJobsTest {
         feed.binding.ivPosts.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         ActivityController<UserPostsActivity> controller = Robolectric.buildActivity(UserPostsActivity.class, next).setup();
-        UserPostsActivity posts = controller.get();
+        posts = controller.get();
         assertTrue(AppHarness.waitFor(() -> posts.adapter.getDataSize() == 2, 5000));
         assertEquals(2, posts.adapter.getItem(0).status);
         assertEquals("驳回原因：敏感词", posts.adapter.getItem(0).cause);
