@@ -20,16 +20,11 @@ import app.community.OperationDialog;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.dialog.report.ReportDialog;
-import com.selrivel.mwbox.ui.challenge.base.CCNestFragment;
 import com.selrivel.mwbox.ui.community.edit.EditPostActivity;
 import com.selrivel.mwbox.ui.community.posts.UserPostsActivity;
-import com.selrivel.mwbox.ui.game.main.GameMainFragment;
 import com.selrivel.mwbox.ui.launcher.LauncherActivity;
 import com.selrivel.mwbox.ui.launcher.LauncherJobsTest;
 import com.selrivel.mwbox.ui.main.MainActivity;
-import com.selrivel.mwbox.ui.rank.main.RankFragment;
-import com.selrivel.mwbox.ui.task.main.TaskFragment;
-import com.selrivel.mwbox.ui.user.main.UserFragment;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,12 +56,6 @@ public class CommunityJobsTest {
 
     @Before public void startServer() throws Exception {
         server = AppHarness.startServer();
-        GameMainFragment.instance = null;
-        RankFragment.instance = null;
-        TaskFragment.provider.setInstance(null);
-        CommunityFragment.instance = null;
-        CCNestFragment.instance = null;
-        UserFragment.instance = null;
     }
 
     @After public void stopServer() throws Exception {
