@@ -1,5 +1,5 @@
 /* Stand-in for the ad SDK's reward video (Pangle/CSJ, com.bytedance.sdk.openadsdk.TTRewardVideoAd); not served. The
-   stand-in fills no ad, so nothing implements it. a() and b() are the SDK's obfuscated names (video-bar click and
+   ad loader's stand-in implements it only when a test has it fill reward videos. a() and b() are the SDK's obfuscated names (video-bar click and
    video error) that the app's listener overrides. */
 package com.bytedance.sdk.openadsdk;
 

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import adsdk.AdNative;
 import android.view.View;
+import com.selrivel.mwbox.bean.me.AdConfigBean;
+import tipdialog.TipDialog;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
@@ -212,6 +215,40 @@ public class DepositJobsTest {
         synchronized (server.state) {
             assertEquals(30, user.coin);
             assertEquals(700, user.score);
+        }
+    }
+
+    @Test public void lotteryCoinsComeAfterAWatchedRewardVideoOnly() throws Exception {
+        AdConfigBean reward = new AdConfigBean();
+        reward.adsPlatform = 1;
+        reward.appId = "ad-app-1";
+        reward.adsSeat = 5;
+        reward.adsId = "reward-1";
+        synchronized (server.state) {
+            server.state.adConfig.add(reward);
+        }
+        DepositActivity a = fromMeTab(R.id.Qb, DepositActivity.class).get();
+        assertTrue(AppHarness.waitFor(() -> a.lotteryContainer.getVisibility() == View.VISIBLE
+                && "今日0/3".equals(a.coinTimeView.getText().toString()), 5000));
+        assertEquals("10电玩币", a.coinNumView.getText().toString());
+
+        a.lotteryContainer.performClick();
+        AppHarness.waitFor(() -> false, 300);
+        shown(TipDialog.class).findViewById(R.id.reward_confirm).performClick();
+        assertTrue(AppHarness.waitFor(() -> a.getString(R.string.m9).equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        AdNative.setRewardFill(true);
+        try {
+            AppHarness.waitFor(() -> false, 600);
+            a.lotteryContainer.performClick();
+            AppHarness.waitFor(() -> false, 300);
+        shown(TipDialog.class).findViewById(R.id.reward_confirm).performClick();
+            assertTrue(AppHarness.waitFor(() -> "今日1/3".equals(a.coinTimeView.getText().toString()), 5000));
+        } finally {
+            AdNative.setRewardFill(false);
+        }
+        synchronized (server.state) {
+            assertEquals(10, user.coin);
         }
     }
 }
