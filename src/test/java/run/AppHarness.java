@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import app.config.AppConstants;
-import com.selrivel.mwbox.utils.ad.AdManager;
 import java.util.function.BooleanSupplier;
 import standin.AppServer;
 import utils.SpUtils;
@@ -22,14 +21,7 @@ public final class AppHarness {
 
     /** Starts the server stand-in and stores its addresses where UserConfig.loadAppParam reads them. */
     public static AppServer startServer() throws Exception {
-        // a new process: the ad SDK and the app's ad service (singletons kept between tests) start afresh
-        adsdk.AdSdk.reset();
-        com.selrivel.mwbox.utils.ad.AdManager.getInstance().sdkInitialized = false;
-        com.selrivel.mwbox.utils.ad.AdManager.getInstance().config = null;
         AppServer server = AppServer.start();
-        // a new process: no ad config read and no ad SDK started yet
-        AdManager.getInstance().config = null;
-        AdManager.getInstance().sdkInitialized = false;
         SpUtils.putString(AppConstants.KEY_BASE_USER, server.baseUrl());
         SpUtils.putString(AppConstants.KEY_BASE_GAME, server.baseUrl());
         SpUtils.putString(AppConstants.KEY_BASE_H5, server.h5Url());
