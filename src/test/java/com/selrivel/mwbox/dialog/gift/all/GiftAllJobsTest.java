@@ -1,0 +1,76 @@
+package com.selrivel.mwbox.dialog.gift.all;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.selrivel.mwbox.ui.challenge.base.CCNestFragment;
+import com.selrivel.mwbox.ui.community.main.CommunityFragment;
+import com.selrivel.mwbox.ui.game.main.GameMainFragment;
+import com.selrivel.mwbox.ui.main.MainActivity;
+import com.selrivel.mwbox.ui.rank.main.RankFragment;
+import com.selrivel.mwbox.ui.task.main.TaskFragment;
+import com.selrivel.mwbox.ui.user.main.UserFragment;
+import com.selrivel.mwbox.dialog.deposit.GamePlayDialog;
+import competition.rank.CompetitionJobsTest;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import run.AppHarness;
+import standin.AppServer;
+import standin.State;
+
+@RunWith(RobolectricTestRunner.class)
+public class GiftAllJobsTest {
+    AppServer server;
+
+    @Before public void startServer() throws Exception {
+        server = AppHarness.startServer();
+        GameMainFragment.instance = null;
+        RankFragment.instance = null;
+        TaskFragment.provider.setInstance(null);
+        CommunityFragment.instance = null;
+        CCNestFragment.instance = null;
+        UserFragment.instance = null;
+    }
+
+    @After public void stopServer() throws Exception {
+        server.close();
+    }
+
+    private static void click(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Job 8: the home's welfare route opens the gift centre; a sign-in day is claimed, today's daily gift goes to payment. */
+    @Test public void giftCentreClaimsSignInAndPaysDailyGift() throws Exception {
+        MainActivity main = CompetitionJobsTest.loggedInMain();
+        GameMainFragment.getInstance().openWelfareGift();
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GiftAllDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        GiftAllDialog gifts = (GiftAllDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, gifts.bind().tabSign.getVisibility());
+        assertEquals(View.VISIBLE, gifts.bind().tabDay.getVisibility());
+        assertEquals(View.VISIBLE, gifts.bind().tabCard.getVisibility());
+
+        AppHarness.waitFor(() -> false, 600);
+        click(gifts.bind().signList, 0); // day 1 is open today
+        assertTrue(AppHarness.waitFor(() -> gifts.signAdapter.getItem(0).receiveFlag == 2, 3000));
+        synchronized (server.state) {
+            State.User me = server.state.users.values().iterator().next();
+            assertEquals(1, me.newUserDays);
+            assertEquals(10, me.coin);
+        }
+
+        gifts.showTab(2);
+        AppHarness.waitFor(() -> false, 600);
+        click(gifts.bind().dayGiftList, 0); // today's gift: the payment sheet
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GamePlayDialog, 3000));
+    }
+}

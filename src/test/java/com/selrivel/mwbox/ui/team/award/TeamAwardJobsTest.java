@@ -1,0 +1,76 @@
+package com.selrivel.mwbox.ui.team.award;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.ui.challenge.base.CCNestFragment;
+import com.selrivel.mwbox.ui.community.main.CommunityFragment;
+import com.selrivel.mwbox.ui.game.main.GameMainFragment;
+import com.selrivel.mwbox.ui.main.MainActivity;
+import com.selrivel.mwbox.ui.rank.main.RankFragment;
+import com.selrivel.mwbox.ui.task.main.TaskFragment;
+import com.selrivel.mwbox.ui.user.main.UserFragment;
+import competition.rank.CompetitionJobsTest;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import run.AppHarness;
+import standin.AppServer;
+import standin.State;
+
+@RunWith(RobolectricTestRunner.class)
+public class TeamAwardJobsTest {
+    AppServer server;
+
+    @Before public void startServer() throws Exception {
+        server = AppHarness.startServer();
+        GameMainFragment.instance = null;
+        RankFragment.instance = null;
+        TaskFragment.provider.setInstance(null);
+        CommunityFragment.instance = null;
+        CCNestFragment.instance = null;
+        UserFragment.instance = null;
+    }
+
+    @After public void stopServer() throws Exception {
+        server.close();
+    }
+
+    /** Job 3: 12 boxes page as 10 + 2, a refresh goes back to page 1, opening a box shows and pays its coins. */
+    @Test public void awardsPageAndOpenBox() throws Exception {
+        MainActivity main = CompetitionJobsTest.loggedInMain();
+        State.User me;
+        synchronized (server.state) {
+            me = server.state.users.values().iterator().next();
+            for (int k = 1; k <= 12; k++) {
+                me.teamAwards.put("box-" + k, false);
+            }
+        }
+        // the team hub's level-awards button opens this page; nothing in the app starts the hub
+        TeamAwardActivity awards = Robolectric.buildActivity(TeamAwardActivity.class,
+                new Intent(main, TeamAwardActivity.class)).setup().get();
+        assertTrue(AppHarness.waitFor(() -> awards.mTeamAwardAdapter.getData().size() == 10, 5000));
+        awards.onLoadMore(awards.mBind.refreshLayout);
+        assertTrue(AppHarness.waitFor(() -> awards.mTeamAwardAdapter.getData().size() == 12, 3000));
+        assertEquals("box-12", awards.mTeamAwardAdapter.getItem(11).getBoxId());
+        awards.onRefresh(awards.mBind.refreshLayout);
+        assertTrue(AppHarness.waitFor(() -> awards.mTeamAwardAdapter.getData().size() == 10, 3000));
+
+        long before = me.score;
+        View open = new View(awards);
+        open.setId(R.id.an);
+        AppHarness.waitFor(() -> false, 600);
+        awards.onItemChildClick(awards.mTeamAwardAdapter, open, 0);
+        assertTrue(AppHarness.waitFor(() -> awards.giftDialog != null && awards.giftDialog.isShowing(), 3000));
+        synchronized (server.state) {
+            assertEquals(before + 50, me.score);
+            assertTrue(me.teamAwards.get("box-1"));
+        }
+    }
+}
