@@ -1,0 +1,58 @@
+package app.imagedialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.ui.challenge.base.CCNestFragment;
+import com.selrivel.mwbox.ui.community.main.CommunityFragment;
+import com.selrivel.mwbox.ui.game.main.GameMainFragment;
+import com.selrivel.mwbox.ui.main.MainActivity;
+import com.selrivel.mwbox.ui.rank.main.RankFragment;
+import com.selrivel.mwbox.ui.task.main.TaskFragment;
+import com.selrivel.mwbox.ui.user.main.UserFragment;
+import competition.rank.CompetitionJobsTest;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import run.AppHarness;
+import standin.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImagePreviewJobsTest {
+    AppServer server;
+
+    @Before public void startServer() throws Exception {
+        server = AppHarness.startServer();
+        GameMainFragment.instance = null;
+        RankFragment.instance = null;
+        TaskFragment.provider.setInstance(null);
+        CommunityFragment.instance = null;
+        CCNestFragment.instance = null;
+        UserFragment.instance = null;
+    }
+
+    @After public void stopServer() throws Exception {
+        server.close();
+    }
+
+    /** Job 9 (no screen of the app opens it; shown over the main screen): the preview shows, a tap copies the full address and closes. */
+    @Test public void previewShowsAndTapCopiesAddress() throws Exception {
+        MainActivity main = CompetitionJobsTest.loggedInMain();
+        ImagePreviewDialog preview = new ImagePreviewDialog(main);
+        preview.showImage(server.baseUrl() + "img/full.png", server.baseUrl() + "img/small.png");
+        AppHarness.waitFor(() -> false, 300);
+        assertTrue(preview.isShowing());
+
+        AppHarness.waitFor(() -> false, 600);
+        preview.findViewById(R.id.g9).performClick();
+        ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(server.baseUrl() + "img/full.png", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertFalse(preview.isShowing());
+    }
+}
