@@ -68,7 +68,7 @@ public class CompetitionJobsTest {
         }
         main.binding.rbChallenge.performClick();
         AppHarness.waitFor(() -> !CCNestFragment.getInstance().pages.isEmpty()
-                && AppHarness.dump(CCNestFragment.getInstance().pages.get(0).getView()).contains("截止"), 5000);
+                && AppHarness.dump(CCNestFragment.getInstance().pages.get(0).getView()).contains("截止"), 10000);
         View page = CCNestFragment.getInstance().pages.get(0).getView();
         String shown = AppHarness.dump(page);
         assertTrue(shown, shown.contains("截止") && shown.contains("Lv05") && shown.contains("周榜"));

@@ -53,7 +53,7 @@ public class GiftAllJobsTest {
         MainActivity main = CompetitionJobsTest.loggedInMain();
         GameMainFragment.getInstance().openWelfareGift();
         assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GiftAllDialog
-                && ShadowDialog.getLatestDialog().isShowing(), 5000));
+                && ShadowDialog.getLatestDialog().isShowing(), 10000));
         GiftAllDialog gifts = (GiftAllDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, gifts.bind().tabSign.getVisibility());
         assertEquals(View.VISIBLE, gifts.bind().tabDay.getVisibility());

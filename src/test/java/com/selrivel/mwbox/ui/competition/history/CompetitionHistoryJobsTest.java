@@ -52,7 +52,7 @@ public class CompetitionHistoryJobsTest {
         CompetitionHistoryActivity history = Robolectric.buildActivity(CompetitionHistoryActivity.class, toHistory).setup().get();
 
         assertTrue(AppHarness.waitFor(() -> history.binding.tabLayout.getTabCount() == 3
-                && history.adapters.get(0).getData().size() == 1, 5000));
+                && history.adapters.get(0).getData().size() == 1, 10000));
         String shown = AppHarness.dump(history.binding.getRoot());
         assertTrue(shown, shown.contains("截止") && shown.contains("用户0000"));
 

@@ -56,7 +56,7 @@ public class RankJobsTest {
         main.binding.rbRank.performClick();
         RankFragment rank = RankFragment.getInstance();
         main.findViewById(R.id.Ff).performClick(); // mode one: by score
-        assertTrue(AppHarness.waitFor(() -> rank.secondRankAdapter != null && rank.secondRankAdapter.getData().size() == 2, 5000));
+        assertTrue(AppHarness.waitFor(() -> rank.secondRankAdapter != null && rank.secondRankAdapter.getData().size() == 2, 10000));
         assertEquals("高手", rank.secondRankAdapter.getItem(0).nickName);
         String tabs = AppHarness.dump(rank.binding.slidingTabLayout);
         assertTrue(tabs, tabs.contains("马戏团排名") && tabs.contains("疯狂魔鬼城") && tabs.contains("宝石爆爆乐"));

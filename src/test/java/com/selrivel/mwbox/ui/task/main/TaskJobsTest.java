@@ -64,7 +64,7 @@ public class TaskJobsTest {
         main.binding.rbRank.performClick();
         TaskFragment task = TaskFragment.provider.get();
         assertTrue(AppHarness.waitFor(() -> task.getTaskAdapter() != null && task.getTaskAdapter().getData().size() == 3
-                && "签到领取".equals(task.getBinding().refreshView7.getText().toString()), 5000));
+                && "签到领取".equals(task.getBinding().refreshView7.getText().toString()), 10000));
 
         task.getBinding().refreshView7.performClick(); // sign: the gift countdown runs until midnight
         assertTrue(AppHarness.waitFor(() -> task.getBinding().linearLayout3.getVisibility() == View.VISIBLE

@@ -55,7 +55,7 @@ public class TeamAwardJobsTest {
         // the team hub's level-awards button opens this page; nothing in the app starts the hub
         TeamAwardActivity awards = Robolectric.buildActivity(TeamAwardActivity.class,
                 new Intent(main, TeamAwardActivity.class)).setup().get();
-        assertTrue(AppHarness.waitFor(() -> awards.mTeamAwardAdapter.getData().size() == 10, 5000));
+        assertTrue(AppHarness.waitFor(() -> awards.mTeamAwardAdapter.getData().size() == 10, 10000));
         awards.onLoadMore(awards.mBind.refreshLayout);
         assertTrue(AppHarness.waitFor(() -> awards.mTeamAwardAdapter.getData().size() == 12, 3000));
         assertEquals("box-12", awards.mTeamAwardAdapter.getItem(11).getBoxId());

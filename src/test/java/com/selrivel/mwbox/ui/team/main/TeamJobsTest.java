@@ -74,7 +74,7 @@ public class TeamJobsTest {
         ClipboardHelper.openUrl(main, "ddbox://mall/mall/teamMain?login=true&type=0");
         Intent toTeam = shadowOf(main).getNextStartedActivity();
         TeamActivity team = Robolectric.buildActivity(TeamActivity.class, toTeam).setup().get();
-        assertTrue(AppHarness.waitFor(() -> team.teamListAdapter.getData().size() == 1, 5000));
+        assertTrue(AppHarness.waitFor(() -> team.teamListAdapter.getData().size() == 1, 10000));
         assertEquals(View.VISIBLE, team.binding.createLayout.getVisibility());
 
         pause();

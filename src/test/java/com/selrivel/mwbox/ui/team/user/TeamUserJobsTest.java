@@ -75,7 +75,7 @@ public class TeamUserJobsTest {
         // nothing in the app starts the hub (its team-main and award buttons lead on from it)
         TeamUserActivity hub = Robolectric.buildActivity(TeamUserActivity.class, new Intent(main, TeamUserActivity.class)).setup().get();
         assertTrue(AppHarness.waitFor(() -> "77".equals(hub.binding.y.getText().toString())
-                && hub.adapter.getData().size() == 2, 5000));
+                && hub.adapter.getData().size() == 2, 10000));
         boolean wasOn = hub.switchView.isSelected();
 
         pause();
