@@ -3,7 +3,6 @@ package com.selrivel.mwbox.ui.community.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,25 +20,22 @@ import app.community.OperationDialog;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.dialog.report.ReportDialog;
-import com.selrivel.mwbox.ui.challenge.base.CCNestFragment;
 import com.selrivel.mwbox.ui.community.edit.EditPostActivity;
 import com.selrivel.mwbox.ui.community.posts.UserPostsActivity;
-import com.selrivel.mwbox.ui.game.main.GameMainFragment;
 import com.selrivel.mwbox.ui.launcher.LauncherActivity;
 import com.selrivel.mwbox.ui.launcher.LauncherJobsTest;
 import com.selrivel.mwbox.ui.main.MainActivity;
-import com.selrivel.mwbox.ui.rank.main.RankFragment;
-import com.selrivel.mwbox.ui.task.main.TaskFragment;
-import com.selrivel.mwbox.ui.user.main.UserFragment;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import java.io.File;
 import java.io.FileOutputStream;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,24 +45,26 @@ import standin.State;
 import utils.SpUtils;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp") // a phone's screen: the praise ranking leaves room for the posts
 public class CommunityJobsTest {
     AppServer server;
     MainActivity main;
     CommunityFragment feed;
+    UserPostsActivity posts;
     String me;
     State.User other;
 
     @Before public void startServer() throws Exception {
         server = AppHarness.startServer();
-        GameMainFragment.instance = null;
-        RankFragment.instance = null;
-        TaskFragment.provider.setInstance(null);
-        CommunityFragment.instance = null;
-        CCNestFragment.instance = null;
-        UserFragment.instance = null;
     }
 
     @After public void stopServer() throws Exception {
+        // the bus outlives the test: no page of this one may hear the next one's events
+        for (Object page : new Object[]{feed, posts}) {
+            if (page != null && EventBus.getDefault().isRegistered(page)) {
+                EventBus.getDefault().unregister(page);
+            }
+        }
         server.close();
     }
 
@@ -137,7 +135,8 @@ public class CommunityJobsTest {
         assertTrue("no row for " + communityId, pos >= 0);
         int at = pos;
         rv.scrollToPosition(at);
-        assertTrue(AppHarness.waitFor(() -> rv.findViewHolderForAdapterPosition(at) != null, 3000));
+        assertTrue(AppHarness.waitFor(() -> rv.findViewHolderForAdapterPosition(at) != null, 3000)
+                || fail("row " + at + " of " + rv.getAdapter().getItemCount() + " in\n" + AppHarness.dump(rv)));
         return rv.findViewHolderForAdapterPosition(at).itemView.findViewById(id);
     }
 
@@ -202,22 +201,38 @@ public class CommunityJobsTest {
 
     // ---------- J2 ----------
     @Test public void praiseCountsOnceAndMyPostsKeepTheFeedInStep() throws Exception {
-        openCommunity(false, theirs("their post here"), mine("my own post", 1));
+        Post liked = theirs("their post here");
+        liked.praises = 6;
+        openCommunity(false, liked, mine("my own post", 1));
+        // who praised it: five names, then the next page on a tap
+        TextView names = (TextView) feedRow("c1", R.id.mm);
+        assertEquals("Fan0、Fan1、Fan2、Fan3、Fan4，...... 觉得很赞", names.getText().toString());
+        pause();
+        names.performClick();
+        assertTrue(AppHarness.waitFor(() -> ((TextView) feedRow0("c1", R.id.mm)).getText().toString()
+                .equals("Fan0、Fan1、Fan2、Fan3、Fan4、Fan5 觉得很赞"), 5000));
+
+        pause();
         TextView count = (TextView) feedRow("c1", R.id.nm);
-        assertEquals("0", count.getText().toString());
+        assertEquals("6", count.getText().toString());
         feedRow("c1", R.id.xc).performClick();
         assertTrue(AppHarness.waitFor(() -> post("c1").praisers.contains(me), 5000));
-        assertTrue(AppHarness.waitFor(() -> "1".equals(((TextView) feedRow0("c1", R.id.nm)).getText().toString()), 3000));
+        assertTrue(AppHarness.waitFor(() -> "7".equals(((TextView) feedRow0("c1", R.id.nm)).getText().toString()), 3000));
         assertTrue(feed.communityAdapter.getItem(1).praiseStatus);
+        String myName;
+        synchronized (server.state) {
+            myName = server.state.user(me).nickName;
+        }
+        assertTrue(((TextView) feedRow("c1", R.id.mm)).getText().toString().startsWith(myName + "、Fan0"));
         shownDialog(app.community.DeleteDialog.class).dismiss();
         // a second tap sends nothing
         pause();
         feedRow("c1", R.id.xc).performClick();
         pause();
-        assertEquals(1, post("c1").praisers.size());
+        assertEquals(7, post("c1").praisers.size());
 
         feed.binding.ivPosts.performClick();
-        UserPostsActivity posts = started(main, UserPostsActivity.class);
+        posts = started(main, UserPostsActivity.class);
         assertTrue(AppHarness.waitFor(() -> posts.adapter.getDataSize() == 1, 5000));
         pause();
         row(posts.binding.c, posts.adapter, "c2", R.id.xc).performClick();
@@ -361,7 +376,7 @@ public class CommunityJobsTest {
         feed.binding.ivPosts.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         ActivityController<UserPostsActivity> controller = Robolectric.buildActivity(UserPostsActivity.class, next).setup();
-        UserPostsActivity posts = controller.get();
+        posts = controller.get();
         assertTrue(AppHarness.waitFor(() -> posts.adapter.getDataSize() == 2, 5000));
         assertEquals(2, posts.adapter.getItem(0).status);
         assertEquals("驳回原因：敏感词", posts.adapter.getItem(0).cause);
@@ -400,6 +415,7 @@ public class CommunityJobsTest {
         manage.findViewById(R.id.community_manage_ok).performClick();
         assertTrue(AppHarness.waitFor(() -> post("c2").status == 2 && reason.equals(post("c2").cause), 5000));
         assertTrue(AppHarness.waitFor(() -> feed.communityAdapter.getItem(2).status == 2, 3000));
+        assertEquals("驳回原因：" + reason, ((TextView) feedRow("c2", R.id.mm)).getText().toString());
 
         pause();
         feedRow("c3", R.id.zn).performClick();
@@ -418,6 +434,7 @@ public class CommunityJobsTest {
         synchronized (server.state) {
             assertEquals(10, other.coin);
         }
+        assertTrue(AppHarness.waitFor(() -> feed.communityAdapter.getItem(1).coinStatus == 1, 3000));
 
         pause();
         feedRow("c4", R.id.fm).performClick();
@@ -426,6 +443,5 @@ public class CommunityJobsTest {
         hide.findViewById(R.id.community_confirm_ok).performClick();
         assertTrue(AppHarness.waitFor(() -> post("c4").status == 3, 5000));
         assertTrue(AppHarness.waitFor(() -> feed.communityAdapter.getDataSize() == 3, 3000));
-        assertNull(null);
     }
 }
