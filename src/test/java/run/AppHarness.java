@@ -25,6 +25,10 @@ public final class AppHarness {
         adsdk.AdSdk.reset();
         com.selrivel.mwbox.utils.ad.AdManager.getInstance().sdkInitialized = false;
         com.selrivel.mwbox.utils.ad.AdManager.getInstance().config = null;
+        // no tap of an earlier test counts against this one's first tap
+        java.lang.reflect.Field lastClick = utils.UserUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         // nor is any screen or tab page left open from an earlier one
         storage.StorageManager.getInstance().clear();
         com.selrivel.mwbox.ui.game.main.GameMainFragment.instance = null;

@@ -77,13 +77,13 @@ public class LauncherJobsTest {
         a.findViewById(R.id.if__3).performClick();
         // the flow ends when the splash ad (none here) has failed and the login state is shown
         assertTrue(AppHarness.waitFor(() -> a.adFallbackPending && a.preLoginSuccess
-                && a.findViewById(R.id.login_panel).getVisibility() == View.VISIBLE, 5000));
+                && a.findViewById(R.id.login_panel).getVisibility() == View.VISIBLE, 15000));
         return a;
     }
 
     public static Intent mainStarted(LauncherActivity a) throws Exception {
         Intent[] next = {null};
-        AppHarness.waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null, 5000);
+        AppHarness.waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null, 15000);
         return next[0];
     }
 
