@@ -59,6 +59,8 @@ public class State {
     public final HomeBannerBean banners = new HomeBannerBean();
     /** the live show on the home screen (null: none) */
     public LiveInfoBean live;
+    /** what the home screen's side tab opens: 1 the lottery wheel, otherwise the boxes */
+    public int depositType;
     /** end of the play-time limit in millis (0: no limit) */
     public long limitEnd;
     private int nextId = 100001;

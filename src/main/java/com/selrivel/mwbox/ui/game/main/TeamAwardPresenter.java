@@ -53,6 +53,8 @@ public class TeamAwardPresenter extends BasePresenter<GameMainContract.View2> im
                 view.showBanners(bean.topBanner, bean.countdownBanner, bean.topTabs, bean.bottomTabs, 0, 0);
                 view.showBannerPages(bean.bannerPages);
                 view.showRankBanners(bean.rankOne, bean.rankTwo, bean.rankThree, bean.rankFour);
+                // new side tabs: their badge again
+                loadLotteryInfo();
             }
         });
     }
@@ -165,6 +167,8 @@ public class TeamAwardPresenter extends BasePresenter<GameMainContract.View2> im
                 App.getConfig().tagIconUrl = bean.tagIconUrl;
                 App.getConfig().browseMode = bean.browseMode;
                 App.getConfig().depositType = bean.depositType;
+                // the side tab's badge follows the kind this names
+                loadLotteryInfo();
                 App.getConfig().allowType3Game = bean.allowType3Game;
                 liveInfo = bean.liveInfo;
                 view.showUserList(bean.userList);

@@ -20,6 +20,10 @@ import dialog.RealNameDialog;
 import dialog.TeenagerDialog;
 import limit.GameLimitDialog;
 import utils.SpUtils;
+import app.box.BoxDialog;
+import app.dialog.seat.LotteryDialog;
+import app.dialog.seat.LotteryResultDialog;
+import app.dialog.seat.SingleResultDialog;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.databinding.FragmentGameMainBinding;
 import com.selrivel.mwbox.ui.challenge.base.CCNestFragment;
@@ -282,5 +286,65 @@ public class HomeScreenTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Taps the side tab of that kind in the top strip. */
+    void tapSideTab(int kind) throws Exception {
+        pause();
+        for (int p = 0; p < home.topBannerTabAdapter.getItemCount(); p++) {
+            if (home.topBannerTabAdapter.getBanner(p).mTabType == kind) {
+                RecyclerView.ViewHolder h = b().q.findViewHolderForAdapterPosition(p);
+                h.itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no side tab " + kind);
+    }
+
+    @Test public void theLotteryTabShowsItsDrawsAndTheWheelDrawsOnceTenTimesThenRefuses() throws Exception {
+        State.User u = knownUser(true);
+        synchronized (server.state) {
+            u.lotteryNum = 11;
+            server.state.depositType = 1;
+        }
+        homeShown();
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dump(b().q).contains("\"11\""), 5000));
+
+        int[] draws = {R.id.c1, R.id.d1};
+        Class<?>[] results = {SingleResultDialog.class, LotteryResultDialog.class};
+        for (int k = 0; k < 2; k++) {
+            tapSideTab(1);
+            assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LotteryDialog
+                    && ShadowDialog.getLatestDialog().isShowing(), 5000));
+            LotteryDialog wheel = (LotteryDialog) ShadowDialog.getLatestDialog();
+            pause();
+            wheel.findViewById(draws[k]).performClick();
+            Class<?> result = results[k];
+            assertTrue(AppHarness.waitFor(() -> result.isInstance(ShadowDialog.getLatestDialog()), 8000));
+            assertFalse(wheel.isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        synchronized (server.state) {
+            assertEquals(0, u.lotteryNum);
+            assertTrue(u.coin >= 11 * 5);
+        }
+        tapSideTab(1);
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LotteryDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        LotteryDialog wheel = (LotteryDialog) ShadowDialog.getLatestDialog();
+        pause();
+        wheel.findViewById(R.id.c1).performClick();
+        assertTrue(AppHarness.waitFor(() -> "抽奖次数不足".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        AppHarness.waitFor(() -> false, 3500);
+        assertTrue(wheel.isShowing());
+        assertFalse(wheel.drawing);
+    }
+
+    @Test public void theBoxTabShowsTheBoxesLeftAndOpensTheBoxes() throws Exception {
+        homeShown();
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dump(b().q).contains("\"3\""), 5000));
+        tapSideTab(1);
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BoxDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 5000));
     }
 }
