@@ -20,6 +20,9 @@ import dialog.RealNameDialog;
 import dialog.TeenagerDialog;
 import limit.GameLimitDialog;
 import utils.SpUtils;
+import app.game.DeviceLitDialog;
+import com.selrivel.mwbox.app.App;
+import manager.UserManager;
 import app.box.BoxDialog;
 import app.dialog.seat.LotteryDialog;
 import app.dialog.seat.LotteryResultDialog;
@@ -49,6 +52,7 @@ import standin.State;
 public class HomeScreenTest {
     AppServer server;
     MainActivity main;
+    org.robolectric.android.controller.ActivityController<MainActivity> mainController;
     GameMainFragment home;
 
     @Before public void startServer() throws Exception {
@@ -70,7 +74,8 @@ public class HomeScreenTest {
         LauncherActivity launcher = LauncherJobsTest.consentGiven();
         launcher.findViewById(R.id.Fa).performClick();
         Intent toMain = LauncherJobsTest.mainStarted(launcher);
-        main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, toMain).setup();
+        main = mainController.get();
         home = GameMainFragment.getInstance();
         assertTrue(AppHarness.waitFor(() -> home.adapterManager != null && list(1000) != null
                 && list(1000).getItemCount() > 0, 5000));
@@ -346,5 +351,43 @@ public class HomeScreenTest {
         tapSideTab(1);
         assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BoxDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 5000));
+    }
+
+    /** Enters the first free type-1 device from its card; the room holds the seat as the user's. */
+    DeviceLitDialog backWithABoundDevice() throws Exception {
+        homeShown();
+        tapDevice(1000, 0);
+        assertTrue(AppHarness.waitFor(() -> started() != null, 5000));
+        UserManager.getInstance().connect("M1-1", 1, 1, "", "", "", 0, "M1-1", "sfu1", 1);
+        UserManager.getInstance().setPlayer(App.getConfig().userId, "用户0000", "");
+        mainController.pause().resume();
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeviceLitDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        pause();
+        return (DeviceLitDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test public void aBoundDeviceIsOfferedToContinueWithItsVideoConfigAndTheRoomStarts() throws Exception {
+        DeviceLitDialog offer = backWithABoundDevice();
+        assertEquals("M1-1", offer.device.gameMac);
+        offer.findViewById(R.id.gl).performClick();
+        Intent[] room = {null};
+        assertTrue(AppHarness.waitFor(() -> (room[0] = started()) != null, 5000));
+        assertFalse(offer.isShowing());
+        DeviceLitBean device = (DeviceLitBean) room[0].getSerializableExtra("device");
+        assertEquals("M1-1", device.gameMac);
+        assertEquals("sfu-sfu1", device.mSfuName);
+        assertEquals(-1, room[0].getIntExtra("gameP", 0));
+    }
+
+    @Test public void aBoundDeviceCanBeEndedInstead() throws Exception {
+        DeviceLitDialog offer = backWithABoundDevice();
+        offer.findViewById(R.id.Pl).performClick();
+        assertTrue(AppHarness.waitFor(() -> !offer.isShowing(), 5000));
+        synchronized (server.state) {
+            assertNull(server.state.userByPhone("13800000000").playingMac);
+            assertTrue(server.state.device("M1-1").settleFlag);
+        }
+        assertNull(started());
     }
 }
