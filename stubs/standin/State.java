@@ -39,7 +39,9 @@ public class State {
     public final List<String> feedback = new ArrayList<>();
     /** uploaded files by name, served at files/NAME */
     public final Map<String, byte[]> files = new HashMap<>();
-    /** orders a test marked paid: orderNo -> yuan */
+    /** orders getPayOrder made: orderNo -> {userId, yuan} */
+    public final Map<String, String[]> orders = new HashMap<>();
+    /** orders paid (the payment service's notify, or a test): orderNo -> yuan */
     public final Map<String, Integer> paidOrders = new HashMap<>();
     /** ad slots getAdConfig answers (none: no ads) */
     public final List<AdConfigBean> adConfig = new ArrayList<>();
@@ -48,6 +50,8 @@ public class State {
     public int statistics;
     /** the game socket's machines by mac */
     public final Map<String, Machine> machines = new HashMap<>();
+    /** teams made by their leader: teamNo (a number) -> team */
+    public final Map<String, Team> teams = new LinkedHashMap<>();
     /** team invites, oldest first */
     public final List<Invite> invites = new ArrayList<>();
     public final Random random = new Random(7);
@@ -215,6 +219,12 @@ public class State {
     public static class Seat {
         public String userId;
         public int coins, controls;
+    }
+
+    /** A team made with team/user/v1/create; its members are the users with its teamNo. */
+    public static class Team {
+        public String teamNo, leader, teamName = "", teamNotice = "", teamPassword = "";
+        public int teamCoin, teamNumber, teamPublicM;
     }
 
     public static class Invite {
