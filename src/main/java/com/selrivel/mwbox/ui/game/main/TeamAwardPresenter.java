@@ -167,8 +167,9 @@ public class TeamAwardPresenter extends BasePresenter<GameMainContract.View2> im
                 App.getConfig().tagIconUrl = bean.tagIconUrl;
                 App.getConfig().browseMode = bean.browseMode;
                 App.getConfig().depositType = bean.depositType;
-                // the side tab's badge follows the kind this names
+                // the side tab's badge follows the kind this names, the header's tag shows with the score
                 loadLotteryInfo();
+                loadTopBar();
                 App.getConfig().allowType3Game = bean.allowType3Game;
                 liveInfo = bean.liveInfo;
                 view.showUserList(bean.userList);

@@ -23,6 +23,7 @@ import utils.SpUtils;
 import app.game.DeviceLitDialog;
 import com.selrivel.mwbox.app.App;
 import manager.UserManager;
+import app.config.UserConfig;
 import app.box.BoxDialog;
 import app.dialog.seat.LotteryDialog;
 import app.dialog.seat.LotteryResultDialog;
@@ -57,6 +58,12 @@ public class HomeScreenTest {
 
     @Before public void startServer() throws Exception {
         server = AppHarness.startServer();
+        newProcess();
+    }
+
+    /** A new process: no config in memory and no tab page left from an earlier one. */
+    static void newProcess() {
+        App.config = new UserConfig();
         GameMainFragment.instance = null;
         RankFragment.instance = null;
         TaskFragment.provider.setInstance(null);
@@ -66,6 +73,10 @@ public class HomeScreenTest {
     }
 
     @After public void stopServer() throws Exception {
+        if (UserManager.instance != null) UserManager.getInstance().release();
+        // the process ends: its main screen goes (the app keeps a list of its open screens)
+        if (mainController != null) mainController.pause().stop().destroy();
+        newProcess();
         server.close();
     }
 
@@ -114,7 +125,7 @@ public class HomeScreenTest {
         assertEquals(4, home.bannerAdapter.getBannerCount());
         assertEquals(7, home.adapterManager.getPageCount());
         // the side tab's badge: the boxes left today
-        assertTrue(AppHarness.dump(b().q).contains("\"3\""));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dump(b().q).contains("\"3\""), 5000));
         assertEquals("M1-1", list(1000).getDevice(0).gameMac);
         assertEquals(2, list(1000).getItemCount());
         assertTrue(list(1000).getDevice(1).gameMac.equals("M1-2") && !list(1000).getDevice(1).settleFlag);
@@ -169,10 +180,11 @@ public class HomeScreenTest {
 
     @Test public void aDeviceWhoseRoomIsNotInTheAppYetIsReported() throws Exception {
         homeShown();
-        b().M.setCurrentItem(2);
-        assertTrue(AppHarness.waitFor(() -> list(5).getItemCount() == 2, 5000));
+        // the claw machine (type 2, the last tab) has no room in the app yet
+        b().M.setCurrentItem(6);
+        assertTrue(AppHarness.waitFor(() -> list(2).getItemCount() == 2, 5000));
         pause();
-        tapDevice(5, 0);
+        tapDevice(2, 0);
         assertTrue(AppHarness.waitFor(() -> main.getString(R.string.router_unavailable)
                 .equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertNull(started());
