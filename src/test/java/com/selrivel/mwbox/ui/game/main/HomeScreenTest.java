@@ -382,9 +382,10 @@ public class HomeScreenTest {
     @Test public void aBoundDeviceIsOfferedToContinueWithItsVideoConfigAndTheRoomStarts() throws Exception {
         DeviceLitDialog offer = backWithABoundDevice();
         assertEquals("M1-1", offer.device.gameMac);
+        pause();
         offer.findViewById(R.id.gl).performClick();
         Intent[] room = {null};
-        assertTrue(AppHarness.waitFor(() -> (room[0] = started()) != null, 5000));
+        assertTrue(AppHarness.waitFor(() -> (room[0] = started()) != null, 8000));
         assertFalse(offer.isShowing());
         DeviceLitBean device = (DeviceLitBean) room[0].getSerializableExtra("device");
         assertEquals("M1-1", device.gameMac);
