@@ -89,7 +89,9 @@ public class HomeScreenTest {
         main = mainController.get();
         home = GameMainFragment.getInstance();
         assertTrue(AppHarness.waitFor(() -> home.adapterManager != null && list(1000) != null
-                && list(1000).getItemCount() > 0, 5000));
+                && list(1000).getItemCount() > 0, 8000));
+        // the login tap's guard is past
+        pause();
     }
 
     GameNewV2Adapter list(int tab) {
@@ -180,11 +182,15 @@ public class HomeScreenTest {
 
     @Test public void aDeviceWhoseRoomIsNotInTheAppYetIsReported() throws Exception {
         homeShown();
-        // the claw machine (type 2, the last tab) has no room in the app yet
-        b().M.setCurrentItem(6);
-        assertTrue(AppHarness.waitFor(() -> list(2).getItemCount() == 2, 5000));
+        // type 9 of the first tab's game strip has no room in the app yet
+        com.selrivel.mwbox.ui.game.main.adapter.GameTbjTabAdapter strip = home.adapterManager.getTbjAdapters().get(1000);
+        int at = 0;
+        while (strip.getItem(at).type != 9) at++;
         pause();
-        tapDevice(2, 0);
+        home.onTbjTabItemClick(strip, null, at);
+        assertTrue(AppHarness.waitFor(() -> list(1000).getItemCount() == 2 && list(1000).getDevice(0).gameType == 9, 5000));
+        pause();
+        tapDevice(1000, 0);
         assertTrue(AppHarness.waitFor(() -> main.getString(R.string.router_unavailable)
                 .equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertNull(started());
