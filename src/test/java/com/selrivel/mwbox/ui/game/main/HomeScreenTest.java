@@ -59,6 +59,8 @@ public class HomeScreenTest {
     @Before public void startServer() throws Exception {
         server = AppHarness.startServer();
         newProcess();
+        // the tap guard runs on real time: an earlier test's last tap must not swallow the login tap
+        Thread.sleep(600);
     }
 
     /** A new process: no config in memory and no tab page left from an earlier one. */
