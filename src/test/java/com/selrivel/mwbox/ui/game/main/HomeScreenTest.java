@@ -20,6 +20,14 @@ import dialog.RealNameDialog;
 import dialog.TeenagerDialog;
 import limit.GameLimitDialog;
 import utils.SpUtils;
+import app.game.DeviceLitDialog;
+import com.selrivel.mwbox.app.App;
+import manager.UserManager;
+import app.config.UserConfig;
+import app.box.BoxDialog;
+import app.dialog.seat.LotteryDialog;
+import app.dialog.seat.LotteryResultDialog;
+import app.dialog.seat.SingleResultDialog;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.databinding.FragmentGameMainBinding;
 import com.selrivel.mwbox.ui.challenge.base.CCNestFragment;
@@ -45,10 +53,19 @@ import standin.State;
 public class HomeScreenTest {
     AppServer server;
     MainActivity main;
+    org.robolectric.android.controller.ActivityController<MainActivity> mainController;
     GameMainFragment home;
 
     @Before public void startServer() throws Exception {
         server = AppHarness.startServer();
+        newProcess();
+        // the tap guard runs on real time: an earlier test's last tap must not swallow the login tap
+        Thread.sleep(600);
+    }
+
+    /** A new process: no config in memory and no tab page left from an earlier one. */
+    static void newProcess() {
+        App.config = new UserConfig();
         GameMainFragment.instance = null;
         RankFragment.instance = null;
         TaskFragment.provider.setInstance(null);
@@ -58,6 +75,10 @@ public class HomeScreenTest {
     }
 
     @After public void stopServer() throws Exception {
+        if (UserManager.instance != null) UserManager.getInstance().release();
+        // the process ends: its main screen goes (the app keeps a list of its open screens)
+        if (mainController != null) mainController.pause().stop().destroy();
+        newProcess();
         server.close();
     }
 
@@ -66,10 +87,13 @@ public class HomeScreenTest {
         LauncherActivity launcher = LauncherJobsTest.consentGiven();
         launcher.findViewById(R.id.Fa).performClick();
         Intent toMain = LauncherJobsTest.mainStarted(launcher);
-        main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, toMain).setup();
+        main = mainController.get();
         home = GameMainFragment.getInstance();
         assertTrue(AppHarness.waitFor(() -> home.adapterManager != null && list(1000) != null
-                && list(1000).getItemCount() > 0, 5000));
+                && list(1000).getItemCount() > 0, 8000));
+        // the login tap's guard is past
+        pause();
     }
 
     GameNewV2Adapter list(int tab) {
@@ -105,7 +129,7 @@ public class HomeScreenTest {
         assertEquals(4, home.bannerAdapter.getBannerCount());
         assertEquals(7, home.adapterManager.getPageCount());
         // the side tab's badge: the boxes left today
-        assertTrue(AppHarness.dump(b().q).contains("\"3\""));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dump(b().q).contains("\"3\""), 5000));
         assertEquals("M1-1", list(1000).getDevice(0).gameMac);
         assertEquals(2, list(1000).getItemCount());
         assertTrue(list(1000).getDevice(1).gameMac.equals("M1-2") && !list(1000).getDevice(1).settleFlag);
@@ -160,10 +184,15 @@ public class HomeScreenTest {
 
     @Test public void aDeviceWhoseRoomIsNotInTheAppYetIsReported() throws Exception {
         homeShown();
-        b().M.setCurrentItem(2);
-        assertTrue(AppHarness.waitFor(() -> list(5).getItemCount() == 2, 5000));
+        // type 9 of the first tab's game strip has no room in the app yet
+        com.selrivel.mwbox.ui.game.main.adapter.GameTbjTabAdapter strip = home.adapterManager.getTbjAdapters().get(1000);
+        int at = 0;
+        while (strip.getItem(at).type != 9) at++;
         pause();
-        tapDevice(5, 0);
+        home.onTbjTabItemClick(strip, null, at);
+        assertTrue(AppHarness.waitFor(() -> list(1000).getItemCount() == 2 && list(1000).getDevice(0).gameType == 9, 5000));
+        pause();
+        tapDevice(1000, 0);
         assertTrue(AppHarness.waitFor(() -> main.getString(R.string.router_unavailable)
                 .equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertNull(started());
@@ -282,5 +311,104 @@ public class HomeScreenTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Taps the side tab of that kind in the top strip. */
+    void tapSideTab(int kind) throws Exception {
+        pause();
+        for (int p = 0; p < home.topBannerTabAdapter.getItemCount(); p++) {
+            if (home.topBannerTabAdapter.getBanner(p).mTabType == kind) {
+                RecyclerView.ViewHolder h = b().q.findViewHolderForAdapterPosition(p);
+                h.itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no side tab " + kind);
+    }
+
+    @Test public void theLotteryTabShowsItsDrawsAndTheWheelDrawsOnceTenTimesThenRefuses() throws Exception {
+        State.User u = knownUser(true);
+        synchronized (server.state) {
+            u.lotteryNum = 11;
+            server.state.depositType = 1;
+        }
+        homeShown();
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dump(b().q).contains("\"11\""), 5000));
+
+        int[] draws = {R.id.c1, R.id.d1};
+        Class<?>[] results = {SingleResultDialog.class, LotteryResultDialog.class};
+        for (int k = 0; k < 2; k++) {
+            tapSideTab(1);
+            assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LotteryDialog
+                    && ShadowDialog.getLatestDialog().isShowing(), 5000));
+            LotteryDialog wheel = (LotteryDialog) ShadowDialog.getLatestDialog();
+            pause();
+            wheel.findViewById(draws[k]).performClick();
+            Class<?> result = results[k];
+            assertTrue(AppHarness.waitFor(() -> result.isInstance(ShadowDialog.getLatestDialog()), 8000));
+            assertFalse(wheel.isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        synchronized (server.state) {
+            assertEquals(0, u.lotteryNum);
+            assertTrue(u.coin >= 11 * 5);
+        }
+        tapSideTab(1);
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LotteryDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        LotteryDialog wheel = (LotteryDialog) ShadowDialog.getLatestDialog();
+        pause();
+        wheel.findViewById(R.id.c1).performClick();
+        assertTrue(AppHarness.waitFor(() -> "抽奖次数不足".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        AppHarness.waitFor(() -> false, 3500);
+        assertTrue(wheel.isShowing());
+        assertFalse(wheel.drawing);
+    }
+
+    @Test public void theBoxTabShowsTheBoxesLeftAndOpensTheBoxes() throws Exception {
+        homeShown();
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dump(b().q).contains("\"3\""), 5000));
+        tapSideTab(1);
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BoxDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 5000));
+    }
+
+    /** Enters the first free type-1 device from its card; the room holds the seat as the user's. */
+    DeviceLitDialog backWithABoundDevice() throws Exception {
+        homeShown();
+        tapDevice(1000, 0);
+        assertTrue(AppHarness.waitFor(() -> started() != null, 5000));
+        UserManager.getInstance().connect("M1-1", 1, 1, "", "", "", 0, "M1-1", "sfu1", 1);
+        UserManager.getInstance().setPlayer(App.getConfig().userId, "用户0000", "");
+        mainController.pause().resume();
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeviceLitDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        pause();
+        return (DeviceLitDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test public void aBoundDeviceIsOfferedToContinueWithItsVideoConfigAndTheRoomStarts() throws Exception {
+        DeviceLitDialog offer = backWithABoundDevice();
+        assertEquals("M1-1", offer.device.gameMac);
+        pause();
+        offer.findViewById(R.id.gl).performClick();
+        Intent[] room = {null};
+        assertTrue(AppHarness.waitFor(() -> (room[0] = started()) != null, 8000));
+        assertFalse(offer.isShowing());
+        DeviceLitBean device = (DeviceLitBean) room[0].getSerializableExtra("device");
+        assertEquals("M1-1", device.gameMac);
+        assertEquals("sfu-sfu1", device.mSfuName);
+        assertEquals(-1, room[0].getIntExtra("gameP", 0));
+    }
+
+    @Test public void aBoundDeviceCanBeEndedInstead() throws Exception {
+        DeviceLitDialog offer = backWithABoundDevice();
+        offer.findViewById(R.id.Pl).performClick();
+        assertTrue(AppHarness.waitFor(() -> !offer.isShowing(), 5000));
+        synchronized (server.state) {
+            assertNull(server.state.userByPhone("13800000000").playingMac);
+            assertTrue(server.state.device("M1-1").settleFlag);
+        }
+        assertNull(started());
     }
 }
