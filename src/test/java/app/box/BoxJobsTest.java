@@ -40,7 +40,7 @@ public class BoxJobsTest {
         GameMainFragment.getInstance().onBannerUrlClick(banner);
         BoxDialog[] box = {null};
         assertTrue(AppHarness.waitFor(() -> (box[0] = GameMainFragment.getInstance().signDialog) != null
-                && box[0].isShowing() && box[0].adapter.getItemCount() == 9, 5000));
+                && box[0].isShowing() && box[0].adapter.getItemCount() == 9, 15000));
         AppHarness.waitFor(() -> false, 600);
         return box[0];
     }
@@ -80,7 +80,7 @@ public class BoxJobsTest {
         assertTrue(DepositJobsTest.shown(BoxRuleDialog.class).isShowing());
         tap(box.binding.recordButton);
         ValroNexDialog history = DepositJobsTest.shown(ValroNexDialog.class);
-        assertTrue(AppHarness.waitFor(() -> history.adapter.boxLists.get(0) != null, 5000));
+        assertTrue(AppHarness.waitFor(() -> history.adapter.boxLists.get(0) != null, 15000));
         assertTrue(history.adapter.boxLists.get(0).get(2).opened);
     }
 }

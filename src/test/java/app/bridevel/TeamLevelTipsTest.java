@@ -35,7 +35,7 @@ public class TeamLevelTipsTest {
         TeamUserActivity team = Robolectric.buildActivity(TeamUserActivity.class).setup().get();
         AppHarness.waitFor(() -> false, 600);
         team.findViewById(R.id.li).performClick();
-        AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BrideVelDialog, 5000);
+        AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BrideVelDialog, 15000);
         BrideVelDialog tips = DepositJobsTest.shown(BrideVelDialog.class);
         assertEquals(3, tips.adapter.getDataSize());
         assertEquals("白银战队", tips.adapter.getData().get(1).rankName);

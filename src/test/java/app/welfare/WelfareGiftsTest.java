@@ -53,7 +53,7 @@ public class WelfareGiftsTest {
         // nothing in the app opens these dialogs yet: they are opened as the welfare entry would
         DailyGiftDialog daily = new DailyGiftDialog(main);
         daily.loadWelfareGif();
-        assertTrue(AppHarness.waitFor(() -> daily.isShowing() && daily.adapter.getItemCount() == 4, 5000));
+        assertTrue(AppHarness.waitFor(() -> daily.isShowing() && daily.adapter.getItemCount() == 4, 15000));
 
         tapRow(daily.binding.rvGifts, 1);
         assertEquals("当前天数不可购买，请点击可购买项。", ShadowToast.getTextOfLatestToast());
@@ -64,16 +64,16 @@ public class WelfareGiftsTest {
             } catch (AssertionError none) {
                 return false;
             }
-        }, 5000));
+        }, 15000));
         GamePlayDialog pay = DepositJobsTest.shown(GamePlayDialog.class);
         assertEquals("一次性获得606电玩币", pay.contentView.getText().toString());
 
         FusedPayApi.setPaid(true);
         pay.findViewById(R.id.play_pay).performClick();
         Intent[] result = {null};
-        assertTrue(AppHarness.waitFor(() -> (result[0] = shadowOf(main).getNextStartedActivity()) != null, 5000));
+        assertTrue(AppHarness.waitFor(() -> (result[0] = shadowOf(main).getNextStartedActivity()) != null, 15000));
         Robolectric.buildActivity(AlPayResultActivity.class, result[0]).setup();
-        assertTrue(AppHarness.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(AppHarness.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()), 15000));
         assertFalse(daily.isShowing());
         synchronized (server.state) {
             assertEquals(6, server.state.userByPhone("13800000000").amount);

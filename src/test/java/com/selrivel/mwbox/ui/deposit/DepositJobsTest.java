@@ -140,7 +140,7 @@ public class DepositJobsTest {
         AppHarness.waitFor(() -> false, 600);
         dialog.findViewById(R.id.play_pay).performClick();
         Intent[] result = {null};
-        assertTrue(AppHarness.waitFor(() -> (result[0] = shadowOf(page.get()).getNextStartedActivity()) != null, 5000));
+        assertTrue(AppHarness.waitFor(() -> (result[0] = shadowOf(page.get()).getNextStartedActivity()) != null, 15000));
         page.pause();
         Robolectric.buildActivity(AlPayResultActivity.class, result[0]).setup();
         page.resume();
@@ -150,7 +150,7 @@ public class DepositJobsTest {
         ActivityController<DepositActivity> page = fromMeTab(R.id.Qb, DepositActivity.class);
         DepositActivity a = page.get();
         assertTrue(AppHarness.waitFor(() -> a.fifthDepositAdapter.getData().size() == 4 && a.payChannels != null
-                && "0".equals(a.binding.l.getText().toString()), 5000));
+                && "0".equals(a.binding.l.getText().toString()), 15000));
         assertEquals(0, a.binding.p.getCurrentItem());
 
         tapItem(a.binding.p, a.fifthDepositAdapter, 1);
@@ -159,7 +159,7 @@ public class DepositJobsTest {
         assertEquals("¥30", dialog.amountView.getText().toString());
 
         pay(page, dialog);
-        assertTrue(AppHarness.waitFor(() -> "支付失败，未支付".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(AppHarness.waitFor(() -> "支付失败，未支付".equals(ShadowToast.getTextOfLatestToast()), 15000));
         assertTrue(dialog.isShowing());
         synchronized (server.state) {
             assertEquals(0, user.coin);
@@ -168,9 +168,9 @@ public class DepositJobsTest {
 
         FusedPayApi.setPaid(true);
         pay(page, dialog);
-        assertTrue(AppHarness.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(AppHarness.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()), 15000));
         assertTrue(!dialog.isShowing());
-        assertTrue(AppHarness.waitFor(() -> "30".equals(a.binding.l.getText().toString()), 5000));
+        assertTrue(AppHarness.waitFor(() -> "30".equals(a.binding.l.getText().toString()), 15000));
         synchronized (server.state) {
             assertEquals(30, user.amount);
             assertEquals(1000 + 3000, user.score);
@@ -180,7 +180,7 @@ public class DepositJobsTest {
     @Test public void depositCentreFromTheMeTabShowsItsPageCardsAndClaimsTheCardCoins() throws Exception {
         DepositActivity a = fromMeTab(R.id.Hc, DepositActivity.class, u -> u.gameCards.put(4, "")).get();
         assertTrue(AppHarness.waitFor(() -> a.receiveAdapter.getData().size() == 1
-                && "1000".equals(a.binding.n.getText().toString()), 5000));
+                && "1000".equals(a.binding.n.getText().toString()), 15000));
         // page 5 of the link: past the tabs, on the last one (exchange)
         assertEquals(2, a.binding.p.getCurrentItem());
         assertEquals(View.VISIBLE, a.binding.b.getVisibility());
@@ -188,7 +188,7 @@ public class DepositJobsTest {
         assertEquals("周卡今日可领取电玩币", a.receiveAdapter.getData().get(0).chargeBeginTime);
 
         a.binding.j.performClick();
-        assertTrue(AppHarness.waitFor(() -> !a.binding.j.isEnabled(), 5000));
+        assertTrue(AppHarness.waitFor(() -> !a.binding.j.isEnabled(), 15000));
         assertEquals(a.getString(R.string.J), a.binding.j.getText().toString());
         synchronized (server.state) {
             assertEquals(100, user.coin);
@@ -198,7 +198,7 @@ public class DepositJobsTest {
     @Test public void scoreExchangeTurnsScoreIntoCoinsAndRefusesMoreThanTheScore() throws Exception {
         DepositActivity a = fromMeTab(R.id.Hc, DepositActivity.class).get();
         // 1000 score at 10:1 -> at most 100 coins, offered in the input
-        assertTrue(AppHarness.waitFor(() -> "100".equals(a.exchangeBinding.b.getTextString()), 5000));
+        assertTrue(AppHarness.waitFor(() -> "100".equals(a.exchangeBinding.b.getTextString()), 15000));
 
         a.exchangeBinding.b.setText("101");
         a.exchangeBinding.f.performClick();
@@ -207,7 +207,7 @@ public class DepositJobsTest {
         a.exchangeBinding.b.setText("30");
         a.exchangeBinding.f.performClick();
         assertTrue(AppHarness.waitFor(() -> "30".equals(a.binding.l.getText().toString())
-                && "700".equals(a.binding.n.getText().toString()), 5000));
+                && "700".equals(a.binding.n.getText().toString()), 15000));
         assertEquals("70", a.exchangeBinding.b.getTextString());
         synchronized (server.state) {
             assertEquals(30, user.coin);

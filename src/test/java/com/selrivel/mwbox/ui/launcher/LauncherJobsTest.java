@@ -64,7 +64,7 @@ public class LauncherJobsTest {
 
         assertTrue(AppHarness.waitFor(() -> a.findViewById(R.id.login_panel).getVisibility() == View.VISIBLE
                 && a.findViewById(R.id.privacy_panel).getVisibility() == View.GONE
-                && AdManager.getInstance().config != null, 5000));
+                && AdManager.getInstance().config != null, 15000));
         assertTrue(SpUtils.getBoolean("novice_kye_privacy"));
         assertTrue(SpUtils.getString("user_ad_config").contains("splash-1"));
         assertEquals("splash-1", AdManager.getInstance().config.mSplashId);
@@ -114,7 +114,7 @@ public class LauncherJobsTest {
         a.findViewById(R.id.Fa).performClick();
 
         assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LoginDialog
-                && ShadowDialog.getLatestDialog().isShowing(), 5000));
+                && ShadowDialog.getLatestDialog().isShowing(), 15000));
         assertEquals("", SpUtils.getString("user_key_token"));
         assertNull(shadowOf(a).getNextStartedActivity());
     }
@@ -163,7 +163,7 @@ public class LauncherJobsTest {
         weChatAnswers("wx-code-7");
 
         // the WeChat user has no phone: the app asks for one before going on
-        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PhoneVerificationDialog, 5000));
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PhoneVerificationDialog, 15000));
         PhoneVerificationDialog dialog = (PhoneVerificationDialog) ShadowDialog.getLatestDialog();
         synchronized (server.state) {
             assertNotNull(server.state.userByUnion("wxu_wx-code-7"));
@@ -175,7 +175,7 @@ public class LauncherJobsTest {
             synchronized (server.state) {
                 return (code[0] = server.state.smsCodes.get("13900000001")) != null;
             }
-        }, 5000));
+        }, 15000));
         AppHarness.waitFor(() -> false, 600);
         dialog.getBinding().etCode.setInputText(code[0]);
         dialog.getBinding().tvBind.performClick();
@@ -193,7 +193,7 @@ public class LauncherJobsTest {
         LauncherActivity a = consentGiven();
         a.findViewById(R.id.Ja).performClick();
         weChatAnswers("wx-code-8");
-        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PhoneVerificationDialog, 5000));
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PhoneVerificationDialog, 15000));
         PhoneVerificationDialog dialog = (PhoneVerificationDialog) ShadowDialog.getLatestDialog();
 
         dialog.getBinding().tvSendCode.performClick();

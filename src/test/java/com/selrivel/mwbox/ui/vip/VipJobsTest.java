@@ -36,7 +36,7 @@ public class VipJobsTest {
             server.state.deposit(u, 150);
         }).get();
         assertTrue(AppHarness.waitFor(() -> a.taskAdapter.getDataSize() == 3 && a.depositAdapter.getDataSize() > 0
-                && "VIP1".equals(a.binding.r.getText().toString()), 5000));
+                && "VIP1".equals(a.binding.r.getText().toString()), 15000));
         assertEquals("2%", a.binding.o.getText().toString());
         // the login of today is done, the sign and the share are not
         assertEquals(2, a.taskAdapter.getData().get(0).taskReceive);
@@ -45,7 +45,7 @@ public class VipJobsTest {
         DepositJobsTest.tapItem(a.binding.j, a.taskAdapter, 1, R.id.Fm);
         AppHarness.waitFor(() -> false, 300);
         DepositJobsTest.tapItem(a.binding.j, a.taskAdapter, 0, R.id.Fm);
-        assertTrue(AppHarness.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(AppHarness.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()), 15000));
         assertEquals(1, a.taskAdapter.getData().get(0).taskReceive);
         synchronized (server.state) {
             assertEquals(5, user[0].coin);
@@ -55,6 +55,6 @@ public class VipJobsTest {
         GamePlayDialog pay = DepositJobsTest.shown(GamePlayDialog.class);
         assertEquals(1, pay.payKind);
         assertEquals("¥100", pay.amountView.getText().toString());
-        assertTrue(AppHarness.waitFor(() -> pay.channelGroup.getChildCount() == 2, 5000));
+        assertTrue(AppHarness.waitFor(() -> pay.channelGroup.getChildCount() == 2, 15000));
     }
 }

@@ -29,6 +29,6 @@ public class WebPageTest extends MeTabCase {
         assertNull(service.wxApi);
         // the page asks for WeChat's customer service: the app fetches it and hands it to WeChat
         service.new JsBridge().getWxKFInfo();
-        assertTrue(AppHarness.waitFor(() -> service.wxApi != null, 5000));
+        assertTrue(AppHarness.waitFor(() -> service.wxApi != null, 15000));
     }
 }

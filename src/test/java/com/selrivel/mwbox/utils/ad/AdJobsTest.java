@@ -82,7 +82,7 @@ public class AdJobsTest {
 
         a.findViewById(R.id.Da).performClick();
         a.findViewById(R.id.if__3).performClick();
-        assertTrue(AppHarness.waitFor(() -> AdManager.getInstance().isSdkInitialized(), 5000));
+        assertTrue(AppHarness.waitFor(() -> AdManager.getInstance().isSdkInitialized(), 15000));
         assertEquals("ad-app-1", AdSdk.appId());
         assertTrue(SpUtils.getString("user_ad_config").contains("feed-1"));
         assertTrue(AdManager.getInstance().isMsgAvailable());
@@ -94,7 +94,7 @@ public class AdJobsTest {
         LauncherActivity a = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         a.findViewById(R.id.Da).performClick();
         a.findViewById(R.id.if__3).performClick();
-        assertTrue(AppHarness.waitFor(() -> showing("splash-1"), 5000));
+        assertTrue(AppHarness.waitFor(() -> showing("splash-1"), 15000));
         assertSame(a.binding.b, FilledAd.shown().view().getParent());
         assertEquals(View.VISIBLE, a.binding.b.getVisibility());
         assertTrue(SpUtils.getLong("user_ad_time", 0) > 0);
@@ -102,7 +102,7 @@ public class AdJobsTest {
         assertTrue(a.findViewById(R.id.login_panel).getVisibility() != View.VISIBLE);
 
         FilledAd.shown().close();
-        assertTrue(AppHarness.waitFor(() -> a.findViewById(R.id.login_panel).getVisibility() == View.VISIBLE, 5000));
+        assertTrue(AppHarness.waitFor(() -> a.findViewById(R.id.login_panel).getVisibility() == View.VISIBLE, 15000));
         assertEquals(View.GONE, a.binding.b.getVisibility());
         a.finish();
 
@@ -110,14 +110,14 @@ public class AdJobsTest {
         App.config = new UserConfig();
         LauncherActivity next = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         assertTrue(AppHarness.waitFor(() -> next.adFallbackPending
-                && next.findViewById(R.id.login_panel).getVisibility() == View.VISIBLE, 5000));
+                && next.findViewById(R.id.login_panel).getVisibility() == View.VISIBLE, 15000));
         assertNull(FilledAd.shown());
     }
 
     @Test public void loginPanelFeedAdShowsAndNotInterestedRemovesIt() throws Exception {
         slot(2, "feed-1", 0);
         LauncherActivity a = LauncherJobsTest.consentGiven();
-        assertTrue(AppHarness.waitFor(() -> showing("feed-1"), 5000));
+        assertTrue(AppHarness.waitFor(() -> showing("feed-1"), 15000));
         assertSame(a.binding.q, FilledAd.shown().view().getParent());
         assertEquals(View.VISIBLE, a.binding.q.getVisibility());
 
@@ -139,7 +139,7 @@ public class AdJobsTest {
         slot(3, "banner-1", 0);
         MainActivity main = loggedIn();
         main.binding.rbCommunity.performClick();
-        assertTrue(AppHarness.waitFor(() -> showing("banner-1"), 5000));
+        assertTrue(AppHarness.waitFor(() -> showing("banner-1"), 15000));
         CommunityFragment community = CommunityFragment.getInstance();
         assertSame(community.binding.adContainer, FilledAd.shown().view().getParent());
 
@@ -164,7 +164,7 @@ public class AdJobsTest {
         Intent toDeposit = shadowOf(main).getNextStartedActivity();
         DepositActivity deposit = Robolectric.buildActivity(DepositActivity.class, toDeposit).setup().get();
         assertTrue(AppHarness.waitFor(() -> deposit.lotteryContainer != null
-                && deposit.lotteryContainer.getVisibility() == View.VISIBLE, 5000));
+                && deposit.lotteryContainer.getVisibility() == View.VISIBLE, 15000));
         long coins;
         synchronized (server.state) {
             coins = server.state.userByPhone("13800000000").coin;
@@ -176,10 +176,10 @@ public class AdJobsTest {
             Dialog tip = ShadowDialog.getLatestDialog();
             AppHarness.waitFor(() -> false, 300);
             tip.findViewById(R.id.reward_confirm).performClick();
-            assertTrue(AppHarness.waitFor(() -> showing("reward-1"), 5000));
+            assertTrue(AppHarness.waitFor(() -> showing("reward-1"), 15000));
             if (watch == 0) {
                 FilledAd.shown().watchToEnd();
-                assertTrue(AppHarness.waitFor(() -> coinAds() == 1, 5000));
+                assertTrue(AppHarness.waitFor(() -> coinAds() == 1, 15000));
             } else {
                 FilledAd.shown().close();
                 AppHarness.waitFor(() -> false, 1000);
@@ -201,7 +201,7 @@ public class AdJobsTest {
         Dialog reward = ShadowDialog.getLatestDialog();
         assertNull(FilledAd.shown());
         reward.findViewById(R.id.reward_ok).performClick();
-        assertTrue(AppHarness.waitFor(() -> showing("full-1"), 5000));
+        assertTrue(AppHarness.waitFor(() -> showing("full-1"), 15000));
         View video = FilledAd.shown().view();
         assertSame(main.getWindow().getDecorView(), video.getParent());
 

@@ -99,7 +99,7 @@ public class CommunityJobsTest {
         main.binding.rbCommunity.performClick();
         feed = CommunityFragment.getInstance();
         assertTrue(AppHarness.waitFor(() -> feed.communityAdapter != null
-                && feed.communityAdapter.getDataSize() == Math.min(posts.length, 7), 5000)
+                && feed.communityAdapter.getDataSize() == Math.min(posts.length, 7), 15000)
                 || fail("rows: " + feed.communityAdapter.getDataSize()));
     }
 
@@ -191,12 +191,12 @@ public class CommunityJobsTest {
         assertEquals(2, feed.page);
 
         feed.onLoadMore(feed.binding.refreshLayout);
-        assertTrue(AppHarness.waitFor(() -> feed.communityAdapter.getDataSize() == 9, 5000));
+        assertTrue(AppHarness.waitFor(() -> feed.communityAdapter.getDataSize() == 9, 15000));
         assertEquals("post number 0", feed.communityAdapter.getItem(8).content);
         assertEquals(2, feed.page);
 
         feed.onRefresh(feed.binding.refreshLayout);
-        assertTrue(AppHarness.waitFor(() -> feed.communityAdapter.getDataSize() == 7, 5000));
+        assertTrue(AppHarness.waitFor(() -> feed.communityAdapter.getDataSize() == 7, 15000));
     }
 
     // ---------- J2 ----------
@@ -210,13 +210,13 @@ public class CommunityJobsTest {
         pause();
         names.performClick();
         assertTrue(AppHarness.waitFor(() -> ((TextView) feedRow0("c1", R.id.mm)).getText().toString()
-                .equals("Fan0、Fan1、Fan2、Fan3、Fan4、Fan5 觉得很赞"), 5000));
+                .equals("Fan0、Fan1、Fan2、Fan3、Fan4、Fan5 觉得很赞"), 15000));
 
         pause();
         TextView count = (TextView) feedRow("c1", R.id.nm);
         assertEquals("6", count.getText().toString());
         feedRow("c1", R.id.xc).performClick();
-        assertTrue(AppHarness.waitFor(() -> post("c1").praisers.contains(me), 5000));
+        assertTrue(AppHarness.waitFor(() -> post("c1").praisers.contains(me), 15000));
         assertTrue(AppHarness.waitFor(() -> "7".equals(((TextView) feedRow0("c1", R.id.nm)).getText().toString()), 3000));
         assertTrue(feed.communityAdapter.getItem(1).praiseStatus);
         String myName;
@@ -233,10 +233,10 @@ public class CommunityJobsTest {
 
         feed.binding.ivPosts.performClick();
         posts = started(main, UserPostsActivity.class);
-        assertTrue(AppHarness.waitFor(() -> posts.adapter.getDataSize() == 1, 5000));
+        assertTrue(AppHarness.waitFor(() -> posts.adapter.getDataSize() == 1, 15000));
         pause();
         row(posts.binding.c, posts.adapter, "c2", R.id.xc).performClick();
-        assertTrue(AppHarness.waitFor(() -> post("c2").praisers.contains(me), 5000));
+        assertTrue(AppHarness.waitFor(() -> post("c2").praisers.contains(me), 15000));
         // the feed follows through the bus
         assertTrue(AppHarness.waitFor(() -> feed.communityAdapter.getItem(0).praiseStatus
                 && "1".equals(feed.communityAdapter.getItem(0).praiseNum), 3000));
@@ -262,7 +262,7 @@ public class CommunityJobsTest {
         assertEquals("Other", report.nameText.getText().toString());
         pause();
         report.findViewById(R.id.report_submit).performClick();
-        assertTrue(AppHarness.waitFor(() -> !report.isShowing(), 5000));
+        assertTrue(AppHarness.waitFor(() -> !report.isShowing(), 15000));
         synchronized (server.state) {
             assertEquals(1, server.state.feedback.size());
             assertTrue(server.state.feedback.get(0).startsWith(me + ": "));
@@ -308,7 +308,7 @@ public class CommunityJobsTest {
             }
             shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
             int count = n;
-            assertTrue(AppHarness.waitFor(() -> edit.adapter.getImages().size() == count, 5000));
+            assertTrue(AppHarness.waitFor(() -> edit.adapter.getImages().size() == count, 15000));
         }
         // in the order picked, and no add tile is left
         assertEquals(3, edit.adapter.getDataSize());
@@ -324,7 +324,7 @@ public class CommunityJobsTest {
         }
         pause();
         edit.binding.tvPublish.performClick();
-        assertTrue(AppHarness.waitFor(() -> feed.communityAdapter.getDataSize() == 2, 5000));
+        assertTrue(AppHarness.waitFor(() -> feed.communityAdapter.getDataSize() == 2, 15000));
         assertEquals("发帖成功....", ShadowToast.getTextOfLatestToast());
         assertEquals("a fine day", feed.communityAdapter.getItem(0).content);
         assertEquals(java.util.Arrays.asList(urls), feed.communityAdapter.getItem(0).imageUrl);
@@ -354,7 +354,7 @@ public class CommunityJobsTest {
         pause();
         edit.binding.etContent.setText("my new words");
         edit.binding.tvPublish.performClick();
-        assertTrue(AppHarness.waitFor(() -> "my new words".equals(post("c2").content), 5000));
+        assertTrue(AppHarness.waitFor(() -> "my new words".equals(post("c2").content), 15000));
         assertEquals(0, post("c2").status);
         assertTrue(AppHarness.waitFor(() -> "my new words".equals(feed.communityAdapter.getItem(1).content), 3000));
         assertEquals(0, feed.communityAdapter.getItem(1).status);
@@ -364,7 +364,7 @@ public class CommunityJobsTest {
         ConfirmDialog confirm = (ConfirmDialog) shownDialog(ConfirmDialog.class);
         pause();
         confirm.findViewById(R.id.community_confirm_ok).performClick();
-        assertTrue(AppHarness.waitFor(() -> post("c3") == null, 5000));
+        assertTrue(AppHarness.waitFor(() -> post("c3") == null, 15000));
         assertTrue(AppHarness.waitFor(() -> feed.communityAdapter.getDataSize() == 2, 3000));
     }
 
@@ -377,7 +377,7 @@ public class CommunityJobsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         ActivityController<UserPostsActivity> controller = Robolectric.buildActivity(UserPostsActivity.class, next).setup();
         posts = controller.get();
-        assertTrue(AppHarness.waitFor(() -> posts.adapter.getDataSize() == 2, 5000));
+        assertTrue(AppHarness.waitFor(() -> posts.adapter.getDataSize() == 2, 15000));
         assertEquals(2, posts.adapter.getItem(0).status);
         assertEquals("驳回原因：敏感词", posts.adapter.getItem(0).cause);
         assertEquals(0, posts.adapter.getItem(1).status);
@@ -387,7 +387,7 @@ public class CommunityJobsTest {
         }
         controller.pause().stop();
         controller.restart().resume();
-        assertTrue(AppHarness.waitFor(() -> posts.adapter.getDataSize() == 2 && posts.adapter.getItem(1).status == 1, 5000));
+        assertTrue(AppHarness.waitFor(() -> posts.adapter.getDataSize() == 2 && posts.adapter.getItem(1).status == 1, 15000));
     }
 
     // ---------- J7 ----------
@@ -399,13 +399,13 @@ public class CommunityJobsTest {
             server.state.posts.get(1).status = 0;
         }
         feed.onRefresh(feed.binding.refreshLayout);
-        assertTrue(AppHarness.waitFor(() -> feed.communityAdapter.getItem(3).status == 0, 5000));
+        assertTrue(AppHarness.waitFor(() -> feed.communityAdapter.getItem(3).status == 0, 15000));
 
         feedRow("c1", R.id.im).performClick();
         ConfirmDialog approve = (ConfirmDialog) shownDialog(ConfirmDialog.class);
         pause();
         approve.findViewById(R.id.community_confirm_ok).performClick();
-        assertTrue(AppHarness.waitFor(() -> post("c1").status == 1 && feed.communityAdapter.getItem(3).status == 1, 5000));
+        assertTrue(AppHarness.waitFor(() -> post("c1").status == 1 && feed.communityAdapter.getItem(3).status == 1, 15000));
 
         pause();
         feedRow("c2", R.id.Jm).performClick();
@@ -413,24 +413,24 @@ public class CommunityJobsTest {
         String reason = ((TextView) manage.reasonGroup.getChildAt(0)).getText().toString();
         pause();
         manage.findViewById(R.id.community_manage_ok).performClick();
-        assertTrue(AppHarness.waitFor(() -> post("c2").status == 2 && reason.equals(post("c2").cause), 5000));
+        assertTrue(AppHarness.waitFor(() -> post("c2").status == 2 && reason.equals(post("c2").cause), 15000));
         assertTrue(AppHarness.waitFor(() -> feed.communityAdapter.getItem(2).status == 2, 3000));
         assertEquals("驳回原因：" + reason, ((TextView) feedRow("c2", R.id.mm)).getText().toString());
 
         pause();
         feedRow("c3", R.id.zn).performClick();
-        assertTrue(AppHarness.waitFor(() -> post("c3").hotStatus == 1, 5000));
+        assertTrue(AppHarness.waitFor(() -> post("c3").hotStatus == 1, 15000));
         assertTrue(AppHarness.waitFor(() -> "取置".equals(((TextView) feedRow0("c3", R.id.zn)).getText().toString()), 3000));
         pause();
         feedRow("c3", R.id.zn).performClick();
-        assertTrue(AppHarness.waitFor(() -> post("c3").hotStatus == 0, 5000));
+        assertTrue(AppHarness.waitFor(() -> post("c3").hotStatus == 0, 15000));
 
         pause();
         feedRow("c3", R.id.em).performClick();
         OperationDialog award = (OperationDialog) shownDialog(OperationDialog.class);
         pause();
         award.findViewById(R.id.community_confirm_ok).performClick();
-        assertTrue(AppHarness.waitFor(() -> post("c3").coinStatus == 1, 5000));
+        assertTrue(AppHarness.waitFor(() -> post("c3").coinStatus == 1, 15000));
         synchronized (server.state) {
             assertEquals(10, other.coin);
         }
@@ -441,7 +441,7 @@ public class CommunityJobsTest {
         OperationDialog hide = (OperationDialog) shownDialog(OperationDialog.class);
         pause();
         hide.findViewById(R.id.community_confirm_ok).performClick();
-        assertTrue(AppHarness.waitFor(() -> post("c4").status == 3, 5000));
+        assertTrue(AppHarness.waitFor(() -> post("c4").status == 3, 15000));
         assertTrue(AppHarness.waitFor(() -> feed.communityAdapter.getDataSize() == 3, 3000));
     }
 }

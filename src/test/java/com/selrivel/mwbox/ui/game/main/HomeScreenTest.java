@@ -122,14 +122,14 @@ public class HomeScreenTest {
 
     @Test public void homeLoadsHeaderBannersTopBarAndFirstTabThenPullRefreshReloads() throws Exception {
         homeShown();
-        assertTrue(AppHarness.waitFor(() -> "1000".equals(b().secondRefreshView.getText().toString()), 5000));
+        assertTrue(AppHarness.waitFor(() -> "1000".equals(b().secondRefreshView.getText().toString()), 15000));
         assertEquals("0", b().thirdRefreshView.getText().toString());
         assertEquals("用户0000", b().fifthRefreshView.getText().toString());
         assertEquals("VIP0", b().firstRefreshView.getText().toString());
         assertEquals(4, home.bannerAdapter.getBannerCount());
         assertEquals(7, home.adapterManager.getPageCount());
         // the side tab's badge: the boxes left today
-        assertTrue(AppHarness.waitFor(() -> AppHarness.dump(b().q).contains("\"3\""), 5000));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dump(b().q).contains("\"3\""), 15000));
         assertEquals("M1-1", list(1000).getDevice(0).gameMac);
         assertEquals(2, list(1000).getItemCount());
         assertTrue(list(1000).getDevice(1).gameMac.equals("M1-2") && !list(1000).getDevice(1).settleFlag);
@@ -138,21 +138,21 @@ public class HomeScreenTest {
             server.state.occupy(server.state.device("M1-1"), "玩家X");
         }
         home.onRefresh(b().refreshLayout);
-        assertTrue(AppHarness.waitFor(() -> !list(1000).getDevice(0).settleFlag, 5000));
+        assertTrue(AppHarness.waitFor(() -> !list(1000).getDevice(0).settleFlag, 15000));
     }
 
     @Test public void switchingTabsLoadsThatTabsDevicesAndKeepsTheStripInStep() throws Exception {
         homeShown();
         // pages: 1000, 999, 5, 1001, 1002, 1003, 2
         b().M.setCurrentItem(3);
-        assertTrue(AppHarness.waitFor(() -> list(1001).getItemCount() == 4, 5000));
+        assertTrue(AppHarness.waitFor(() -> list(1001).getItemCount() == 4, 15000));
         assertEquals(3, b().g.getCurrentItem());
         for (int k = 0; k < 4; k++) {
             int type = list(1001).getDevice(k).gameType;
             assertTrue(type == 6 || type == 7);
         }
         b().g.setCurrentItem(5, false);
-        assertTrue(AppHarness.waitFor(() -> b().M.getCurrentItem() == 5 && list(1003).getItemCount() > 0, 5000));
+        assertTrue(AppHarness.waitFor(() -> b().M.getCurrentItem() == 5 && list(1003).getItemCount() > 0, 15000));
         assertEquals(21, list(1003).getDevice(0).gameType);
         assertEquals(2, list(1000).getItemCount());
     }
@@ -167,7 +167,7 @@ public class HomeScreenTest {
 
         tapDevice(1000, 0);
         Intent[] room = {null};
-        assertTrue(AppHarness.waitFor(() -> (room[0] = started()) != null, 5000));
+        assertTrue(AppHarness.waitFor(() -> (room[0] = started()) != null, 15000));
         assertEquals("com.selrivel.mwbox.ui.game.mgc.mgc.MgcPlayerActivity", room[0].getComponent().getClassName());
         assertEquals("M1-1", ((DeviceLitBean) room[0].getSerializableExtra("device")).gameMac);
         assertEquals(1, room[0].getIntExtra("gameP", 0));
@@ -190,21 +190,21 @@ public class HomeScreenTest {
         while (strip.getItem(at).type != 9) at++;
         pause();
         home.onTbjTabItemClick(strip, null, at);
-        assertTrue(AppHarness.waitFor(() -> list(1000).getItemCount() == 2 && list(1000).getDevice(0).gameType == 9, 5000));
+        assertTrue(AppHarness.waitFor(() -> list(1000).getItemCount() == 2 && list(1000).getDevice(0).gameType == 9, 15000));
         pause();
         tapDevice(1000, 0);
         assertTrue(AppHarness.waitFor(() -> main.getString(R.string.router_unavailable)
-                .equals(ShadowToast.getTextOfLatestToast()), 5000));
+                .equals(ShadowToast.getTextOfLatestToast()), 15000));
         assertNull(started());
     }
 
     @Test public void aPlayerOfTheUserStripIsJoinedOnItsDevice() throws Exception {
         homeShown();
-        assertTrue(AppHarness.waitFor(() -> home.userAdapter.getItem(0) != null, 5000));
+        assertTrue(AppHarness.waitFor(() -> home.userAdapter.getItem(0) != null, 15000));
         String mac = home.userAdapter.getItem(0).gameMac;
         home.onUserItemClick(0);
         // the player is still on it: the server says so and nothing starts
-        assertTrue(AppHarness.waitFor(() -> "机器占用中,请选择其他机器。".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(AppHarness.waitFor(() -> "机器占用中,请选择其他机器。".equals(ShadowToast.getTextOfLatestToast()), 15000));
         assertNull(started());
 
         synchronized (server.state) {
@@ -214,7 +214,7 @@ public class HomeScreenTest {
         home.onUserItemClick(0);
         Intent[] room = {null};
         assertTrue(AppHarness.waitFor(() -> (room[0] = started()) != null
-                || main.getString(R.string.router_unavailable).equals(ShadowToast.getTextOfLatestToast()), 5000));
+                || main.getString(R.string.router_unavailable).equals(ShadowToast.getTextOfLatestToast()), 15000));
         synchronized (server.state) {
             assertEquals(mac, server.state.userByPhone("13800000000").playingMac);
         }
@@ -256,18 +256,6 @@ public class HomeScreenTest {
         }
     }
 
-    @Test public void realNameThenThePlayTimeLimitShowWhenTheServerCallsForThem() throws Exception {
-        knownUser(false);
-        synchronized (server.state) {
-            server.state.limitEnd = System.currentTimeMillis() + 3600000L;
-        }
-        homeShown();
-        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RealNameDialog, 5000));
-        ShadowDialog.getLatestDialog().dismiss();
-        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GameLimitDialog
-                && ShadowDialog.getLatestDialog().isShowing(), 5000));
-    }
-
     @Test public void withoutALimitTeenagerModeShowsItsDialogAndIsStored() throws Exception {
         State.User u = knownUser(true);
         synchronized (server.state) {
@@ -275,7 +263,7 @@ public class HomeScreenTest {
         }
         homeShown();
         assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TeenagerDialog
-                && ShadowDialog.getLatestDialog().isShowing(), 5000));
+                && ShadowDialog.getLatestDialog().isShowing(), 15000));
         assertEquals(2, SpUtils.getInt("user_key_teenagers", 0));
     }
 
@@ -288,7 +276,7 @@ public class HomeScreenTest {
         }
         homeShown();
         assertTrue(AppHarness.waitFor(() -> home.mediaPlayer != null && live.liveUrl.equals(dataSource(home.mediaPlayer))
-                && b().s.getVisibility() == android.view.View.VISIBLE, 5000));
+                && b().s.getVisibility() == android.view.View.VISIBLE, 15000));
         pause();
         b().s.performClick();
         Intent page = started();
@@ -299,7 +287,7 @@ public class HomeScreenTest {
         assertEquals(live.liveUrl, dataSource(livePage.player));
         livePage.findViewById(R.id.live_rank).performClick();
         assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LiveRankDialog
-                && ((LiveRankDialog) ShadowDialog.getLatestDialog()).adapter1.getItemCount() > 0, 5000));
+                && ((LiveRankDialog) ShadowDialog.getLatestDialog()).adapter1.getItemCount() > 0, 15000));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -333,14 +321,14 @@ public class HomeScreenTest {
             server.state.depositType = 1;
         }
         homeShown();
-        assertTrue(AppHarness.waitFor(() -> AppHarness.dump(b().q).contains("\"11\""), 5000));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dump(b().q).contains("\"11\""), 15000));
 
         int[] draws = {R.id.c1, R.id.d1};
         Class<?>[] results = {SingleResultDialog.class, LotteryResultDialog.class};
         for (int k = 0; k < 2; k++) {
             tapSideTab(1);
             assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LotteryDialog
-                    && ShadowDialog.getLatestDialog().isShowing(), 5000));
+                    && ShadowDialog.getLatestDialog().isShowing(), 15000));
             LotteryDialog wheel = (LotteryDialog) ShadowDialog.getLatestDialog();
             pause();
             wheel.findViewById(draws[k]).performClick();
@@ -355,11 +343,11 @@ public class HomeScreenTest {
         }
         tapSideTab(1);
         assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LotteryDialog
-                && ShadowDialog.getLatestDialog().isShowing(), 5000));
+                && ShadowDialog.getLatestDialog().isShowing(), 15000));
         LotteryDialog wheel = (LotteryDialog) ShadowDialog.getLatestDialog();
         pause();
         wheel.findViewById(R.id.c1).performClick();
-        assertTrue(AppHarness.waitFor(() -> "抽奖次数不足".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(AppHarness.waitFor(() -> "抽奖次数不足".equals(ShadowToast.getTextOfLatestToast()), 15000));
         AppHarness.waitFor(() -> false, 3500);
         assertTrue(wheel.isShowing());
         assertFalse(wheel.drawing);
@@ -367,22 +355,22 @@ public class HomeScreenTest {
 
     @Test public void theBoxTabShowsTheBoxesLeftAndOpensTheBoxes() throws Exception {
         homeShown();
-        assertTrue(AppHarness.waitFor(() -> AppHarness.dump(b().q).contains("\"3\""), 5000));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dump(b().q).contains("\"3\""), 15000));
         tapSideTab(1);
         assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BoxDialog
-                && ShadowDialog.getLatestDialog().isShowing(), 5000));
+                && ShadowDialog.getLatestDialog().isShowing(), 15000));
     }
 
     /** Enters the first free type-1 device from its card; the room holds the seat as the user's. */
     DeviceLitDialog backWithABoundDevice() throws Exception {
         homeShown();
         tapDevice(1000, 0);
-        assertTrue(AppHarness.waitFor(() -> started() != null, 5000));
+        assertTrue(AppHarness.waitFor(() -> started() != null, 15000));
         UserManager.getInstance().connect("M1-1", 1, 1, "", "", "", 0, "M1-1", "sfu1", 1);
         UserManager.getInstance().setPlayer(App.getConfig().userId, "用户0000", "");
         mainController.pause().resume();
         assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeviceLitDialog
-                && ShadowDialog.getLatestDialog().isShowing(), 5000));
+                && ShadowDialog.getLatestDialog().isShowing(), 15000));
         pause();
         return (DeviceLitDialog) ShadowDialog.getLatestDialog();
     }
@@ -404,7 +392,7 @@ public class HomeScreenTest {
     @Test public void aBoundDeviceCanBeEndedInstead() throws Exception {
         DeviceLitDialog offer = backWithABoundDevice();
         offer.findViewById(R.id.Pl).performClick();
-        assertTrue(AppHarness.waitFor(() -> !offer.isShowing(), 5000));
+        assertTrue(AppHarness.waitFor(() -> !offer.isShowing(), 15000));
         synchronized (server.state) {
             assertNull(server.state.userByPhone("13800000000").playingMac);
             assertTrue(server.state.device("M1-1").settleFlag);

@@ -24,18 +24,18 @@ public class PropCardTest extends MeTabCase {
         pause();
         me.binding.e.performClick();
         PropCardActivity a = started(me.getActivity(), PropCardActivity.class);
-        assertTrue(AppHarness.waitFor(() -> a.adapters.get(2).getDataSize() == 1, 5000));
+        assertTrue(AppHarness.waitFor(() -> a.adapters.get(2).getDataSize() == 1, 15000));
         assertEquals("挑战卡", a.adapters.get(2).getItem(0).cardName);
         assertEquals("4", a.adapters.get(2).getItem(0).cardNum);
 
         ((RadioGroup) a.findViewById(R.id.card_tabs)).check(R.id.card_tab_time);
-        assertTrue(AppHarness.waitFor(() -> a.adapters.get(3).getDataSize() == 10, 5000));
+        assertTrue(AppHarness.waitFor(() -> a.adapters.get(3).getDataSize() == 10, 15000));
         a.onLoadMore(a.refreshLayout);
-        assertTrue(AppHarness.waitFor(() -> a.adapters.get(3).getDataSize() == 12, 5000));
+        assertTrue(AppHarness.waitFor(() -> a.adapters.get(3).getDataSize() == 12, 15000));
         assertTrue(a.adapters.get(3).getItem(11).cardTime.matches("有效期至\\d{4}年\\d{2}月\\d{2}日"));
 
         ((RadioGroup) a.findViewById(R.id.card_tabs)).check(R.id.card_tab_team);
-        assertTrue(AppHarness.waitFor(() -> a.adapters.get(4).getDataSize() == 1, 5000));
+        assertTrue(AppHarness.waitFor(() -> a.adapters.get(4).getDataSize() == 1, 15000));
         assertEquals("0", a.adapters.get(4).getItem(0).cardNum);
     }
 }

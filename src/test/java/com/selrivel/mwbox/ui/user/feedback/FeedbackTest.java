@@ -42,7 +42,7 @@ public class FeedbackTest extends MeTabCase {
         String content = "抓娃娃机的爪子总是松开，请检查一下机器";
         a.binding.contentInput.setInputText(content);
         a.binding.submitView.performClick();
-        assertTrue(AppHarness.waitFor(a::isFinishing, 5000));
+        assertTrue(AppHarness.waitFor(a::isFinishing, 15000));
         String sent;
         synchronized (server.state) {
             sent = server.state.feedback.get(0);

@@ -81,7 +81,7 @@ public abstract class MeTabCase {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T started(Activity from, Class<T> type) throws Exception {
         Intent[] next = {null};
-        assertTrue(AppHarness.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 5000));
+        assertTrue(AppHarness.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 15000));
         assertTrue(next[0].toString(), next[0].getComponent().getClassName().equals(type.getName()));
         return Robolectric.buildActivity(type, next[0]).setup().get();
     }

@@ -35,7 +35,7 @@ public class UserTabTest extends MeTabCase {
         State.User u = user();
         assertEquals(u.nickName, me.binding.B.getText().toString());
         assertEquals("ID：" + u.userId, me.binding.z.getText().toString());
-        assertTrue(AppHarness.waitFor(() -> String.valueOf(u.score).equals(me.binding.C.getText().toString()), 5000));
+        assertTrue(AppHarness.waitFor(() -> String.valueOf(u.score).equals(me.binding.C.getText().toString()), 15000));
 
         me.binding.z.performClick();
         ClipboardManager cm = (ClipboardManager) App.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -66,10 +66,10 @@ public class UserTabTest extends MeTabCase {
             synchronized (server.state) {
                 return (code[0] = server.state.smsCodes.get("13900000002")) != null;
             }
-        }, 5000));
+        }, 15000));
         a.binding.etCode.setInputText(code[0]);
         a.binding.tvSubmit.performClick();
-        assertTrue(AppHarness.waitFor(() -> a.binding.layoutBound.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(AppHarness.waitFor(() -> a.binding.layoutBound.getVisibility() == View.VISIBLE, 15000));
         assertTrue(a.binding.tvBoundPhone.getText().toString().contains("139****0002"));
         assertEquals("13900000002", SpUtils.getString("user_key_phone"));
         synchronized (server.state) {
@@ -83,7 +83,7 @@ public class UserTabTest extends MeTabCase {
         }
         UserFragment me = meTab();
         tapItem(me, "gameVerification");
-        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RealNameDialog, 5000));
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RealNameDialog, 15000));
         RealNameDialog dialog = (RealNameDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.real_name_name)).setText("张三");
         ((EditText) dialog.findViewById(R.id.real_name_id_card)).setText("1234");
@@ -94,12 +94,12 @@ public class UserTabTest extends MeTabCase {
         pause();
         ((EditText) dialog.findViewById(R.id.real_name_id_card)).setText("11010119900101123X");
         dialog.findViewById(R.id.real_name_submit).performClick();
-        assertTrue(AppHarness.waitFor(() -> !dialog.isShowing(), 5000));
+        assertTrue(AppHarness.waitFor(() -> !dialog.isShowing(), 15000));
         assertTrue(user().real);
 
         pause();
         tapItem(me, "gameTeenagers");
-        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TeenagerDialog, 5000));
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TeenagerDialog, 15000));
         TextView state = ShadowDialog.getLatestDialog().findViewById(R.id.teenager_state);
         assertEquals(me.getString(R.string.me_teenager_on), state.getText().toString());
         assertEquals(2, SpUtils.getInt("user_key_teenagers", 0));

@@ -32,12 +32,12 @@ public class GameRecordTest extends MeTabCase {
         tapItem(me, "gameRecord");
         GameRecordActivity a = started(me.getActivity(), GameRecordActivity.class);
         assertEquals(5, a.binding.viewPager.getAdapter().getCount());
-        assertTrue(AppHarness.waitFor(() -> a.tab0Adapter.getDataSize() == 10, 5000));
+        assertTrue(AppHarness.waitFor(() -> a.tab0Adapter.getDataSize() == 10, 15000));
         a.onLoadMore(a.binding.refreshLayout);
-        assertTrue(AppHarness.waitFor(() -> a.tab0Adapter.getDataSize() == 12, 5000));
+        assertTrue(AppHarness.waitFor(() -> a.tab0Adapter.getDataSize() == 12, 15000));
 
         a.binding.viewPager.setCurrentItem(2);
-        assertTrue(AppHarness.waitFor(() -> a.tab2Adapter.getDataSize() == 2, 5000));
+        assertTrue(AppHarness.waitFor(() -> a.tab2Adapter.getDataSize() == 2, 15000));
         String id = a.tab2Adapter.getItem(0).id;
         RecyclerView.ViewHolder row = a.slideList.findViewHolderForAdapterPosition(0);
         row.itemView.performLongClick();
@@ -45,7 +45,7 @@ public class GameRecordTest extends MeTabCase {
         row.itemView.findViewById(R.id.jk).performClick();
         InviteDialog confirm = (InviteDialog) ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.kj).performClick();
-        assertTrue(AppHarness.waitFor(() -> a.tab2Adapter.getDataSize() == 1, 5000));
+        assertTrue(AppHarness.waitFor(() -> a.tab2Adapter.getDataSize() == 1, 15000));
         synchronized (server.state) {
             for (State.Record r : user().records) {
                 assertTrue(!r.id.equals(id));

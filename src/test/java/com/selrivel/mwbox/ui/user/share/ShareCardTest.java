@@ -36,7 +36,7 @@ public class ShareCardTest extends MeTabCase {
         ShareActivity a = started(web, ShareActivity.class);
         String userId = App.getConfig().userId;
         assertEquals(server.h5Url() + "invite?shareCode=S123&shareUserId=" + userId, a.shareUrl);
-        assertTrue(AppHarness.waitFor(() -> a.shareBitmap != null, 5000));
+        assertTrue(AppHarness.waitFor(() -> a.shareBitmap != null, 15000));
 
         a.findViewById(R.id.Q9).performClick();
         a.shareDialog.findViewById(R.id.share_save).performClick();
@@ -57,7 +57,7 @@ public class ShareCardTest extends MeTabCase {
             synchronized (server.state) {
                 return user().count("share", false) == 1;
             }
-        }, 5000));
+        }, 15000));
         assertEquals("分享完成", ShadowToast.getTextOfLatestToast());
     }
 

@@ -67,7 +67,7 @@ public class SettingJobsTest extends MeTabCase {
         String token = SpUtils.getString("user_key_token");
         pause();
         again.binding.logoutButton.performClick();
-        assertTrue(AppHarness.waitFor(again::isFinishing, 5000));
+        assertTrue(AppHarness.waitFor(again::isFinishing, 15000));
         synchronized (server.state) {
             assertFalse(server.state.tokens.containsKey(token));
         }

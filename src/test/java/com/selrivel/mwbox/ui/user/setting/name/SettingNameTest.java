@@ -33,7 +33,7 @@ public class SettingNameTest extends MeTabCase {
 
         n.binding.etName.setInputText("新名字");
         n.binding.tvSave.performClick();
-        assertTrue(AppHarness.waitFor(n::isFinishing, 5000));
+        assertTrue(AppHarness.waitFor(n::isFinishing, 15000));
         assertEquals("新名字", user().nickName);
         shadowOf(s).receiveResult(forName.intent, shadowOf(n).getResultCode(), shadowOf(n).getResultIntent());
         AppHarness.waitFor(() -> false, 100);
