@@ -9,15 +9,10 @@ import android.content.Intent;
 import android.view.View;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.ui.challenge.base.CCNestFragment;
-import com.selrivel.mwbox.ui.community.main.CommunityFragment;
 import com.selrivel.mwbox.ui.competition.history.CompetitionHistoryActivity;
-import com.selrivel.mwbox.ui.game.main.GameMainFragment;
 import com.selrivel.mwbox.ui.launcher.LauncherActivity;
 import com.selrivel.mwbox.ui.launcher.LauncherJobsTest;
 import com.selrivel.mwbox.ui.main.MainActivity;
-import com.selrivel.mwbox.ui.rank.main.RankFragment;
-import com.selrivel.mwbox.ui.task.main.TaskFragment;
-import com.selrivel.mwbox.ui.user.main.UserFragment;
 import com.selrivel.mwbox.widget.tab.SlidingPageBeanLayout;
 import dialog.LevelUpDialog;
 import org.junit.After;
@@ -37,12 +32,6 @@ public class CompetitionJobsTest {
 
     @Before public void startServer() throws Exception {
         server = AppHarness.startServer();
-        GameMainFragment.instance = null;
-        RankFragment.instance = null;
-        TaskFragment.provider.setInstance(null);
-        CommunityFragment.instance = null;
-        CCNestFragment.instance = null;
-        UserFragment.instance = null;
     }
 
     @After public void stopServer() throws Exception {

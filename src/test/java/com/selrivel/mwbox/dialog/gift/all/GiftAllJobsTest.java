@@ -5,13 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import com.selrivel.mwbox.ui.challenge.base.CCNestFragment;
-import com.selrivel.mwbox.ui.community.main.CommunityFragment;
 import com.selrivel.mwbox.ui.game.main.GameMainFragment;
 import com.selrivel.mwbox.ui.main.MainActivity;
-import com.selrivel.mwbox.ui.rank.main.RankFragment;
-import com.selrivel.mwbox.ui.task.main.TaskFragment;
-import com.selrivel.mwbox.ui.user.main.UserFragment;
 import com.selrivel.mwbox.dialog.deposit.GamePlayDialog;
 import competition.rank.CompetitionJobsTest;
 import org.junit.After;
@@ -30,12 +25,6 @@ public class GiftAllJobsTest {
 
     @Before public void startServer() throws Exception {
         server = AppHarness.startServer();
-        GameMainFragment.instance = null;
-        RankFragment.instance = null;
-        TaskFragment.provider.setInstance(null);
-        CommunityFragment.instance = null;
-        CCNestFragment.instance = null;
-        UserFragment.instance = null;
     }
 
     @After public void stopServer() throws Exception {

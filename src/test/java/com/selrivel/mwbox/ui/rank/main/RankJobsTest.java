@@ -5,12 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.dialog.report.ReportDialog;
-import com.selrivel.mwbox.ui.challenge.base.CCNestFragment;
-import com.selrivel.mwbox.ui.community.main.CommunityFragment;
-import com.selrivel.mwbox.ui.game.main.GameMainFragment;
 import com.selrivel.mwbox.ui.main.MainActivity;
-import com.selrivel.mwbox.ui.task.main.TaskFragment;
-import com.selrivel.mwbox.ui.user.main.UserFragment;
 import competition.rank.CompetitionJobsTest;
 import org.junit.After;
 import org.junit.Before;
@@ -28,12 +23,6 @@ public class RankJobsTest {
 
     @Before public void startServer() throws Exception {
         server = AppHarness.startServer();
-        GameMainFragment.instance = null;
-        RankFragment.instance = null;
-        TaskFragment.provider.setInstance(null);
-        CommunityFragment.instance = null;
-        CCNestFragment.instance = null;
-        UserFragment.instance = null;
     }
 
     @After public void stopServer() throws Exception {
