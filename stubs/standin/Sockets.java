@@ -18,6 +18,7 @@ import com.selrivel.mwbox.bean.game.TeamInviteBean;
 import com.selrivel.mwbox.bean.game.TeamInviteInfoBean;
 import com.selrivel.mwbox.bean.game.TeamInviteUserBean;
 import com.selrivel.mwbox.bean.game.TeamOtherBean;
+import com.selrivel.mwbox.bean.sh.TbjMsgBean;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,6 +38,8 @@ import standin.State.User;
 class Sockets {
     /** controls that are no machine buttons: they do not count in a round */
     private static final List<String> NOT_BUTTONS = Arrays.asList("record", "shot", "capture", "message", "score");
+    /** the coin pushers' game types */
+    private static final List<Integer> TBJ = Arrays.asList(3, 8, 11, 12, 18);
 
     private final AppServer app;
     private final State state;
@@ -158,6 +161,7 @@ class Sockets {
             machine.gameType = m.has("gameType") ? num(m, "gameType") : machine.gameType;
             machine.seat(Math.max(num(m, "roomUserNum"), num(m, "seat")));
             l.send(1001, room(machine, u, 1));
+            jackpot(machine);
             for (Link other : links("game", l.mac)) {
                 other.send(1007, room(machine, other.u, 1));
                 if (other != l && other.notice == 1 && !other.u.userId.equals(u.userId)) {
@@ -196,7 +200,10 @@ class Sockets {
                     seat.userId = u.userId;
                     u.playingMac = machine.mac;
                 }
-                l.send(1002, room(machine, u, ret));
+                DeviceUserBaseBean answer = room(machine, u, ret);
+                // a team member's seat opens a team window
+                answer.teamEndTime = ret == 1 && u.teamNo != null ? answer.sysTime + state.teamSeconds * 1000L : 0;
+                l.send(1002, answer);
                 for (Link other : links("game", l.mac)) {
                     if (ret == 1 && other != l) {
                         other.send(1003, room(machine, other.u, 1));
@@ -220,7 +227,11 @@ class Sockets {
                     break;
                 }
                 mine.coins += coins;
+                // a coin pusher (TBJ types) has no buttons: each lot of coins pushes once, and feeds the jackpot
+                mine.controls += TBJ.contains(machine.gameType) ? 1 : 0;
+                machine.pool += TBJ.contains(machine.gameType) ? coins * (long) State.CONVERT : 0;
                 l.send(1005, scoreCoin(machine, u, 1, String.valueOf(mine.coins * State.CONVERT)));
+                jackpot(machine);
                 break;
             }
             case "control":
@@ -234,7 +245,12 @@ class Sockets {
                     settle(machine, mine, u, cmd.equals("leave") ? 1 : num(m, "state"));
                 }
                 break;
-            default: // mode, setting, team, queue, result: taken, nothing to answer
+            case "team":
+                if (mine != null) {
+                    mine.team = num(m, "value");
+                }
+                break;
+            default: // mode, setting, queue, result: taken, nothing to answer
                 break;
         }
     }
@@ -256,7 +272,23 @@ class Sockets {
             seat.userId = null;
             u.playingMac = null;
             for (Link l : links("game", machine.mac)) {
-                l.send(1003, room(machine, l.u, 1));
+                DeviceUserBaseBean b = room(machine, l.u, 1);
+                b.score = l.u == u ? String.valueOf(won) : null; // the TBJ rooms show the result from here
+                l.send(1003, b);
+            }
+        }
+    }
+
+    /** the jackpot figures (1008) of a video coin pusher (12, 18) to all in its room: half, 3/10 and 1/5 of the pool */
+    private void jackpot(Machine machine) {
+        if (machine.gameType == 12 || machine.gameType == 18) {
+            TbjMsgBean b = new TbjMsgBean();
+            b.all = String.valueOf(machine.pool);
+            b.jp1 = String.valueOf(machine.pool / 2);
+            b.jp2 = String.valueOf(machine.pool * 3 / 10);
+            b.jp3 = String.valueOf(machine.pool / 5);
+            for (Link l : links("game", machine.mac)) {
+                l.send(1008, b);
             }
         }
     }

@@ -27,7 +27,7 @@ public class State {
     /** Score (分值) that buys one coin (电玩币) in an exchange. */
     public static final int CONVERT = 10;
     /** Yuan deposited to reach each VIP level. */
-    public static final int[] LEVELS = {0, 100, 500, 2000, 10000};
+    public static final int[] LEVELS = {0, 100, 500, 2000, 10000, 30000, 60000};
 
     public final Map<String, User> users = new LinkedHashMap<>();
     /** session token -> userId; a logout removes it */
@@ -67,6 +67,8 @@ public class State {
     public int depositType;
     /** end of the play-time limit in millis (0: no limit) */
     public long limitEnd;
+    /** how long a team member's seat waits for the team (seconds) */
+    public int teamSeconds = 60;
     private int nextId = 100001;
 
     public State() {
@@ -204,6 +206,8 @@ public class State {
     public static class Machine {
         public String mac;
         public int gameType;
+        /** a coin pusher's jackpot pool (分值) */
+        public long pool;
         public final List<Seat> seats = new ArrayList<>();
 
         /** seat n (1P = 1); the machine grows to n seats */
@@ -219,6 +223,8 @@ public class State {
     public static class Seat {
         public String userId;
         public int coins, controls;
+        /** team play: 1 on, 0 off (the team command) */
+        public int team;
     }
 
     /** A team made with team/user/v1/create; its members are the users with its teamNo. */

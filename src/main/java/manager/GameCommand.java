@@ -25,7 +25,8 @@ import java.util.Map;
  *          play charge stop move stopMove optionStart optionSwitch optionCancel follow command record
  *          shot pause liveStop message capture score round lotteryStart lottery exchange useGift sendGift
  * settle   seat state [play]        end the round: state 1 leave the seat, 2 time is up, 3 new round
- *                                   (answer 1006 with the result, then 1003 with the seat)
+ *                                   (answer 1006 with the result, then 1003 with the seat; the
+ *                                   player's 1003 carries the round's score as well)
  * mode     value                    2 = silent/compatible mode on the machine
  * setting  value                    machine sound: bit 1 background, bit 2 game
  * team     value                    team play 1 on, 0 off
@@ -36,7 +37,7 @@ import java.util.Map;
  * 2 a message (String), 1001 seat/user info, 1002 answer to "seat" (ret 1 seated, 1001 balance too low,
  * 1002 seat taken, 1003 seat taken by another device, 1004 refresh the seat only), 1003 seat changed,
  * 1004 room state, 1007 players and viewers (DeviceUserBaseBean), 1005 score and coins, 1006 round result
- * (ScoreCoinBean; ret 7 = countdown continues), 1009 (none), 1010 notice (GameNofBean: content), 1012 and 1017
+ * (ScoreCoinBean; ret 7 = countdown continues), 1008 jackpot (TbjMsgBean), 1009 (none), 1010 notice (GameNofBean: content), 1012 and 1017
  * (ShMsgBean), 1014 card (CardRetBean), 1015 (GameGxBean), 1016 a banner text (String), 1020 room closed
  * (none).
  * <p>

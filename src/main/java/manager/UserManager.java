@@ -10,6 +10,7 @@ import com.selrivel.mwbox.bean.game.GameNofBean;
 import com.selrivel.mwbox.bean.game.MessageBean;
 import com.selrivel.mwbox.bean.game.ScoreCoinBean;
 import com.selrivel.mwbox.bean.sh.ShMsgBean;
+import com.selrivel.mwbox.bean.sh.TbjMsgBean;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -193,6 +194,8 @@ public class UserManager extends SocketClient {
                 return CardRetBean.class;
             case 1015:
                 return GameGxBean.class;
+            case 1008:
+                return TbjMsgBean.class;
             default:
                 return null;
         }

@@ -26,6 +26,7 @@ public class TeamAwardPresenter extends BasePresenter<TeamAwardContract.RoomView
                     public void _onNext(GameScoreCoinBean bean) {
                         if (bean != null) {
                             bean.initScoreCoinBean();
+                            bean.setSpLevel();
                             view.onScore(bean);
                         }
                     }

@@ -6,6 +6,7 @@ import com.selrivel.mwbox.bean.game.DeviceUserBaseBean
 import com.selrivel.mwbox.bean.game.GameScoreCoinBean
 import com.selrivel.mwbox.bean.game.MessageBean
 import com.selrivel.mwbox.bean.game.ScoreCoinBean
+import com.selrivel.mwbox.bean.sh.TbjMsgBean
 import com.selrivel.mwbox.ui.game.tbj.other.TeamAwardContract
 import com.selrivel.mwbox.ui.game.tbj.other.TeamAwardPresenter
 import manager.GameCommand
@@ -94,6 +95,7 @@ class TbjActivity : TbjBaseActivity<TeamAwardPresenter>(), TeamAwardContract.Roo
             }
 
             1007 -> requireBinding().v.setAvatar((bean.obj as DeviceUserBaseBean).playInfo)
+            1008 -> setJackpot(bean.obj as TbjMsgBean)
             1014 -> showCardTimer((bean.obj as CardRetBean).cardIdOther)
             else -> {}
         }
