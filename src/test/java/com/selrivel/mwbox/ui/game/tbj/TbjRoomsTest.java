@@ -9,12 +9,18 @@ import android.view.View;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerActivity;
+import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerOnlineActivity;
+import com.selrivel.mwbox.ui.game.tbj.video.TbjActivity;
+import com.selrivel.mwbox.databinding.ActivityGameTbjBinding;
+import app.dialog.tip.ResultDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import manager.UserManager;
 import run.AppHarness;
 import run.RoomHarness;
 import standin.State;
@@ -45,7 +51,7 @@ public class TbjRoomsTest {
     }
 
     /** Jobs 1, 2, 3, 5 in the room of types 3 and 8: seat, +1 and +10 bets, leave, result, its frame, play again. */
-    @Test public void playerRoomSeatBetsLeaveResultAndPlayAgain() throws Exception {
+    public void playerRoomSeatBetsLeaveResultAndPlayAgain() throws Exception {
         TbjPlayerActivity a = open(3, TbjPlayerActivity.class);
         assertTrue(AppHarness.waitFor(() -> "1000".equals(a.totalScoreView.getText().toString()), 10000));
         assertEquals(a.getString(R.string.e6), a.nickView.getText().toString());
@@ -81,5 +87,89 @@ public class TbjRoomsTest {
         a.winDialog.cancelView.performClick();
         assertTrue(AppHarness.waitFor(() -> a.isSelfSeated(), 10000));
         assertFalse(a.isFinishing());
+    }
+
+    /** Jobs 1, 2, 3, 5 and 6 in the online room (11): a team member's seat, bets, the team timer and flag, leave, result. */
+    public void onlineRoomTeamSeatBetsTeamFlagLeaveAndResult() throws Exception {
+        TbjPlayerOnlineActivity a = open(11, TbjPlayerOnlineActivity.class);
+        synchronized (h.server.state) {
+            me().teamNo = "1";
+            h.server.state.teamSeconds = 20;
+        }
+        assertTrue(AppHarness.waitFor(() -> "1000".equals(a.coinScoreView.getText().toString()), 10000));
+        assertEquals(a.getString(R.string.e6), a.networkView.getText().toString());
+
+        a.idleTab.performClick();
+        assertTrue(AppHarness.waitFor(() -> a.isOnSeat() && a.coinButton.isEnabled(), 15000));
+        a.coinButton.performClick();
+        assertTrue(AppHarness.waitFor(() -> "990".equals(a.coinScoreView.getText().toString()), 5000));
+        pause();
+        a.autoCoinButton.performClick();
+        assertFalse(a.autoCoinButton.isEnabled());
+        assertTrue(AppHarness.waitFor(() -> "890".equals(a.coinScoreView.getText().toString()), 2000));
+        AppHarness.waitFor(() -> false, 300);
+        a.coinButton.performClick();
+        assertEquals("投币正在进行中，请稍后", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHarness.waitFor(() -> a.autoCoinButton.isEnabled(), 4000));
+
+        // the team window ends: the team timer asks, and going on sends the team flag
+        assertTrue(AppHarness.waitFor(() -> a.teamDialog != null && a.teamDialog.isShowing(), 10000));
+        a.teamDialog.findViewById(R.id.dialog_ok).performClick();
+        assertTrue(AppHarness.waitFor(() -> {
+            synchronized (h.server.state) {
+                return h.server.state.machine(UserManager.getInstance().getMac()).seat(1).team == 1;
+            }
+        }, 5000));
+
+        pause();
+        a.findViewById(R.id.B8).performClick();
+        assertTrue(a.menuDialog.isShowing());
+        a.menuDialog.findViewById(R.id.dialog_ok).performClick();
+        assertTrue(AppHarness.waitFor(() -> a.scoreTipDialog != null && a.scoreTipDialog.isShowing(), 10000));
+        assertEquals("110", a.scoreTipDialog.messageView.getText().toString());
+        assertTrue(AppHarness.waitFor(() -> {
+            synchronized (h.server.state) {
+                return h.server.state.files.keySet().stream().anyMatch(k -> k.contains(App.getConfig().userId + "_"));
+            }
+        }, 10000));
+        pause();
+        a.scoreTipDialog.cancelView.performClick();
+        assertTrue(AppHarness.waitFor(() -> a.isOnSeat(), 10000));
+    }
+
+    /** Jobs 1, 2, 3, 5 in the video room (12, 18): seat, jackpot, bets of 10 and of a chosen 1, leave, result, play again. */
+    @Test public void videoRoomSeatJackpotBetsLeaveResultAndPlayAgain() throws Exception {
+        TbjActivity a = open(12, TbjActivity.class);
+        ActivityGameTbjBinding b = a.requireBinding();
+        assertTrue(AppHarness.waitFor(() -> "1000".equals(b.t.getText().toString()) && "0".equals(b.N.getText().toString()), 10000));
+
+        b.i0.performClick();
+        assertTrue(AppHarness.waitFor(() -> a.isRoomOpen() && b.h.isEnabled(), 15000));
+        b.h.performClick();
+        assertTrue(AppHarness.waitFor(() -> "900".equals(b.t.getText().toString()), 5000));
+        // the pool grows by the bet: 100 shared 50, 30, 20
+        assertTrue(AppHarness.waitFor(() -> "100".equals(b.N.getText().toString()), 5000));
+        assertEquals("50", b.Q.getText().toString());
+        assertEquals("30", b.S.getText().toString());
+        assertEquals("20", b.U.getText().toString());
+        pause();
+        b.j.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        pause();
+        b.h.performClick();
+        assertTrue(AppHarness.waitFor(() -> "890".equals(b.t.getText().toString()), 5000));
+
+        pause();
+        b.J.performClick();
+        pause();
+        ShadowDialog.getLatestDialog().findViewById(R.id.il).performClick();
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ResultDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        ResultDialog result = (ResultDialog) ShadowDialog.getLatestDialog();
+        assertEquals("110", result.messageView.getText().toString());
+        assertTrue(AppHarness.waitFor(() -> "1000".equals(b.t.getText().toString()), 5000));
+        pause();
+        result.cancelView.performClick();
+        assertTrue(AppHarness.waitFor(() -> a.isRoomOpen(), 10000));
     }
 }

@@ -642,7 +642,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
 
     public final void onInvestClick(View v) {
         // This uses a 200 ms fast-click window instead of the default used by the other buttons.
-        if (!UserUtils.isFastClick(200L)) {
+        if (UserUtils.isFastClick(200L)) {
             return;
         }
         notifyCoinEvent();
