@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerActivity;
@@ -13,11 +14,14 @@ import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerOnlineActivity;
 import com.selrivel.mwbox.ui.game.tbj.video.TbjActivity;
 import com.selrivel.mwbox.databinding.ActivityGameTbjBinding;
 import app.dialog.tip.ResultDialog;
+import app.deposit.GameDepositDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import manager.UserManager;
@@ -34,10 +38,60 @@ public class TbjRoomsTest {
         if (h != null) h.close();
     }
 
-    <A extends Activity> A open(int type, Class<A> room) throws Exception {
+    ActivityController<? extends Activity> room;
+
+    <A extends Activity> A open(int type, Class<A> kind) throws Exception {
         h = RoomHarness.enter(type);
-        assertEquals(room.getName(), h.intent.getComponent().getClassName());
-        return Robolectric.buildActivity(room, h.intent).setup().get();
+        assertEquals(kind.getName(), h.intent.getComponent().getClassName());
+        ActivityController<A> c = Robolectric.buildActivity(kind, h.intent).setup();
+        room = c;
+        return c.get();
+    }
+
+    /**
+     * Job 2's refusals, then job 3's auto play: a seat tap with too low a balance opens the deposit dialog
+     * (depositShown), one on a seat another player holds only says so; seated, auto play is refused below level 6
+     * and, once the user reaches it (the room reads the level when it comes back), runs bets from the balance.
+     */
+    void refusalsThenAuto(View seatButton, BooleanSupplier depositShown,
+            BooleanSupplier seated, View auto, TextView score) throws Exception {
+        State.User other;
+        synchronized (h.server.state) {
+            me().score = 0;
+            other = h.server.state.newUser("占座者", "");
+        }
+        seatButton.performClick();
+        assertTrue(AppHarness.waitFor(depositShown, 10000));
+        ShadowDialog.getLatestDialog().dismiss();
+        synchronized (h.server.state) {
+            me().score = 1000;
+            h.server.state.machine(UserManager.getInstance().getMac()).seat(1).userId = other.userId;
+        }
+        pause();
+        seatButton.performClick();
+        assertTrue(AppHarness.waitFor(() -> room.get().getString(R.string.y4).equals(ShadowToast.getTextOfLatestToast()), 10000));
+        synchronized (h.server.state) {
+            h.server.state.machine(UserManager.getInstance().getMac()).seat(1).userId = null;
+        }
+        pause();
+        seatButton.performClick();
+        assertTrue(AppHarness.waitFor(() -> seated.getAsBoolean() && auto.isEnabled(), 15000));
+
+        pause();
+        auto.performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("6"));
+        synchronized (h.server.state) {
+            me().amount = State.LEVELS[6];
+        }
+        room.pause().resume();
+        assertTrue(AppHarness.waitFor(() -> App.getConfig().userLevel == 6, 5000));
+        pause();
+        auto.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        assertTrue(AppHarness.waitFor(() -> Long.parseLong(score.getText().toString()) < 1000, 10000));
+        synchronized (h.server.state) {
+            assertEquals(String.valueOf(me().score), score.getText().toString());
+        }
     }
 
     State.User me() {
@@ -50,24 +104,36 @@ public class TbjRoomsTest {
         AppHarness.waitFor(() -> false, 600);
     }
 
+    /** A bet of 1 and one of 10 (score 1000 -> 990 -> 890); the 10 locks both buttons for 3 s. */
+    static void betOneAndTen(TextView score, View one, View ten) throws InterruptedException {
+        one.performClick();
+        assertTrue(AppHarness.waitFor(() -> "990".equals(score.getText().toString()), 5000));
+        pause();
+        ten.performClick();
+        assertFalse(ten.isEnabled());
+        assertTrue(AppHarness.waitFor(() -> "890".equals(score.getText().toString()), 2000));
+        AppHarness.waitFor(() -> false, 300);
+        one.performClick();
+        assertEquals("投币正在进行中，请稍后", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHarness.waitFor(ten::isEnabled, 4000));
+    }
+
+    /** The round's frame reached the server under the player's capture name. */
+    boolean frameUploaded() {
+        synchronized (h.server.state) {
+            return h.server.state.files.keySet().stream().anyMatch(k -> k.contains(App.getConfig().userId + "_"));
+        }
+    }
+
     /** Jobs 1, 2, 3, 5 in the room of types 3 and 8: seat, +1 and +10 bets, leave, result, its frame, play again. */
-    public void playerRoomSeatBetsLeaveResultAndPlayAgain() throws Exception {
+    @Test public void playerRoomSeatBetsLeaveResultAndPlayAgain() throws Exception {
         TbjPlayerActivity a = open(3, TbjPlayerActivity.class);
         assertTrue(AppHarness.waitFor(() -> "1000".equals(a.totalScoreView.getText().toString()), 10000));
         assertEquals(a.getString(R.string.e6), a.nickView.getText().toString());
 
         a.tab3Button.performClick();
         assertTrue(AppHarness.waitFor(() -> a.isSelfSeated() && a.bet1Button.isEnabled(), 15000));
-        a.bet1Button.performClick();
-        assertTrue(AppHarness.waitFor(() -> "990".equals(a.totalScoreView.getText().toString()), 5000));
-        pause();
-        a.bet10Button.performClick();
-        assertFalse(a.bet10Button.isEnabled());
-        assertTrue(AppHarness.waitFor(() -> "890".equals(a.totalScoreView.getText().toString()), 2000));
-        AppHarness.waitFor(() -> false, 300);
-        a.bet1Button.performClick();
-        assertEquals("投币正在进行中，请稍后", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppHarness.waitFor(() -> a.bet10Button.isEnabled(), 4000));
+        betOneAndTen(a.totalScoreView, a.bet1Button, a.bet10Button);
 
         pause();
         a.findViewById(R.id.B8).performClick();
@@ -78,11 +144,7 @@ public class TbjRoomsTest {
         assertTrue(AppHarness.waitFor(() -> a.winDialog != null && a.winDialog.isShowing(), 10000));
         assertEquals("110", a.winDialog.messageView.getText().toString());
         assertTrue(AppHarness.waitFor(() -> "1000".equals(a.totalScoreView.getText().toString()), 5000));
-        assertTrue(AppHarness.waitFor(() -> {
-            synchronized (h.server.state) {
-                return h.server.state.files.keySet().stream().anyMatch(k -> k.contains(App.getConfig().userId + "_"));
-            }
-        }, 10000));
+        assertTrue(AppHarness.waitFor(this::frameUploaded, 10000));
 
         a.winDialog.cancelView.performClick();
         assertTrue(AppHarness.waitFor(() -> a.isSelfSeated(), 10000));
@@ -90,7 +152,7 @@ public class TbjRoomsTest {
     }
 
     /** Jobs 1, 2, 3, 5 and 6 in the online room (11): a team member's seat, bets, the team timer and flag, leave, result. */
-    public void onlineRoomTeamSeatBetsTeamFlagLeaveAndResult() throws Exception {
+    @Test public void onlineRoomTeamSeatBetsTeamFlagLeaveAndResult() throws Exception {
         TbjPlayerOnlineActivity a = open(11, TbjPlayerOnlineActivity.class);
         synchronized (h.server.state) {
             me().teamNo = "1";
@@ -101,16 +163,7 @@ public class TbjRoomsTest {
 
         a.idleTab.performClick();
         assertTrue(AppHarness.waitFor(() -> a.isOnSeat() && a.coinButton.isEnabled(), 15000));
-        a.coinButton.performClick();
-        assertTrue(AppHarness.waitFor(() -> "990".equals(a.coinScoreView.getText().toString()), 5000));
-        pause();
-        a.autoCoinButton.performClick();
-        assertFalse(a.autoCoinButton.isEnabled());
-        assertTrue(AppHarness.waitFor(() -> "890".equals(a.coinScoreView.getText().toString()), 2000));
-        AppHarness.waitFor(() -> false, 300);
-        a.coinButton.performClick();
-        assertEquals("投币正在进行中，请稍后", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppHarness.waitFor(() -> a.autoCoinButton.isEnabled(), 4000));
+        betOneAndTen(a.coinScoreView, a.coinButton, a.autoCoinButton);
 
         // the team window ends: the team timer asks, and going on sends the team flag
         assertTrue(AppHarness.waitFor(() -> a.teamDialog != null && a.teamDialog.isShowing(), 10000));
@@ -127,11 +180,7 @@ public class TbjRoomsTest {
         a.menuDialog.findViewById(R.id.dialog_ok).performClick();
         assertTrue(AppHarness.waitFor(() -> a.scoreTipDialog != null && a.scoreTipDialog.isShowing(), 10000));
         assertEquals("110", a.scoreTipDialog.messageView.getText().toString());
-        assertTrue(AppHarness.waitFor(() -> {
-            synchronized (h.server.state) {
-                return h.server.state.files.keySet().stream().anyMatch(k -> k.contains(App.getConfig().userId + "_"));
-            }
-        }, 10000));
+        assertTrue(AppHarness.waitFor(this::frameUploaded, 10000));
         pause();
         a.scoreTipDialog.cancelView.performClick();
         assertTrue(AppHarness.waitFor(() -> a.isOnSeat(), 10000));
@@ -171,5 +220,27 @@ public class TbjRoomsTest {
         pause();
         result.cancelView.performClick();
         assertTrue(AppHarness.waitFor(() -> a.isRoomOpen(), 10000));
+    }
+
+    @Test public void playerRoomRefusedSeatsAndAutoPlayByLevel() throws Exception {
+        TbjPlayerActivity a = open(8, TbjPlayerActivity.class);
+        assertTrue(AppHarness.waitFor(() -> "1000".equals(a.totalScoreView.getText().toString()), 10000));
+        refusalsThenAuto(a.tab3Button, () -> a.gameRoomDialog != null && a.gameRoomDialog.isShowing(),
+                a::isSelfSeated, a.gameAtView, a.totalScoreView);
+    }
+
+    @Test public void onlineRoomRefusedSeatsAndAutoPlayByLevel() throws Exception {
+        TbjPlayerOnlineActivity a = open(11, TbjPlayerOnlineActivity.class);
+        assertTrue(AppHarness.waitFor(() -> "1000".equals(a.coinScoreView.getText().toString()), 10000));
+        refusalsThenAuto(a.idleTab, () -> a.depositDialog != null && a.depositDialog.isShowing(),
+                a::isOnSeat, a.atView, a.coinScoreView);
+    }
+
+    @Test public void videoRoomRefusedSeatsAndAutoPlayByLevel() throws Exception {
+        TbjActivity a = open(18, TbjActivity.class);
+        ActivityGameTbjBinding b = a.requireBinding();
+        assertTrue(AppHarness.waitFor(() -> "1000".equals(b.t.getText().toString()), 10000));
+        refusalsThenAuto(b.i0, () -> ShadowDialog.getLatestDialog() instanceof GameDepositDialog
+                && ShadowDialog.getLatestDialog().isShowing(), a::isRoomOpen, b.f, b.t);
     }
 }
