@@ -224,7 +224,8 @@ class Sockets {
                 break;
             }
             case "control":
-                if (mine != null && !NOT_BUTTONS.contains(str(m, "action"))) {
+                // the TTQ machine (type 14) has no buttons but its record and shot
+                if (mine != null && (machine.gameType == 14 || !NOT_BUTTONS.contains(str(m, "action")))) {
                     mine.controls++;
                 }
                 break;
@@ -234,7 +235,10 @@ class Sockets {
                     settle(machine, mine, u, cmd.equals("leave") ? 1 : num(m, "state"));
                 }
                 break;
-            default: // mode, setting, team, queue, result: taken, nothing to answer
+            case "setting":
+                machine.sound = num(m, "value");
+                break;
+            default: // mode, team, queue, result: taken, nothing to answer
                 break;
         }
     }

@@ -204,6 +204,8 @@ public class State {
     public static class Machine {
         public String mac;
         public int gameType;
+        /** the machine's own sound as the setting command left it (bit 1 background, bit 2 game; -1 never set) */
+        public int sound = -1;
         public final List<Seat> seats = new ArrayList<>();
 
         /** seat n (1P = 1); the machine grows to n seats */

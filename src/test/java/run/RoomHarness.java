@@ -28,8 +28,14 @@ public final class RoomHarness {
     public Intent intent;
 
     public static RoomHarness enter(int gameType) throws Exception {
+        return enter(gameType, server -> { });
+    }
+
+    /** setUp prepares the server before the app starts (e.g. the ad slots it reads at launch). */
+    public static RoomHarness enter(int gameType, java.util.function.Consumer<AppServer> setUp) throws Exception {
         RoomHarness h = new RoomHarness();
         h.server = AppHarness.startServer();
+        setUp.accept(h.server);
         LauncherActivity launcher = LauncherJobsTest.consentGiven();
         launcher.findViewById(R.id.Fa).performClick();
         h.main = Robolectric.buildActivity(MainActivity.class, LauncherJobsTest.mainStarted(launcher)).setup();
