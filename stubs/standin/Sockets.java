@@ -205,7 +205,9 @@ class Sockets {
                 break;
             }
             case "coin": {
-                int coins = num(m, "value");
+                // a refuel names no amount: the device's price
+                int coins = !str(m, "value").isEmpty() ? num(m, "value") : state.device(l.mac) != null
+                        ? Integer.parseInt(state.device(l.mac).score) : 1;
                 if (mine == null || coins <= 0) {
                     l.send(2, "请先上座");
                     break;
@@ -226,6 +228,8 @@ class Sockets {
             case "control":
                 if (mine != null && !NOT_BUTTONS.contains(str(m, "action"))) {
                     mine.controls++;
+                } else if (mine != null && str(m, "action").equals("capture") && num(m, "value") > 0) {
+                    settle(machine, mine, u, num(m, "value")); // the Halloween room's end of round: 1 left, 2 time up
                 }
                 break;
             case "settle":
@@ -236,6 +240,15 @@ class Sockets {
                 break;
             default: // mode, setting, team, queue, result: taken, nothing to answer
                 break;
+        }
+    }
+
+    /** the HTTP exitSeat: the user's seat on the machine is settled and freed */
+    void exitSeat(User u, String mac) {
+        for (Seat seat : state.machine(mac).seats) {
+            if (u.userId.equals(seat.userId)) {
+                settle(state.machine(mac), seat, u, 1);
+            }
         }
     }
 

@@ -26,8 +26,8 @@ import java.util.UUID;
 public class State {
     /** Score (分值) that buys one coin (电玩币) in an exchange. */
     public static final int CONVERT = 10;
-    /** Yuan deposited to reach each VIP level. */
-    public static final int[] LEVELS = {0, 100, 500, 2000, 10000};
+    /** Yuan deposited to reach each VIP level (6 unlocks the rooms' auto fire). */
+    public static final int[] LEVELS = {0, 100, 500, 2000, 10000, 30000, 50000};
 
     public final Map<String, User> users = new LinkedHashMap<>();
     /** session token -> userId; a logout removes it */

@@ -36,6 +36,7 @@ public class TeamAwardPresenter extends BasePresenter<TeamAwardContract.Competit
                     public void _onNext(GameScoreCoinBean bean) {
                         if (bean != null) {
                             bean.initScoreCoinBean();
+                            bean.setSpLevel();
                             view.onScoreCoin(bean);
                         }
                     }
