@@ -26,8 +26,8 @@ import java.util.UUID;
 public class State {
     /** Score (分值) that buys one coin (电玩币) in an exchange. */
     public static final int CONVERT = 10;
-    /** Yuan deposited to reach each VIP level. */
-    public static final int[] LEVELS = {0, 100, 500, 2000, 10000, 30000, 60000};
+    /** Yuan deposited to reach each VIP level (6 unlocks the rooms' auto fire). */
+    public static final int[] LEVELS = {0, 100, 500, 2000, 10000, 30000, 50000};
 
     public final Map<String, User> users = new LinkedHashMap<>();
     /** session token -> userId; a logout removes it */
@@ -206,6 +206,8 @@ public class State {
     public static class Machine {
         public String mac;
         public int gameType;
+        /** the machine's own sound as the setting command left it (bit 1 background, bit 2 game; -1 never set) */
+        public int sound = -1;
         /** a coin pusher's jackpot pool (分值) */
         public long pool;
         public final List<Seat> seats = new ArrayList<>();
