@@ -3,11 +3,23 @@ package com.selrivel.mwbox.ui.game.tbj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import app.config.AppConstants;
+import com.selrivel.mwbox.widget.bannerview.BannerViewPager;
+import com.selrivel.mwbox.dialog.game.fb.GameFeedbackDialog;
+import com.selrivel.mwbox.dialog.game.setting.GameSettingDialog;
+import com.selrivel.mwbox.dialog.other.WebDialog;
 import android.widget.TextView;
 import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.bean.game.GiftNewUserBean;
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerActivity;
 import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerOnlineActivity;
@@ -20,6 +32,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
@@ -242,5 +255,117 @@ public class TbjRoomsTest {
         assertTrue(AppHarness.waitFor(() -> "1000".equals(b.t.getText().toString()), 10000));
         refusalsThenAuto(b.i0, () -> ShadowDialog.getLatestDialog() instanceof GameDepositDialog
                 && ShadowDialog.getLatestDialog().isShowing(), a::isRoomOpen, b.f, b.t);
+    }
+
+    /** Job 4 in the video room: its side buttons (rule for the game type; settings and feedback once seated). */
+    @Test public void videoRoomSideButtonsOpenRuleSettingsAndFeedback() throws Exception {
+        TbjActivity a = open(12, TbjActivity.class);
+        RecyclerView list = a.requireBinding().X;
+        assertTrue(AppHarness.waitFor(() -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(2) != null, 10000));
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Dialog rule = ShadowDialog.getLatestDialog();
+        assertTrue(rule instanceof WebDialog && rule.isShowing());
+        WebView page = (WebView) ((ViewGroup) rule.findViewById(R.id.panel_content)).getChildAt(0);
+        assertEquals(AppConstants.RULE_URL + "9", shadowOf(page).getLastLoadedUrl());
+        rule.dismiss();
+        pause();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(a.getString(R.string.U3), ShadowToast.getTextOfLatestToast());
+
+        pause();
+        a.requireBinding().i0.performClick();
+        assertTrue(AppHarness.waitFor(a::isRoomOpen, 10000));
+        pause();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GameSettingDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        pause();
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Dialog feedback = ShadowDialog.getLatestDialog();
+        assertTrue(feedback instanceof GameFeedbackDialog && feedback.isShowing());
+        ((EditText) feedback.findViewById(R.id.feedback_content)).setText("推不动");
+        feedback.findViewById(R.id.dialog_ok).performClick();
+        assertTrue(AppHarness.waitFor(() -> {
+            synchronized (h.server.state) {
+                return h.server.state.feedback.stream().anyMatch(f -> f.contains("推不动") && f.contains(UserManager.getInstance().getMac()));
+            }
+        }, 5000));
+    }
+
+    /**
+     * Job 7 in a player room: deposit from the coins, a new-user pack from the banner (read when the room comes back),
+     * and, seated, the card button: with no card the buy-card tip leads to the deposit dialog; with cards, their tip.
+     */
+    void depositGiftAndCards(View coins, Supplier<Dialog> deposit, BannerViewPager<?> banner, Supplier<Dialog> coinGift,
+            View seatButton, BooleanSupplier seated, Supplier<Dialog> buyCardTip, Supplier<Dialog> cardTip, TextView cards)
+            throws Exception {
+        coins.performClick();
+        assertTrue(AppHarness.waitFor(() -> deposit.get().isShowing(), 5000));
+        deposit.get().dismiss();
+
+        GiftNewUserBean pack = new GiftNewUserBean();
+        pack.chargeFlag = 1;
+        pack.chargeId = "new1";
+        pack.chargeDesc = "新人金币礼包";
+        pack.amount = "6";
+        synchronized (h.server.state) {
+            h.server.state.gifts.add(pack);
+        }
+        room.pause().resume();
+        assertTrue(AppHarness.waitFor(() -> banner.getVisibility() == View.VISIBLE, 5000));
+        RecyclerView pages = (RecyclerView) banner.getViewPager().getChildAt(0);
+        assertTrue(AppHarness.waitFor(() -> pages.findViewHolderForAdapterPosition(banner.getViewPager().getCurrentItem()) != null, 5000));
+        pause();
+        pages.findViewHolderForAdapterPosition(banner.getViewPager().getCurrentItem()).itemView.performClick();
+        assertTrue(coinGift.get().isShowing());
+        assertEquals("新人金币礼包", ((TextView) coinGift.get().findViewById(R.id.Dl)).getText().toString());
+        coinGift.get().dismiss();
+
+        pause();
+        seatButton.performClick();
+        assertTrue(AppHarness.waitFor(seated, 10000));
+        pause();
+        room.get().findViewById(R.id.A1).performClick();
+        assertTrue(AppHarness.waitFor(() -> buyCardTip.get() != null && buyCardTip.get().isShowing(), 5000));
+        buyCardTip.get().findViewById(R.id.dialog_ok).performClick();
+        assertTrue(AppHarness.waitFor(() -> deposit.get().isShowing(), 5000));
+        deposit.get().dismiss();
+        synchronized (h.server.state) {
+            me().cards.put(1, 2);
+        }
+        pause();
+        room.get().findViewById(R.id.A1).performClick();
+        assertTrue(AppHarness.waitFor(() -> cardTip.get() != null && cardTip.get().isShowing(), 5000));
+        assertEquals("独享卡x2", cards.getText().toString());
+    }
+
+    @Test public void playerRoomDepositGiftBannerAndCards() throws Exception {
+        TbjPlayerActivity a = open(3, TbjPlayerActivity.class);
+        assertTrue(AppHarness.waitFor(() -> "1000".equals(a.totalScoreView.getText().toString()), 10000));
+        depositGiftAndCards(a.coinView, () -> a.gameRoomDialog, a.giftBanner, () -> a.vipGiftDialog, a.tab3Button,
+                a::isSelfSeated, () -> a.buyCardTipDialog, () -> a.giftDialog, a.cardCountView);
+    }
+
+    @Test public void onlineRoomDepositGiftBannerAndCards() throws Exception {
+        TbjPlayerOnlineActivity a = open(11, TbjPlayerOnlineActivity.class);
+        assertTrue(AppHarness.waitFor(() -> "1000".equals(a.coinScoreView.getText().toString()), 10000));
+        depositGiftAndCards(a.progressBar, () -> a.depositDialog, a.giftBanner, () -> a.coinGiftDialog, a.idleTab,
+                a::isOnSeat, () -> a.buyCardDialog, () -> a.tipDialog, a.cardTextView);
+    }
+
+    /** Job 7 in the video room: the coins open the deposit dialog, the VIP button its VIP page. */
+    @Test public void videoRoomDepositAndVipDeposit() throws Exception {
+        TbjActivity a = open(12, TbjActivity.class);
+        ActivityGameTbjBinding b = a.requireBinding();
+        assertTrue(AppHarness.waitFor(() -> "1000".equals(b.t.getText().toString()), 10000));
+        b.n.performClick();
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GameDepositDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        GameDepositDialog deposit = (GameDepositDialog) ShadowDialog.getLatestDialog();
+        deposit.dismiss();
+        pause();
+        b.s.performClick();
+        assertTrue(AppHarness.waitFor(() -> deposit.isShowing() && deposit.tabLayout.getCurrentTypeNum() == 4, 5000));
     }
 }

@@ -11,7 +11,10 @@ import com.selrivel.mwbox.bean.game.GameScoreCoinBean;
 import com.selrivel.mwbox.bean.game.MessageBean;
 import com.selrivel.mwbox.bean.game.ScoreCoinBean;
 
+import com.selrivel.mwbox.bean.game.GiftNewUserBean;
+
 import java.io.File;
+import java.util.List;
 
 import manager.GameCommand;
 import manager.UserManager;
@@ -69,6 +72,8 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TeamAwardPresenter>
         super.onResume();
         UserManager.getInstance().refreshData();
         presenter.getScore();
+        presenter.getGifts();
+        presenter.getCards(false);
     }
 
     @Override
@@ -183,6 +188,30 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TeamAwardPresenter>
     @Override
     public void onBuyClick() {
         showBuyCardTip();
+    }
+
+    @Override
+    public void onGiftList(List<GiftNewUserBean> list) {
+        showGiftBanner(list);
+    }
+
+    @Override
+    public void onCardBackClick(boolean light) {
+        presenter.getCards(light);
+    }
+
+    @Override
+    public void onCards(String cardNum) {
+        cardCountView.setTextValue(String.format("独享卡x%s", cardNum));
+    }
+
+    @Override
+    public void onCardTip(String cardNum) {
+        if (cardNum == null) {
+            showBuyCardTip();
+        } else {
+            getGiftDialog().showCard(null, cardNum);
+        }
     }
 
     @Override

@@ -10,7 +10,10 @@ import com.selrivel.mwbox.bean.game.GameScoreCoinBean;
 import com.selrivel.mwbox.bean.game.MessageBean;
 import com.selrivel.mwbox.bean.game.ScoreCoinBean;
 
+import com.selrivel.mwbox.bean.game.GiftNewUserBean;
+
 import java.io.File;
+import java.util.List;
 
 import manager.GameCommand;
 import manager.UserManager;
@@ -63,6 +66,8 @@ public class TbjPlayerOnlineActivity extends TbjPlayerOnlineBaseActivity<TeamAwa
         super.onResume();
         UserManager.getInstance().refreshData();
         presenter.getScore();
+        presenter.getGifts();
+        presenter.getCards(false);
     }
 
     @Override
@@ -174,5 +179,29 @@ public class TbjPlayerOnlineActivity extends TbjPlayerOnlineBaseActivity<TeamAwa
     @Override
     public void onDepositDismissed() {
         presenter.getScore();
+    }
+
+    @Override
+    public void onGiftList(List<GiftNewUserBean> list) {
+        updateBanner(list);
+    }
+
+    @Override
+    public void onCardAction(boolean hasFinished) {
+        presenter.getCards(hasFinished);
+    }
+
+    @Override
+    public void onCards(String cardNum) {
+        cardTextView.setTextValue(String.format("独享卡x%s", cardNum));
+    }
+
+    @Override
+    public void onCardTip(String cardNum) {
+        if (cardNum == null) {
+            showBuyCard();
+        } else {
+            getTipDialog().showCard(null, cardNum);
+        }
     }
 }

@@ -2,14 +2,18 @@ package com.selrivel.mwbox.ui.game.tbj.other;
 
 import app.config.AppConstants;
 
+import com.selrivel.mwbox.bean.card.PagCardBaseBean;
 import com.selrivel.mwbox.bean.game.GameScoreCoinBean;
+import com.selrivel.mwbox.bean.game.GiftNewUserBean;
 import com.selrivel.mwbox.http.HttpManager;
 import com.selrivel.mwbox.http.HttpSubscriber;
 
 import java.io.File;
+import java.util.List;
 
 import manager.UserManager;
 import mvp.BasePresenter;
+import utils.NumberUtils;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -56,6 +60,29 @@ public class TeamAwardPresenter extends BasePresenter<TeamAwardContract.RoomView
             public void _onError(String message, int code) {
                 view.hideLoading();
                 view.showMessage(message);
+            }
+        });
+    }
+
+    public void getGifts() {
+        addSubscribe(HttpManager.getApi().getGiftNewUser(AppConstants.MW_TECH_URL + "game/user/v1/gift/list",
+                UserManager.getInstance().getGameType()), new HttpSubscriber<List<GiftNewUserBean>>() {
+            @Override
+            public void _onNext(List<GiftNewUserBean> list) {
+                view.onGiftList(list);
+            }
+        });
+    }
+
+    public void getCards(boolean shown) {
+        addSubscribe(HttpManager.getApi().getPagCardNum(), new HttpSubscriber<PagCardBaseBean>() {
+            @Override
+            public void _onNext(PagCardBaseBean bean) {
+                String cardNum = bean == null || bean.cardNumTotal == null ? "0" : bean.cardNumTotal;
+                view.onCards(cardNum);
+                if (shown) {
+                    view.onCardTip(NumberUtils.parseInt(cardNum, 0) > 0 ? cardNum : null);
+                }
             }
         });
     }
