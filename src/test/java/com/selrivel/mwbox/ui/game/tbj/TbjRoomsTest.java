@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import java.time.Duration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -367,5 +369,25 @@ public class TbjRoomsTest {
         pause();
         b.s.performClick();
         assertTrue(AppHarness.waitFor(() -> deposit.isShowing() && deposit.tabLayout.getCurrentTypeNum() == 4, 5000));
+    }
+
+    /** Job 5's countdown in the room of types 3 and 8: when the seat's play time runs out the round ends as time up. */
+    @Test public void playerRoomPlayTimeRunsOutAndSettles() throws Exception {
+        TbjPlayerActivity a = open(3, TbjPlayerActivity.class);
+        assertTrue(AppHarness.waitFor(() -> "1000".equals(a.totalScoreView.getText().toString()), 10000));
+        a.tab3Button.performClick();
+        assertTrue(AppHarness.waitFor(() -> a.isSelfSeated() && a.bet1Button.isEnabled(), 15000));
+        a.bet1Button.performClick();
+        assertTrue(AppHarness.waitFor(() -> "990".equals(a.totalScoreView.getText().toString()), 5000));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        // 1 coin pushed once: 1 x 10 x 1 / 2
+        assertTrue(AppHarness.waitFor(() -> a.winDialog != null && a.winDialog.isShowing(), 10000));
+        assertEquals("5", a.winDialog.messageView.getText().toString());
+        assertFalse(a.isSelfSeated());
+        synchronized (h.server.state) {
+            assertEquals(995, me().score);
+        }
+        assertTrue(AppHarness.waitFor(this::frameUploaded, 10000));
     }
 }
