@@ -50,7 +50,12 @@ public class TbjRoomsTest {
     RoomHarness h;
 
     @After public void close() throws Exception {
-        if (h != null) h.close();
+        try {
+            // the room goes first: its timers and socket messages end with it
+            if (room != null) room.pause().stop().destroy();
+        } finally {
+            if (h != null) h.close();
+        }
     }
 
     ActivityController<? extends Activity> room;
@@ -60,6 +65,8 @@ public class TbjRoomsTest {
         assertEquals(kind.getName(), h.intent.getComponent().getClassName());
         ActivityController<A> c = Robolectric.buildActivity(kind, h.intent).setup();
         room = c;
+        // the room's taps need its game socket
+        assertTrue(AppHarness.waitFor(() -> UserManager.getInstance().isConnected(), 10000));
         return c.get();
     }
 
@@ -104,9 +111,11 @@ public class TbjRoomsTest {
         auto.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
         assertTrue(AppHarness.waitFor(() -> Long.parseLong(score.getText().toString()) < 1000, 10000));
-        synchronized (h.server.state) {
-            assertEquals(String.valueOf(me().score), score.getText().toString());
-        }
+        assertTrue(AppHarness.waitFor(() -> {
+            synchronized (h.server.state) {
+                return String.valueOf(me().score).equals(score.getText().toString());
+            }
+        }, 5000));
     }
 
     State.User me() {
@@ -143,8 +152,8 @@ public class TbjRoomsTest {
     /** Jobs 1, 2, 3, 5 in the room of types 3 and 8: seat, +1 and +10 bets, leave, result, its frame, play again. */
     @Test public void playerRoomSeatBetsLeaveResultAndPlayAgain() throws Exception {
         TbjPlayerActivity a = open(3, TbjPlayerActivity.class);
-        assertTrue(AppHarness.waitFor(() -> "1000".equals(a.totalScoreView.getText().toString()), 10000));
-        assertEquals(a.getString(R.string.e6), a.nickView.getText().toString());
+        assertTrue(AppHarness.waitFor(() -> "1000".equals(a.totalScoreView.getText().toString())
+                && a.getString(R.string.e6).equals(a.nickView.getText().toString()), 10000));
 
         a.tab3Button.performClick();
         assertTrue(AppHarness.waitFor(() -> a.isSelfSeated() && a.bet1Button.isEnabled(), 15000));
@@ -173,8 +182,8 @@ public class TbjRoomsTest {
             me().teamNo = "1";
             h.server.state.teamSeconds = 20;
         }
-        assertTrue(AppHarness.waitFor(() -> "1000".equals(a.coinScoreView.getText().toString()), 10000));
-        assertEquals(a.getString(R.string.e6), a.networkView.getText().toString());
+        assertTrue(AppHarness.waitFor(() -> "1000".equals(a.coinScoreView.getText().toString())
+                && a.getString(R.string.e6).equals(a.networkView.getText().toString()), 10000));
 
         a.idleTab.performClick();
         assertTrue(AppHarness.waitFor(() -> a.isOnSeat() && a.coinButton.isEnabled(), 15000));
