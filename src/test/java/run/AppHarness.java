@@ -37,6 +37,15 @@ public final class AppHarness {
         com.selrivel.mwbox.ui.community.main.CommunityFragment.instance = null;
         com.selrivel.mwbox.ui.challenge.base.CCNestFragment.instance = null;
         com.selrivel.mwbox.ui.user.main.UserFragment.instance = null;
+        // nor is an earlier test's screen still on the event bus (its home page would answer this test's login with
+        // dialogs of its own): a new process has a new bus, with only this start's App on it
+        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+        java.lang.reflect.Field busInstance = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        busInstance.setAccessible(true);
+        busInstance.set(null, null);
+        if (bus.isRegistered(com.selrivel.mwbox.app.App.getInstance())) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(com.selrivel.mwbox.app.App.getInstance());
+        }
         AppServer server = AppServer.start();
         SpUtils.putString(AppConstants.KEY_BASE_USER, server.baseUrl());
         SpUtils.putString(AppConstants.KEY_BASE_GAME, server.baseUrl());

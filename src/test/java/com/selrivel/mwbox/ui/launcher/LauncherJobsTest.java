@@ -169,6 +169,8 @@ public class LauncherJobsTest {
             assertNotNull(server.state.userByUnion("wxu_wx-code-7"));
         }
         dialog.getBinding().etPhone.setInputText("13900000001");
+        // the tap guard: the login tap may be less than 500 ms back
+        AppHarness.waitFor(() -> false, 600);
         dialog.getBinding().tvSendCode.performClick();
         String[] code = {null};
         assertTrue(AppHarness.waitFor(() -> {

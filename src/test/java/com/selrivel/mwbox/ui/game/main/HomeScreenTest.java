@@ -256,6 +256,18 @@ public class HomeScreenTest {
         }
     }
 
+    @Test public void realNameThenThePlayTimeLimitShowWhenTheServerCallsForThem() throws Exception {
+        knownUser(false);
+        synchronized (server.state) {
+            server.state.limitEnd = System.currentTimeMillis() + 3600000L;
+        }
+        homeShown();
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RealNameDialog, 15000));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GameLimitDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 15000));
+    }
+
     @Test public void withoutALimitTeenagerModeShowsItsDialogAndIsStored() throws Exception {
         State.User u = knownUser(true);
         synchronized (server.state) {
