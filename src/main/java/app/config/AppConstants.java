@@ -187,33 +187,48 @@ public class AppConstants {
     public static final String H5_TEAM_SHARE_URL = "h5_url_team_share";
 
     /**
-     * Built once, when this class is initialized. Writing to WEB_BASE_URL initializes the class
-     * first, so the write in loadAppParam leaves this and the other derived addresses below on the
-     * earlier host.
+     * Built on WEB_BASE_URL, and built again by setWebBaseUrl when the stored base replaces it.
      */
-    public static final String USER_PROTOCOL_URL = WEB_BASE_URL + "client/userProtocolMW";
-    public static final String RISK_WARNING_URL = WEB_BASE_URL + "client/riskWarningMW";
+    public static String USER_PROTOCOL_URL = WEB_BASE_URL + "client/userProtocolMW";
+    public static String RISK_WARNING_URL = WEB_BASE_URL + "client/riskWarningMW";
 
     public static String buildUserProtocolUrl() {
         return USER_PROTOCOL_URL + "?appType=" + App.getInstance().getAppType();
     }
 
-    public static final String AG_XUN_URL = WEB_BASE_URL + "client/agxun";
-    public static final String ABOUT_URL = WEB_BASE_URL + "client/about2";
+    public static String AG_XUN_URL = WEB_BASE_URL + "client/agxun";
+    public static String ABOUT_URL = WEB_BASE_URL + "client/about2";
     /**
      * Both rule addresses end in "rule=", so callers append the rule value directly.
      */
-    public static final String RULE_URL = WEB_BASE_URL + "client/rule?rule=";
-    public static final String RULE_MW_URL = WEB_BASE_URL + "client/ruleMW?rule=";
-    public static final String SHARE_URL = WEB_BASE_URL + "client/share";
-    public static final String GROUP_RULE_URL = WEB_BASE_URL + "client/grouprule";
-    public static final String PROBLEM_URL = WEB_BASE_URL + "client/problem";
+    public static String RULE_URL = WEB_BASE_URL + "client/rule?rule=";
+    public static String RULE_MW_URL = WEB_BASE_URL + "client/ruleMW?rule=";
+    public static String SHARE_URL = WEB_BASE_URL + "client/share";
+    public static String GROUP_RULE_URL = WEB_BASE_URL + "client/grouprule";
+    public static String PROBLEM_URL = WEB_BASE_URL + "client/problem";
 
     /**
      * Follows the same pattern as buildUserProtocolUrl, using the risk warning page.
      */
     public static String buildRiskWarningUrl() {
         return RISK_WARNING_URL + "?appType=" + App.getInstance().getAppType();
+    }
+
+    /**
+     * Replaces the web base address; the addresses built on it keep their paths on the new base.
+     */
+    public static void setWebBaseUrl(String base) {
+        int old = WEB_BASE_URL.length();
+        USER_PROTOCOL_URL = base + USER_PROTOCOL_URL.substring(old);
+        RISK_WARNING_URL = base + RISK_WARNING_URL.substring(old);
+        AG_XUN_URL = base + AG_XUN_URL.substring(old);
+        ABOUT_URL = base + ABOUT_URL.substring(old);
+        RULE_URL = base + RULE_URL.substring(old);
+        RULE_MW_URL = base + RULE_MW_URL.substring(old);
+        SHARE_URL = base + SHARE_URL.substring(old);
+        GROUP_RULE_URL = base + GROUP_RULE_URL.substring(old);
+        PROBLEM_URL = base + PROBLEM_URL.substring(old);
+        WEB_BASE_URL = base;
     }
 
 }

@@ -102,7 +102,7 @@ public class UserConfig {
             AppConstants.MW_TECH_BACKUP_URL = baseGame;
         }
         if (!TextUtils.isEmpty(baseH5)) {
-            AppConstants.WEB_BASE_URL = baseH5;
+            AppConstants.setWebBaseUrl(baseH5);
         }
         String gameSocket = SpUtils.getString(AppConstants.KEY_SOCKET_GAME);
         String liveSocket = SpUtils.getString(AppConstants.KEY_SOCKET_LIVE);

@@ -32,7 +32,7 @@ public class UrlConfigBean {
         }
         if (!TextUtils.isEmpty(baseH5)) {
             SpUtils.putString(AppConstants.KEY_BASE_H5, baseH5);
-            AppConstants.WEB_BASE_URL = baseH5;
+            AppConstants.setWebBaseUrl(baseH5);
         }
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import app.config.AppConstants;
 import com.selrivel.mwbox.ui.user.main.MeTabCase;
 import com.selrivel.mwbox.ui.user.main.UserFragment;
 import org.junit.Test;
@@ -20,12 +19,13 @@ public class WebPageTest extends MeTabCase {
         UserFragment me = meTab();
         tapItem(me, "client/about2");
         WebActivity about = started(me.getActivity(), WebActivity.class);
-        assertEquals(AppConstants.ABOUT_URL, shadowOf(about.webView).getLastLoadedUrl());
+        // the stand-in's page: the stored web base moves the addresses built on it
+        assertEquals(server.h5Url() + "client/about2", shadowOf(about.webView).getLastLoadedUrl());
 
         pause();
         me.binding.i.performClick();
         WebActivity service = started(me.getActivity(), WebActivity.class);
-        assertEquals(AppConstants.PROBLEM_URL, shadowOf(service.webView).getLastLoadedUrl());
+        assertEquals(server.h5Url() + "client/problem", shadowOf(service.webView).getLastLoadedUrl());
         assertNull(service.wxApi);
         // the page asks for WeChat's customer service: the app fetches it and hands it to WeChat
         service.new JsBridge().getWxKFInfo();
