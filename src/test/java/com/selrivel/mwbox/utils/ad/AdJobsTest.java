@@ -155,6 +155,16 @@ public class AdJobsTest {
         }
     }
 
+    /** Taps the button that offers a reward video, confirms its tip, and waits for the video. */
+    static void rewardVideoFrom(View button) throws Exception {
+        AppHarness.waitFor(() -> false, 600);
+        button.performClick();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        AppHarness.waitFor(() -> false, 300);
+        tip.findViewById(R.id.reward_confirm).performClick();
+        assertTrue(AppHarness.waitFor(() -> showing("reward-1"), 15000));
+    }
+
     @Test public void meTabCoinRewardComesOncePerVideoWatchedToTheEndAndNotWhenClosedEarly() throws Exception {
         slot(5, "reward-1", 0);
         MainActivity main = loggedIn();
@@ -171,12 +181,7 @@ public class AdJobsTest {
         }
 
         for (int watch = 0; watch < 2; watch++) {
-            AppHarness.waitFor(() -> false, 600);
-            deposit.lotteryContainer.performClick();
-            Dialog tip = ShadowDialog.getLatestDialog();
-            AppHarness.waitFor(() -> false, 300);
-            tip.findViewById(R.id.reward_confirm).performClick();
-            assertTrue(AppHarness.waitFor(() -> showing("reward-1"), 15000));
+            rewardVideoFrom(deposit.lotteryContainer);
             if (watch == 0) {
                 FilledAd.shown().watchToEnd();
                 assertTrue(AppHarness.waitFor(() -> coinAds() == 1, 15000));
@@ -190,6 +195,50 @@ public class AdJobsTest {
         synchronized (server.state) {
             assertEquals(coins + 10, server.state.userByPhone("13800000000").coin);
         }
+    }
+
+    int lotteryDraws() {
+        synchronized (server.state) {
+            return server.state.userByPhone("13800000000").lotteryNum;
+        }
+    }
+
+    @Test public void lotteryDrawVideoClosedEarlyGivesNoneAndWatchedToTheEndGivesItsDrawOnce() throws Exception {
+        slot(5, "reward-1", 0);
+        synchronized (server.state) {
+            server.state.depositType = 1;
+        }
+        loggedIn();
+        GameMainFragment home = GameMainFragment.getInstance();
+        // the home screen's side tab of kind 1 opens the lottery wheel
+        int[] at = {-1};
+        assertTrue(AppHarness.waitFor(() -> {
+            for (int p = 0; p < home.topBannerTabAdapter.getItemCount(); p++) {
+                if (home.topBannerTabAdapter.getBanner(p).mTabType == 1) at[0] = p;
+            }
+            return at[0] >= 0 && home.getBinding().q.findViewHolderForAdapterPosition(at[0]) != null;
+        }, 15000));
+        AppHarness.waitFor(() -> false, 600);
+        home.getBinding().q.findViewHolderForAdapterPosition(at[0]).itemView.performClick();
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof app.dialog.seat.LotteryDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 15000));
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        int draws = lotteryDraws();
+
+        for (int watch = 0; watch < 2; watch++) {
+            rewardVideoFrom(wheel.findViewById(R.id.O0));
+            if (watch == 0) {
+                FilledAd.shown().close();
+                AppHarness.waitFor(() -> false, 1000);
+                assertEquals(draws, lotteryDraws());
+            } else {
+                FilledAd.shown().watchToEnd();
+                assertTrue(AppHarness.waitFor(() -> lotteryDraws() == draws + 1, 15000));
+            }
+            assertNull(FilledAd.shown());
+        }
+        AppHarness.waitFor(() -> false, 1000);
+        assertEquals(draws + 1, lotteryDraws());
     }
 
     @Test public void fullScreenVideoPlaysWhenTheMeTabRewardDialogCloses() throws Exception {
