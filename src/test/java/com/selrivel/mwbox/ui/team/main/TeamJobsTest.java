@@ -44,8 +44,8 @@ public class TeamJobsTest {
         AppHarness.waitFor(() -> false, 600);
     }
 
-    /** Job 2: the router's team page lists public teams; create one, a member joins and is removed, the notice is saved, leaving ends it. */
-    @Test public void createTeamKickMemberSaveNoticeAndLeave() throws Exception {
+    /** Job 2: the router's team page lists public teams; create one, invite a user, a member joins and is removed, the notice is saved, leaving ends it. */
+    @Test public void createTeamInviteKickMemberSaveNoticeAndLeave() throws Exception {
         State.User other;
         synchronized (server.state) {
             State.User leader = server.state.newUser("队长", "");
@@ -70,6 +70,20 @@ public class TeamJobsTest {
         assertTrue(AppHarness.waitFor(() -> team.teamBase != null && team.teamBase.isManager(), 3000));
         assertEquals(View.VISIBLE, team.binding.teamLayout.getVisibility());
         String teamNo = team.teamBase.teamNo;
+
+        // invite: the users in no team are listed; one is invited and shows as invited
+        pause();
+        team.binding.inviteView.performClick();
+        assertEquals(View.VISIBLE, team.binding.userList.getVisibility());
+        assertEquals("队友", team.userAdapter.getItem(0).userNick);
+        pause();
+        row(team.binding.userList, 0, R.id.Wk).performClick();
+        assertTrue(AppHarness.waitFor(() -> team.userAdapter.getItem(0).inviteStatus == 1, 3000));
+        synchronized (server.state) {
+            assertEquals(other.userId, server.state.invites.get(0).to);
+            assertEquals(teamNo, server.state.invites.get(0).teamNo);
+        }
+
         synchronized (server.state) {
             other.teamNo = teamNo; // someone joins
         }
