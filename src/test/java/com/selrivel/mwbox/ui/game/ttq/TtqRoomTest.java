@@ -22,6 +22,7 @@ import com.kuaiqian.fusedpay.sdk.FusedPayApi;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.bean.me.AdConfigBean;
+import com.selrivel.mwbox.dialog.admin.AdminDialog;
 import com.selrivel.mwbox.dialog.deposit.GamePlayDialog;
 import com.selrivel.mwbox.dialog.game.fb.GameFeedbackDialog;
 import com.selrivel.mwbox.dialog.game.setting.GameSettingDialog;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import picker.ScorePickerDialog;
@@ -47,17 +49,20 @@ import utils.SpUtils;
 @RunWith(RobolectricTestRunner.class)
 public class TtqRoomTest {
     RoomHarness h;
+    ActivityController<TtqActivity> controller;
     TtqActivity room;
 
     @After public void leave() throws Exception {
         FusedPayApi.setPaid(false);
+        // the room leaves the bus and its timers stop, as when the app ends
+        if (controller != null) controller.pause().stop().destroy();
         h.close();
     }
 
     /** In the room, its seat free and shown from the game socket's answer. */
     void enter(java.util.function.Consumer<standin.AppServer> setUp) throws Exception {
         h = RoomHarness.enter(14, setUp);
-        room = Robolectric.buildActivity(TtqActivity.class, h.intent).setup().get();
+        room = (controller = Robolectric.buildActivity(TtqActivity.class, h.intent).setup()).get();
         assertTrue(AppHarness.waitFor(() -> room.getRequireBinding().G.getVisibility() == View.VISIBLE, 15000));
     }
 
@@ -135,6 +140,24 @@ public class TtqRoomTest {
         assertFalse(room.isSeated());
         // the room's viewers come from the socket: me
         assertTrue(AppHarness.waitFor(() -> room.getRequireBinding().hintView.getChildCount() > 0, 15000));
+        // a viewer who does not sit down is sent out when the watch time ends
+        assertTrue(seconds(() -> room.isFinishing(), 120));
+    }
+
+    @Test public void theAdminEntryShowsTheRoomsLinkAndAnAdminViewerStays() throws Exception {
+        h = RoomHarness.enter(14);
+        // as the next start after an admin's login reads it
+        App.getConfig().admin = true;
+        room = (controller = Robolectric.buildActivity(TtqActivity.class, h.intent).setup()).get();
+        assertTrue(AppHarness.waitFor(() -> room.getRequireBinding().G.getVisibility() == View.VISIBLE, 15000));
+        assertEquals(View.VISIBLE, room.getRequireBinding().b.getVisibility());
+        tap(room.getRequireBinding().b);
+        AdminDialog admin = showing(AdminDialog.class);
+        admin.findViewById(R.id.dialog_ok).performClick();
+        String info = ((android.widget.TextView) admin.findViewById(R.id.admin_info)).getText().toString();
+        assertTrue(info, info.contains("M14-1") && info.contains(room.getString(R.string.gamecore_online)));
+        admin.dismiss();
+        assertFalse(seconds(() -> room.isFinishing(), 120));
     }
 
     @Test public void takingTheSeatAsksTheStartScoreThenTheSeatIsMine() throws Exception {
