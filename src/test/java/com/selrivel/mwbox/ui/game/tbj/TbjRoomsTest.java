@@ -3,21 +3,40 @@ package com.selrivel.mwbox.ui.game.tbj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import java.time.Duration;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import app.config.AppConstants;
+import com.selrivel.mwbox.widget.bannerview.BannerViewPager;
+import com.selrivel.mwbox.dialog.game.fb.GameFeedbackDialog;
+import com.selrivel.mwbox.dialog.game.setting.GameSettingDialog;
+import com.selrivel.mwbox.dialog.other.WebDialog;
+import android.widget.TextView;
 import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.bean.game.GiftNewUserBean;
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerActivity;
 import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerOnlineActivity;
 import com.selrivel.mwbox.ui.game.tbj.video.TbjActivity;
 import com.selrivel.mwbox.databinding.ActivityGameTbjBinding;
 import app.dialog.tip.ResultDialog;
+import app.deposit.GameDepositDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import manager.UserManager;
@@ -34,10 +53,60 @@ public class TbjRoomsTest {
         if (h != null) h.close();
     }
 
-    <A extends Activity> A open(int type, Class<A> room) throws Exception {
+    ActivityController<? extends Activity> room;
+
+    <A extends Activity> A open(int type, Class<A> kind) throws Exception {
         h = RoomHarness.enter(type);
-        assertEquals(room.getName(), h.intent.getComponent().getClassName());
-        return Robolectric.buildActivity(room, h.intent).setup().get();
+        assertEquals(kind.getName(), h.intent.getComponent().getClassName());
+        ActivityController<A> c = Robolectric.buildActivity(kind, h.intent).setup();
+        room = c;
+        return c.get();
+    }
+
+    /**
+     * Job 2's refusals, then job 3's auto play: a seat tap with too low a balance opens the deposit dialog
+     * (depositShown), one on a seat another player holds only says so; seated, auto play is refused below level 6
+     * and, once the user reaches it (the room reads the level when it comes back), runs bets from the balance.
+     */
+    void refusalsThenAuto(View seatButton, BooleanSupplier depositShown,
+            BooleanSupplier seated, View auto, TextView score) throws Exception {
+        State.User other;
+        synchronized (h.server.state) {
+            me().score = 0;
+            other = h.server.state.newUser("占座者", "");
+        }
+        seatButton.performClick();
+        assertTrue(AppHarness.waitFor(depositShown, 10000));
+        ShadowDialog.getLatestDialog().dismiss();
+        synchronized (h.server.state) {
+            me().score = 1000;
+            h.server.state.machine(UserManager.getInstance().getMac()).seat(1).userId = other.userId;
+        }
+        pause();
+        seatButton.performClick();
+        assertTrue(AppHarness.waitFor(() -> room.get().getString(R.string.y4).equals(ShadowToast.getTextOfLatestToast()), 10000));
+        synchronized (h.server.state) {
+            h.server.state.machine(UserManager.getInstance().getMac()).seat(1).userId = null;
+        }
+        pause();
+        seatButton.performClick();
+        assertTrue(AppHarness.waitFor(() -> seated.getAsBoolean() && auto.isEnabled(), 15000));
+
+        pause();
+        auto.performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("6"));
+        synchronized (h.server.state) {
+            me().amount = State.LEVELS[6];
+        }
+        room.pause().resume();
+        assertTrue(AppHarness.waitFor(() -> App.getConfig().userLevel == 6, 5000));
+        pause();
+        auto.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        assertTrue(AppHarness.waitFor(() -> Long.parseLong(score.getText().toString()) < 1000, 10000));
+        synchronized (h.server.state) {
+            assertEquals(String.valueOf(me().score), score.getText().toString());
+        }
     }
 
     State.User me() {
@@ -50,24 +119,36 @@ public class TbjRoomsTest {
         AppHarness.waitFor(() -> false, 600);
     }
 
+    /** A bet of 1 and one of 10 (score 1000 -> 990 -> 890); the 10 locks both buttons for 3 s. */
+    static void betOneAndTen(TextView score, View one, View ten) throws InterruptedException {
+        one.performClick();
+        assertTrue(AppHarness.waitFor(() -> "990".equals(score.getText().toString()), 5000));
+        pause();
+        ten.performClick();
+        assertFalse(ten.isEnabled());
+        assertTrue(AppHarness.waitFor(() -> "890".equals(score.getText().toString()), 2000));
+        AppHarness.waitFor(() -> false, 300);
+        one.performClick();
+        assertEquals("投币正在进行中，请稍后", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHarness.waitFor(ten::isEnabled, 4000));
+    }
+
+    /** The round's frame reached the server under the player's capture name. */
+    boolean frameUploaded() {
+        synchronized (h.server.state) {
+            return h.server.state.files.keySet().stream().anyMatch(k -> k.contains(App.getConfig().userId + "_"));
+        }
+    }
+
     /** Jobs 1, 2, 3, 5 in the room of types 3 and 8: seat, +1 and +10 bets, leave, result, its frame, play again. */
-    public void playerRoomSeatBetsLeaveResultAndPlayAgain() throws Exception {
+    @Test public void playerRoomSeatBetsLeaveResultAndPlayAgain() throws Exception {
         TbjPlayerActivity a = open(3, TbjPlayerActivity.class);
         assertTrue(AppHarness.waitFor(() -> "1000".equals(a.totalScoreView.getText().toString()), 10000));
         assertEquals(a.getString(R.string.e6), a.nickView.getText().toString());
 
         a.tab3Button.performClick();
         assertTrue(AppHarness.waitFor(() -> a.isSelfSeated() && a.bet1Button.isEnabled(), 15000));
-        a.bet1Button.performClick();
-        assertTrue(AppHarness.waitFor(() -> "990".equals(a.totalScoreView.getText().toString()), 5000));
-        pause();
-        a.bet10Button.performClick();
-        assertFalse(a.bet10Button.isEnabled());
-        assertTrue(AppHarness.waitFor(() -> "890".equals(a.totalScoreView.getText().toString()), 2000));
-        AppHarness.waitFor(() -> false, 300);
-        a.bet1Button.performClick();
-        assertEquals("投币正在进行中，请稍后", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppHarness.waitFor(() -> a.bet10Button.isEnabled(), 4000));
+        betOneAndTen(a.totalScoreView, a.bet1Button, a.bet10Button);
 
         pause();
         a.findViewById(R.id.B8).performClick();
@@ -78,11 +159,7 @@ public class TbjRoomsTest {
         assertTrue(AppHarness.waitFor(() -> a.winDialog != null && a.winDialog.isShowing(), 10000));
         assertEquals("110", a.winDialog.messageView.getText().toString());
         assertTrue(AppHarness.waitFor(() -> "1000".equals(a.totalScoreView.getText().toString()), 5000));
-        assertTrue(AppHarness.waitFor(() -> {
-            synchronized (h.server.state) {
-                return h.server.state.files.keySet().stream().anyMatch(k -> k.contains(App.getConfig().userId + "_"));
-            }
-        }, 10000));
+        assertTrue(AppHarness.waitFor(this::frameUploaded, 10000));
 
         a.winDialog.cancelView.performClick();
         assertTrue(AppHarness.waitFor(() -> a.isSelfSeated(), 10000));
@@ -90,7 +167,7 @@ public class TbjRoomsTest {
     }
 
     /** Jobs 1, 2, 3, 5 and 6 in the online room (11): a team member's seat, bets, the team timer and flag, leave, result. */
-    public void onlineRoomTeamSeatBetsTeamFlagLeaveAndResult() throws Exception {
+    @Test public void onlineRoomTeamSeatBetsTeamFlagLeaveAndResult() throws Exception {
         TbjPlayerOnlineActivity a = open(11, TbjPlayerOnlineActivity.class);
         synchronized (h.server.state) {
             me().teamNo = "1";
@@ -101,16 +178,7 @@ public class TbjRoomsTest {
 
         a.idleTab.performClick();
         assertTrue(AppHarness.waitFor(() -> a.isOnSeat() && a.coinButton.isEnabled(), 15000));
-        a.coinButton.performClick();
-        assertTrue(AppHarness.waitFor(() -> "990".equals(a.coinScoreView.getText().toString()), 5000));
-        pause();
-        a.autoCoinButton.performClick();
-        assertFalse(a.autoCoinButton.isEnabled());
-        assertTrue(AppHarness.waitFor(() -> "890".equals(a.coinScoreView.getText().toString()), 2000));
-        AppHarness.waitFor(() -> false, 300);
-        a.coinButton.performClick();
-        assertEquals("投币正在进行中，请稍后", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppHarness.waitFor(() -> a.autoCoinButton.isEnabled(), 4000));
+        betOneAndTen(a.coinScoreView, a.coinButton, a.autoCoinButton);
 
         // the team window ends: the team timer asks, and going on sends the team flag
         assertTrue(AppHarness.waitFor(() -> a.teamDialog != null && a.teamDialog.isShowing(), 10000));
@@ -127,11 +195,7 @@ public class TbjRoomsTest {
         a.menuDialog.findViewById(R.id.dialog_ok).performClick();
         assertTrue(AppHarness.waitFor(() -> a.scoreTipDialog != null && a.scoreTipDialog.isShowing(), 10000));
         assertEquals("110", a.scoreTipDialog.messageView.getText().toString());
-        assertTrue(AppHarness.waitFor(() -> {
-            synchronized (h.server.state) {
-                return h.server.state.files.keySet().stream().anyMatch(k -> k.contains(App.getConfig().userId + "_"));
-            }
-        }, 10000));
+        assertTrue(AppHarness.waitFor(this::frameUploaded, 10000));
         pause();
         a.scoreTipDialog.cancelView.performClick();
         assertTrue(AppHarness.waitFor(() -> a.isOnSeat(), 10000));
@@ -171,5 +235,159 @@ public class TbjRoomsTest {
         pause();
         result.cancelView.performClick();
         assertTrue(AppHarness.waitFor(() -> a.isRoomOpen(), 10000));
+    }
+
+    @Test public void playerRoomRefusedSeatsAndAutoPlayByLevel() throws Exception {
+        TbjPlayerActivity a = open(8, TbjPlayerActivity.class);
+        assertTrue(AppHarness.waitFor(() -> "1000".equals(a.totalScoreView.getText().toString()), 10000));
+        refusalsThenAuto(a.tab3Button, () -> a.gameRoomDialog != null && a.gameRoomDialog.isShowing(),
+                a::isSelfSeated, a.gameAtView, a.totalScoreView);
+    }
+
+    @Test public void onlineRoomRefusedSeatsAndAutoPlayByLevel() throws Exception {
+        TbjPlayerOnlineActivity a = open(11, TbjPlayerOnlineActivity.class);
+        assertTrue(AppHarness.waitFor(() -> "1000".equals(a.coinScoreView.getText().toString()), 10000));
+        refusalsThenAuto(a.idleTab, () -> a.depositDialog != null && a.depositDialog.isShowing(),
+                a::isOnSeat, a.atView, a.coinScoreView);
+    }
+
+    @Test public void videoRoomRefusedSeatsAndAutoPlayByLevel() throws Exception {
+        TbjActivity a = open(18, TbjActivity.class);
+        ActivityGameTbjBinding b = a.requireBinding();
+        assertTrue(AppHarness.waitFor(() -> "1000".equals(b.t.getText().toString()), 10000));
+        refusalsThenAuto(b.i0, () -> ShadowDialog.getLatestDialog() instanceof GameDepositDialog
+                && ShadowDialog.getLatestDialog().isShowing(), a::isRoomOpen, b.f, b.t);
+    }
+
+    /** Job 4 in the video room: its side buttons (rule for the game type; settings and feedback once seated). */
+    @Test public void videoRoomSideButtonsOpenRuleSettingsAndFeedback() throws Exception {
+        TbjActivity a = open(12, TbjActivity.class);
+        RecyclerView list = a.requireBinding().X;
+        assertTrue(AppHarness.waitFor(() -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(2) != null, 10000));
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Dialog rule = ShadowDialog.getLatestDialog();
+        assertTrue(rule instanceof WebDialog && rule.isShowing());
+        WebView page = (WebView) ((ViewGroup) rule.findViewById(R.id.panel_content)).getChildAt(0);
+        assertEquals(AppConstants.RULE_URL + "9", shadowOf(page).getLastLoadedUrl());
+        rule.dismiss();
+        pause();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(a.getString(R.string.U3), ShadowToast.getTextOfLatestToast());
+
+        pause();
+        a.requireBinding().i0.performClick();
+        assertTrue(AppHarness.waitFor(a::isRoomOpen, 10000));
+        pause();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GameSettingDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        pause();
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Dialog feedback = ShadowDialog.getLatestDialog();
+        assertTrue(feedback instanceof GameFeedbackDialog && feedback.isShowing());
+        ((EditText) feedback.findViewById(R.id.feedback_content)).setText("推不动");
+        feedback.findViewById(R.id.dialog_ok).performClick();
+        assertTrue(AppHarness.waitFor(() -> {
+            synchronized (h.server.state) {
+                return h.server.state.feedback.stream().anyMatch(f -> f.contains("推不动") && f.contains(UserManager.getInstance().getMac()));
+            }
+        }, 5000));
+    }
+
+    /**
+     * Job 7 in a player room: deposit from the coins, a new-user pack from the banner (read when the room comes back),
+     * and, seated, the card button: with no card the buy-card tip leads to the deposit dialog; with cards, their tip.
+     */
+    void depositGiftAndCards(View coins, Supplier<Dialog> deposit, BannerViewPager<?> banner, Supplier<Dialog> coinGift,
+            View seatButton, BooleanSupplier seated, Supplier<Dialog> buyCardTip, Supplier<Dialog> cardTip, TextView cards)
+            throws Exception {
+        coins.performClick();
+        assertTrue(AppHarness.waitFor(() -> deposit.get().isShowing(), 5000));
+        deposit.get().dismiss();
+
+        GiftNewUserBean pack = new GiftNewUserBean();
+        pack.chargeFlag = 1;
+        pack.chargeId = "new1";
+        pack.chargeDesc = "新人金币礼包";
+        pack.amount = "6";
+        synchronized (h.server.state) {
+            h.server.state.gifts.add(pack);
+        }
+        room.pause().resume();
+        assertTrue(AppHarness.waitFor(() -> banner.getVisibility() == View.VISIBLE, 5000));
+        RecyclerView pages = (RecyclerView) banner.getViewPager().getChildAt(0);
+        assertTrue(AppHarness.waitFor(() -> pages.findViewHolderForAdapterPosition(banner.getViewPager().getCurrentItem()) != null, 5000));
+        pause();
+        pages.findViewHolderForAdapterPosition(banner.getViewPager().getCurrentItem()).itemView.performClick();
+        assertTrue(coinGift.get().isShowing());
+        assertEquals("新人金币礼包", ((TextView) coinGift.get().findViewById(R.id.Dl)).getText().toString());
+        coinGift.get().dismiss();
+
+        pause();
+        seatButton.performClick();
+        assertTrue(AppHarness.waitFor(seated, 10000));
+        pause();
+        room.get().findViewById(R.id.A1).performClick();
+        assertTrue(AppHarness.waitFor(() -> buyCardTip.get() != null && buyCardTip.get().isShowing(), 5000));
+        buyCardTip.get().findViewById(R.id.dialog_ok).performClick();
+        assertTrue(AppHarness.waitFor(() -> deposit.get().isShowing(), 5000));
+        deposit.get().dismiss();
+        synchronized (h.server.state) {
+            me().cards.put(1, 2);
+        }
+        pause();
+        room.get().findViewById(R.id.A1).performClick();
+        assertTrue(AppHarness.waitFor(() -> cardTip.get() != null && cardTip.get().isShowing(), 5000));
+        assertEquals("独享卡x2", cards.getText().toString());
+    }
+
+    @Test public void playerRoomDepositGiftBannerAndCards() throws Exception {
+        TbjPlayerActivity a = open(3, TbjPlayerActivity.class);
+        assertTrue(AppHarness.waitFor(() -> "1000".equals(a.totalScoreView.getText().toString()), 10000));
+        depositGiftAndCards(a.coinView, () -> a.gameRoomDialog, a.giftBanner, () -> a.vipGiftDialog, a.tab3Button,
+                a::isSelfSeated, () -> a.buyCardTipDialog, () -> a.giftDialog, a.cardCountView);
+    }
+
+    @Test public void onlineRoomDepositGiftBannerAndCards() throws Exception {
+        TbjPlayerOnlineActivity a = open(11, TbjPlayerOnlineActivity.class);
+        assertTrue(AppHarness.waitFor(() -> "1000".equals(a.coinScoreView.getText().toString()), 10000));
+        depositGiftAndCards(a.progressBar, () -> a.depositDialog, a.giftBanner, () -> a.coinGiftDialog, a.idleTab,
+                a::isOnSeat, () -> a.buyCardDialog, () -> a.tipDialog, a.cardTextView);
+    }
+
+    /** Job 7 in the video room: the coins open the deposit dialog, the VIP button its VIP page. */
+    @Test public void videoRoomDepositAndVipDeposit() throws Exception {
+        TbjActivity a = open(12, TbjActivity.class);
+        ActivityGameTbjBinding b = a.requireBinding();
+        assertTrue(AppHarness.waitFor(() -> "1000".equals(b.t.getText().toString()), 10000));
+        b.n.performClick();
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GameDepositDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        GameDepositDialog deposit = (GameDepositDialog) ShadowDialog.getLatestDialog();
+        deposit.dismiss();
+        pause();
+        b.s.performClick();
+        assertTrue(AppHarness.waitFor(() -> deposit.isShowing() && deposit.tabLayout.getCurrentTypeNum() == 4, 5000));
+    }
+
+    /** Job 5's countdown in the room of types 3 and 8: when the seat's play time runs out the round ends as time up. */
+    @Test public void playerRoomPlayTimeRunsOutAndSettles() throws Exception {
+        TbjPlayerActivity a = open(3, TbjPlayerActivity.class);
+        assertTrue(AppHarness.waitFor(() -> "1000".equals(a.totalScoreView.getText().toString()), 10000));
+        a.tab3Button.performClick();
+        assertTrue(AppHarness.waitFor(() -> a.isSelfSeated() && a.bet1Button.isEnabled(), 15000));
+        a.bet1Button.performClick();
+        assertTrue(AppHarness.waitFor(() -> "990".equals(a.totalScoreView.getText().toString()), 5000));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        // 1 coin pushed once: 1 x 10 x 1 / 2
+        assertTrue(AppHarness.waitFor(() -> a.winDialog != null && a.winDialog.isShowing(), 10000));
+        assertEquals("5", a.winDialog.messageView.getText().toString());
+        assertFalse(a.isSelfSeated());
+        synchronized (h.server.state) {
+            assertEquals(995, me().score);
+        }
+        assertTrue(AppHarness.waitFor(this::frameUploaded, 10000));
     }
 }
