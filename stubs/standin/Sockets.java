@@ -36,7 +36,8 @@ import standin.State.User;
 
 class Sockets {
     /** controls that are no machine buttons: they do not count in a round */
-    private static final List<String> NOT_BUTTONS = Arrays.asList("record", "shot", "capture", "message", "score");
+    private static final List<String> NOT_BUTTONS = Arrays.asList("record", "shot", "capture", "message", "score",
+            "round");
 
     private final AppServer app;
     private final State state;
@@ -177,7 +178,8 @@ class Sockets {
         for (Seat seat : machine.seats) {
             mine = u.userId.equals(seat.userId) ? seat : mine;
         }
-        switch (cmd) {
+        // the SHJ room refuels with its score control: a coin without an amount
+        switch (cmd.equals("control") && str(m, "action").equals("score") ? "coin" : cmd) {
             case "query":
                 l.send(1004, room(machine, u, 1));
                 l.send(1007, room(machine, u, 1));
@@ -228,8 +230,8 @@ class Sockets {
             case "control":
                 if (mine != null && !NOT_BUTTONS.contains(str(m, "action"))) {
                     mine.controls++;
-                } else if (mine != null && str(m, "action").equals("capture") && num(m, "value") > 0) {
-                    settle(machine, mine, u, num(m, "value")); // the Halloween room's end of round: 1 left, 2 time up
+                } else if (mine != null && str(m, "action").matches("capture|round") && num(m, "value") > 0) {
+                    settle(machine, mine, u, num(m, "value")); // the Mgc rooms' end of round: 1 left, 2 time up
                 }
                 break;
             case "settle":

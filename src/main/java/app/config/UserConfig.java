@@ -283,6 +283,8 @@ public class UserConfig {
      */
     public String tagText, tagIconUrl;
     public int browseMode, depositType;
+    /** 游戏房间的新人礼包：1 开 */
+    public int giftSwitch;
     public boolean allowType3Game, ignoreOccupied;
 
     /**

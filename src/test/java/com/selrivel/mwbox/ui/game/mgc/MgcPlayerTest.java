@@ -62,7 +62,7 @@ public class MgcPlayerTest {
         tap(room.seatEmptyView);
         assertTrue(AppHarness.waitFor(() -> room.isSeated(), 10000));
         synchronized (h.server.state) {
-            seat = h.server.state.machine(h.server.state.devices.get(0).gameMac).seat(1);
+            seat = h.server.state.machine(((com.selrivel.mwbox.bean.game.DeviceLitBean) h.intent.getSerializableExtra("device")).gameMac).seat(1);
             assertEquals(me.userId, seat.userId);
         }
     }

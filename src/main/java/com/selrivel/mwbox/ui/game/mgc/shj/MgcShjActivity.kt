@@ -32,7 +32,7 @@ import live.ILiveView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import owt.conference.ConferenceManager
-import top.zibin.luban.ImageCompressor
+import top.zibin.luban.Luban
 import utils.AudioController
 import utils.ClipboardHelper
 import utils.ImageLoader
@@ -136,7 +136,7 @@ class MgcShjActivity : MgcShjBaseActivity<TeamAwardPresenter>(), TeamAwardContra
         // Caches are cleared only when teamState is 0.
         if (teamState == 0) {
             try {
-                UserUtils.deleteDir(ImageCompressor.getCacheDir(this))
+                UserUtils.deleteDir(Luban.getImageCacheDir(this))
                 UserUtils.deleteDir(CacheDirUtils.getCacheDir(this))
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -155,7 +155,7 @@ class MgcShjActivity : MgcShjBaseActivity<TeamAwardPresenter>(), TeamAwardContra
         // The open dialog is refreshed only when enabled is true; onResume passes false.
         if (enabled) {
             val dialog = recordDialog
-            dialog?.refresh(result)
+            dialog?.showLottery(result)
         }
     }
 
@@ -172,10 +172,10 @@ class MgcShjActivity : MgcShjBaseActivity<TeamAwardPresenter>(), TeamAwardContra
 
     override fun onCardNum(enabled: Boolean, cardId: String?, cardNum: String?) {
         // A logged-out user always sees x0, whatever cardNum holds.
-        binding.tvCardNum.setTextValue(if (App.getConfig().isLogin()) String.format("独享卡x%s", cardNum) else "独享卡x0")
+        binding.tvCardNum.setTextValue(if (App.getConfig().isLoggedIn()) String.format("独享卡x%s", cardNum) else "独享卡x0")
         if (enabled) {
             val dialog = userCardDialog
-            dialog?.refresh(cardId, cardNum)
+            dialog?.showCard(cardId, cardNum)
         }
     }
 
@@ -184,7 +184,7 @@ class MgcShjActivity : MgcShjBaseActivity<TeamAwardPresenter>(), TeamAwardContra
             showNewUserGift(0)
         } else {
             // giftPurchaseDialog must exist by now; a null here throws.
-            giftPurchaseDialog!!.showGift(1, bean)
+            giftPurchaseDialog!!.showCardGift(bean)
         }
     }
 
@@ -194,7 +194,7 @@ class MgcShjActivity : MgcShjBaseActivity<TeamAwardPresenter>(), TeamAwardContra
             showToast("挑战模式下禁止添加火药")
             return
         }
-        binding.fuelProgress.setRunning(false)
+        binding.fuelProgress.setCounting(false)
         // When the shown fuel equals the room score, a tip is shown instead of the refuel gift
         // list.
         if (NumberUtils.numEquals(binding.tvFuel.textNull, roomName)) {
@@ -294,7 +294,7 @@ class MgcShjActivity : MgcShjBaseActivity<TeamAwardPresenter>(), TeamAwardContra
 
     override fun onPlayerOptionChanged(value: Int, type: Int) {
         if (gameType == 0) {
-            binding.fuelProgress.setRunning(false)
+            binding.fuelProgress.setCounting(false)
         }
         when (type) {
             0 -> {
@@ -335,12 +335,12 @@ class MgcShjActivity : MgcShjBaseActivity<TeamAwardPresenter>(), TeamAwardContra
         if (hasRtcRoomId) {
             ConferenceManager.getInstance().pause()
         } else {
-            VoiceManager.getInstance().setActive(false, App.getConfig().voiceOpen)
+            VoiceManager.getInstance().setActive(false, App.getConfig().allBgOpen)
         }
         super.onPause()
         // Errors are caught so a failed cache delete cannot stop onPause from completing.
         try {
-            UserUtils.deleteDir(ImageCompressor.getCacheDir(this))
+            UserUtils.deleteDir(Luban.getImageCacheDir(this))
             UserUtils.deleteDir(CacheDirUtils.getCacheDir(this))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -358,7 +358,7 @@ class MgcShjActivity : MgcShjBaseActivity<TeamAwardPresenter>(), TeamAwardContra
         if (hasRtcRoomId) {
             ConferenceManager.getInstance().resume()
         } else {
-            VoiceManager.getInstance().setActive(true, App.getConfig().voiceOpen)
+            VoiceManager.getInstance().setActive(true, App.getConfig().allBgOpen)
         }
         onDismissHook()
         presenter.loadBuffInfo(false)
@@ -471,11 +471,11 @@ class MgcShjActivity : MgcShjBaseActivity<TeamAwardPresenter>(), TeamAwardContra
                 // capped at 90 in gameType 1; the score and coins are left unchanged.
                 if (coin.ret == 7) {
                     if (tipDialog != null && tipDialog!!.isShowing) {
-                        tipDialog?.keepShowing = true
+                        tipDialog?.countdownStarted = true
                         if (gameType == 1) {
                             binding.fuelProgress.setMax(90)
                         }
-                        binding.fuelProgress.setRunning(true)
+                        binding.fuelProgress.setCounting(true)
                     }
                     showToast(coin.msg)
                 } else {
@@ -499,7 +499,7 @@ class MgcShjActivity : MgcShjBaseActivity<TeamAwardPresenter>(), TeamAwardContra
                 updateRoomInfo(bean.obj as DeviceUserBaseBean)
             }
             1010 -> {
-                if (App.getConfig().isLogin()) {
+                if (App.getConfig().isLoggedIn()) {
                     binding.nofLayout.get().show(bean.obj as GameNofBean)
                 }
             }
@@ -515,7 +515,7 @@ class MgcShjActivity : MgcShjBaseActivity<TeamAwardPresenter>(), TeamAwardContra
                 }
             }
             1015 -> {
-                if (bean.obj != null && App.getConfig().isLogin()) {
+                if (bean.obj != null && App.getConfig().isLoggedIn()) {
                     binding.gxLayout.show(bean.obj as GameGxBean)
                 }
             }
