@@ -33,6 +33,8 @@ public class MgcPlayerTest {
     State.Seat seat;
 
     @After public void close() throws Exception {
+        // the process ends: the room goes too (it listens on the app's event bus)
+        if (controller != null) controller.pause().stop().destroy();
         if (h != null) h.close();
     }
 
