@@ -170,4 +170,35 @@ public class MgcPlayerTest {
         tap(room.findViewById(R.id.r8));
         assertTrue(ShadowDialog.getLatestDialog() instanceof com.selrivel.mwbox.dialog.baoji.BaoJiRecordDialog);
     }
+
+    @Test public void aSeatTakenMeanwhileOrNoBalanceIsRefusedAndTooFewCoinsForARefuelOfferAMessage() throws Exception {
+        enter();
+        synchronized (h.server.state) {
+            String mac = ((com.selrivel.mwbox.bean.game.DeviceLitBean) h.intent.getSerializableExtra("device")).gameMac;
+            seat = h.server.state.machine(mac).seat(1);
+            seat.userId = h.server.state.newUser("另一位", "").userId;
+        }
+        tap(room.seatEmptyView);
+        assertTrue(AppHarness.waitFor(() -> room.getString(R.string.y4).equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(room.isSeated());
+        synchronized (h.server.state) {
+            seat.userId = null;
+            me.coin = 0;
+            me.score = 0;
+        }
+        tap(room.seatEmptyView);
+        assertTrue(AppHarness.waitFor(() -> room.shareDialog != null && room.shareDialog.isShowing(), 10000));
+        assertFalse(room.isSeated());
+        room.shareDialog.dismiss();
+        synchronized (h.server.state) {
+            me.coin = 5;
+            me.score = 1000;
+        }
+        seated();
+        tap(room.zoomButton);
+        assertTrue(AppHarness.waitFor(() -> room.inviteDialog != null && room.inviteDialog.isShowing(), 5000));
+        synchronized (h.server.state) {
+            assertEquals(0, seat.coins);
+        }
+    }
 }

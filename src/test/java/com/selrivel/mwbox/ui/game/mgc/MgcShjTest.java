@@ -39,8 +39,8 @@ public class MgcShjTest {
         if (h != null) h.close();
     }
 
-    /** The room of the first free device, the player holding 25 coins (a refuel costs 10); seated. */
-    void seated() throws Exception {
+    /** The room of the first free device, the player holding 25 coins (a refuel costs 10): video, balance, seat. */
+    void entered() throws Exception {
         h = RoomHarness.enter(15);
         synchronized (h.server.state) {
             me = h.server.state.userByPhone("13800000000");
@@ -53,6 +53,10 @@ public class MgcShjTest {
         boolean[] frame = {false};
         room.getBinding().rtcRenderer.addFrameListener(bitmap -> frame[0] = true, 1f);
         assertTrue(AppHarness.waitFor(() -> frame[0], 5000));
+    }
+
+    void seated() throws Exception {
+        if (room == null) entered();
         MgcPlayerTest.tap(room.getBinding().tvSeat);
         assertTrue(AppHarness.waitFor(() -> room.isSeatVisible(), 10000));
         synchronized (h.server.state) {
@@ -152,5 +156,28 @@ public class MgcShjTest {
         assertTrue(AppHarness.waitFor(() -> room.getRecordDialog().isShowing(), 5000));
         MgcPlayerTest.tap(room.getBinding().tvCardNum);
         assertTrue(AppHarness.waitFor(() -> room.getUserCardDialog().isShowing(), 5000));
+    }
+
+    @Test public void aSeatTakenMeanwhileIsRefusedAndARefuelWithJustOneRoundsCoinsOffersAMessage() throws Exception {
+        entered();
+        synchronized (h.server.state) {
+            seat = h.server.state.machine(((DeviceLitBean) h.intent.getSerializableExtra("device")).gameMac).seat(1);
+            seat.userId = h.server.state.newUser("另一位", "").userId;
+        }
+        MgcPlayerTest.tap(room.getBinding().tvSeat);
+        assertTrue(AppHarness.waitFor(() -> room.getString(R.string.y4).equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(room.isSeatVisible());
+        synchronized (h.server.state) {
+            seat.userId = null;
+            me.coin = 10;
+        }
+        seated();
+        controller.pause().resume();
+        assertTrue(AppHarness.waitFor(() -> "10".equals(room.getBinding().tvFuel.getTextNull()), 10000));
+        MgcPlayerTest.tap(room.getBinding().tvRefuel);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof message.InviteDialog);
+        synchronized (h.server.state) {
+            assertEquals(0, seat.coins);
+        }
     }
 }
