@@ -33,6 +33,8 @@ public class MgcPlayerTest {
     State.Seat seat;
 
     @After public void close() throws Exception {
+        // the process ends: the room goes too (it listens on the app's event bus)
+        if (controller != null) controller.pause().stop().destroy();
         if (h != null) h.close();
     }
 
@@ -62,7 +64,7 @@ public class MgcPlayerTest {
         tap(room.seatEmptyView);
         assertTrue(AppHarness.waitFor(() -> room.isSeated(), 10000));
         synchronized (h.server.state) {
-            seat = h.server.state.machine(h.server.state.devices.get(0).gameMac).seat(1);
+            seat = h.server.state.machine(((com.selrivel.mwbox.bean.game.DeviceLitBean) h.intent.getSerializableExtra("device")).gameMac).seat(1);
             assertEquals(me.userId, seat.userId);
         }
     }
@@ -167,5 +169,36 @@ public class MgcPlayerTest {
         assertEquals("3", room.rankLayout2.getTextNull());
         tap(room.findViewById(R.id.r8));
         assertTrue(ShadowDialog.getLatestDialog() instanceof com.selrivel.mwbox.dialog.baoji.BaoJiRecordDialog);
+    }
+
+    @Test public void aSeatTakenMeanwhileOrNoBalanceIsRefusedAndTooFewCoinsForARefuelOfferAMessage() throws Exception {
+        enter();
+        synchronized (h.server.state) {
+            String mac = ((com.selrivel.mwbox.bean.game.DeviceLitBean) h.intent.getSerializableExtra("device")).gameMac;
+            seat = h.server.state.machine(mac).seat(1);
+            seat.userId = h.server.state.newUser("另一位", "").userId;
+        }
+        tap(room.seatEmptyView);
+        assertTrue(AppHarness.waitFor(() -> room.getString(R.string.y4).equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(room.isSeated());
+        synchronized (h.server.state) {
+            seat.userId = null;
+            me.coin = 0;
+            me.score = 0;
+        }
+        tap(room.seatEmptyView);
+        assertTrue(AppHarness.waitFor(() -> room.shareDialog != null && room.shareDialog.isShowing(), 10000));
+        assertFalse(room.isSeated());
+        room.shareDialog.dismiss();
+        synchronized (h.server.state) {
+            me.coin = 5;
+            me.score = 1000;
+        }
+        seated();
+        tap(room.zoomButton);
+        assertTrue(AppHarness.waitFor(() -> room.inviteDialog != null && room.inviteDialog.isShowing(), 5000));
+        synchronized (h.server.state) {
+            assertEquals(0, seat.coins);
+        }
     }
 }
