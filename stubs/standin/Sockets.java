@@ -220,6 +220,8 @@ class Sockets {
                     break;
                 }
                 mine.coins += coins;
+                // BBL (5) has no machine buttons: each lot of coins plays a shot
+                mine.controls += machine.gameType == 5 ? 1 : 0;
                 l.send(1005, scoreCoin(machine, u, 1, String.valueOf(mine.coins * State.CONVERT)));
                 break;
             }

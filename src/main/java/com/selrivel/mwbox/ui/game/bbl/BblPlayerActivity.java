@@ -7,12 +7,14 @@ import com.selrivel.mwbox.bean.game.DeviceUserBaseBean;
 import com.selrivel.mwbox.bean.game.GameGxBean;
 import com.selrivel.mwbox.bean.game.GameNofBean;
 import com.selrivel.mwbox.bean.game.GameScoreCoinBean;
+import com.selrivel.mwbox.bean.game.GiftNewUserBean;
 import com.selrivel.mwbox.bean.game.MessageBean;
 import com.selrivel.mwbox.bean.game.ScoreCoinBean;
 import com.selrivel.mwbox.ui.game.tbj.other.TeamAwardContract;
 import com.selrivel.mwbox.ui.game.tbj.other.TeamAwardPresenter;
 
 import java.io.File;
+import java.util.List;
 
 import manager.GameCommand;
 import manager.UserManager;
@@ -22,6 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import utils.AudioController;
+import utils.NumberUtils;
 
 /**
  * The BBL room (爆爆乐, game type 5): one seat, coins added ten at a time (held down they repeat), auto
@@ -63,6 +66,7 @@ public class BblPlayerActivity extends BblPlayerBaseActivity<TeamAwardPresenter>
         super.onResume();
         UserManager.getInstance().refreshData();
         presenter.getScore();
+        presenter.getGiftList();
     }
 
     @Override
@@ -165,6 +169,26 @@ public class BblPlayerActivity extends BblPlayerBaseActivity<TeamAwardPresenter>
     @Override
     public void onImageCompressed(File targetPath) {
         presenter.uploadFrame(targetPath, snapshotName, UserManager.getInstance().getGameType());
+    }
+
+    /** The card button (seated): the cards held, or the buy-card tip when none is left. */
+    @Override
+    public void onSeatChanged(boolean upload) {
+        presenter.getCardNum();
+    }
+
+    @Override
+    public void onCardNum(String cardNum) {
+        if (NumberUtils.parseInt(cardNum, 0) > 0) {
+            getLoadingDialog().showCard(null, cardNum);
+        } else {
+            showBuyCardTip();
+        }
+    }
+
+    @Override
+    public void onGiftList(List<GiftNewUserBean> list) {
+        showNewUserGifts(list);
     }
 
     @Override

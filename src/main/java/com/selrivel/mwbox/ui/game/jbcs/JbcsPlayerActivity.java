@@ -6,12 +6,14 @@ import com.selrivel.mwbox.bean.game.DeviceLitBean;
 import com.selrivel.mwbox.bean.game.DeviceUserBaseBean;
 import com.selrivel.mwbox.bean.game.GameNofBean;
 import com.selrivel.mwbox.bean.game.GameScoreCoinBean;
+import com.selrivel.mwbox.bean.game.GiftNewUserBean;
 import com.selrivel.mwbox.bean.game.MessageBean;
 import com.selrivel.mwbox.bean.game.ScoreCoinBean;
 import com.selrivel.mwbox.ui.game.tbj.other.TeamAwardContract;
 import com.selrivel.mwbox.ui.game.tbj.other.TeamAwardPresenter;
 
 import java.io.File;
+import java.util.List;
 
 import manager.GameCommand;
 import manager.UserManager;
@@ -19,6 +21,8 @@ import manager.UserManager;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import utils.NumberUtils;
 
 /**
  * The JBCS room (金币传说, game type 6): one seat, coins added ten at a time, the machine's left and
@@ -57,6 +61,7 @@ public class JbcsPlayerActivity extends JbcsPlayerBaseActivity<TeamAwardPresente
         super.onResume();
         UserManager.getInstance().refreshData();
         presenter.getScore();
+        presenter.getGiftList();
     }
 
     @Override
@@ -170,6 +175,26 @@ public class JbcsPlayerActivity extends JbcsPlayerBaseActivity<TeamAwardPresente
     @Override
     public void onSessionExpired() {
         showCoinDialog(0);
+    }
+
+    /** The card button (seated): the cards held, or the deposit's card page when none is left. */
+    @Override
+    public void onCardRequest(boolean current) {
+        presenter.getCardNum();
+    }
+
+    @Override
+    public void onCardNum(String cardNum) {
+        if (NumberUtils.parseInt(cardNum, 0) > 0) {
+            getCardDialog().showCard(null, cardNum);
+        } else {
+            showCoinDialog(1);
+        }
+    }
+
+    @Override
+    public void onGiftList(List<GiftNewUserBean> list) {
+        updateGiftBanner(list);
     }
 
     @Override

@@ -1150,7 +1150,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
             hideTimeProgress();
             // resetPlayState calls onSessionEnd only if a play state was set.
             resetPlayState();
-            playState = 0;
+            setPlayState(0);
         } else {
             UserManager.getInstance().setPlayer(current.userId, current.userNick, current.userImage);
             // Outside full mode the nickname is masked as "***".
@@ -1193,7 +1193,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
                 headView.setCardId(current.cardIdOther);
                 hideExitLayout();
                 showTimeProgress();
-                playState = 1;
+                setPlayState(1);
             } else {
                 ownerView.setVisibility(View.GONE);
                 setControlsVisibility(View.GONE);
@@ -1207,7 +1207,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
                 // clearPlayState is used here, so onSessionEnd is not called for another player's
                 // seat.
                 clearPlayState();
-                playState = 0;
+                setPlayState(0);
             }
         }
     }

@@ -5,12 +5,14 @@ import com.selrivel.mwbox.bean.game.DeviceLitBean;
 import com.selrivel.mwbox.bean.game.DeviceUserBaseBean;
 import com.selrivel.mwbox.bean.game.GameNofBean;
 import com.selrivel.mwbox.bean.game.GameScoreCoinBean;
+import com.selrivel.mwbox.bean.game.GiftNewUserBean;
 import com.selrivel.mwbox.bean.game.MessageBean;
 import com.selrivel.mwbox.bean.game.ScoreCoinBean;
 import com.selrivel.mwbox.ui.game.tbj.other.TeamAwardContract;
 import com.selrivel.mwbox.ui.game.tbj.other.TeamAwardPresenter;
 
 import java.io.File;
+import java.util.List;
 
 import manager.GameCommand;
 import manager.UserManager;
@@ -18,6 +20,8 @@ import manager.UserManager;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import utils.NumberUtils;
 
 /**
  * The NMW room (金币大战牛魔王, game type 7): one seat, coins added ten at a time, the machine's left and
@@ -59,6 +63,7 @@ public class NmwPlayerActivity extends NmwPlayerBaseActivity<TeamAwardPresenter>
         super.onResume();
         UserManager.getInstance().refreshData();
         presenter.getScore();
+        presenter.getGiftList();
     }
 
     @Override
@@ -178,6 +183,26 @@ public class NmwPlayerActivity extends NmwPlayerBaseActivity<TeamAwardPresenter>
     @Override
     public void onBalanceLow() {
         showDepositDialog(0);
+    }
+
+    /** The card button (seated): the cards held, or the deposit's card page when none is left. */
+    @Override
+    public void onCardClick(boolean isHide) {
+        presenter.getCardNum();
+    }
+
+    @Override
+    public void onCardNum(String cardNum) {
+        if (NumberUtils.parseInt(cardNum, 0) > 0) {
+            getGameTipDialog().showCard(null, cardNum);
+        } else {
+            showDepositDialog(1);
+        }
+    }
+
+    @Override
+    public void onGiftList(List<GiftNewUserBean> list) {
+        setGiftBanner(list);
     }
 
     @Override

@@ -1,6 +1,9 @@
 package com.selrivel.mwbox.ui.game.tbj.other;
 
 import com.selrivel.mwbox.bean.game.GameScoreCoinBean;
+import com.selrivel.mwbox.bean.game.GiftNewUserBean;
+
+import java.util.List;
 
 import mvp.BaseView;
 
@@ -15,5 +18,13 @@ public final class TeamAwardContract {
 
         /** The balance at the seat request; the room then takes the seat. */
         void onStartScore(GameScoreCoinBean bean);
+
+        /** The user's cards (BBL, JBCS and NMW rooms). */
+        default void onCardNum(String cardNum) {
+        }
+
+        /** The room's gift packs (BBL, JBCS and NMW rooms). */
+        default void onGiftList(List<GiftNewUserBean> list) {
+        }
     }
 }

@@ -2,11 +2,14 @@ package com.selrivel.mwbox.ui.game.tbj.other;
 
 import app.config.AppConstants;
 
+import com.selrivel.mwbox.bean.card.PagCardBaseBean;
 import com.selrivel.mwbox.bean.game.GameScoreCoinBean;
+import com.selrivel.mwbox.bean.game.GiftNewUserBean;
 import com.selrivel.mwbox.http.HttpManager;
 import com.selrivel.mwbox.http.HttpSubscriber;
 
 import java.io.File;
+import java.util.List;
 
 import manager.UserManager;
 import mvp.BasePresenter;
@@ -15,7 +18,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * A game room's server calls: the balance, the balance for taking the seat, the round's frame.
+ * A game room's server calls: the balance, the balance for taking the seat, the round's frame, the
+ * user's cards and the room's gift packs.
  */
 public class TeamAwardPresenter extends BasePresenter<TeamAwardContract.RoomView> {
 
@@ -68,6 +72,27 @@ public class TeamAwardPresenter extends BasePresenter<TeamAwardContract.RoomView
                 RequestBody.create(MediaType.parse("multipart/form-data"), file));
         addSubscribe(HttpManager.getApi().uploadGameFile(part, name, mode, UserManager.getInstance().getUserId(),
                 UserManager.getInstance().getToken()), new HttpSubscriber<String>() {
+        });
+    }
+
+    /** The user's cards in the backpack, for the room's card button. */
+    public void getCardNum() {
+        addSubscribe(HttpManager.getApi().getPagCardNum(), new HttpSubscriber<PagCardBaseBean>() {
+            @Override
+            public void _onNext(PagCardBaseBean bean) {
+                view.onCardNum(bean == null || bean.cardNumTotal == null ? "0" : bean.cardNumTotal);
+            }
+        });
+    }
+
+    /** The gift packs on offer in rooms of the game type. */
+    public void getGiftList() {
+        addSubscribe(HttpManager.getApi().getGiftNewUser(AppConstants.MW_TECH_URL + "game/user/v1/gift/list",
+                UserManager.getInstance().getGameType()), new HttpSubscriber<List<GiftNewUserBean>>() {
+            @Override
+            public void _onNext(List<GiftNewUserBean> list) {
+                view.onGiftList(list);
+            }
         });
     }
 }
