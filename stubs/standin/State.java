@@ -6,6 +6,7 @@ package standin;
 import com.selrivel.mwbox.bean.base.HomeBannerBean;
 import com.selrivel.mwbox.bean.base.UpdateAppBean;
 import com.selrivel.mwbox.bean.game.DeviceLitBean;
+import com.selrivel.mwbox.bean.game.GiftNewUserBean;
 import com.selrivel.mwbox.bean.game.LiveInfoBean;
 import com.selrivel.mwbox.bean.me.AdConfigBean;
 
@@ -45,6 +46,8 @@ public class State {
     public final Map<String, Integer> paidOrders = new HashMap<>();
     /** ad slots getAdConfig answers (none: no ads) */
     public final List<AdConfigBean> adConfig = new ArrayList<>();
+    /** the gift packs the game rooms offer (none unless a test sets one) */
+    public final List<GiftNewUserBean> gifts = new ArrayList<>();
     /** what update answers; isUpdate 2 = no update */
     public UpdateAppBean update = new UpdateAppBean();
     public int statistics;

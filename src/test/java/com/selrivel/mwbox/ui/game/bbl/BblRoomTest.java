@@ -36,7 +36,7 @@ public class BblRoomTest {
 
     /** Enters the BBL room of the home screen's first type-5 device. */
     void enter() throws Exception {
-        h = RoomHarness.enter(5);
+        h = RoomHarness.enter(5, s -> s.state.gifts.add(com.selrivel.mwbox.ui.game.jbcs.CoinRoomTest.pack()));
         room = Robolectric.buildActivity(BblPlayerActivity.class, h.intent).setup().get();
         assertTrue(AppHarness.waitFor(() -> room.nameView.getText().toString().equals(room.getString(R.string.e6)), 10000));
     }
@@ -126,8 +126,11 @@ public class BblRoomTest {
         assertTrue(AppHarness.waitFor(() -> !room.isHost(), 10000));
     }
 
-    @Test public void depositCardsSettingsAndFeedback() throws Exception {
+    @Test public void depositGiftsCardsSettingsAndFeedback() throws Exception {
         enter();
+        tap(room.giftView);
+        assertTrue(AppHarness.waitFor(() -> room.newUserGiftDialog != null && room.newUserGiftDialog.isShowing(), 5000));
+        room.newUserGiftDialog.dismiss();
         tap(room.coinView);
         assertTrue(AppHarness.waitFor(() -> room.depositDialog != null && room.depositDialog.isShowing(), 5000));
         room.depositDialog.dismiss();

@@ -9,9 +9,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import app.deposit.GameDepositDialog;
 import app.dialog.game.GameTipDialog;
+import app.dialog.gift.CoinGiftDialog;
+import com.selrivel.mwbox.bean.game.GiftNewUserBean;
+import com.selrivel.mwbox.widget.bannerview.BannerViewPager;
 import app.dialog.tip.ResultDialog;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;
@@ -45,7 +49,11 @@ public class CoinRoomTest {
     }
 
     void enter(int type) throws Exception {
-        h = RoomHarness.enter(type);
+        enter(type, s -> { });
+    }
+
+    void enter(int type, java.util.function.Consumer<standin.AppServer> setUp) throws Exception {
+        h = RoomHarness.enter(type, setUp);
         Class<? extends BaseActivity> c = type == 7 ? NmwPlayerActivity.class : type == 2 ? ZwwPlayerActivity.class : JbcsPlayerActivity.class;
         assertEquals(c.getName(), h.intent.getComponent().getClassName());
         controller = Robolectric.buildActivity(c, h.intent).setup();
@@ -193,8 +201,24 @@ public class CoinRoomTest {
         leaveSettleResultPlayAgainCountdown(7);
     }
 
-    void depositCardsAndSettings(int type) throws Exception {
-        enter(type);
+    /** A coin pack on offer in the rooms. */
+    public static GiftNewUserBean pack() {
+        GiftNewUserBean b = new GiftNewUserBean();
+        b.chargeId = "g1";
+        b.chargeDesc = "金币礼包";
+        b.amount = "6";
+        b.chargeFlag = 1;
+        return b;
+    }
+
+    void depositGiftsCardsAndSettings(int type) throws Exception {
+        enter(type, s -> s.state.gifts.add(pack()));
+        BannerViewPager<?> banner = room.findViewById(R.id.y6);
+        assertTrue(AppHarness.waitFor(() -> banner.getVisibility() == View.VISIBLE, 5000));
+        AppHarness.waitFor(() -> false, 600);
+        ((ViewGroup) banner.getViewPager().getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("金币礼包", ((TextView) shown(CoinGiftDialog.class).findViewById(R.id.Dl)).getText().toString());
+        shown(CoinGiftDialog.class).dismiss();
         tap(R.id.Jj);
         shown(GameDepositDialog.class).dismiss();
         tap(R.id.Bl);
@@ -216,11 +240,11 @@ public class CoinRoomTest {
                 ((TextView) shown(GameTipDialog.class).findViewById(R.id.dialog_message)).getText().toString());
     }
 
-    @Test public void jbcsDepositCardsAndSettings() throws Exception {
-        depositCardsAndSettings(6);
+    @Test public void jbcsDepositGiftsCardsAndSettings() throws Exception {
+        depositGiftsCardsAndSettings(6);
     }
 
-    @Test public void nmwDepositCardsAndSettings() throws Exception {
-        depositCardsAndSettings(7);
+    @Test public void nmwDepositGiftsCardsAndSettings() throws Exception {
+        depositGiftsCardsAndSettings(7);
     }
 }
