@@ -231,8 +231,9 @@ class Sockets {
                     break;
                 }
                 mine.coins += coins;
-                // a coin pusher (TBJ types) has no buttons: each lot of coins pushes once, and feeds the jackpot
-                mine.controls += TBJ.contains(machine.gameType) ? 1 : 0;
+                // a coin pusher (TBJ types) has no buttons: each lot of coins pushes once, and feeds the jackpot;
+                // nor has BBL (5): each lot plays a shot
+                mine.controls += TBJ.contains(machine.gameType) || machine.gameType == 5 ? 1 : 0;
                 machine.pool += TBJ.contains(machine.gameType) ? coins * (long) State.CONVERT : 0;
                 l.send(1005, scoreCoin(machine, u, 1, String.valueOf(mine.coins * State.CONVERT)));
                 jackpot(machine);

@@ -19,7 +19,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * A game room's server calls: the balance, the balance for taking the seat, the round's frame.
+ * A game room's server calls: the balance, the balance for taking the seat, the round's frame, the
+ * user's cards and the room's gift packs.
  */
 public class TeamAwardPresenter extends BasePresenter<TeamAwardContract.RoomView> {
 
