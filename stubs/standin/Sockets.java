@@ -201,6 +201,9 @@ class Sockets {
                     if (ret == 1 && other != l) {
                         other.send(1003, room(machine, other.u, 1));
                     }
+                    if (ret == 1) { // the seats' avatars
+                        other.send(1007, room(machine, other.u, 1));
+                    }
                 }
                 break;
             }
@@ -234,7 +237,10 @@ class Sockets {
                     settle(machine, mine, u, cmd.equals("leave") ? 1 : num(m, "state"));
                 }
                 break;
-            default: // mode, setting, team, queue, result: taken, nothing to answer
+            case "setting":
+                machine.sound = num(m, "value");
+                break;
+            default: // mode, team, queue, result: taken, nothing to answer
                 break;
         }
     }
@@ -249,7 +255,9 @@ class Sockets {
         seat.coins = seat.controls = 0;
         for (Link l : links("game", machine.mac)) {
             if (l.u == u) {
-                l.send(1006, scoreCoin(machine, u, 1, String.valueOf(won)));
+                ScoreCoinBean result = scoreCoin(machine, u, 1, String.valueOf(won));
+                result.dareFlag = machine.dareFlag;
+                l.send(1006, result);
             }
         }
         if (how != 3) {
@@ -257,6 +265,7 @@ class Sockets {
             u.playingMac = null;
             for (Link l : links("game", machine.mac)) {
                 l.send(1003, room(machine, l.u, 1));
+                l.send(1007, room(machine, l.u, 1));
             }
         }
     }

@@ -83,6 +83,8 @@ public class State {
                 d.seat = 1;
                 d.score = "10";
                 d.sfuType = "sfu" + type;
+                // the multi-seat sf machines: 3 seats (20, 25) or 4 (22)
+                d.roomUserNum = type == 22 ? 4 : type == 20 || type == 25 ? 3 : 0;
                 d.gameUsable = true;
                 devices.add(d);
                 occupy(d, n == 2 ? "玩家" + type : null);
@@ -204,6 +206,10 @@ public class State {
     public static class Machine {
         public String mac;
         public int gameType;
+        /** the machine's sound as last set (bit 1 background, bit 2 game) */
+        public int sound;
+        /** what the next round result says of a challenge (ScoreCoinBean.dareFlag; 0 none): a test sets it */
+        public int dareFlag;
         public final List<Seat> seats = new ArrayList<>();
 
         /** seat n (1P = 1); the machine grows to n seats */

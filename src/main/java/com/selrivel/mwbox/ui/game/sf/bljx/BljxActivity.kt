@@ -31,6 +31,8 @@ class BljxActivity : BljxBaseActivity<ScoreCoinPresenterImpl>(), ScoreCoinContra
         val device = getDeviceBean()
         pendingAction = intent.getIntExtra("quick", 1)
         timeLeft = intent.getIntExtra("tzTime", 0)
+        // 0 free play, 1 a challenge, 2 a team: the seat timer runs tzTime seconds in 1 and 2
+        getBind().seatView2.setState(intent.getIntExtra("state", 0))
         shareKey = intent.getStringExtra("tzCoin")
         // -1: no seat was chosen, the device's own seat is taken.
         seatIndex = intent.getIntExtra("gameP", -1)

@@ -31,6 +31,8 @@ class TwxxlActivity : TwxxlBaseActivity<ScoreCoinPresenterImpl>(), ScoreCoinCont
         val device = getDevice()
         pendingFlag = intent.getIntExtra("quick", 1)
         timerLimit = intent.getIntExtra("tzTime", 0)
+        // 0 free play, 1 a challenge, 2 a team: the seat timer runs tzTime seconds in 1 and 2
+        requireBinding().l.setState(intent.getIntExtra("state", 0))
         pendingMessage = intent.getStringExtra("tzCoin")
         // -1: no seat was chosen, the device's own seat is taken.
         seatIndex = intent.getIntExtra("gameP", -1)
