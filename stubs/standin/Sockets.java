@@ -210,6 +210,9 @@ class Sockets {
                     if (ret == 1 && other != l) {
                         other.send(1003, room(machine, other.u, 1));
                     }
+                    if (ret == 1) { // the seats' avatars
+                        other.send(1007, room(machine, other.u, 1));
+                    }
                 }
                 break;
             }
@@ -285,7 +288,9 @@ class Sockets {
         seat.coins = seat.controls = 0;
         for (Link l : links("game", machine.mac)) {
             if (l.u == u) {
-                l.send(1006, scoreCoin(machine, u, 1, String.valueOf(won)));
+                ScoreCoinBean result = scoreCoin(machine, u, 1, String.valueOf(won));
+                result.dareFlag = machine.dareFlag;
+                l.send(1006, result);
             }
         }
         if (how != 3) {
@@ -295,6 +300,7 @@ class Sockets {
                 DeviceUserBaseBean b = room(machine, l.u, 1);
                 b.score = l.u == u ? String.valueOf(won) : null; // the TBJ rooms show the result from here
                 l.send(1003, b);
+                l.send(1007, room(machine, l.u, 1));
             }
         }
     }
