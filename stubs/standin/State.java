@@ -70,8 +70,6 @@ public class State {
     public int depositType;
     /** end of the play-time limit in millis (0: no limit) */
     public long limitEnd;
-    /** the gift packs the game rooms offer to new users */
-    public final List<GiftNewUserBean> gifts = new ArrayList<>();
     /** how long a team member's seat waits for the team (seconds) */
     public int teamSeconds = 60;
     private int nextId = 100001;

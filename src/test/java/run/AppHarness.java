@@ -29,14 +29,6 @@ public final class AppHarness {
         java.lang.reflect.Field lastClick = utils.UserUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
-        // nor does a screen an earlier test left open still hear the event bus (a room would answer this one's
-        // socket messages); this test's App is registered already
-        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
-        java.lang.reflect.Field heard = bus.getClass().getDeclaredField("typesBySubscriber");
-        heard.setAccessible(true);
-        for (Object stale : new java.util.ArrayList<>(((java.util.Map<?, ?>) heard.get(bus)).keySet())) {
-            if (stale != com.selrivel.mwbox.app.App.getInstance()) bus.unregister(stale);
-        }
         // nor is any screen or tab page left open from an earlier one
         storage.StorageManager.getInstance().clear();
         com.selrivel.mwbox.ui.game.main.GameMainFragment.instance = null;
