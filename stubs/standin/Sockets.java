@@ -37,7 +37,8 @@ import standin.State.User;
 
 class Sockets {
     /** controls that are no machine buttons: they do not count in a round */
-    private static final List<String> NOT_BUTTONS = Arrays.asList("record", "shot", "capture", "message", "score");
+    private static final List<String> NOT_BUTTONS = Arrays.asList("record", "shot", "capture", "message", "score",
+            "round");
     /** the coin pushers' game types */
     private static final List<Integer> TBJ = Arrays.asList(3, 8, 11, 12, 18);
 
@@ -181,7 +182,8 @@ class Sockets {
         for (Seat seat : machine.seats) {
             mine = u.userId.equals(seat.userId) ? seat : mine;
         }
-        switch (cmd) {
+        // the SHJ room refuels with its score control: a coin without an amount
+        switch (cmd.equals("control") && str(m, "action").equals("score") ? "coin" : cmd) {
             case "query":
                 l.send(1004, room(machine, u, 1));
                 l.send(1007, room(machine, u, 1));
@@ -208,6 +210,9 @@ class Sockets {
                     if (ret == 1 && other != l) {
                         other.send(1003, room(machine, other.u, 1));
                     }
+                    if (ret == 1) { // the seats' avatars
+                        other.send(1007, room(machine, other.u, 1));
+                    }
                 }
                 break;
             }
@@ -229,8 +234,9 @@ class Sockets {
                     break;
                 }
                 mine.coins += coins;
-                // a coin pusher (TBJ types) has no buttons: each lot of coins pushes once, and feeds the jackpot
-                mine.controls += TBJ.contains(machine.gameType) ? 1 : 0;
+                // a coin pusher (TBJ types) has no buttons: each lot of coins pushes once, and feeds the jackpot;
+                // nor has BBL (5): each lot plays a shot
+                mine.controls += TBJ.contains(machine.gameType) || machine.gameType == 5 ? 1 : 0;
                 machine.pool += TBJ.contains(machine.gameType) ? coins * (long) State.CONVERT : 0;
                 l.send(1005, scoreCoin(machine, u, 1, String.valueOf(mine.coins * State.CONVERT)));
                 jackpot(machine);
@@ -240,8 +246,8 @@ class Sockets {
                 // the TTQ machine (type 14) has no buttons but its record and shot
                 if (mine != null && (machine.gameType == 14 || !NOT_BUTTONS.contains(str(m, "action")))) {
                     mine.controls++;
-                } else if (mine != null && str(m, "action").equals("capture") && num(m, "value") > 0) {
-                    settle(machine, mine, u, num(m, "value")); // the Halloween room's end of round: 1 left, 2 time up
+                } else if (mine != null && str(m, "action").matches("capture|round") && num(m, "value") > 0) {
+                    settle(machine, mine, u, num(m, "value")); // the Mgc rooms' end of round: 1 left, 2 time up
                 }
                 break;
             case "settle":
@@ -282,7 +288,9 @@ class Sockets {
         seat.coins = seat.controls = 0;
         for (Link l : links("game", machine.mac)) {
             if (l.u == u) {
-                l.send(1006, scoreCoin(machine, u, 1, String.valueOf(won)));
+                ScoreCoinBean result = scoreCoin(machine, u, 1, String.valueOf(won));
+                result.dareFlag = machine.dareFlag;
+                l.send(1006, result);
             }
         }
         if (how != 3) {
@@ -292,6 +300,7 @@ class Sockets {
                 DeviceUserBaseBean b = room(machine, l.u, 1);
                 b.score = l.u == u ? String.valueOf(won) : null; // the TBJ rooms show the result from here
                 l.send(1003, b);
+                l.send(1007, room(machine, l.u, 1));
             }
         }
     }

@@ -46,6 +46,8 @@ public class State {
     public final Map<String, Integer> paidOrders = new HashMap<>();
     /** ad slots getAdConfig answers (none: no ads) */
     public final List<AdConfigBean> adConfig = new ArrayList<>();
+    /** the gift packs the game rooms offer (none unless a test sets one) */
+    public final List<GiftNewUserBean> gifts = new ArrayList<>();
     /** what update answers; isUpdate 2 = no update */
     public UpdateAppBean update = new UpdateAppBean();
     public int statistics;
@@ -68,8 +70,6 @@ public class State {
     public int depositType;
     /** end of the play-time limit in millis (0: no limit) */
     public long limitEnd;
-    /** the gift packs the game rooms offer to new users */
-    public final List<GiftNewUserBean> gifts = new ArrayList<>();
     /** how long a team member's seat waits for the team (seconds) */
     public int teamSeconds = 60;
     private int nextId = 100001;
@@ -88,6 +88,8 @@ public class State {
                 d.seat = 1;
                 d.score = "10";
                 d.sfuType = "sfu" + type;
+                // the multi-seat sf machines: 3 seats (20, 25) or 4 (22)
+                d.roomUserNum = type == 22 ? 4 : type == 20 || type == 25 ? 3 : 0;
                 d.gameUsable = true;
                 devices.add(d);
                 occupy(d, n == 2 ? "玩家" + type : null);
@@ -213,6 +215,8 @@ public class State {
         public int sound = -1;
         /** a coin pusher's jackpot pool (分值) */
         public long pool;
+        /** what the next round result says of a challenge (ScoreCoinBean.dareFlag; 0 none): a test sets it */
+        public int dareFlag;
         public final List<Seat> seats = new ArrayList<>();
 
         /** seat n (1P = 1); the machine grows to n seats */
