@@ -8,38 +8,38 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import java.time.Duration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.config.AppConstants;
-import com.selrivel.mwbox.widget.bannerview.BannerViewPager;
+import app.deposit.GameDepositDialog;
+import app.dialog.tip.ResultDialog;
+import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.app.App;
+import com.selrivel.mwbox.bean.game.GiftNewUserBean;
+import com.selrivel.mwbox.databinding.ActivityGameTbjBinding;
 import com.selrivel.mwbox.dialog.game.fb.GameFeedbackDialog;
 import com.selrivel.mwbox.dialog.game.setting.GameSettingDialog;
 import com.selrivel.mwbox.dialog.other.WebDialog;
-import android.widget.TextView;
-import com.selrivel.mwbox.R;
-import com.selrivel.mwbox.bean.game.GiftNewUserBean;
-import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerActivity;
 import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerOnlineActivity;
 import com.selrivel.mwbox.ui.game.tbj.video.TbjActivity;
-import com.selrivel.mwbox.databinding.ActivityGameTbjBinding;
-import app.dialog.tip.ResultDialog;
-import app.deposit.GameDepositDialog;
-import org.robolectric.shadows.ShadowDialog;
+import com.selrivel.mwbox.widget.bannerview.BannerViewPager;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+import manager.UserManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import java.util.function.BooleanSupplier;
-import java.util.function.Supplier;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import manager.UserManager;
 import run.AppHarness;
 import run.RoomHarness;
 import standin.State;
@@ -48,6 +48,7 @@ import standin.State;
 @RunWith(RobolectricTestRunner.class)
 public class TbjRoomsTest {
     RoomHarness h;
+    ActivityController<? extends Activity> room;
 
     @After public void close() throws Exception {
         try {
@@ -57,8 +58,6 @@ public class TbjRoomsTest {
             if (h != null) h.close();
         }
     }
-
-    ActivityController<? extends Activity> room;
 
     <A extends Activity> A open(int type, Class<A> kind) throws Exception {
         h = RoomHarness.enter(type);
