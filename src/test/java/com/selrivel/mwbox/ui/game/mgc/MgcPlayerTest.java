@@ -36,6 +36,8 @@ public class MgcPlayerTest {
         // the process ends: the room goes too (it listens on the app's event bus)
         if (controller != null) controller.pause().stop().destroy();
         if (h != null) h.close();
+        // and what it kept in memory: the level a deposit reached
+        com.selrivel.mwbox.app.App.getConfig().userLevel = 0;
     }
 
     /** The room of the first free device, the player holding 25 coins (a refuel costs 10). */
