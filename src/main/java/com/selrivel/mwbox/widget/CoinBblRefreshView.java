@@ -6,9 +6,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * The coin button of the bubble room: a press tells the listener onBegin; let go within the
- * interval it is a tap (onTap), held longer it refreshes (onRefresh) once per interval until let
- * go.
+ * The coin button of the bubble room: a press tells the listener onBegin and refreshes (onRefresh)
+ * at once, then once per interval while held; let go within the interval it is a tap (onTap).
  */
 public class CoinBblRefreshView extends RefreshView {
 
@@ -59,6 +58,7 @@ public class CoinBblRefreshView extends RefreshView {
                 repeated = false;
                 setPressed(true);
                 listener.onBegin();
+                listener.onRefresh();
                 postDelayed(repeat, intervalMillis);
                 return true;
             case MotionEvent.ACTION_UP:

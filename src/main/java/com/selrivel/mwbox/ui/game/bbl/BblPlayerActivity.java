@@ -149,7 +149,7 @@ public class BblPlayerActivity extends BblPlayerBaseActivity<TeamAwardPresenter>
         dateTextView.setTime(bean.currentTime);
     }
 
-    /** Held down, the coin button adds ten coins at each repeat; so does auto play. */
+    /** The coin button adds ten coins when pressed and at each repeat while held; so does auto play. */
     @Override
     public void onCoinRefresh() {
         sendGameCommand();

@@ -22,6 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import utils.AudioController;
 import utils.NumberUtils;
 
 /**
@@ -38,11 +39,15 @@ public class JbcsPlayerActivity extends JbcsPlayerBaseActivity<TeamAwardPresente
 
     @Override
     public void initData() {
+        // the base's click sound plays through pendingTask
+        pendingTask = new AudioController(this, R.raw.b, R.raw.d, R.raw.c);
         DeviceLitBean device = (DeviceLitBean) getIntent().getSerializableExtra("device");
         if (device == null) {
             finish();
             return;
         }
+        // "quick" set: the seat is taken as soon as it is seen empty
+        playState = getIntent().getIntExtra("quick", 0);
         int seat = getIntent().getIntExtra("gameP", -1);
         int room = seat == -1 ? 1 : seat;
         gameId = seat == -1 ? device.seat : seat;

@@ -1,5 +1,6 @@
 package com.selrivel.mwbox.ui.game.jbcs;
 
+import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.bean.card.CardRetBean;
 import com.selrivel.mwbox.bean.game.DeviceLitBean;
 import com.selrivel.mwbox.bean.game.DeviceUserBaseBean;
@@ -21,6 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import utils.AudioController;
 import utils.NumberUtils;
 
 /**
@@ -37,6 +39,8 @@ public class NmwPlayerActivity extends NmwPlayerBaseActivity<TeamAwardPresenter>
 
     @Override
     public void initData() {
+        // the base's click sound plays through flyNumView
+        flyNumView = new AudioController(this, R.raw.b, R.raw.d, R.raw.c);
         DeviceLitBean device = (DeviceLitBean) getIntent().getSerializableExtra("device");
         if (device == null) {
             finish();

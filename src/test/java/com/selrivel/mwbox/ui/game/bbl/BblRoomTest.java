@@ -28,16 +28,19 @@ import standin.State;
 @RunWith(RobolectricTestRunner.class)
 public class BblRoomTest {
     RoomHarness h;
+    org.robolectric.android.controller.ActivityController<BblPlayerActivity> controller;
     BblPlayerActivity room;
 
     @After public void close() throws Exception {
+        if (controller != null) controller.pause().stop().destroy();
         if (h != null) h.close();
     }
 
     /** Enters the BBL room of the home screen's first type-5 device. */
     void enter() throws Exception {
         h = RoomHarness.enter(5, s -> s.state.gifts.add(com.selrivel.mwbox.ui.game.jbcs.CoinRoomTest.pack()));
-        room = Robolectric.buildActivity(BblPlayerActivity.class, h.intent).setup().get();
+        controller = Robolectric.buildActivity(BblPlayerActivity.class, h.intent).setup();
+        room = controller.get();
         assertTrue(AppHarness.waitFor(() -> room.nameView.getText().toString().equals(room.getString(R.string.e6)), 10000));
     }
 
@@ -97,12 +100,14 @@ public class BblRoomTest {
         assertEquals(View.VISIBLE, room.countdownTimer.getVisibility());
     }
 
-    @Test public void holdCoinButtonAddsTenEachRepeat() throws Exception {
+    @Test public void coinButtonAddsTenAndRepeatsWhileHeld() throws Exception {
         enter();
         takeSeat();
+        holdCoins(100);
+        assertTrue(AppHarness.waitFor(() -> h.server.state.machine("M5-1").seat(1).coins == 10, 5000));
         holdCoins(1300);
         synchronized (h.server.state) {
-            assertTrue(h.server.state.machine("M5-1").seat(1).coins >= 20);
+            assertTrue(h.server.state.machine("M5-1").seat(1).coins >= 30);
             long score = me().score;
             assertTrue(AppHarness.waitFor(() -> room.totalScoreView.getText().toString().equals(String.valueOf(score)), 5000));
         }

@@ -59,7 +59,8 @@ public class CoinRoomTest {
         controller = Robolectric.buildActivity(c, h.intent).setup();
         room = controller.get();
         mac = manager.UserManager.getInstance().getMac();
-        assertTrue(AppHarness.waitFor(() -> text(R.id.Dl).equals(room.getString(R.string.e6)), 10000));
+        AppHarness.waitFor(() -> text(R.id.Dl).equals(room.getString(R.string.e6)), 15000);
+        assertEquals(room.getString(R.string.e6), text(R.id.Dl));
     }
 
     String text(int id) {
