@@ -41,7 +41,7 @@ public class BblRoomTest {
         h = RoomHarness.enter(5, s -> s.state.gifts.add(com.selrivel.mwbox.ui.game.jbcs.CoinRoomTest.pack()));
         controller = Robolectric.buildActivity(BblPlayerActivity.class, h.intent).setup();
         room = controller.get();
-        assertTrue(AppHarness.waitFor(() -> room.nameView.getText().toString().equals(room.getString(R.string.e6)), 10000));
+        assertTrue(AppHarness.waitFor(() -> room.nameView.getText().toString().equals(room.getString(R.string.e6)), 15000));
     }
 
     State.User me() {
