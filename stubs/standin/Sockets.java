@@ -287,6 +287,12 @@ class Sockets {
             if (l.u == u) {
                 ScoreCoinBean result = scoreCoin(machine, u, 1, String.valueOf(won));
                 result.dareFlag = machine.dareFlag;
+                if (machine.dareFlag == 1) { // a duel's rank: a bronze dan of 3 stars, one a VIP level
+                    result.currentDanLevel = "青铜";
+                    result.currentRankLevel = 3;
+                    result.userCurrentRankLevel = Math.min(3, u.level());
+                    result.currentImageUrl = app.img("dan");
+                }
                 l.send(1006, result);
             }
         }

@@ -19,6 +19,7 @@ import app.config.AppConstants;
 import app.game.DeviceLitDialog;
 import app.deposit.GameDepositDialog;
 import app.dialog.tip.AdDialog;
+import app.dialog.tip.DuelStarDialog;
 import app.dialog.tip.MacChallengeDialog;
 import app.dialog.tip.NoScoreDialog;
 import app.dialog.tip.ResultDialog;
@@ -209,6 +210,13 @@ public class SfRoomsTest {
 
     @Test public void takesTheSeatWithTheStartScore() throws Exception {
         Activity a = enter(21, false);
+        // a balance below a coin opens the deposit menu instead
+        synchronized (h.server.state) {
+            me().score = State.CONVERT - 1;
+        }
+        tap(seat(a));
+        assertTrue(AppHarness.waitFor(() -> showing(GameDepositDialog.class), 5000));
+        dialog(GameDepositDialog.class).dismiss();
         synchronized (h.server.state) {
             me().score = 1234;
         }
@@ -313,6 +321,10 @@ public class SfRoomsTest {
         }
         leave(a);
         assertTrue(AppHarness.waitFor(() -> showing(TimerDialog.class), 5000));
+        tap(dialog(TimerDialog.class).findViewById(R.id.sj));
+        assertTrue(showing(DuelStarDialog.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(a.isFinishing());
     }
 
     @Test public void sideMenuOfSfdbzSettingsRankAndDeposit() throws Exception {
