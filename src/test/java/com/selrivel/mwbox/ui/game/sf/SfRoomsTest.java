@@ -31,6 +31,7 @@ import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.databinding.ActivityGameBljxBinding;
 import com.selrivel.mwbox.databinding.ActivityGameSfdbzBinding;
 import com.selrivel.mwbox.databinding.ActivityGameTwxxlBinding;
+import com.selrivel.mwbox.dialog.admin.AdminDialog;
 import com.selrivel.mwbox.dialog.game.fb.GameFeedbackDialog;
 import com.selrivel.mwbox.dialog.game.setting.GameSettingDialog;
 import com.selrivel.mwbox.dialog.other.WebDialog;
@@ -42,6 +43,7 @@ import com.selrivel.mwbox.widget.ExitGame2Layout;
 import com.selrivel.mwbox.widget.gmhead.ExpandableAvatarGroup;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.Consumer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +55,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import run.AppHarness;
 import run.RoomHarness;
+import standin.AppServer;
+import utils.SpUtils;
 import standin.State;
 
 /**
@@ -66,6 +70,8 @@ public class SfRoomsTest {
     RoomHarness h;
     ActivityController<? extends Activity> room;
     String mac;
+    /** the server before the app starts */
+    Consumer<AppServer> setUp = server -> { };
 
     @After public void close() throws Exception {
         if (room != null) room.pause().stop().destroy();
@@ -77,7 +83,7 @@ public class SfRoomsTest {
     /** A new process enters the room of the type; before the room opens, a player may sit on seat 2. */
     Activity enter(int type, boolean other) throws Exception {
         close();
-        h = RoomHarness.enter(type);
+        h = RoomHarness.enter(type, setUp);
         mac = "M" + type + "-1";
         if (other) {
             synchronized (h.server.state) {
@@ -376,5 +382,22 @@ public class SfRoomsTest {
         feedback.findViewById(R.id.dialog_ok).performClick();
         assertTrue(AppHarness.waitFor(() -> h.server.state.feedback.stream().anyMatch(f ->
                 f.contains("[21 机台" + mac + " " + mac + " " + mac + " 1P] 卡住了")), 3000));
+    }
+
+    @Test public void anAdminStaysWithoutASeatAndOpensTheAdminPanel() throws Exception {
+        // an admin, logged in on an earlier start (the app reads the flag at launch)
+        setUp = server -> {
+            State.User admin = server.state.newUser("管理员", "pic-a");
+            admin.phone = "13800000000";
+            admin.admin = true;
+            SpUtils.putBoolean(AppConstants.KEY_ADMIN, true);
+        };
+        Activity a = enter(21, false);
+        tap(tw(a).b);
+        assertTrue(showing(AdminDialog.class));
+        assertTrue(((TextView) dialog(AdminDialog.class).findViewById(R.id.admin_info)).getText().toString().contains(mac));
+        dialog(AdminDialog.class).dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(ExitGame2Layout.EXIT_SECONDS + 1));
+        assertFalse(a.isFinishing());
     }
 }
