@@ -267,7 +267,7 @@ public class UserConfig {
      */
     public String gameShow;
     public boolean otherGameOpen, displayGameOpen, realGameOpen, rankOpen;
-    public int mangeFlag, userLevel;
+    public int userLevel;
     /**
      * 等级名称、图标与充值赠送比例，由VipInfoBean.saveLevelData写入
      */

@@ -77,7 +77,7 @@ public class UserSession {
     public final void saveUser(LoginUserBean userBean) {
         App.getConfig().token = userBean.token;
         App.getConfig().userId = userBean.userId;
-        App.getConfig().mangeFlag = userBean.mangeFlag;
+        App.getConfig().admin = userBean.mangeFlag == 1;
         SpUtils.putBoolean("user_key_real", userBean.real == 1);
         SpUtils.putString("user_key_token", userBean.token);
         SpUtils.putBoolean("user_key_admin", userBean.mangeFlag == 1);

@@ -385,12 +385,11 @@ public class SfRoomsTest {
     }
 
     @Test public void anAdminStaysWithoutASeatAndOpensTheAdminPanel() throws Exception {
-        // an admin, logged in on an earlier start (the app reads the flag at launch)
+        // the one-key login is an admin's
         setUp = server -> {
             State.User admin = server.state.newUser("管理员", "pic-a");
             admin.phone = "13800000000";
             admin.admin = true;
-            SpUtils.putBoolean(AppConstants.KEY_ADMIN, true);
         };
         Activity a = enter(21, false);
         tap(tw(a).b);
