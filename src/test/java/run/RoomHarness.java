@@ -42,8 +42,11 @@ public final class RoomHarness {
         h.home = GameMainFragment.getInstance();
         assertTrue(AppHarness.waitFor(() -> h.home.adapterManager != null
                 && h.home.adapterManager.getPageCount() > 0, 15000));
+        // the page whose list holds the type (none for 12 and 18)
+        GameNewV2Adapter owner = h.home.adapterManager.getNewAdapter(gameType);
         for (int page = 0; page < h.home.adapterManager.getPageCount(); page++) {
             int tab = h.home.adapterManager.getTabIdForPage(page);
+            if (owner == null || h.home.adapterManager.getNewAdapter(tab) != owner) continue;
             h.home.getBinding().M.setCurrentItem(page);
             GameTbjTabAdapter strip = h.home.adapterManager.getTbjAdapters().get(tab);
             for (int at = 0; strip != null && at < strip.getItemCount(); at++) {
@@ -53,11 +56,12 @@ public final class RoomHarness {
                 }
             }
             GameNewV2Adapter list = h.home.adapterManager.getNewAdapter(tab);
-            if (AppHarness.waitFor(() -> list.getItemCount() > 0 && list.getDevice(0).gameType == gameType, 3000)) {
+            int[] at = {-1};
+            if (AppHarness.waitFor(() -> (at[0] = firstFree(list, gameType)) >= 0, 15000)) {
                 RecyclerView rv = list.getRecyclerView();
                 AppHarness.waitFor(() -> false, 600);
-                assertTrue(AppHarness.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null, 3000));
-                rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ug).performClick();
+                assertTrue(AppHarness.waitFor(() -> rv.findViewHolderForAdapterPosition(at[0]) != null, 3000));
+                rv.findViewHolderForAdapterPosition(at[0]).itemView.findViewById(R.id.ug).performClick();
                 assertTrue(AppHarness.waitFor(() -> (h.intent = shadowOf(h.main.get()).getNextStartedActivity()) != null, 15000));
                 // the room's first tap is not within the guard of the seat tap
                 AppHarness.waitFor(() -> false, 600);
@@ -79,6 +83,14 @@ public final class RoomHarness {
             }
         }
         throw new AssertionError("no device of type " + gameType + " on the home screen");
+    }
+
+    /** The position of the list's first free device of the type (-1: none yet). */
+    private static int firstFree(GameNewV2Adapter list, int gameType) {
+        for (int k = 0; k < list.getItemCount(); k++) {
+            if (list.getDevice(k).gameType == gameType && list.getDevice(k).settleFlag) return k;
+        }
+        return -1;
     }
 
     /** Ends the process: sockets, the main screen and the server. */
