@@ -24,7 +24,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import utils.AudioController;
-import utils.NumberUtils;
 
 /**
  * The BBL room (爆爆乐, game type 5): one seat, coins added ten at a time (held down they repeat), auto
@@ -174,12 +173,12 @@ public class BblPlayerActivity extends BblPlayerBaseActivity<TeamAwardPresenter>
     /** The card button (seated): the cards held, or the buy-card tip when none is left. */
     @Override
     public void onSeatChanged(boolean upload) {
-        presenter.getCards(false);
+        presenter.getCards(true);
     }
 
     @Override
-    public void onCards(String cardNum) {
-        if (NumberUtils.parseInt(cardNum, 0) > 0) {
+    public void onCardTip(String cardNum) {
+        if (cardNum != null) {
             getLoadingDialog().showCard(null, cardNum);
         } else {
             showBuyCardTip();

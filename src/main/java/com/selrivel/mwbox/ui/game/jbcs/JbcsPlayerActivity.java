@@ -23,7 +23,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import utils.AudioController;
-import utils.NumberUtils;
 
 /**
  * The JBCS room (金币传说, game type 6): one seat, coins added ten at a time, the machine's left and
@@ -185,12 +184,12 @@ public class JbcsPlayerActivity extends JbcsPlayerBaseActivity<TeamAwardPresente
     /** The card button (seated): the cards held, or the deposit's card page when none is left. */
     @Override
     public void onCardRequest(boolean current) {
-        presenter.getCards(false);
+        presenter.getCards(true);
     }
 
     @Override
-    public void onCards(String cardNum) {
-        if (NumberUtils.parseInt(cardNum, 0) > 0) {
+    public void onCardTip(String cardNum) {
+        if (cardNum != null) {
             getCardDialog().showCard(null, cardNum);
         } else {
             showCoinDialog(1);

@@ -23,7 +23,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import utils.AudioController;
-import utils.NumberUtils;
 
 /**
  * The NMW room (金币大战牛魔王, game type 7): one seat, coins added ten at a time, the machine's left and
@@ -192,12 +191,12 @@ public class NmwPlayerActivity extends NmwPlayerBaseActivity<TeamAwardPresenter>
     /** The card button (seated): the cards held, or the deposit's card page when none is left. */
     @Override
     public void onCardClick(boolean isHide) {
-        presenter.getCards(false);
+        presenter.getCards(true);
     }
 
     @Override
-    public void onCards(String cardNum) {
-        if (NumberUtils.parseInt(cardNum, 0) > 0) {
+    public void onCardTip(String cardNum) {
+        if (cardNum != null) {
             getGameTipDialog().showCard(null, cardNum);
         } else {
             showDepositDialog(1);
