@@ -15,6 +15,7 @@ import com.selrivel.mwbox.bean.base.BannerBean;
 import com.selrivel.mwbox.bean.me.MeTabBean;
 
 import app.config.AppConstants;
+import app.welfare.DailyGiftDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,12 +44,12 @@ public final class ClipboardHelper {
         PAGES.put("feedback", "com.selrivel.mwbox.ui.user.feedback.FeedbackActivity");
         PAGES.put("phoneVerification", "com.selrivel.mwbox.ui.user.verification.PhoneVerificationActivity");
         PAGES.put("teamMain", "com.selrivel.mwbox.ui.team.main.TeamActivity");
+        PAGES.put("teamUser", "com.selrivel.mwbox.ui.team.user.TeamUserActivity");
         PAGES.put("vipReward", "com.selrivel.mwbox.ui.vip.VipActivity");
         // real-name and teenager mode live on the "me" tab
         PAGES.put("gameVerification", MAIN_ACTIVITY);
         PAGES.put("gameTeenagers", MAIN_ACTIVITY);
         WELFARE_TABS.put("welfareGift", 0);
-        WELFARE_TABS.put("welfareGiftDay", 2);
         WELFARE_TABS.put("welfareGuanNew", 7);
     }
 
@@ -136,6 +137,11 @@ public final class ClipboardHelper {
         String page = uri.getLastPathSegment();
         if ("true".equals(uri.getQueryParameter("login")) && !App.getConfig().isLoggedIn()) {
             start(context, new Intent().setClassName(context, LOGIN_ACTIVITY));
+            return;
+        }
+        if ("welfareGiftDay".equals(page)) {
+            // the daily gift pack; it shows itself once its packs are in
+            new DailyGiftDialog((BaseActivity<?>) context).loadWelfareGif();
             return;
         }
         Integer tab = WELFARE_TABS.get(page);

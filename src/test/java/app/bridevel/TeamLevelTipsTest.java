@@ -6,11 +6,11 @@ import static org.junit.Assert.assertFalse;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.ui.deposit.DepositJobsTest;
 import com.selrivel.mwbox.ui.team.user.TeamUserActivity;
+import com.selrivel.mwbox.ui.team.user.TeamUserJobsTest;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import run.AppHarness;
@@ -30,9 +30,7 @@ public class TeamLevelTipsTest {
     }
 
     @Test public void teamLevelTipsListTheLevelsAndClose() throws Exception {
-        DepositJobsTest.loggedIn(server, u -> { });
-        // nothing in the app starts the team page yet: it is opened as the team hall would
-        TeamUserActivity team = Robolectric.buildActivity(TeamUserActivity.class).setup().get();
+        TeamUserActivity team = TeamUserJobsTest.hubFromHome(DepositJobsTest.loggedIn(server, u -> { }));
         AppHarness.waitFor(() -> false, 600);
         team.findViewById(R.id.li).performClick();
         AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BrideVelDialog, 15000);

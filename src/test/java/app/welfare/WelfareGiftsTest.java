@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import run.AppHarness;
 import standin.AppServer;
@@ -50,10 +51,12 @@ public class WelfareGiftsTest {
     @Test public void dailyGiftSellsOnlyTodaysPackAndClosesWhenPaidFirstDepositGoesToPayment() throws Exception {
         MainActivity main = DepositJobsTest.loggedIn(server, u -> { });
         AppHarness.waitFor(() -> false, 600);
-        // nothing in the app opens these dialogs yet: they are opened as the welfare entry would
-        DailyGiftDialog daily = new DailyGiftDialog(main);
-        daily.loadWelfareGif();
-        assertTrue(AppHarness.waitFor(() -> daily.isShowing() && daily.adapter.getItemCount() == 4, 15000));
+        // the rooms' buff-shop link; the first-deposit dialog below is opened by nothing in the app
+        utils.ClipboardHelper.open(main, "ddbox://mall/mall/welfareGiftDay?login=true");
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DailyGiftDialog
+                && ((DailyGiftDialog) ShadowDialog.getLatestDialog()).adapter.getItemCount() == 4, 15000));
+        DailyGiftDialog daily = (DailyGiftDialog) ShadowDialog.getLatestDialog();
+        assertTrue(daily.isShowing());
 
         tapRow(daily.binding.rvGifts, 1);
         assertEquals("当前天数不可购买，请点击可购买项。", ShadowToast.getTextOfLatestToast());

@@ -1,13 +1,15 @@
 package com.selrivel.mwbox.widget.ninegrid;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
+
+import com.selrivel.mwbox.base.BaseActivity;
 
 import java.util.List;
 
+import app.imagedialog.ImagePreviewDialog;
+
 /**
- * The image URLs of a {@link NineGridView}; a tapped image is opened for viewing.
+ * The image URLs of a {@link NineGridView}; a tapped image opens in the app's image preview.
  */
 public class NineGridViewClickAdapter {
     final Context context;
@@ -19,6 +21,7 @@ public class NineGridViewClickAdapter {
     }
 
     void onImageItemClick(int index) {
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(imageUrls.get(index))));
+        String url = imageUrls.get(index);
+        new ImagePreviewDialog((BaseActivity) context).showImage(url, url);
     }
 }

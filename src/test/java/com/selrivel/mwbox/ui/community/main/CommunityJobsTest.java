@@ -174,6 +174,19 @@ public class CommunityJobsTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
+    /** Issue 14 job 9: a post's image opens the image preview; a tap on it copies its address and closes it. */
+    @Test public void aPostsImageOpensThePreviewAndATapCopiesItsAddress() throws Exception {
+        openCommunity(false, theirs("with a picture"));
+        android.view.ViewGroup grid = (android.view.ViewGroup) feedRow("c1", R.id.me);
+        grid.getChildAt(0).performClick();
+        app.imagedialog.ImagePreviewDialog preview = (app.imagedialog.ImagePreviewDialog) shownDialog(app.imagedialog.ImagePreviewDialog.class);
+        pause();
+        preview.findViewById(R.id.g9).performClick();
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) main.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(server.baseUrl() + "files/p.png", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertFalse(preview.isShowing());
+    }
+
     // ---------- J1 ----------
     @Test public void feedShowsWeeklyPraiseTotalAndPagesSevenAtATime() throws Exception {
         Post[] posts = new Post[9];

@@ -163,7 +163,7 @@ public class MgcPlayerTest {
         room.buffLayout.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof buff.BuffDialog);
         room.buffLayout.performLongClick();
-        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.selrivel.mwbox.dialog.gift.all.GiftAllDialog, 5000));
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof app.welfare.DailyGiftDialog, 5000));
         tap(room.findViewById(R.id.qn));
         assertTrue(ShadowDialog.getLatestDialog() instanceof checkin.CheckinDialog);
         tap(room.findViewById(R.id.Qg));

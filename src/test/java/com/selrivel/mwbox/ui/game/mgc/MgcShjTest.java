@@ -146,7 +146,7 @@ public class MgcShjTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof buff.BuffDialog);
         room.getBinding().buffLayout.performLongClick();
         assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog()
-                instanceof com.selrivel.mwbox.dialog.gift.all.GiftAllDialog, 5000));
+                instanceof app.welfare.DailyGiftDialog, 5000));
         MgcPlayerTest.tap(room.getBinding().tvCheckin);
         assertTrue(ShadowDialog.getLatestDialog() instanceof checkin.CheckinDialog);
         MgcPlayerTest.tap(room.getBinding().tvRank);

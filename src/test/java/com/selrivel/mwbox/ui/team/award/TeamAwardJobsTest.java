@@ -2,11 +2,14 @@ package com.selrivel.mwbox.ui.team.award;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.ui.main.MainActivity;
+import com.selrivel.mwbox.ui.team.user.TeamUserActivity;
+import com.selrivel.mwbox.ui.team.user.TeamUserJobsTest;
 import competition.rank.CompetitionJobsTest;
 import org.junit.After;
 import org.junit.Before;
@@ -40,9 +43,11 @@ public class TeamAwardJobsTest {
                 me.teamAwards.put("box-" + k, false);
             }
         }
-        // the team hub's level-awards button opens this page; nothing in the app starts the hub
-        TeamAwardActivity awards = Robolectric.buildActivity(TeamAwardActivity.class,
-                new Intent(main, TeamAwardActivity.class)).setup().get();
+        TeamUserActivity hub = TeamUserJobsTest.hubFromHome(main);
+        AppHarness.waitFor(() -> false, 600);
+        hub.findViewById(R.id.on).performClick();
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        TeamAwardActivity awards = Robolectric.buildActivity(TeamAwardActivity.class, next).setup().get();
         assertTrue(AppHarness.waitFor(() -> awards.mTeamAwardAdapter.getData().size() == 10, 10000));
         awards.onLoadMore(awards.mBind.refreshLayout);
         assertTrue(AppHarness.waitFor(() -> awards.mTeamAwardAdapter.getData().size() == 12, 3000));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.ui.game.main.GameMainFragment;
 import com.selrivel.mwbox.ui.main.MainActivity;
 import com.selrivel.mwbox.ui.team.main.TeamActivity;
 import competition.rank.CompetitionJobsTest;
@@ -42,6 +43,23 @@ public class TeamUserJobsTest {
         return v;
     }
 
+    /** The team hub, from the home screen's team side tab (its link names the hub's page). */
+    public static TeamUserActivity hubFromHome(MainActivity main) throws Exception {
+        GameMainFragment home = GameMainFragment.getInstance();
+        int[] at = {-1};
+        assertTrue(AppHarness.waitFor(() -> {
+            for (int p = 0; p < home.bottomBannerTabAdapter.getItemCount(); p++) {
+                if (home.bottomBannerTabAdapter.getBanner(p).mTabType == 5) at[0] = p;
+            }
+            return at[0] >= 0 && home.getBinding().w.findViewHolderForAdapterPosition(at[0]) != null;
+        }, 10000));
+        pause();
+        home.getBinding().w.findViewHolderForAdapterPosition(at[0]).itemView.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(TeamUserActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(TeamUserActivity.class, next).setup().get();
+    }
+
     /** Job 1: hall stats, the invite switch and list over the team socket, refusing one invite and accepting another. */
     @Test public void hubShowsInvitesRefusesOneAndJoinsAnother() throws Exception {
         MainActivity main = CompetitionJobsTest.loggedInMain();
@@ -60,8 +78,7 @@ public class TeamUserJobsTest {
                 server.state.invites.add(invite);
             }
         }
-        // nothing in the app starts the hub (its team-main and award buttons lead on from it)
-        TeamUserActivity hub = Robolectric.buildActivity(TeamUserActivity.class, new Intent(main, TeamUserActivity.class)).setup().get();
+        TeamUserActivity hub = hubFromHome(main);
         assertTrue(AppHarness.waitFor(() -> "77".equals(hub.binding.y.getText().toString())
                 && hub.adapter.getData().size() == 2, 10000));
         boolean wasOn = hub.switchView.isSelected();
