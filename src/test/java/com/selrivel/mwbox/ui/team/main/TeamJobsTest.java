@@ -10,6 +10,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.ui.main.MainActivity;
+import com.selrivel.mwbox.ui.team.user.TeamUserActivity;
+import com.selrivel.mwbox.ui.team.user.TeamUserJobsTest;
 import competition.rank.CompetitionJobsTest;
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import run.AppHarness;
 import standin.AppServer;
 import standin.State;
-import utils.ClipboardHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeamJobsTest {
@@ -44,7 +45,7 @@ public class TeamJobsTest {
         AppHarness.waitFor(() -> false, 600);
     }
 
-    /** Job 2: the router's team page lists public teams; create one, invite a user, a member joins and is removed, the notice is saved, leaving ends it. */
+    /** Job 2: the team page (from the hub's create button) lists public teams; create one, invite a user, a member joins and is removed, the notice is saved, leaving ends it. */
     @Test public void createTeamInviteKickMemberSaveNoticeAndLeave() throws Exception {
         State.User other;
         synchronized (server.state) {
@@ -59,8 +60,10 @@ public class TeamJobsTest {
             other = server.state.newUser("队友", "");
         }
         MainActivity main = CompetitionJobsTest.loggedInMain();
-        ClipboardHelper.openUrl(main, "ddbox://mall/mall/teamMain?login=true&type=0");
-        Intent toTeam = shadowOf(main).getNextStartedActivity();
+        TeamUserActivity hub = TeamUserJobsTest.hubFromHome(main);
+        AppHarness.waitFor(() -> false, 600);
+        hub.findViewById(R.id.gi).performClick();
+        Intent toTeam = shadowOf(hub).getNextStartedActivity();
         TeamActivity team = Robolectric.buildActivity(TeamActivity.class, toTeam).setup().get();
         assertTrue(AppHarness.waitFor(() -> team.teamListAdapter.getData().size() == 1, 10000));
         assertEquals(View.VISIBLE, team.binding.createLayout.getVisibility());
