@@ -143,6 +143,15 @@ public final class UserUtils {
         }, 200L);
     }
 
+    /** Closes the keyboard of the activity's focused view. */
+    public static void hideKeyboard(Activity activity) {
+        View view = activity.getCurrentFocus();
+        if (view != null) {
+            InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
     /** Records when the update dialog was last shown. */
     public static void markUpdateShown(Activity activity) {
         SpUtils.putLong("user_update_time", System.currentTimeMillis());

@@ -286,6 +286,8 @@ public class UserConfig {
     /** 游戏房间的新人礼包：1 开 */
     public int giftSwitch;
     public boolean allowType3Game, ignoreOccupied;
+    /** MGC live rooms: 1 asks for the virtual viewer count, 1 shows the open-card button. */
+    public int virtualOpen, openCardFlag;
 
     /**
      * 主页页签是否开启；0：赛事页签（关闭时为任务页签，且不显示社区）

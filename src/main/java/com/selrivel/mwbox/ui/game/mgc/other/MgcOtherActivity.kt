@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import owt.conference.ConferenceManager
-import top.zibin.luban.b_2
+import top.zibin.luban.Luban
 import utils.AudioController
 import utils.ClipboardHelper
 import utils.ImageLoader
@@ -68,7 +68,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         presenter.changeVoice(isChange)
     }
 
-    override fun onBuyCardDismissed() {
+    override fun onPayDismiss() {
         presenter.getCardInfo()
     }
 
@@ -91,12 +91,12 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
      */
     override fun showCardState(isNum: Boolean, card: Int) {
         if (card == 1) {
-            ImageLoader.loadResource(binding.T0, R.drawable.zf)
+            ImageLoader.loadResource(getBinding().T0, R.drawable.zf)
             if (isNum) {
                 refreshCardState()
             }
         } else {
-            ImageLoader.loadResource(binding.T0, R.drawable.Af)
+            ImageLoader.loadResource(getBinding().T0, R.drawable.Af)
             if (isNum) {
                 refreshCardState()
             }
@@ -109,8 +109,8 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         num: kotlin.String?
     ) {
         // When logged out the label always reads x0, whatever num holds.
-        binding.u.setTextValue(
-            if (App.getConfig().isLogin()) String.format("独享卡x%s", num) else "独享卡x0"
+        getBinding().u.setTextValue(
+            if (App.getConfig().isLoggedIn()) String.format("独享卡x%s", num) else "独享卡x0"
         )
         if (isTicket) {
             ticketDialog?.update(status, num)
@@ -131,13 +131,13 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
 
     override fun onBuff(cardBean: BuffBean?) {
         if (cardBean == null) return
-        binding.t.setBuff(cardBean)
+        getBinding().t.setBuff(cardBean)
     }
 
     override fun showCoins(scoreBean: GameScoreCoinBean?) {
         if (scoreBean != null) {
-            binding.c1.setTime(scoreBean.currentTime)
-            setScoreCoin(scoreBean.gameScore, scoreBean.gameCoin)
+            getBinding().c1.setTime(scoreBean.currentTime)
+            setScore(scoreBean.gameScore, scoreBean.gameCoin)
         }
     }
 
@@ -153,8 +153,8 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageLiveBean) {
         // Events that arrive after the binding is released are dropped.
-        if (bindingOrNull == null) return
-        handleLiveMessage(event)
+        if (getBindingOrNull() == null) return
+        onLiveMessage(event)
     }
 
     override fun onGameStarted(scoreBean: GameScoreCoinBean?) {
@@ -172,12 +172,12 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
 
     override fun onLiveInfo(result: LiveInfoBean?) {
         if (result == null) {
-            setLiveState(0)
+            showLive(0)
             setLiveInfo(null)
         } else {
             setLiveUrl(result.liveUrl)
-            setGiftStatus(result.giftStatus)
-            setLiveState(3)
+            setGiftExVisible(result.giftStatus)
+            showLive(3)
             setLiveInfo(result)
         }
     }
@@ -187,12 +187,12 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
     }
 
     override fun setSingleMode(isSingle: Boolean) {
-        setLiveState(if (isSingle) 1 else 0)
-        refreshLiveView()
+        showLive(if (isSingle) 1 else 0)
+        reconnectLive()
     }
 
     override fun showGiftNewUsers(isRefresh: Boolean, userList: List<GiftNewUserBean>?) {
-        setGiftNewUserList(userList)
+        setGiftBanner(userList)
     }
 
     override fun showGiftNewUser(card: GiftNewUserBean?) {
@@ -216,10 +216,10 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
                 lottery.userNum
             )
         ) {
-            binding.L0.visibility = View.VISIBLE
-            binding.L0.setTextValue(lottery.userNum)
+            getBinding().L0.visibility = View.VISIBLE
+            getBinding().L0.setTextValue(lottery.userNum)
         } else {
-            binding.L0.visibility = View.INVISIBLE
+            getBinding().L0.visibility = View.INVISIBLE
         }
         if (isRefresh) {
             rankDialog?.setLottery(lottery)
@@ -248,21 +248,21 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
     }
 
     override fun submitResult(orderNo: kotlin.String?) {
-        presenter.submitResult(orderNo, getUploadKey(), getUploadMode())
+        presenter.submitResult(orderNo, getStreamName(), getLiveMode())
     }
 
     override fun uploadImage(file: File?) {
         // Without a record id, nothing is uploaded.
-        if (!TextUtils.isEmpty(getRecordId())) {
-            presenter.uploadImage(file, getRecordId(), getUploadType())
+        if (!TextUtils.isEmpty(getStreamName())) {
+            presenter.uploadImage(file, getStreamName(), getLiveMode())
         }
     }
 
     override fun clearImageCache() {
         // Temporary image files are deleted only for upload type 0.
-        if (getUploadType() == 0) {
+        if (getLiveMode() == 0) {
             try {
-                UserUtils.deleteDir(b_2.j(this))
+                UserUtils.deleteDir(Luban.getImageCacheDir(this))
                 UserUtils.deleteDir(CacheDirUtils.getCacheDir(this))
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -270,15 +270,15 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         }
     }
 
-    override fun ready() {
+    override fun onActionClick() {
         // Challenge mode 1 blocks adding. Otherwise p1 is stopped, then addWakeUp runs if the
         // balance in b1 covers the refuel cost, else the refuel gift list is requested.
-        if (getChallengeMode() == 1) {
+        if (getGameMode() == 1) {
             showToast("挑战模式下禁止添加火药")
         } else {
-            binding.p1.setRunning(false)
+            getBinding().p1.setRunning(false)
             if (NumberUtils.isGreaterOrEqual(
-                    binding.b1.textNull,
+                    getBinding().b1.textNull,
                     getRefuelCoin()
                 )
             ) {
@@ -294,7 +294,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
     }
 
     override fun checkOpen() {
-        if (isOpen) {
+        if (isOpen()) {
             presenter.getOpenInfo()
         }
     }
@@ -303,9 +303,9 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         UserManager.getInstance().send(GameCommand.command(cmd))
     }
 
-    override fun refreshOpen() {
+    override fun startGame() {
         prepareOpen()
-        if (isOpen) {
+        if (isOpen()) {
             presenter.getSeatInfo(getSeat())
         }
     }
@@ -316,7 +316,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(msg: MessageBean) {
-        if (bindingOrNull == null) return
+        if (getBindingOrNull() == null) return
         val type = msg.what
         if (type == 0) {
             // UserManager exits before the activity finishes.
@@ -330,19 +330,19 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
             showToast(msg.obj as String)
         } else if (type == 1001) {
             val userBean = msg.obj as DeviceUserBaseBean
-            updateUser(userBean, type)
+            onDeviceUser(userBean, type)
             // Team data is applied only when both sysTime and teamEndTime are nonzero.
-            if (isTeamMode() && userBean.sysTime != 0L && userBean.teamEndTime != 0L) {
-                binding.a1.setTeam(userBean)
+            if (isPlaying() && userBean.sysTime != 0L && userBean.teamEndTime != 0L) {
+                getBinding().a1.setTeam(userBean)
             }
         } else if (type == 1002) {
-            updateRefuelUser(msg.obj as DeviceUserBaseBean, type)
+            onSeatResult(msg.obj as DeviceUserBaseBean, type)
         } else if (type == 1003) {
-            updateReserveUser(msg.obj as DeviceUserBaseBean, type)
+            updatePlayUser(msg.obj as DeviceUserBaseBean, type)
         } else if (type == 1004) {
-            updateUser(msg.obj as DeviceUserBaseBean, type)
+            onDeviceUser(msg.obj as DeviceUserBaseBean, type)
         } else if (type == 1005) {
-            updateScoreCoin(msg.obj as ScoreCoinBean)
+            updateScore(msg.obj as ScoreCoinBean)
         } else if (type == 1006) {
             val scoreBean = msg.obj as ScoreCoinBean
             // ret 7 marks a showing waiting dialog as failed and restarts p1, with a max of 90 in
@@ -352,15 +352,15 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
                 val dialog = waitingDialog
                 if (dialog != null && dialog.isShowing) {
                     waitingDialog?.failed = true
-                    if (getChallengeMode() == 1) {
-                        binding.p1.setMax(90)
+                    if (getGameMode() == 1) {
+                        getBinding().p1.setMax(90)
                     }
-                    binding.p1.setRunning(true)
+                    getBinding().p1.setRunning(true)
                 }
                 showToast(scoreBean.msg)
             } else {
-                showGameResult(scoreBean)
-                updateScoreCoin(scoreBean)
+                showSettleResult(scoreBean)
+                updateScore(scoreBean)
             }
         } else if (type == 1020) {
             showToastRes(R.string.G2)
@@ -368,34 +368,34 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
             // since the activity may be gone by then.
             Handler(Looper.getMainLooper()).postDelayed({ closeDialogAndFinish() }, 3000)
         } else if (type == 1007) {
-            setStageEffect(msg.obj as DeviceUserBaseBean)
+            updateSeatHead(msg.obj as DeviceUserBaseBean)
         } else if (type == 1009) {
         } else if (type == 1010) {
-            if (App.getConfig().isLogin()) {
-                val drawView = binding.O0.get()
+            if (App.getConfig().isLoggedIn()) {
+                val drawView = getBinding().O0.get()
                 drawView.addNof(msg.obj as GameNofBean)
             }
         } else if (type == 1015) {
-            if (msg.obj != null && App.getConfig().isLogin()) {
-                val gameLayout = binding.K
+            if (msg.obj != null && App.getConfig().isLoggedIn()) {
+                val gameLayout = getBinding().K
                 gameLayout.addGx(msg.obj as GameGxBean)
             }
         } else if (type == 1016) {
             val content = msg.obj as kotlin.String
             if (!TextUtils.isEmpty(content)) {
-                binding.P0.setTextValue(content)
-                binding.P0.visibility = View.VISIBLE
+                getBinding().P0.setTextValue(content)
+                getBinding().P0.visibility = View.VISIBLE
             }
         } else if (type == 1017) {
             val shMsgBean = msg.obj as ShMsgBean
             if (shMsgBean.sysTime != 0L && shMsgBean.teamEndTime != 0L) {
-                binding.a1.setTeam(shMsgBean)
+                getBinding().a1.setTeam(shMsgBean)
             }
         } else if (type == 1012) {
         } else if (type == 1014) {
             val cardBean = msg.obj as CardRetBean
-            binding.G0.setCardId(cardBean.cardIdOther)
-            if (!isTeamMode()) {
+            getBinding().G0.setCardId(cardBean.cardIdOther)
+            if (!isPlaying()) {
                 useCard(cardBean.cardIdOther)
             } else {
                 onAudioSwitched(false)
@@ -426,27 +426,27 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         setRoomId(device.roomId)
         setSeat(intent.getIntExtra("gameP", -1))
         setQuick(intent.getIntExtra("quick", 1))
-        setGameName(device.gameName)
-        setTzTime(intent.getIntExtra("tzTime", 0))
+        setRoomName(device.gameName)
+        setMaxTime(intent.getIntExtra("tzTime", 0))
         setTzCoin(intent.getStringExtra("tzCoin"))
         setScore(device.score)
-        setRoomType(device.roomType)
+        setGameMode(device.roomType)
         // Score multiplied by 10 with 0 decimals, so a score of 5 fills both placeholders with 50.
         val score: String = NumberUtils.multiply(device.score, "10", 0)
-        binding.g1.setTextValue(String.format(this.getString(R.string.t3), score, score))
-        binding.j1.setTextValue(
+        getBinding().g1.setTextValue(String.format(this.getString(R.string.t3), score, score))
+        getBinding().j1.setTextValue(
             String.format(
                 this.getString(R.string.P4),
                 device.gameName,
                 device.score
             )
         )
-        binding.N0.setVisibility(if (getDisplayMode() == 0) View.VISIBLE else View.INVISIBLE)
-        binding.t.bind(this, this)
+        getBinding().N0.setVisibility(if (App.getConfig().browseMode == 0) View.VISIBLE else View.INVISIBLE)
+        getBinding().t.bind(this, this)
         // Without a seat from the intent, take the device's own seat
         if (getSeat() == -1) {
             setSeat(device.seat)
-            binding.l1.setTextValue(String.format("%sP上机", getSeat().toString()))
+            getBinding().l1.setTextValue(String.format("%sP上机", getSeat().toString()))
             UserManager.getInstance().connect(
                 device.gameMac,
                 device.gameType,
@@ -460,7 +460,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
                 device.roomUserNum
             )
         } else {
-            binding.l1.setTextValue(String.format("%sP上机", getSeat().toString()))
+            getBinding().l1.setTextValue(String.format("%sP上机", getSeat().toString()))
             UserManager.getInstance().connect(
                 device.getPGameMac(getSeat()),
                 device.gameType,
@@ -474,17 +474,17 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
                 device.roomUserNum
             )
         }
-        initDevice(device)
+        startRtcPlay(device)
     }
 
     override fun onResume() {
         super.onResume()
         UserManager.getInstance().refreshData()
         // Conference mode resumes through f_2 instead of VoiceManager; onPause mirrors this.
-        if (isConferenceMode()) {
+        if (hasMediaToken()) {
             ConferenceManager.getInstance().resume()
         } else {
-            VoiceManager.getInstance().setActive(true, App.getConfig().audioOpen)
+            VoiceManager.getInstance().setActive(true, App.getConfig().allBgOpen)
         }
         // Every resume refreshes score, user info, audio, invitation, voice, team and virtual
         // number.
@@ -499,15 +499,15 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
 
     override fun onPause() {
         super.onPause()
-        if (isConferenceMode()) {
+        if (hasMediaToken()) {
             ConferenceManager.getInstance().pause()
         } else {
-            VoiceManager.getInstance().setActive(false, App.getConfig().audioOpen)
+            VoiceManager.getInstance().setActive(false, App.getConfig().allBgOpen)
         }
         super.onPause()
         // Temporary image and cache files are deleted on every pause; failures are only logged.
         try {
-            UserUtils.deleteDir(b_2.j(this))
+            UserUtils.deleteDir(Luban.getImageCacheDir(this))
             UserUtils.deleteDir(CacheDirUtils.getCacheDir(this))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -527,7 +527,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
     }
 
     private fun closeDialogAndFinish() {
-        if (bindingOrNull == null || this.isFinishing) return
+        if (getBindingOrNull() == null || this.isFinishing) return
         if (waitingDialog != null) {
             val dialog = waitingDialog
             if (dialog != null && dialog.isShowing) {
@@ -539,10 +539,10 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
 
     override fun sendGift(giftId: Int) {
         prepareGift()
-        UserManager.getInstance().send(GameCommand.sendGift(getSeat(), getRecordId(), giftId))
+        UserManager.getInstance().send(GameCommand.sendGift(getSeat(), getStreamName(), giftId))
     }
 
-    public override fun leaveSeat() {
+    override fun onExitGame(type: Int) {
         // With no seat, no leave command is sent.
         if (getSeat() == -1) {
             return

@@ -48,8 +48,8 @@ import com.selrivel.mwbox.widget.MgcLongImageKzlnView
 import com.selrivel.mwbox.widget.bannerview.BannerViewPager
 import com.selrivel.mwbox.widget.rockerview.Direction
 import com.selrivel.mwbox.widget.xdanmuku.DanmuAdapter
-import compress.CompressCallback
-import config.ApiConfig
+import compress.CompressListener as CompressCallback
+import app.config.AppConstants as ApiConfig
 import deposit.DepositDialog
 import event.EventDialog
 import giftpack.GiftBuyDialog
@@ -66,7 +66,7 @@ import manager.GameCommand
 import manager.VoiceManager
 import org.webrtc.EglRenderer
 import pay.PayDialog
-import queue.QueueCallback
+import app.dialog.callback.InviteListener as QueueCallback
 import rank.RankDialog
 import app.dialog.tip.ResultDialog
 import settle.CoinDialog
@@ -81,8 +81,8 @@ import ticket.TicketDialog
 import top.zibin.luban.Luban
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
 import user.UserInfoDialog
-import util.CommonUtils
-import util.EffectPlayer
+import utils.UserUtils as CommonUtils
+import utils.AudioController as EffectPlayer
 import utils.ImageLoader
 import utils.NumberUtils
 import welfare.ReceiveDialog
@@ -236,16 +236,16 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
 
     /**
      * Files under 100 KB are passed through by Luban without compressing. If compression fails,
-     * the original file is reported, so onCaptureFile always gets a file for a saved frame.
+     * the original file is reported, so uploadImage always gets a file for a saved frame.
      */
     private fun compressImage(path: String) {
         Luban.with(this).ignoreBy(100).load(path).setCompressListener(object : CompressCallback {
             override fun onSuccess(file: File) {
-                onCaptureFile(file)
+                uploadImage(file)
             }
 
             override fun onError(e: Throwable) {
-                onCaptureFile(File(path))
+                uploadImage(File(path))
             }
 
             override fun onStart() {}
@@ -341,13 +341,13 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         }
     }
 
-    override fun refreshQueue(state: Int) {
-        requestQueue(NumberUtils.parseInt(UserManager.getInstance().getGameId(), 1), object : QueueCallback {
-            override fun onQueue(num: String) {
+    override fun checkTeamInvite(state: Int) {
+        requestTeamInvite(NumberUtils.parseInt(UserManager.getInstance().getGameId(), 1), object : QueueCallback {
+            override fun onStatus(num: String) {
                 getBinding().layoutQueue.visibility = View.VISIBLE
             }
 
-            override fun onNone() {
+            override fun onDismissed() {
                 getBinding().layoutQueue.visibility = View.GONE
             }
         })
@@ -366,7 +366,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
      * a toast and return false on failure.
      */
     fun checkLive(): Boolean {
-        if (!CommonUtils.isNetworkConnected()) {
+        if (!CommonUtils.isNetworkAvailable()) {
             showToast(getString(R.string.network_error))
             return false
         }
@@ -412,7 +412,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         } else {
             UserManager.getInstance().setPlayUser(playUserBean.userId, playUserBean.userNick, playUserBean.userImage)
             // 带出用户信息
-            getBinding().tvPlayerName.setTextValue(if (App.getInstance().isNormalMode()) playUserBean.userNick else "***")
+            getBinding().tvPlayerName.setTextValue(if (!App.getConfig().isAuditMode()) playUserBean.userNick else "***")
             getBinding().tvSeatState.setTextValue(getString(R.string.seat_playing))
             getBinding().tvSeatState.setTextColor(getResColor(R.color.seat_playing))
             ImageLoader.loadUrl(
@@ -428,7 +428,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
                 ImageLoader.loadResource(getBinding().ivHeadWear, playUserBean.mHeadWear)
             }
             // 军衔
-            if (!TextUtils.isEmpty(playUserBean.rankName) && App.getInstance().vip) {
+            if (!TextUtils.isEmpty(playUserBean.rankName) && App.getConfig().admin) {
                 getBinding().layoutRank.visibility = View.VISIBLE
                 getBinding().tvRankName.setTextValue(playUserBean.rankName)
                 ImageLoader.loadUrl(
@@ -452,7 +452,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
             // empty.
             if (!TextUtils.isEmpty(playUserBean.userId) && TextUtils.equals(
                     playUserBean.userId,
-                    App.getInstance().userId
+                    App.getConfig().userId
                 )
             ) {
                 getBinding().tvLeave.visibility = View.VISIBLE
@@ -560,7 +560,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         showLive(mode, true)
     }
 
-    open fun onTeamClick(open: Boolean) {}
+    open fun onTeamChanged(open: Boolean) {}
 
     /**
      * 切换流
@@ -633,8 +633,8 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
                 getBinding().ivAnchorLive.visibility = View.GONE
                 getBinding().layoutAnchorLive.visibility = View.VISIBLE
                 // Only the anchor, matched by a non-empty user id, gets the mic button.
-                if (!TextUtils.isEmpty(App.getInstance().userId) && TextUtils.equals(
-                        App.getInstance().userId,
+                if (!TextUtils.isEmpty(App.getConfig().userId) && TextUtils.equals(
+                        App.getConfig().userId,
                         ChannelManager.getInstance().getAnchorId()
                     )
                 ) {
@@ -773,7 +773,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         liveMode = cornerNum
         streamName = String.format(
             "%1s_%2s",
-            App.getInstance().userId,
+            App.getConfig().userId,
             System.currentTimeMillis().toString()
         )
         // Re-registers this activity on rtcRenderer so the next onFrame can save the frame under
@@ -854,12 +854,12 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         getBinding().ivChat.setOnClickListener {
             if (!CommonUtils.isFastClick()) {
                 // Chat needs VIP or vipLevel of at least 4. Otherwise the level dialog is shown.
-                if (!App.getInstance().vip && App.getInstance().vipLevel < 4) {
+                if (!App.getConfig().admin && App.getConfig().userLevel < 4) {
                     getCountdownDialog()?.showLevel(0)
                 } else {
                     updateSendButton()
                     getBinding().layoutChat.visibility = View.VISIBLE
-                    CommonUtils.showKeyboard(getBinding().etChat, false)
+                    CommonUtils.showSoftInput(getBinding().etChat, false)
                 }
             }
         }
@@ -1034,7 +1034,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         buyCardDialog?.showTip()
     }
 
-    open fun refreshDeposit() {}
+    open fun requestScore() {}
 
     @Synchronized
     fun getGiftExDialog(): LiveGiftExDialog? {
@@ -1095,7 +1095,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         if (depositDialog == null) {
             val dialog = DepositDialog(this, false, roomId)
             depositDialog = dialog
-            dialog.setOnDismissListener { refreshDeposit() }
+            dialog.setOnDismissListener { requestScore() }
         }
         return depositDialog
     }
@@ -1161,9 +1161,9 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         getBinding().tvOccupied.visibility = View.GONE
         getBinding().layoutControl.visibility = View.GONE
         getBinding().playTimerView.visibility = View.GONE
-        getBinding().ivAdmin.visibility = if (App.getInstance().vip) View.VISIBLE else View.INVISIBLE
+        getBinding().ivAdmin.visibility = if (App.getConfig().admin) View.VISIBLE else View.INVISIBLE
         getBinding().layoutQueue.visibility = View.GONE
-        if (App.getInstance().isFunctionOpen(0)) {
+        if (App.getConfig().isTabEnabled(0)) {
             getBinding().ivTask.visibility = View.VISIBLE
             getBinding().ivEvent.visibility = View.VISIBLE
             getBinding().ivQueue.visibility = View.VISIBLE
@@ -1187,7 +1187,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         getBinding().layoutTip.visibility = View.GONE
         getBinding().teamView.visibility = View.GONE
         getBinding().cardInfoView.setCardView(getBinding().cardView)
-        if (!App.getInstance().isNormalMode()) {
+        if (!!App.getConfig().isAuditMode()) {
             getBinding().layoutRechargeTip.visibility = View.GONE
             getBinding().tvCoin.visibility = View.GONE
         }
@@ -1202,7 +1202,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         getBinding().playTimerView.setStopTimerListener { onPlayTimerEnd() }
         getBinding().broadcastView.setBaseActivity(this)
         getBinding().ivQueue.setOnClickListener {
-            queueDialog?.showQueue()
+            teamInviteDialog?.show()
         }
         // The team dialog appears when the team timer ends only while this user plays.
         getBinding().teamView.setStopTimerListener {
@@ -1211,7 +1211,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
                 getTeamDialog()?.showTeam()
             }
         }
-        getBinding().ivOpenCard.visibility = if (App.getInstance().openCardFlag != 1) View.GONE else View.VISIBLE
+        getBinding().ivOpenCard.visibility = if (App.getConfig().openCardFlag != 1) View.GONE else View.VISIBLE
         getBinding().ivOpenCard.setOnClickListener {
             if (!CommonUtils.isFastClick()) {
                 showOpenCard(true)
@@ -1219,7 +1219,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         }
         getBinding().ivTeam.setOnClickListener {
             if (!CommonUtils.isFastClick() && isPlaying()) {
-                onTeamClick(true)
+                onTeamChanged(true)
             }
         }
         getBinding().ivBack.setOnClickListener {
@@ -1311,7 +1311,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         }
         getBinding().tvStart.setOnClickListener {
             // Start uses the double-click guard instead of isFastClick.
-            if (!CommonUtils.isFastDoubleClick()) {
+            if (!CommonUtils.isFastClick()) {
                 playClickEffect()
                 startGame()
             }
@@ -1334,13 +1334,13 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
             }
 
             override fun onLongFire() {
-                onFireLongPress(getCardId())
+                onFireLongPress(getSeat())
             }
         })
         getBinding().autoView.setOnClickListener {
             if (!CommonUtils.isFastClick()) {
                 // Auto fire needs VIP or vipLevel of at least 6.
-                if (!App.getInstance().vip && App.getInstance().vipLevel < 6) {
+                if (!App.getConfig().admin && App.getConfig().userLevel < 6) {
                     showToast(getString(R.string.auto_level_tip))
                 } else {
                     getBinding().autoView.startAuto()
@@ -1451,7 +1451,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
             teamDialog!!.dismiss()
         }
         stopAuto()
-        if (getBinding().playTimerView.visibility == View.VISIBLE && CommonUtils.isNetworkConnected() &&
+        if (getBinding().playTimerView.visibility == View.VISIBLE && CommonUtils.isNetworkAvailable() &&
             UserManager.getInstance().isConnected()
         ) {
             if (waitingDialog == null || !waitingDialog!!.isShowing) {
@@ -1500,7 +1500,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         return videoTag
     }
 
-    fun getListener(): EffectPlayer? {
+    fun getAudioController(): EffectPlayer? {
         return listener
     }
 
@@ -1516,7 +1516,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         this.binding = binding
     }
 
-    fun getCardId(): Int {
+    fun getSeat(): Int {
         return cardId
     }
 
@@ -1544,7 +1544,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         return mediaToken
     }
 
-    fun setListener(listener: EffectPlayer?) {
+    fun setAudioController(listener: EffectPlayer?) {
         this.listener = listener
     }
 
@@ -1605,12 +1605,12 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
 
     open fun onStopClick() {}
 
-    fun setCardId(cardId: Int) {
+    fun setSeat(cardId: Int) {
         this.cardId = cardId
     }
 
     fun isOpen(): Boolean {
-        if (!CommonUtils.isNetworkConnected()) {
+        if (!CommonUtils.isNetworkAvailable()) {
             showToast(getString(R.string.network_error))
             return false
         }
@@ -1631,10 +1631,10 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
      * otherwise RtcPlayer is used, matching the branch in startRtcPlay.
      */
     fun updateSetting(soundOn: Boolean, rewardEffectOn: Boolean, clickEffectOn: Boolean) {
-        App.getInstance().rewardEffectOn = rewardEffectOn
-        App.getInstance().clickEffectOn = clickEffectOn
-        if (App.getInstance().soundOn) {
-            App.getInstance().soundOn = soundOn
+        App.getConfig().allGameOpen = rewardEffectOn
+        App.getConfig().allBtnOpen = clickEffectOn
+        if (App.getConfig().allBgOpen) {
+            App.getConfig().allBgOpen = soundOn
             if (hasMediaToken()) {
                 if (!soundOn) {
                     owt.conference.ConferenceManager.getInstance().setPublish(false)
@@ -1645,7 +1645,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
                 }
             }
         } else {
-            App.getInstance().soundOn = soundOn
+            App.getConfig().allBgOpen = soundOn
             if (hasMediaToken()) {
                 if (soundOn) {
                     owt.conference.ConferenceManager.getInstance().setPublish(true)
@@ -1928,7 +1928,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
      * The banner shows only in normal mode with a non-empty list.
      */
     fun setGiftBanner(gameGiftList: List<GiftNewUserBean>?) {
-        if (gameGiftList != null && !gameGiftList.isEmpty() && App.getInstance().isNormalMode()) {
+        if (gameGiftList != null && !gameGiftList.isEmpty() && !App.getConfig().isAuditMode()) {
             getBinding().bannerGift.visibility = View.VISIBLE
             getBinding().bannerGift.o(gameGiftList)
             getBinding().bannerGift.W()
@@ -2041,7 +2041,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
                 }
             }
 
-            10009 -> refreshDeposit()
+            10009 -> requestScore()
         }
     }
 
@@ -2063,7 +2063,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
 
     open fun onSeatOccupied() {}
 
-    open fun onCaptureFile(img: File?) {}
+    open fun uploadImage(img: File?) {}
 
     fun setTimerMode(timerMode: Int) {
         this.timerMode = timerMode
@@ -2122,7 +2122,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
     }
 
     fun playClickEffect() {
-        if (App.getInstance().clickEffectOn) {
+        if (App.getConfig().allBtnOpen) {
             listener?.playClick()
         }
     }
@@ -2138,7 +2138,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
      */
     fun onFreeTimerEnd() {
         stopFreeTimer()
-        if (!isPlaying() && !App.getInstance().vip && App.getInstance().isNormalMode()) {
+        if (!isPlaying() && !App.getConfig().admin && !App.getConfig().isAuditMode()) {
             finish()
         }
     }
@@ -2146,8 +2146,8 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
     open fun onRotateClick(isRoomClose: Boolean) {}
 
     fun playRewardEffect() {
-        if (App.getInstance().rewardEffectOn) {
-            listener?.playReward()
+        if (App.getConfig().allGameOpen) {
+            listener?.playWin()
         }
     }
 
@@ -2163,7 +2163,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         if (hasMediaToken()) {
             owt.conference.ConferenceManager.getInstance().join(
                 getBinding().rtcRenderer,
-                App.getInstance().soundOn,
+                App.getConfig().allBgOpen,
                 mLitBean.mSfuIp,
                 mLitBean.mSfuName,
                 mLitBean.mSfuPwd,
@@ -2173,7 +2173,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         } else {
             getBinding().rtcRenderer.postDelayed({
                 VoiceManager.getInstance().start(
-                    App.getInstance().soundOn,
+                    App.getConfig().allBgOpen,
                     getBinding().rtcRenderer
                 ) { rendererName -> onRendererReady(rendererName) }
                 VoiceManager.getInstance().attach(this)
@@ -2195,7 +2195,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
             if (!TextUtils.isEmpty(UserManager.getInstance().playerId)) {
                 startGame()
             } else {
-                if (!App.getInstance().vip) {
+                if (!App.getConfig().admin) {
                     startGame()
                 }
             }
@@ -2242,7 +2242,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
             getBinding().tvDmNum.setTextValue("+" + msgBean.num)
             ImageLoader.loadResource(
                 getBinding().ivDmType,
-                CommonUtils.getDrawableId(this, "mgc_dm" + msgBean.soulType)
+                CommonUtils.getResourceId(this, "mgc_dm" + msgBean.soulType)
             )
             // 特效
             playRewardEffect()
