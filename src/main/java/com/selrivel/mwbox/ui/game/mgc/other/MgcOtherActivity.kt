@@ -23,7 +23,7 @@ import com.selrivel.mwbox.bean.game.ScoreCoinBean
 import com.selrivel.mwbox.bean.game.SdpBean
 import com.selrivel.mwbox.bean.sh.ShMsgBean
 import com.selrivel.mwbox.bean.task.LotteryNumBean
-import exchange.BuffExchangeDialog
+import buff.BuffDialog as BuffExchangeDialog
 import manager.GameCommand
 import manager.UserManager
 import manager.VoiceManager
@@ -119,7 +119,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
 
     override fun onBuffClick(cardBean: BuffBean?) {
         if (cardBean == null) return
-        BuffExchangeDialog(this).exchange(cardBean)
+        BuffExchangeDialog(this).showBuff(cardBean)
     }
 
     override fun onBuffMallClick(cardBean: BuffBean?) {
@@ -200,7 +200,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
             setNewUserGiftState(0)
         } else {
             // Assumes buyGiftDialog already exists; a null dialog throws here.
-            buyGiftDialog!!.showGift(1, card)
+            buyGiftDialog!!.showCardGift(card)
         }
     }
 

@@ -52,9 +52,9 @@ import compress.CompressCallback
 import config.ApiConfig
 import deposit.DepositDialog
 import event.EventDialog
-import giftpack.GiftBuyDialog
-import giftpack.GiftChargeDialog
-import giftpack.GiftFreeDialog
+import app.dialog.gift.CardGiftDialog as GiftBuyDialog
+import app.dialog.gift.CoinGiftDialog as GiftChargeDialog
+import app.dialog.gift.GameSettingHolderDialog as GiftFreeDialog
 import level.LevelDialog
 import liveinfo.LiveInfoDialog
 import livegift.LiveGiftDialog
@@ -834,7 +834,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
                 when (bean.chargeFlag) {
                     0 -> getGiftFreeDialog()?.showGift(bean)
                     1 -> getGiftChargeDialog()?.showGift(bean)
-                    2 -> getGiftBuyDialog()?.showGift(bean)
+                    2 -> getGiftBuyDialog()?.showCardGift(bean)
                 }
             }
         }
@@ -1947,7 +1947,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
             val dialog = GiftBuyDialog(this, false)
             buyGiftDialog = dialog
             dialog.setOnDismissListener {
-                if (buyGiftDialog != null && buyGiftDialog!!.isBuySuccess()) {
+                if (buyGiftDialog != null && buyGiftDialog!!.needsRecharge()) {
                     showPayDialog(0)
                 }
             }
