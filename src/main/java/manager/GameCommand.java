@@ -52,7 +52,7 @@ import java.util.Map;
  * <p>
  * Live socket ({@code LIVE_SOCKET_URL}, {@link ChannelManager}):
  * <pre>
- * join userId token mac roomId (first frame) | chat text | follow userId value
+ * join userId token mac roomId (first frame) | chat text | follow userId value | receive welfareId (answer 10004)
  * </pre>
  * Live codes (MessageLiveBean): 10001 10002 10003 10005 LiveMsgBean, 10004 LiveReceiveBean, 10006 10008
  * LiveMsgGiftBean, 10007 live status (Integer, 2 = ended), 10009 (none). The login answer 10005 carries
@@ -356,5 +356,9 @@ public class GameCommand {
 
     public static String follow(String userId, int value) {
         return json("follow", "userId", userId, "value", value);
+    }
+
+    public static String receive(String welfareId) {
+        return json("receive", "welfareId", welfareId);
     }
 }

@@ -113,7 +113,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
             if (App.getConfig().isLogin()) String.format("独享卡x%s", num) else "独享卡x0"
         )
         if (isTicket) {
-            ticketDialog?.update(status, num)
+            ticketDialog?.showCard(status, num)
         }
     }
 
@@ -222,7 +222,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
             binding.L0.visibility = View.INVISIBLE
         }
         if (isRefresh) {
-            rankDialog?.setLottery(lottery)
+            rankDialog?.showLottery(lottery)
         }
     }
 
@@ -351,7 +351,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
             if (scoreBean.ret == 7) {
                 val dialog = waitingDialog
                 if (dialog != null && dialog.isShowing) {
-                    waitingDialog?.failed = true
+                    waitingDialog?.countdownStarted = true
                     if (getChallengeMode() == 1) {
                         binding.p1.setMax(90)
                     }

@@ -65,19 +65,19 @@ import manager.ChannelManager
 import manager.GameCommand
 import manager.VoiceManager
 import org.webrtc.EglRenderer
-import pay.PayDialog
+import app.deposit.GameDepositDialog as PayDialog
 import queue.QueueCallback
-import rank.RankDialog
+import app.dialog.seat.LotteryDialog as RankDialog
 import app.dialog.tip.ResultDialog
-import settle.CoinDialog
-import settle.DareResultDialog
-import settle.DareTipDialog
+import app.dialog.tip.DuelStarDialog as CoinDialog
+import app.dialog.tip.MacChallengeDialog as DareResultDialog
+import app.dialog.tip.TimerDialog as DareTipDialog
 import app.dialog.tip.ExitConfirmDialog
-import settle.LoseDialog
-import settle.WaitingDialog
-import settle.WinDialog
-import team.TeamDialog
-import ticket.TicketDialog
+import app.dialog.tip.NoScoreDialog as LoseDialog
+import app.dialog.tip.GameLoadingDialog as WaitingDialog
+import app.dialog.tip.ResultDialog as WinDialog
+import app.dialog.team.TeamTimerDialog as TeamDialog
+import app.dialog.game.GameTipDialog as TicketDialog
 import top.zibin.luban.Luban
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
 import user.UserInfoDialog
@@ -185,8 +185,8 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
 
     private fun showCoinDialog(bean: ScoreCoinBean) {
         if (coinDialog == null) {
-            coinDialog = CoinDialog(this, 1, object : CoinDialog.OnConfirmListener {
-                override fun onConfirm(dialog: CoinDialog) {
+            coinDialog = CoinDialog(this, 1, object : CoinDialog.Listener {
+                override fun onTimerStop(dialog: CoinDialog) {
                     dialog.dismiss()
                     if (!isFinishing) {
                         finish()
@@ -195,7 +195,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
             })
         }
         if (coinDialog != null && !coinDialog!!.isShowing) {
-            coinDialog?.showCoin(bean)
+            coinDialog?.showScore(bean)
         }
     }
 
@@ -337,7 +337,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
             waitingDialog = WaitingDialog(this)
         }
         if (waitingDialog != null && !waitingDialog!!.isShowing) {
-            waitingDialog?.showWaiting("1000")
+            waitingDialog?.showLoading("1000")
         }
     }
 
@@ -506,14 +506,14 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
                 dareTipDialog = DareTipDialog(this) { showCoinDialog(coinBean) }
             }
             if (dareTipDialog != null && !dareTipDialog!!.isShowing) {
-                dareTipDialog!!.showTip()
+                dareTipDialog!!.showWithTimer()
             }
         } else if (dareFlag == 2) {
             if (dareResultDialog == null) {
                 dareResultDialog = DareResultDialog(this)
             }
             if (dareResultDialog != null && !dareResultDialog!!.isShowing) {
-                dareResultDialog!!.showResult()
+                dareResultDialog!!.showWithTimer()
             }
         } else {
             // An empty score shows no dialog at all. A score that does not parse counts as 0 and
@@ -529,7 +529,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
                     }
                 }
                 if (winDialog != null && !winDialog!!.isShowing) {
-                    winDialog!!.showWin(coinBean.score)
+                    winDialog!!.showMessage(coinBean.score)
                 }
             } else {
                 if (loseDialog == null) {
@@ -539,7 +539,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
                     }
                 }
                 if (loseDialog != null && !loseDialog!!.isShowing) {
-                    loseDialog!!.showLose()
+                    loseDialog!!.showDialog()
                 }
             }
         }
@@ -1208,7 +1208,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         getBinding().teamView.setStopTimerListener {
             if (isPlaying()) {
                 getBinding().teamView.visibility = View.GONE
-                getTeamDialog()?.showTeam()
+                getTeamDialog()?.showTimer()
             }
         }
         getBinding().ivOpenCard.visibility = if (App.getInstance().openCardFlag != 1) View.GONE else View.VISIBLE
@@ -1687,8 +1687,8 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
      */
     fun showResultDialog() {
         if (resultDialog == null) {
-            resultDialog = ResultDialog(this, UserManager.getInstance().getGameType(), roomName) { value ->
-                UserManager.getInstance().send(GameCommand.result(cardId, value))
+            resultDialog = ResultDialog(this, null) { _ ->
+                UserManager.getInstance().send(GameCommand.result(cardId, "1"))
             }
         }
         if (resultDialog != null && !resultDialog!!.isShowing) {
@@ -1732,9 +1732,9 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         if (shareDialog != null && !shareDialog!!.isShowing) {
             pauseFreeTimer()
             if (mode == 0) {
-                shareDialog?.showPay()
+                shareDialog?.reloadCurrentTab()
             } else {
-                shareDialog?.showBuyCard()
+                shareDialog?.onScoreTabClicked()
             }
         }
     }
@@ -2104,14 +2104,14 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         if (teamDialog == null) {
             teamDialog = TeamDialog(
                 this,
-                object : TeamDialog.OnTeamListener {
-                    override fun onJoin() {
+                object : TeamDialog.TeamTimerListener {
+                    override fun onTeamStart() {
                         UserManager.getInstance().send(GameCommand.team(1))
                         getBinding().playTimerView.setMax(90)
                         getBinding().playTimerView.resetTimer(true)
                     }
 
-                    override fun onTimeout() {
+                    override fun onTeamTimeout() {
                         showToast("组队时间已截止，正在为您下机...")
                         UserManager.getInstance().send(GameCommand.team(0))
                         onPlayTimerEnd()
