@@ -53,7 +53,7 @@ import java.util.Map;
  * Live socket ({@code LIVE_SOCKET_URL}, {@link ChannelManager}):
  * <pre>
  * join userId token mac roomId (first frame) | chat text | follow userId value | mic value (the streamer's
- * microphone: 1 on, 0 off)
+ * microphone: 1 on, 0 off) | receive welfareId (answer 10004)
  * </pre>
  * Live codes (MessageLiveBean): 10001 10002 10003 10005 LiveMsgBean, 10004 LiveReceiveBean, 10006 10008
  * LiveMsgGiftBean, 10007 live status (Integer, 2 = ended), 10009 (none). The login answer 10005 carries
@@ -361,5 +361,9 @@ public class GameCommand {
 
     public static String mic(int value) {
         return json("mic", "value", value);
+    }
+
+    public static String receive(String welfareId) {
+        return json("receive", "welfareId", welfareId);
     }
 }
