@@ -131,12 +131,12 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
 
     override fun onBuff(cardBean: BuffBean?) {
         if (cardBean == null) return
-        binding.t.setBuff(cardBean)
+        binding.marqueeView.setBuff(cardBean)
     }
 
     override fun showCoins(scoreBean: GameScoreCoinBean?) {
         if (scoreBean != null) {
-            binding.c1.setTime(scoreBean.currentTime)
+            binding.noticeView.setTime(scoreBean.currentTime)
             setScoreCoin(scoreBean.gameScore, scoreBean.gameCoin)
         }
     }
@@ -271,14 +271,14 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
     }
 
     override fun ready() {
-        // Challenge mode 1 blocks adding. Otherwise p1 is stopped, then addWakeUp runs if the
-        // balance in b1 covers the refuel cost, else the refuel gift list is requested.
+        // Challenge mode 1 blocks adding. Otherwise the play timer is stopped, then addWakeUp runs if the
+        // balance in tvCoin covers the refuel cost, else the refuel gift list is requested.
         if (getChallengeMode() == 1) {
             showToast("挑战模式下禁止添加火药")
         } else {
-            binding.p1.setRunning(false)
+            binding.playTimerView.setCounting(false)
             if (NumberUtils.isGreaterOrEqual(
-                    binding.b1.textNull,
+                    binding.tvCoin.textNull,
                     getRefuelCoin()
                 )
             ) {
@@ -333,7 +333,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
             updateUser(userBean, type)
             // Team data is applied only when both sysTime and teamEndTime are nonzero.
             if (isTeamMode() && userBean.sysTime != 0L && userBean.teamEndTime != 0L) {
-                binding.a1.setTeam(userBean)
+                binding.teamView.setTeam(userBean)
             }
         } else if (type == 1002) {
             updateRefuelUser(msg.obj as DeviceUserBaseBean, type)
@@ -345,7 +345,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
             updateScoreCoin(msg.obj as ScoreCoinBean)
         } else if (type == 1006) {
             val scoreBean = msg.obj as ScoreCoinBean
-            // ret 7 marks a showing waiting dialog as failed and restarts p1, with a max of 90 in
+            // ret 7 marks a showing waiting dialog as failed and restarts the play timer, with a max of 90 in
             // challenge mode, then shows msg. Any other ret shows the result and updates score and
             // coins.
             if (scoreBean.ret == 7) {
@@ -353,9 +353,9 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
                 if (dialog != null && dialog.isShowing) {
                     waitingDialog?.failed = true
                     if (getChallengeMode() == 1) {
-                        binding.p1.setMax(90)
+                        binding.playTimerView.setMax(90)
                     }
-                    binding.p1.setRunning(true)
+                    binding.playTimerView.setCounting(true)
                 }
                 showToast(scoreBean.msg)
             } else {
@@ -372,29 +372,29 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         } else if (type == 1009) {
         } else if (type == 1010) {
             if (App.getConfig().isLogin()) {
-                val drawView = binding.O0.get()
-                drawView.addNof(msg.obj as GameNofBean)
+                val drawView = binding.broadcastView.get()
+                drawView.show(msg.obj as GameNofBean)
             }
         } else if (type == 1015) {
             if (msg.obj != null && App.getConfig().isLogin()) {
-                val gameLayout = binding.K
-                gameLayout.addGx(msg.obj as GameGxBean)
+                val gameLayout = binding.gameView
+                gameLayout.show(msg.obj as GameGxBean)
             }
         } else if (type == 1016) {
             val content = msg.obj as kotlin.String
             if (!TextUtils.isEmpty(content)) {
-                binding.P0.setTextValue(content)
-                binding.P0.visibility = View.VISIBLE
+                binding.ivPopup.setTextValue(content)
+                binding.ivPopup.visibility = View.VISIBLE
             }
         } else if (type == 1017) {
             val shMsgBean = msg.obj as ShMsgBean
             if (shMsgBean.sysTime != 0L && shMsgBean.teamEndTime != 0L) {
-                binding.a1.setTeam(shMsgBean)
+                binding.teamView.setTeam(shMsgBean)
             }
         } else if (type == 1012) {
         } else if (type == 1014) {
             val cardBean = msg.obj as CardRetBean
-            binding.G0.setCardId(cardBean.cardIdOther)
+            binding.cardInfoView.setCardId(cardBean.cardIdOther)
             if (!isTeamMode()) {
                 useCard(cardBean.cardIdOther)
             } else {
@@ -441,12 +441,12 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
                 device.score
             )
         )
-        binding.N0.setVisibility(if (getDisplayMode() == 0) View.VISIBLE else View.INVISIBLE)
-        binding.t.bind(this, this)
+        binding.tvFireMode.setVisibility(if (getDisplayMode() == 0) View.VISIBLE else View.INVISIBLE)
+        binding.marqueeView.bind(this, this)
         // Without a seat from the intent, take the device's own seat
         if (getSeat() == -1) {
             setSeat(device.seat)
-            binding.l1.setTextValue(String.format("%sP上机", getSeat().toString()))
+            binding.tvStart.setTextValue(String.format("%sP上机", getSeat().toString()))
             UserManager.getInstance().connect(
                 device.gameMac,
                 device.gameType,
@@ -460,7 +460,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
                 device.roomUserNum
             )
         } else {
-            binding.l1.setTextValue(String.format("%sP上机", getSeat().toString()))
+            binding.tvStart.setTextValue(String.format("%sP上机", getSeat().toString()))
             UserManager.getInstance().connect(
                 device.getPGameMac(getSeat()),
                 device.gameType,

@@ -817,19 +817,19 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         getBinding().danmuView.setAdapter(DanmuAdapter(this))
         @Suppress("UNCHECKED_CAST")
         val giftBanner = getBinding().bannerGift as BannerViewPager<GiftNewUserBean>
-        giftBanner.c0(BannerGameGiftKAdapter())
-        giftBanner.t0(8)
-        giftBanner.k0(4)
-        giftBanner.L0(800)
-        giftBanner.q(true)
+        giftBanner.setAdapter(BannerGameGiftKAdapter())
+        giftBanner.setIndicatorVisibility(8)
+        giftBanner.setPageStyle(4)
+        giftBanner.setScrollDuration(800)
+        giftBanner.setAutoPlay(true)
         giftBanner.setVisibility(View.GONE)
         // Position is checked against the data size before indexing. chargeFlag 0/1/2 opens the
         // free, charge or buy dialog; other values are ignored.
-        giftBanner.x0 { _, position ->
+        giftBanner.setOnPageClickListener { _, position ->
             if (getBinding().bannerGift.getData().size > position) {
                 val bean = giftBanner.getData()[position]
                 if (CommonUtils.isFastClick()) {
-                    return@x0
+                    return@setOnPageClickListener
                 }
                 when (bean.chargeFlag) {
                     0 -> getGiftFreeDialog()?.showGift(bean)
@@ -1930,12 +1930,12 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
     fun setGiftBanner(gameGiftList: List<GiftNewUserBean>?) {
         if (gameGiftList != null && !gameGiftList.isEmpty() && App.getInstance().isNormalMode()) {
             getBinding().bannerGift.visibility = View.VISIBLE
-            getBinding().bannerGift.o(gameGiftList)
-            getBinding().bannerGift.W()
-            getBinding().bannerGift.P0()
+            getBinding().bannerGift.create(gameGiftList)
+            getBinding().bannerGift.refresh()
+            getBinding().bannerGift.startLoop()
         } else {
             getBinding().bannerGift.visibility = View.GONE
-            getBinding().bannerGift.S0()
+            getBinding().bannerGift.stopLoop()
         }
     }
 
@@ -1977,7 +1977,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
                     showToast(chatBean.msg)
                 } else {
                     if (chatBean.userRoom != null) {
-                        getBinding().danmuView.addDanmu(chatBean.userRoom)
+                        getBinding().danmuView.addDanmu(chatBean)
                     }
                 }
             }
