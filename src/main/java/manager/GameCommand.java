@@ -241,8 +241,9 @@ public class GameCommand {
         return control("useGift", "value", giftId);
     }
 
+    /** The MgcOther room's end of round, as {@link #capture}: the round's record name and why it ended. */
     public static String sendGift(int seat, String recordId, int giftId) {
-        return control("sendGift", "seat", seat, "name", recordId, "value", giftId);
+        return capture(seat, recordId, giftId);
     }
 
     // ---- game socket: end of round, modes and settings

@@ -93,12 +93,12 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         if (card == 1) {
             ImageLoader.loadResource(getBinding().T0, R.drawable.zf)
             if (isNum) {
-                refreshCardState()
+                showBuyCardTip()
             }
         } else {
             ImageLoader.loadResource(getBinding().T0, R.drawable.Af)
             if (isNum) {
-                refreshCardState()
+                showBuyCardTip()
             }
         }
     }
@@ -131,12 +131,12 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
 
     override fun onBuff(cardBean: BuffBean?) {
         if (cardBean == null) return
-        getBinding().t.setBuff(cardBean)
+        getBinding().marqueeView.setBuff(cardBean)
     }
 
     override fun showCoins(scoreBean: GameScoreCoinBean?) {
         if (scoreBean != null) {
-            getBinding().c1.setTime(scoreBean.currentTime)
+            getBinding().noticeView.setTime(scoreBean.currentTime)
             setScore(scoreBean.gameScore, scoreBean.gameCoin)
         }
     }
@@ -271,14 +271,14 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
     }
 
     override fun onActionClick() {
-        // Challenge mode 1 blocks adding. Otherwise p1 is stopped, then addWakeUp runs if the
-        // balance in b1 covers the refuel cost, else the refuel gift list is requested.
+        // Challenge mode 1 blocks adding. Otherwise the play timer is stopped, then addWakeUp runs if the
+        // balance in tvCoin covers the refuel cost, else the refuel gift list is requested.
         if (getGameMode() == 1) {
             showToast("挑战模式下禁止添加火药")
         } else {
-            getBinding().p1.setRunning(false)
+            getBinding().playTimerView.setCounting(false)
             if (NumberUtils.isGreaterOrEqual(
-                    getBinding().b1.textNull,
+                    getBinding().tvCoin.textNull,
                     getRefuelCoin()
                 )
             ) {
@@ -293,7 +293,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         presenter.getScore()
     }
 
-    override fun checkOpen() {
+    override fun startGame() {
         if (isOpen()) {
             presenter.getOpenInfo()
         }
@@ -303,8 +303,8 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         UserManager.getInstance().send(GameCommand.command(cmd))
     }
 
-    override fun startGame() {
-        prepareOpen()
+    override fun onStopClick() {
+        stopFreeTimer()
         if (isOpen()) {
             presenter.getSeatInfo(getSeat())
         }
@@ -333,7 +333,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
             onDeviceUser(userBean, type)
             // Team data is applied only when both sysTime and teamEndTime are nonzero.
             if (isPlaying() && userBean.sysTime != 0L && userBean.teamEndTime != 0L) {
-                getBinding().a1.setTeam(userBean)
+                getBinding().teamView.setTeam(userBean)
             }
         } else if (type == 1002) {
             onSeatResult(msg.obj as DeviceUserBaseBean, type)
@@ -345,7 +345,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
             updateScore(msg.obj as ScoreCoinBean)
         } else if (type == 1006) {
             val scoreBean = msg.obj as ScoreCoinBean
-            // ret 7 marks a showing waiting dialog as failed and restarts p1, with a max of 90 in
+            // ret 7 marks a showing waiting dialog as failed and restarts the play timer, with a max of 90 in
             // challenge mode, then shows msg. Any other ret shows the result and updates score and
             // coins.
             if (scoreBean.ret == 7) {
@@ -353,9 +353,9 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
                 if (dialog != null && dialog.isShowing) {
                     waitingDialog?.countdownStarted = true
                     if (getGameMode() == 1) {
-                        getBinding().p1.setMax(90)
+                        getBinding().playTimerView.setMax(90)
                     }
-                    getBinding().p1.setRunning(true)
+                    getBinding().playTimerView.setCounting(true)
                 }
                 showToast(scoreBean.msg)
             } else {
@@ -372,31 +372,31 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         } else if (type == 1009) {
         } else if (type == 1010) {
             if (App.getConfig().isLoggedIn()) {
-                val drawView = getBinding().O0.get()
-                drawView.addNof(msg.obj as GameNofBean)
+                val drawView = getBinding().broadcastView.get()
+                drawView.show(msg.obj as GameNofBean)
             }
         } else if (type == 1015) {
             if (msg.obj != null && App.getConfig().isLoggedIn()) {
-                val gameLayout = getBinding().K
-                gameLayout.addGx(msg.obj as GameGxBean)
+                val gameLayout = getBinding().gameView
+                gameLayout.show(msg.obj as GameGxBean)
             }
         } else if (type == 1016) {
             val content = msg.obj as kotlin.String
             if (!TextUtils.isEmpty(content)) {
-                getBinding().P0.setTextValue(content)
-                getBinding().P0.visibility = View.VISIBLE
+                getBinding().ivPopup.setTextValue(content)
+                getBinding().ivPopup.visibility = View.VISIBLE
             }
         } else if (type == 1017) {
             val shMsgBean = msg.obj as ShMsgBean
             if (shMsgBean.sysTime != 0L && shMsgBean.teamEndTime != 0L) {
-                getBinding().a1.setTeam(shMsgBean)
+                getBinding().teamView.setTeam(shMsgBean)
             }
         } else if (type == 1012) {
         } else if (type == 1014) {
             val cardBean = msg.obj as CardRetBean
-            getBinding().G0.setCardId(cardBean.cardIdOther)
+            getBinding().cardInfoView.setCardId(cardBean.cardIdOther)
             if (!isPlaying()) {
-                useCard(cardBean.cardIdOther)
+                startFreeTimer(cardBean.cardIdOther)
             } else {
                 onAudioSwitched(false)
             }
@@ -441,12 +441,12 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
                 device.score
             )
         )
-        getBinding().N0.setVisibility(if (App.getConfig().browseMode == 0) View.VISIBLE else View.INVISIBLE)
-        getBinding().t.bind(this, this)
+        getBinding().tvFireMode.setVisibility(if (getGameMode() == 0) View.VISIBLE else View.INVISIBLE)
+        getBinding().marqueeView.bind(this, this)
         // Without a seat from the intent, take the device's own seat
         if (getSeat() == -1) {
             setSeat(device.seat)
-            getBinding().l1.setTextValue(String.format("%sP上机", getSeat().toString()))
+            getBinding().tvStart.setTextValue(String.format("%sP上机", getSeat().toString()))
             UserManager.getInstance().connect(
                 device.gameMac,
                 device.gameType,
@@ -460,7 +460,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
                 device.roomUserNum
             )
         } else {
-            getBinding().l1.setTextValue(String.format("%sP上机", getSeat().toString()))
+            getBinding().tvStart.setTextValue(String.format("%sP上机", getSeat().toString()))
             UserManager.getInstance().connect(
                 device.getPGameMac(getSeat()),
                 device.gameType,
@@ -537,12 +537,12 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         finish()
     }
 
-    override fun sendGift(giftId: Int) {
-        prepareGift()
+    override fun onExitGame(giftId: Int) {
+        clearTeam()
         UserManager.getInstance().send(GameCommand.sendGift(getSeat(), getStreamName(), giftId))
     }
 
-    override fun onExitGame(type: Int) {
+    public override fun leaveSeat() {
         // With no seat, no leave command is sent.
         if (getSeat() == -1) {
             return

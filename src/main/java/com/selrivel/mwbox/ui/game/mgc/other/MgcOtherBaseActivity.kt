@@ -183,6 +183,60 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
     @JvmField
     var streamName: String? = ""
 
+    // The device's stream addresses and price, and the launch intent's quick mode and team coin.
+    @JvmField
+    var streamUrl: String? = ""
+    @JvmField
+    var serviceStreamUrl: String? = ""
+    @JvmField
+    var cost: String? = ""
+    @JvmField
+    var quickMode = 1
+    @JvmField
+    var tzCoin: String? = ""
+
+    fun setStreamUrl(streamUrl: String?) {
+        this.streamUrl = streamUrl
+    }
+
+    fun setServiceStreamUrl(serviceStreamUrl: String?) {
+        this.serviceStreamUrl = serviceStreamUrl
+    }
+
+    fun setScore(cost: String?) {
+        this.cost = cost
+    }
+
+    /** A refuel costs a round's price. */
+    fun getRefuelCoin(): String? {
+        return cost
+    }
+
+    fun setQuick(quickMode: Int) {
+        this.quickMode = quickMode
+    }
+
+    /** The start command's coin mode: the quick mode the room was opened with. */
+    fun getCoinMode(): Int {
+        return quickMode
+    }
+
+    fun setTzCoin(tzCoin: String?) {
+        this.tzCoin = tzCoin
+    }
+
+    /** Refuels from the balance, with the team coin, as the Mgc room does. */
+    fun addWakeUp() {
+        UserManager.getInstance().send(GameCommand.refuel(cardId, tzCoin))
+    }
+
+    /** 0: no new-user pack left to buy, the gift banner goes. */
+    fun setNewUserGiftState(state: Int) {
+        if (state == 0) {
+            getBinding().bannerGift.visibility = View.GONE
+        }
+    }
+
     private fun showCoinDialog(bean: ScoreCoinBean) {
         if (coinDialog == null) {
             coinDialog = CoinDialog(this, 1, object : CoinDialog.Listener {
@@ -817,19 +871,19 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         getBinding().danmuView.setAdapter(DanmuAdapter(this))
         @Suppress("UNCHECKED_CAST")
         val giftBanner = getBinding().bannerGift as BannerViewPager<GiftNewUserBean>
-        giftBanner.c0(BannerGameGiftKAdapter())
-        giftBanner.t0(8)
-        giftBanner.k0(4)
-        giftBanner.L0(800)
-        giftBanner.q(true)
+        giftBanner.setAdapter(BannerGameGiftKAdapter())
+        giftBanner.setIndicatorVisibility(8)
+        giftBanner.setPageStyle(4)
+        giftBanner.setScrollDuration(800)
+        giftBanner.setAutoPlay(true)
         giftBanner.setVisibility(View.GONE)
         // Position is checked against the data size before indexing. chargeFlag 0/1/2 opens the
         // free, charge or buy dialog; other values are ignored.
-        giftBanner.x0 { _, position ->
+        giftBanner.setOnPageClickListener { _, position ->
             if (getBinding().bannerGift.getData().size > position) {
                 val bean = giftBanner.getData()[position]
                 if (CommonUtils.isFastClick()) {
-                    return@x0
+                    return@setOnPageClickListener
                 }
                 when (bean.chargeFlag) {
                     0 -> getGiftFreeDialog()?.showGift(bean)
@@ -1142,8 +1196,8 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         if (Build.VERSION.SDK_INT >= 30) {
             WindowCompat.setDecorFitsSystemWindows(window, false)
             val insetsController = WindowCompat.getInsetsController(window, window.decorView)
-            insetsController.hide(WindowInsetsCompat.Type.systemBars())
-            insetsController.systemBarsBehavior =
+            insetsController?.hide(WindowInsetsCompat.Type.systemBars())
+            insetsController?.systemBarsBehavior =
                 WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         } else {
             window.decorView.systemUiVisibility = 5894
@@ -1247,7 +1301,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         }
         getBinding().ivBaoji.setOnClickListener {
             if (!CommonUtils.isFastClick() && checkLogin()) {
-                BaoJiRecordDialog(this).showRecord()
+                BaoJiRecordDialog(this).showDialog()
             }
         }
         getBinding().ivTask.setOnClickListener {
@@ -1783,7 +1837,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
             getBinding().giftAnimView.release()
             player?.release()
             player = null
-            AdManager.getInstance().release()
+            AdManager.getInstance().releaseMsgAd()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1930,12 +1984,12 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
     fun setGiftBanner(gameGiftList: List<GiftNewUserBean>?) {
         if (gameGiftList != null && !gameGiftList.isEmpty() && !App.getConfig().isAuditMode()) {
             getBinding().bannerGift.visibility = View.VISIBLE
-            getBinding().bannerGift.o(gameGiftList)
-            getBinding().bannerGift.W()
-            getBinding().bannerGift.P0()
+            getBinding().bannerGift.create(gameGiftList)
+            getBinding().bannerGift.refresh()
+            getBinding().bannerGift.startLoop()
         } else {
             getBinding().bannerGift.visibility = View.GONE
-            getBinding().bannerGift.S0()
+            getBinding().bannerGift.stopLoop()
         }
     }
 
@@ -1977,7 +2031,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
                     showToast(chatBean.msg)
                 } else {
                     if (chatBean.userRoom != null) {
-                        getBinding().danmuView.addDanmu(chatBean.userRoom)
+                        getBinding().danmuView.addDanmu(chatBean)
                     }
                 }
             }
