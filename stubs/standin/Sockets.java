@@ -2,7 +2,8 @@
    live/socket/, team/socket/), in the wire format of manager.GameCommand (client {"cmd":...}, server
    {"what":code,"data":payload}), on the same State as the HTTP answers. The game socket runs a plain machine per
    device mac; a coin costs one 电玩币, or State.CONVERT 分值 when the coins run short; a round wins State.won();
-   a live room's anchor is the first player seated on its machine. */
+   a live room's anchor is the first player seated on its machine; its refuels (10006), wins (10008) and the
+   streamer's welfare (10001, 10003, receive -> 10004) go to the room's live sockets. */
 package standin;
 
 import com.google.gson.Gson;
@@ -13,6 +14,8 @@ import com.selrivel.mwbox.bean.game.DeviceUserBaseBean;
 import com.selrivel.mwbox.bean.game.DeviceUserBean;
 import com.selrivel.mwbox.bean.game.GameNofBean;
 import com.selrivel.mwbox.bean.game.LiveMsgBean;
+import com.selrivel.mwbox.bean.game.LiveMsgGiftBean;
+import com.selrivel.mwbox.bean.game.LiveReceiveBean;
 import com.selrivel.mwbox.bean.game.ScoreCoinBean;
 import com.selrivel.mwbox.bean.game.TeamInviteBean;
 import com.selrivel.mwbox.bean.game.TeamInviteInfoBean;
@@ -38,7 +41,7 @@ import standin.State.User;
 class Sockets {
     /** controls that are no machine buttons: they do not count in a round */
     private static final List<String> NOT_BUTTONS = Arrays.asList("record", "shot", "capture", "message", "score",
-            "round");
+            "round", "useGift", "sendGift");
     /** the coin pushers' game types */
     private static final List<Integer> TBJ = Arrays.asList(3, 8, 11, 12, 18);
 
@@ -182,8 +185,9 @@ class Sockets {
         for (Seat seat : machine.seats) {
             mine = u.userId.equals(seat.userId) ? seat : mine;
         }
-        // the SHJ room refuels with its score control: a coin without an amount
-        switch (cmd.equals("control") && str(m, "action").equals("score") ? "coin" : cmd) {
+        // the SHJ room refuels with its score control, the live rooms (9, 10, 16, 17) with useGift: a coin
+        // without an amount
+        switch (cmd.equals("control") && str(m, "action").matches("score|useGift") ? "coin" : cmd) {
             case "query":
                 l.send(1004, room(machine, u, 1));
                 l.send(1007, room(machine, u, 1));
@@ -218,8 +222,8 @@ class Sockets {
             }
             case "coin": {
                 // a refuel names no amount: the device's price
-                int coins = !str(m, "value").isEmpty() ? num(m, "value") : state.device(l.mac) != null
-                        ? Integer.parseInt(state.device(l.mac).score) : 1;
+                int coins = cmd.equals("coin") && !str(m, "value").isEmpty() ? num(m, "value")
+                        : state.device(l.mac) != null ? Integer.parseInt(state.device(l.mac).score) : 1;
                 if (mine == null || coins <= 0) {
                     l.send(2, "请先上座");
                     break;
@@ -240,14 +244,15 @@ class Sockets {
                 machine.pool += TBJ.contains(machine.gameType) ? coins * (long) State.CONVERT : 0;
                 l.send(1005, scoreCoin(machine, u, 1, String.valueOf(mine.coins * State.CONVERT)));
                 jackpot(machine);
+                liveAll(machine.mac, 10006, gift(u.nickName + " 添加了火药x" + coins));
                 break;
             }
             case "control":
                 // the TTQ machine (type 14) has no buttons but its record and shot
                 if (mine != null && (machine.gameType == 14 || !NOT_BUTTONS.contains(str(m, "action")))) {
                     mine.controls++;
-                } else if (mine != null && str(m, "action").matches("capture|round") && num(m, "value") > 0) {
-                    settle(machine, mine, u, num(m, "value")); // the Mgc rooms' end of round: 1 left, 2 time up
+                } else if (mine != null && str(m, "action").matches("capture|round|sendGift") && num(m, "value") > 0) {
+                    settle(machine, mine, u, num(m, "value")); // the Mgc rooms' end of round: 1 or 5 left, 2 time up
                 }
                 break;
             case "settle":
@@ -286,6 +291,14 @@ class Sockets {
             u.record(1, "机台" + machine.mac + " 投币" + seat.coins + " 得分" + won, won, 0);
         }
         seat.coins = seat.controls = 0;
+        if (won > 0) {
+            liveAll(machine.mac, 10008, gift(u.nickName + " 赢得" + won + "分值"));
+        }
+        for (Link l : links("live", machine.mac)) { // the streamer's open welfare, to those yet to take it
+            if (state.welfareId != null && !l.u.taken("welfare:" + state.welfareId)) {
+                l.send(10003, welfare(l.u));
+            }
+        }
         for (Link l : links("game", machine.mac)) {
             if (l.u == u) {
                 ScoreCoinBean result = scoreCoin(machine, u, 1, String.valueOf(won));
@@ -386,11 +399,11 @@ class Sockets {
             l.u = u;
             l.mac = str(m, "mac").isEmpty() ? str(m, "roomId") : str(m, "mac");
             b.ret = 1;
-            b.anchorId = "";
-            for (Seat seat : state.machine(l.mac).seats) {
-                b.anchorId = b.anchorId.isEmpty() && seat.userId != null ? seat.userId : b.anchorId;
-            }
+            b.anchorId = anchor(l.mac);
             l.send(10005, b);
+            if (state.live != null && state.live.liveStatus == 1) { // the show's gift exchange and welfare
+                l.send(10001, welfare(u));
+            }
         } else if (l.u != null && cmd.equals("chat")) {
             if (str(m, "text").trim().isEmpty()) {
                 b.ret = 2;
@@ -400,15 +413,57 @@ class Sockets {
             }
             b.ret = 1;
             b.userRoom = l.u.nickName + "：" + str(m, "text");
+            b.userId = l.u.userId;
+            b.liveStatus = l.u.userId.equals(anchor(l.mac)) ? 1 : 0;
             for (Link other : links("live", l.mac)) {
                 other.send(10002, b);
             }
+        } else if (l.u != null && cmd.equals("receive")) { // the welfare's score, once a user
+            LiveReceiveBean r = new LiveReceiveBean();
+            r.ret = str(m, "welfareId").equals(state.welfareId) && l.u.take("welfare:" + state.welfareId) ? 1 : 2;
+            r.msg = r.ret == 1 ? "领取成功" : "福利已领取或已结束";
+            r.score = r.ret == 1 ? String.valueOf(state.welfareScore) : "0";
+            l.u.score += r.ret == 1 ? state.welfareScore : 0;
+            l.send(10004, r);
         } else if (l.u != null && cmd.equals("follow")) {
             if (num(m, "value") == 1) {
                 l.u.follows.add(str(m, "userId"));
             } else {
                 l.u.follows.remove(str(m, "userId"));
             }
+        }
+    }
+
+    /** the live room's anchor: the first player seated on its machine ("" none) */
+    private String anchor(String mac) {
+        for (Seat seat : state.machine(mac).seats) {
+            if (seat.userId != null) {
+                return seat.userId;
+            }
+        }
+        return "";
+    }
+
+    /** the show's gift exchange state and its open welfare, checked when the user took it */
+    private LiveMsgBean welfare(User u) {
+        LiveMsgBean b = new LiveMsgBean();
+        b.ret = 1;
+        b.giftStatus = state.live != null ? state.live.giftStatus : 0;
+        b.welfareId = state.welfareId;
+        b.checkFlag = state.welfareId != null && u.taken("welfare:" + state.welfareId);
+        return b;
+    }
+
+    private static LiveMsgGiftBean gift(String msg) {
+        LiveMsgGiftBean b = new LiveMsgGiftBean();
+        b.ret = 1;
+        b.msg = msg;
+        return b;
+    }
+
+    private void liveAll(String mac, int what, Object data) {
+        for (Link l : links("live", mac)) {
+            l.send(what, data);
         }
     }
 

@@ -64,8 +64,11 @@ public class State {
     public final Map<String, String> players = new HashMap<>();
     /** the home banners of each kind (AppServer fills them with its links) */
     public final HomeBannerBean banners = new HomeBannerBean();
-    /** the live show on the home screen (null: none) */
+    /** the live show on the home screen and in the live rooms (null: none) */
     public LiveInfoBean live;
+    /** the streamer's open welfare (null: none, unless a test opens one) and the score each user takes from it */
+    public String welfareId;
+    public long welfareScore = 100;
     /** what the home screen's side tab opens: 1 the lottery wheel, otherwise the boxes */
     public int depositType;
     /** end of the play-time limit in millis (0: no limit) */

@@ -13,6 +13,9 @@ public class LiveMsgBean {
     public boolean checkFlag;
     //聊天弹幕
     public String userRoom;
+    //聊天者的用户 id，1 表示其在直播
+    public String userId;
+    public int liveStatus;
     //登录应答：主播的用户 id
     public String anchorId;
 }

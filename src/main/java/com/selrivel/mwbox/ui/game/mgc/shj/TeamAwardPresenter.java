@@ -17,7 +17,6 @@ import java.util.List;
 
 import app.config.AppConstants;
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
 import manager.UserManager;
 import mvp.BasePresenter;
 import okhttp3.MediaType;
@@ -30,35 +29,8 @@ import utils.NumberUtils;
  */
 public class TeamAwardPresenter extends BasePresenter<TeamAwardContract.CompetitionView> {
 
-    /** One call; a null answer is dropped, a failure shown when the call was the user's own (loading). */
-    private <T> void call(Observable<BaseResponse<T>> observable, boolean loading, Consumer<T> answer) {
-        addSubscribe(observable, new HttpSubscriber<T>() {
-            @Override
-            public void _onStart() {
-                if (loading) view.showLoading();
-            }
-
-            @Override
-            public void _onError(String message, int code) {
-                if (loading) {
-                    view.hideLoading();
-                    view.showMessage(message);
-                }
-            }
-
-            @Override
-            public void _onNext(T data) {
-                if (loading) view.hideLoading();
-                try {
-                    if (data != null) answer.accept(data);
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            }
-        });
-    }
-
-    private Observable<BaseResponse<GameScoreCoinBean>> score() {
+    /** The balance, the room's gift packs and its live show: the Mgc rooms' shared calls. */
+    public static Observable<BaseResponse<GameScoreCoinBean>> score() {
         return HttpManager.getApi().getGameScore(AppConstants.MW_TECH_URL + "game/user/v1/score").map(r -> {
             if (r.data != null) {
                 r.data.initScoreCoinBean();
@@ -106,7 +78,7 @@ public class TeamAwardPresenter extends BasePresenter<TeamAwardContract.Competit
         call(packs(), false, list -> view.onShztState(enabled, list.isEmpty() ? 0 : 1));
     }
 
-    private Observable<BaseResponse<List<GiftNewUserBean>>> packs() {
+    public static Observable<BaseResponse<List<GiftNewUserBean>>> packs() {
         return HttpManager.getApi().getGiftNewUser(AppConstants.MW_TECH_URL + "game/user/v1/gift/list",
                 UserManager.getInstance().getGameType());
     }
@@ -136,7 +108,7 @@ public class TeamAwardPresenter extends BasePresenter<TeamAwardContract.Competit
         call(live(), false, view::onLiveInfo);
     }
 
-    private Observable<BaseResponse<LiveInfoBean>> live() {
+    public static Observable<BaseResponse<LiveInfoBean>> live() {
         return HttpManager.getApi().getLiveInfo(AppConstants.MW_TECH_URL + "game/user/v1/live/info",
                 UserManager.getInstance().getMac());
     }
