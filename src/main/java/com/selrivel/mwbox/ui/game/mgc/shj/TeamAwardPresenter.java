@@ -29,7 +29,7 @@ import utils.NumberUtils;
  */
 public class TeamAwardPresenter extends BasePresenter<TeamAwardContract.CompetitionView> {
 
-    /** The balance, the room's gift packs and its live show: the Mgc rooms' shared calls. */
+    /** The balance; with packs() and live() below, calls the live-streamer rooms' presenter shares. */
     public static Observable<BaseResponse<GameScoreCoinBean>> score() {
         return HttpManager.getApi().getGameScore(AppConstants.MW_TECH_URL + "game/user/v1/score").map(r -> {
             if (r.data != null) {
