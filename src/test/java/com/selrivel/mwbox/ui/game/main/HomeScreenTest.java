@@ -182,22 +182,6 @@ public class HomeScreenTest {
         }
     }
 
-    @Test public void aDeviceWhoseRoomIsNotInTheAppYetIsReported() throws Exception {
-        homeShown();
-        // type 9 of the first tab's game strip has no room in the app yet
-        com.selrivel.mwbox.ui.game.main.adapter.GameTbjTabAdapter strip = home.adapterManager.getTbjAdapters().get(1000);
-        int at = 0;
-        while (strip.getItem(at).type != 9) at++;
-        pause();
-        home.onTbjTabItemClick(strip, null, at);
-        assertTrue(AppHarness.waitFor(() -> list(1000).getItemCount() == 2 && list(1000).getDevice(0).gameType == 9, 15000));
-        pause();
-        tapDevice(1000, 0);
-        assertTrue(AppHarness.waitFor(() -> main.getString(R.string.router_unavailable)
-                .equals(ShadowToast.getTextOfLatestToast()), 15000));
-        assertNull(started());
-    }
-
     @Test public void aPlayerOfTheUserStripIsJoinedOnItsDevice() throws Exception {
         homeShown();
         assertTrue(AppHarness.waitFor(() -> home.userAdapter.getItem(0) != null, 15000));

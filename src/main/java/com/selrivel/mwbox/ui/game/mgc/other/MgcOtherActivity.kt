@@ -52,7 +52,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         presenter.attachView(this)
     }
 
-    override fun onTeamChanged(isFirst: Boolean) {
+    fun onTeamChanged(isFirst: Boolean) {
         presenter.changeTeam(isFirst)
     }
 
@@ -60,11 +60,11 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         presenter.switchAudio(notice)
     }
 
-    override fun onInvitationShown() {
+    fun onInvitationShown() {
         presenter.getInvitation()
     }
 
-    override fun onVoiceChanged(isChange: Boolean) {
+    override fun onRotateClick(isChange: Boolean) {
         presenter.changeVoice(isChange)
     }
 
@@ -72,14 +72,14 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         presenter.getCardInfo()
     }
 
-    override fun requestLiveInfo() {
+    override fun onDanmuOpen() {
         presenter.getLiveInfo()
     }
 
     /**
      * The virtual number is requested only when config virtualOpen is 1.
      */
-    override fun virtualNum(isNum: Boolean) {
+    override fun showOpenCard(isNum: Boolean) {
         if (App.getConfig().virtualOpen == 1) {
             presenter.getVirtualNum(isNum)
         }
@@ -150,6 +150,11 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         }
     }
 
+    /** The video's offer goes to the server; its answer comes back in showSdp. */
+    override fun onRendererReady(rendererName: kotlin.String?) {
+        presenter.getSdp(rendererName, streamUrl, serviceStreamUrl)
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageLiveBean) {
         // Events that arrive after the binding is released are dropped.
@@ -204,7 +209,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         }
     }
 
-    override fun requestRefuelGiftList() {
+    fun requestRefuelGiftList() {
         presenter.getRefuelGiftList()
     }
 
@@ -226,7 +231,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         }
     }
 
-    override fun showWaiting(channelId: Int, cancelFirst: Boolean, teamMange: Int) {
+    fun showWaiting(channelId: Int, cancelFirst: Boolean, teamMange: Int) {
         // Channel -1 means cancel the queue only. Otherwise cancelFirst sends a cancel before the
         // new queue request, and that cancel is sent even if the showing waiting dialog then
         // blocks the queue request.
@@ -247,7 +252,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         }
     }
 
-    override fun submitResult(orderNo: kotlin.String?) {
+    fun submitResult(orderNo: kotlin.String?) {
         presenter.submitResult(orderNo, getStreamName(), getLiveMode())
     }
 
@@ -299,7 +304,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         }
     }
 
-    override fun showCmd(cmd: Int) {
+    override fun onFireLongPress(cmd: Int) {
         UserManager.getInstance().send(GameCommand.command(cmd))
     }
 
@@ -492,9 +497,9 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         presenter.getUserInfo(false)
         onAudioSwitched(false)
         onInvitationShown()
-        onVoiceChanged(false)
+        onRotateClick(false)
         onTeamChanged(false)
-        virtualNum(false)
+        showOpenCard(false)
     }
 
     override fun onPause() {

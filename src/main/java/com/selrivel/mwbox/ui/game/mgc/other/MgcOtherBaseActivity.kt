@@ -614,7 +614,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         showLive(mode, true)
     }
 
-    open fun onTeamChanged(open: Boolean) {}
+    open fun onAudioSwitched(open: Boolean) {}
 
     /**
      * 切换流
@@ -1273,7 +1273,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         }
         getBinding().ivTeam.setOnClickListener {
             if (!CommonUtils.isFastClick() && isPlaying()) {
-                onTeamChanged(true)
+                onAudioSwitched(true)
             }
         }
         getBinding().ivBack.setOnClickListener {

@@ -50,6 +50,9 @@ public final class TeamAwardContract {
 
         void showLotteryNum(boolean isRefresh, LotteryNumBean bean);
 
+        /** The server freed the seat: the room leaves it on the game socket. */
+        void leaveSeat();
+
         /** The round's frame is uploaded. */
         void clearImageCache();
     }

@@ -4,6 +4,7 @@ import com.google.gson.JsonNull;
 import com.selrivel.mwbox.bean.card.PagCardBaseBean;
 import com.selrivel.mwbox.bean.competition.BuffBean;
 import com.selrivel.mwbox.bean.game.GiftNewUserBean;
+import com.selrivel.mwbox.bean.game.SdpBean;
 import com.selrivel.mwbox.bean.task.LotteryNumBean;
 import com.selrivel.mwbox.http.HttpManager;
 import com.selrivel.mwbox.http.HttpSubscriber;
@@ -33,14 +34,10 @@ public class TeamAwardPresenter extends BasePresenter<TeamAwardContract.Competit
         call(score(), false, view::showCoins);
     }
 
-    /** The start check: with the balance confirmed, the room asks for the seat. */
+    /** Leaving: the server frees the seat, then the room leaves it on the game socket. */
     public void getSeatInfo(int seat) {
-        UserManager manager = UserManager.getInstance();
-        call(HttpManager.getApi().getGameScoreStart(AppConstants.MW_TECH_URL + "game/user/v2/score",
-                manager.getUserId(), manager.isGameBound() ? 1 : 2, manager.getDeviceId()), true, bean -> {
-            bean.initScoreCoinBean();
-            view.onGameStarted(bean);
-        });
+        call(HttpManager.getApi().exitSeat(AppConstants.MW_TECH_URL + "game/user/v1/mac/exit",
+                UserManager.getInstance().getMac(), seat), true, data -> view.leaveSeat());
     }
 
     /** Exchanges orderNo coins' worth of score (type mode), then the machine loads them (key: what asked). */
@@ -113,16 +110,30 @@ public class TeamAwardPresenter extends BasePresenter<TeamAwardContract.Competit
         call(live(), false, bean -> view.onLiveInfo(bean.liveStatus == 1 ? bean : null));
     }
 
+    /** The show's details, and whether the streamer is on air. */
     public void getLiveInfo() {
-        call(live(), false, view::showLiveInfo);
+        call(live(), false, bean -> {
+            view.showLiveInfo(bean);
+            view.setSingleMode(bean.liveStatus == 1);
+        });
     }
 
-    /** Whether the streamer is on air. */
+    /** The start check: with the balance confirmed, the room asks for the seat. */
     public void getOpenInfo() {
-        call(live(), false, bean -> view.setSingleMode(bean.liveStatus == 1));
+        UserManager manager = UserManager.getInstance();
+        call(HttpManager.getApi().getGameScoreStart(AppConstants.MW_TECH_URL + "game/user/v2/score",
+                manager.getUserId(), manager.isGameBound() ? 1 : 2, manager.getDeviceId()), true, bean -> {
+            bean.initScoreCoinBean();
+            view.onGameStarted(bean);
+        });
     }
 
-    /** The round's frame, named as the machine was told (name); the room then clears its cache. */
+    /** The video's offer answered by the server. */
+    public void getSdp(String sdp, String streamUrl, String serviceStreamUrl) {
+        call(HttpManager.getApi().getSdp(AppConstants.MW_TECH_URL + "game/user/v1/sdp", sdp, streamUrl,
+                serviceStreamUrl), false, (SdpBean bean) -> view.showSdp(serviceStreamUrl, bean));
+    }
+
     public void uploadImage(File file, String name, int type) {
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
                 RequestBody.create(MediaType.parse("multipart/form-data"), file));
