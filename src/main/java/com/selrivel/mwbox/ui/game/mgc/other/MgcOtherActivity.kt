@@ -204,8 +204,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         if (card == null) {
             setNewUserGiftState(0)
         } else {
-            // Assumes buyGiftDialog already exists; a null dialog throws here.
-            buyGiftDialog!!.showCardGift(card)
+            getGiftBuyDialog()!!.showCardGift(card)
         }
     }
 
@@ -341,9 +340,9 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
                 getBinding().teamView.setTeam(userBean)
             }
         } else if (type == 1002) {
-            onSeatResult(msg.obj as DeviceUserBaseBean, type)
+            onDeviceUser(msg.obj as DeviceUserBaseBean, type)
         } else if (type == 1003) {
-            updatePlayUser(msg.obj as DeviceUserBaseBean, type)
+            onSeatResult(msg.obj as DeviceUserBaseBean, type)
         } else if (type == 1004) {
             onDeviceUser(msg.obj as DeviceUserBaseBean, type)
         } else if (type == 1005) {
