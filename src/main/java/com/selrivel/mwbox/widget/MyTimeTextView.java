@@ -65,15 +65,15 @@ public class MyTimeTextView extends AppCompatTextView {
         resetTimer(true);
     }
 
-    /** Back to the maximum; with start the countdown runs from there, otherwise it stays still. */
+    /** Back to the maximum; with start the countdown (re)starts from there, otherwise it runs on or stays still as it was. */
     public void resetTimer(boolean start) {
-        removeCallbacks(step);
         if (label == null) {
             label = getText();
         }
         left = max;
         showLeft();
         if (start) {
+            removeCallbacks(step);
             postDelayed(step, STEP_MILLIS);
         }
     }

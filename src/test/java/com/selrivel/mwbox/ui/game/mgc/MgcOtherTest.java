@@ -35,6 +35,8 @@ public class MgcOtherTest {
     @After public void close() throws Exception {
         if (controller != null) controller.pause().stop().destroy();
         if (h != null) h.close();
+        // and what it kept in memory: the level a deposit reached
+        com.selrivel.mwbox.app.App.getConfig().userLevel = 0;
     }
 
     void enter() throws Exception {
@@ -111,18 +113,31 @@ public class MgcOtherTest {
         assertTrue(room.getBinding().tvFireMode.isSelected());
         assertEquals(room.getString(R.string.fire_switch), room.getBinding().tvFireMode.getTextNull());
         assertFalse(room.getBinding().tvFireMode.isEnabled());
+        // switch fire: held, the gun keeps firing
+        touch(room.getBinding().fireView, MotionEvent.ACTION_DOWN);
+        AppHarness.waitFor(() -> false, 1000);
+        touch(room.getBinding().fireView, MotionEvent.ACTION_UP);
+        assertTrue(AppHarness.waitFor(() -> {
+            synchronized (h.server.state) {
+                return seat.controls >= 3;
+            }
+        }, 5000));
         synchronized (h.server.state) {
             h.server.state.deposit(me, 50000);
         }
         // back from the deposit page: the balance is read again, and the level with it
         controller.pause().resume();
         assertTrue(AppHarness.waitFor(() -> com.selrivel.mwbox.app.App.getConfig().userLevel == 6, 5000));
+        int held;
+        synchronized (h.server.state) {
+            held = seat.controls;
+        }
         tap(room.getBinding().autoView);
         assertTrue(room.getBinding().autoView.isAuto());
         assertFalse(room.getBinding().fireView.isEnabled());
         assertTrue(AppHarness.waitFor(() -> {
             synchronized (h.server.state) {
-                return seat.controls >= 3;
+                return seat.controls >= held + 3;
             }
         }, 5000));
         assertTrue(room.getBinding().tvFireMode.isEnabled());
@@ -163,10 +178,16 @@ public class MgcOtherTest {
         assertTrue(AppHarness.waitFor(() -> room.isPlaying(), 10000));
     }
 
-    @Test public void whenTheCountdownRunsOutTheRoundIsSettledWithoutScore() throws Exception {
+    @Test public void firingRestartsTheCountdownAndWhenItRunsOutTheRoundIsSettled() throws Exception {
         enter();
         seated();
         assertEquals(View.VISIBLE, room.getBinding().playTimerView.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        touch(room.getBinding().fireView, MotionEvent.ACTION_DOWN);
+        touch(room.getBinding().fireView, MotionEvent.ACTION_UP);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(room.isPlaying());
+        assertEquals(null, room.waitingDialog);
         for (int s = 0; s < 100 && room.waitingDialog == null; s++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
