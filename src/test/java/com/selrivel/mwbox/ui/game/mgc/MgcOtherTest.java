@@ -82,7 +82,7 @@ public class MgcOtherTest {
         assertTrue(AppHarness.waitFor(() -> frame[0], 5000));
     }
 
-    @Test public void aSeatedPlayerRefuelsFromTheBalanceAndIsOfferedAPackWhenItRunsShort() throws Exception {
+    @Test public void aSeatedPlayerRefuelsAndWhenCoinsRunShortIsOfferedAPackOrExchangesScoreForThem() throws Exception {
         enter();
         synchronized (h.server.state) {
             h.server.state.gifts.add(com.selrivel.mwbox.ui.game.jbcs.CoinRoomTest.pack());
@@ -98,8 +98,19 @@ public class MgcOtherTest {
         tap(room.getBinding().ivAction);
         assertTrue(AppHarness.waitFor(() -> room.buyGiftDialog != null && room.buyGiftDialog.isShowing(), 5000));
         assertEquals("金币礼包", room.buyGiftDialog.gift.chargeDesc);
+        room.buyGiftDialog.dismiss();
+        // or the score is exchanged for coins, and the refuel goes through
+        tap(room.getBinding().tvCoin);
+        assertTrue(AppHarness.waitFor(() -> room.shareDialog != null && room.shareDialog.isShowing(), 10000));
+        room.shareDialog.tabLayout.setCurrentTab(2);
+        assertTrue(AppHarness.waitFor(() -> "100".equals(room.shareDialog.amountEdit.getTextString()), 10000));
+        tap(room.shareDialog.findViewById(R.id.Ck));
+        assertTrue(AppHarness.waitFor(() -> !room.shareDialog.isShowing(), 10000));
+        assertTrue(AppHarness.waitFor(() -> "105".equals(room.getBinding().tvCoin.getTextNull()), 10000));
+        tap(room.getBinding().ivAction);
+        assertTrue(AppHarness.waitFor(() -> "95".equals(room.getBinding().tvCoin.getTextNull()), 10000));
         synchronized (h.server.state) {
-            assertEquals(20, seat.coins);
+            assertEquals(30, seat.coins);
         }
     }
 

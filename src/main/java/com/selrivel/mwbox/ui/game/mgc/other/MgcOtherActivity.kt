@@ -69,6 +69,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
     }
 
     override fun onPayDismiss() {
+        requestScore()
         presenter.getCardInfo()
     }
 
