@@ -431,6 +431,8 @@ class Sockets {
             } else {
                 l.u.follows.remove(str(m, "userId"));
             }
+        } else if (l.u != null && cmd.equals("mic") && l.u.userId.equals(anchor(l.mac))) { // the streamer's only
+            state.mic = num(m, "value");
         }
     }
 

@@ -69,6 +69,8 @@ public class State {
     /** the streamer's open welfare (null: none, unless a test opens one) and the score each user takes from it */
     public String welfareId;
     public long welfareScore = 100;
+    /** the streamer's microphone as the mic command left it: 1 on, 0 off */
+    public int mic;
     /** what the home screen's side tab opens: 1 the lottery wheel, otherwise the boxes */
     public int depositType;
     /** end of the play-time limit in millis (0: no limit) */

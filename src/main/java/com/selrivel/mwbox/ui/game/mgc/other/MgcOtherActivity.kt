@@ -183,6 +183,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
             setLiveUrl(result.liveUrl)
             setGiftExVisible(result.giftStatus)
             showLive(3)
+            reconnectLive()
             setLiveInfo(result)
         }
     }
