@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import run.AppHarness;
 import run.RoomHarness;
 import standin.State;
@@ -35,8 +36,8 @@ public class MgcOtherLiveTest {
         com.selrivel.mwbox.app.App.getConfig().userLevel = 0;
     }
 
-    /** The room of the first free device of type 9 while the streamer is on air; the player holds 25 coins. */
-    void enter(int amount) throws Exception {
+    /** The room of the first free device of type 9 (the streamer on air or not); the player holds 25 coins. */
+    void enter(int amount, boolean onAir) throws Exception {
         h = RoomHarness.enter(9);
         synchronized (h.server.state) {
             me = h.server.state.userByPhone("13800000000");
@@ -49,7 +50,7 @@ public class MgcOtherLiveTest {
             live.mLiveGiftStatus = 1;
             live.mSystemTime = live.mLiveNowTime = System.currentTimeMillis();
             live.mLiveGiftTime = 90_000;
-            h.server.state.live = live;
+            h.server.state.live = onAir ? live : null;
         }
         controller = Robolectric.buildActivity(MgcOtherActivity.class, h.intent).setup();
         room = controller.get();
@@ -67,7 +68,7 @@ public class MgcOtherLiveTest {
 
     @Test public void theStreamPlaysChatIsSentAndShownTheChatterFollowedGiftsSentAndTheStreamersMicTurnedOn()
             throws Exception {
-        enter(10000); // VIP level 4: chat is open
+        enter(10000, true); // VIP level 4: chat is open
         // the show on air plays in the small live window, and the room joins the show's live socket
         assertTrue(AppHarness.waitFor(() -> room.getBinding().ivLiveLoading.getVisibility() == View.GONE
                 && ChannelManager.getInstance().isConnected(), 10000));
@@ -122,5 +123,83 @@ public class MgcOtherLiveTest {
                 return h.server.state.mic == 1;
             }
         }, 5000));
+    }
+
+    @Test public void theBuffItsShopLinkTheCheckInTaskRankAndLotteryOpenFromTheRoom() throws Exception {
+        enter(0, false);
+        synchronized (h.server.state) {
+            me.did("sign"); // checked in today
+        }
+        assertTrue(AppHarness.waitFor(() -> room.getBinding().marqueeView.getVisibility() == View.VISIBLE, 10000));
+        room.getBinding().marqueeView.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof buff.BuffDialog);
+        room.getBinding().marqueeView.performLongClick();
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof app.welfare.DailyGiftDialog, 5000));
+
+        // the check-in's reward is taken in the room's task list
+        long score = me.score;
+        assertEquals(View.VISIBLE, room.getBinding().ivTask.getVisibility());
+        tap(room.getBinding().ivTask);
+        assertTrue(AppHarness.waitFor(() -> room.getString(R.string.gamecore_task_receive)
+                .equals(dialogView(R.id.row_button).getText().toString()), 5000));
+        tap(dialogView(R.id.row_button));
+        assertTrue(AppHarness.waitFor(() -> room.getString(R.string.gamecore_task_received)
+                .equals(dialogView(R.id.row_button).getText().toString()), 5000));
+        synchronized (h.server.state) {
+            assertEquals(score + 10, me.score);
+        }
+
+        tap(room.getBinding().ivGameRank);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.selrivel.mwbox.dialog.sh.rank.GameRankDialog);
+
+        // the draws left open the wheel, and a draw spends one
+        assertEquals("3", room.getBinding().L0.getTextNull());
+        tap(room.getBinding().L0);
+        assertTrue(AppHarness.waitFor(() -> room.rankDialog != null && room.rankDialog.isShowing(), 5000));
+        tap(room.rankDialog.binding.btnOne);
+        assertTrue(AppHarness.waitFor(() -> {
+            synchronized (h.server.state) {
+                return me.lotteryNum == 2;
+            }
+        }, 5000));
+    }
+
+    @Test public void chatAsksForVipLevelFourAndRefusesAnEmptyLineAndTheStreamersWelfareIsTakenOnce() throws Exception {
+        enter(0, true);
+        // below VIP level 4 the chat leads to the pay dialog
+        tap(room.getBinding().ivChat);
+        assertEquals(room.getString(R.string.live_level_chat), dialogView(R.id.tv_tip_message).getText().toString());
+        tap(dialogView(R.id.tv_tip_confirm));
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof app.deposit.GameDepositDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // level 4 reached, and the streamer opens a welfare: back in the room both are there
+        synchronized (h.server.state) {
+            me.amount = 10000;
+            h.server.state.welfareId = "w1";
+        }
+        controller.pause().resume();
+        assertTrue(AppHarness.waitFor(() -> room.getBinding().welfareView.getVisibility() == View.VISIBLE, 10000));
+        tap(room.getBinding().ivChat);
+        assertEquals(View.VISIBLE, room.getBinding().layoutChat.getVisibility());
+        tap(room.getBinding().tvSend);
+        assertEquals(room.getString(R.string.chat_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, room.getBinding().layoutChat.getVisibility());
+
+        long score = me.score;
+        tap(room.getBinding().welfareView);
+        assertEquals(View.GONE, room.getBinding().welfareView.getVisibility());
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof welfare.ReceiveDialog
+                && room.getString(R.string.modlgb_receive_score, "100")
+                .equals(dialogView(R.id.dialog_message).getText().toString()), 5000));
+        synchronized (h.server.state) {
+            assertEquals(score + 100, me.score);
+        }
+        // taken: the welfare is not offered again when the room comes back
+        controller.pause().resume();
+        assertTrue(AppHarness.waitFor(() -> ChannelManager.getInstance().isConnected(), 10000));
+        AppHarness.waitFor(() -> false, 1000);
+        assertEquals(View.GONE, room.getBinding().welfareView.getVisibility());
     }
 }

@@ -449,6 +449,13 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         )
         getBinding().tvFireMode.setVisibility(if (getGameMode() == 0) View.VISIBLE else View.INVISIBLE)
         getBinding().marqueeView.bind(this, this)
+        // The lottery count opens the wheel with the draws left
+        getBinding().L0.setOnClickListener {
+            if (!UserUtils.isFastClick() && checkLogin()) {
+                getRankDialog()
+                onTeamChanged(true)
+            }
+        }
         // Without a seat from the intent, take the device's own seat
         if (getSeat() == -1) {
             setSeat(device.seat)
