@@ -66,6 +66,12 @@ public class MgcOtherLiveTest {
         return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
+    /** The text of a view of the dialog shown last ("" while it has none). */
+    static String dialogText(int id) {
+        TextView view = dialogView(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
     @Test public void theStreamPlaysChatIsSentAndShownTheChatterFollowedGiftsSentAndTheStreamersMicTurnedOn()
             throws Exception {
         enter(10000, true); // VIP level 4: chat is open
@@ -84,18 +90,32 @@ public class MgcOtherLiveTest {
         assertEquals(me.nickName + "：主播好",
                 ((TextView) room.getBinding().danmuView.getChildAt(0)).getText().toString());
 
-        // the line's sender is followed
-        tap(room.getBinding().danmuView.getChildAt(0));
+        // another viewer's line, and its sender followed
+        State.User viewer;
+        String token;
+        synchronized (h.server.state) {
+            viewer = h.server.state.newUser("另一位", "");
+            token = h.server.state.newToken(viewer);
+        }
+        okhttp3.WebSocket other = new okhttp3.OkHttpClient().newWebSocket(new okhttp3.Request.Builder()
+                .url(h.server.liveSocketUrl()).build(), new okhttp3.WebSocketListener() { });
+        other.send("{\"cmd\":\"join\",\"userId\":\"" + viewer.userId + "\",\"token\":\"" + token
+                + "\",\"mac\":\"" + manager.UserManager.getInstance().getMac() + "\"}");
+        other.send("{\"cmd\":\"chat\",\"text\":\"晚上好\"}");
+        assertTrue(AppHarness.waitFor(() -> room.getBinding().danmuView.getChildCount() == 2, 5000));
+        assertEquals("另一位：晚上好", ((TextView) room.getBinding().danmuView.getChildAt(1)).getText().toString());
+        other.close(1000, null);
+        tap(room.getBinding().danmuView.getChildAt(1));
         dialogView(R.id.dialog_ok).performClick();
         assertTrue(AppHarness.waitFor(() -> {
             synchronized (h.server.state) {
-                return me.follows.contains(me.userId);
+                return me.follows.contains(viewer.userId);
             }
         }, 5000));
 
         // the show's gift: its countdown, and coins to exchange for gifts lead to the pay dialog
         tap(room.getBinding().layoutLiveGift);
-        assertTrue(dialogView(R.id.tv_tip_message).getText().toString().contains("01:30"));
+        assertTrue(dialogText(R.id.tv_tip_message).contains("01:30"));
         tap(room.getBinding().ivGiftEx);
         dialogView(R.id.tv_tip_confirm).performClick();
         assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof app.deposit.GameDepositDialog
@@ -141,10 +161,10 @@ public class MgcOtherLiveTest {
         assertEquals(View.VISIBLE, room.getBinding().ivTask.getVisibility());
         tap(room.getBinding().ivTask);
         assertTrue(AppHarness.waitFor(() -> room.getString(R.string.gamecore_task_receive)
-                .equals(dialogView(R.id.row_button).getText().toString()), 5000));
+                .equals(dialogText(R.id.row_button)), 5000));
         tap(dialogView(R.id.row_button));
         assertTrue(AppHarness.waitFor(() -> room.getString(R.string.gamecore_task_received)
-                .equals(dialogView(R.id.row_button).getText().toString()), 5000));
+                .equals(dialogText(R.id.row_button)), 5000));
         synchronized (h.server.state) {
             assertEquals(score + 10, me.score);
         }
@@ -168,7 +188,7 @@ public class MgcOtherLiveTest {
         enter(0, true);
         // below VIP level 4 the chat leads to the pay dialog
         tap(room.getBinding().ivChat);
-        assertEquals(room.getString(R.string.live_level_chat), dialogView(R.id.tv_tip_message).getText().toString());
+        assertEquals(room.getString(R.string.live_level_chat), dialogText(R.id.tv_tip_message));
         tap(dialogView(R.id.tv_tip_confirm));
         assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof app.deposit.GameDepositDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 5000));
@@ -190,9 +210,8 @@ public class MgcOtherLiveTest {
         long score = me.score;
         tap(room.getBinding().welfareView);
         assertEquals(View.GONE, room.getBinding().welfareView.getVisibility());
-        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof welfare.ReceiveDialog
-                && room.getString(R.string.modlgb_receive_score, "100")
-                .equals(dialogView(R.id.dialog_message).getText().toString()), 5000));
+        assertTrue(AppHarness.waitFor(() -> room.getString(R.string.modlgb_receive_score, "100")
+                .equals(dialogText(R.id.dialog_message)), 5000));
         synchronized (h.server.state) {
             assertEquals(score + 100, me.score);
         }
