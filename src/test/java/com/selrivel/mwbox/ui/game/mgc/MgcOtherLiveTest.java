@@ -66,6 +66,15 @@ public class MgcOtherLiveTest {
         return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
+    /** The danmu line showing this text (lines leave once they have crossed the view), or null. */
+    View danmu(String text) {
+        for (int i = 0; i < room.getBinding().danmuView.getChildCount(); i++) {
+            View line = room.getBinding().danmuView.getChildAt(i);
+            if (text.equals(((TextView) line).getText().toString())) return line;
+        }
+        return null;
+    }
+
     /** The text of a view of the dialog shown last ("" while it has none). */
     static String dialogText(int id) {
         TextView view = dialogView(id);
@@ -86,9 +95,7 @@ public class MgcOtherLiveTest {
         assertEquals(View.VISIBLE, room.getBinding().layoutChat.getVisibility());
         room.getBinding().etChat.setText("主播好");
         tap(room.getBinding().tvSend);
-        assertTrue(AppHarness.waitFor(() -> room.getBinding().danmuView.getChildCount() == 1, 5000));
-        assertEquals(me.nickName + "：主播好",
-                ((TextView) room.getBinding().danmuView.getChildAt(0)).getText().toString());
+        assertTrue(AppHarness.waitFor(() -> danmu(me.nickName + "：主播好") != null, 5000));
 
         // another viewer's line, and its sender followed
         State.User viewer;
@@ -102,10 +109,10 @@ public class MgcOtherLiveTest {
         other.send("{\"cmd\":\"join\",\"userId\":\"" + viewer.userId + "\",\"token\":\"" + token
                 + "\",\"mac\":\"" + manager.UserManager.getInstance().getMac() + "\"}");
         other.send("{\"cmd\":\"chat\",\"text\":\"晚上好\"}");
-        assertTrue(AppHarness.waitFor(() -> room.getBinding().danmuView.getChildCount() == 2, 5000));
-        assertEquals("另一位：晚上好", ((TextView) room.getBinding().danmuView.getChildAt(1)).getText().toString());
+        View[] line = {null};
+        assertTrue(AppHarness.waitFor(() -> (line[0] = danmu("另一位：晚上好")) != null, 5000));
         other.close(1000, null);
-        tap(room.getBinding().danmuView.getChildAt(1));
+        tap(line[0]);
         dialogView(R.id.dialog_ok).performClick();
         assertTrue(AppHarness.waitFor(() -> {
             synchronized (h.server.state) {
