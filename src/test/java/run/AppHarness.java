@@ -37,6 +37,9 @@ public final class AppHarness {
         com.selrivel.mwbox.ui.community.main.CommunityFragment.instance = null;
         com.selrivel.mwbox.ui.challenge.base.CCNestFragment.instance = null;
         com.selrivel.mwbox.ui.user.main.UserFragment.instance = null;
+        // nor a socket of an earlier test's room, still joined to that test's server
+        if (manager.UserManager.instance != null) manager.UserManager.instance.release();
+        if (manager.ChannelManager.instance != null) manager.ChannelManager.instance.release();
         // nor is an earlier test's screen still on the event bus (its home page would answer this test's login with
         // dialogs of its own): a new process has a new bus, with only this start's App on it
         org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
