@@ -41,7 +41,7 @@ import standin.State.User;
 class Sockets {
     /** controls that are no machine buttons: they do not count in a round */
     private static final List<String> NOT_BUTTONS = Arrays.asList("record", "shot", "capture", "message", "score",
-            "round", "useGift", "sendGift");
+            "round", "useGift");
     /** the coin pushers' game types */
     private static final List<Integer> TBJ = Arrays.asList(3, 8, 11, 12, 18);
 
@@ -251,7 +251,7 @@ class Sockets {
                 // the TTQ machine (type 14) has no buttons but its record and shot
                 if (mine != null && (machine.gameType == 14 || !NOT_BUTTONS.contains(str(m, "action")))) {
                     mine.controls++;
-                } else if (mine != null && str(m, "action").matches("capture|round|sendGift") && num(m, "value") > 0) {
+                } else if (mine != null && str(m, "action").matches("capture|round") && num(m, "value") > 0) {
                     settle(machine, mine, u, num(m, "value")); // the Mgc rooms' end of round: 1 or 5 left, 2 time up
                 }
                 break;

@@ -1,13 +1,12 @@
 package user;
 
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.WindowManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import mvp.BaseDialog;
+import app.dialog.game.GameTipDialog;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
@@ -15,7 +14,7 @@ import com.selrivel.mwbox.base.BaseActivity;
 /**
  * 直播间聊天用户：显示用户及是否在直播，可关注（type "0"）或取消关注（type "1"），交给监听者发送。
  */
-public class UserInfoDialog extends BaseDialog {
+public class UserInfoDialog extends GameTipDialog {
 
     public interface FollowListener {
         void onFollow(String type, String userId);
@@ -25,22 +24,14 @@ public class UserInfoDialog extends BaseDialog {
     private String userId;
 
     public UserInfoDialog(@NonNull BaseActivity activity, FollowListener listener) {
-        super(activity, R.style.v);
+        super(activity);
         this.listener = listener;
-    }
-
-    @Override
-    public void initPresenter() {
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.gamecore_message);
-        WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = getResDimen(R.dimen.x0);
-        lp.gravity = Gravity.CENTER;
-        getWindow().setAttributes(lp);
+        findViewById(R.id.dialog_cancel).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.dialog_ok)).setText(R.string.modlgb_follow);
         ((TextView) findViewById(R.id.dialog_cancel)).setText(R.string.modlgb_unfollow);
         findViewById(R.id.dialog_ok).setOnClickListener(v -> follow("0"));

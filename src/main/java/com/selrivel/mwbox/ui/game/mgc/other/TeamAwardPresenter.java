@@ -24,6 +24,7 @@ import utils.NumberUtils;
 import static com.selrivel.mwbox.ui.game.mgc.shj.TeamAwardPresenter.live;
 import static com.selrivel.mwbox.ui.game.mgc.shj.TeamAwardPresenter.packs;
 import static com.selrivel.mwbox.ui.game.mgc.shj.TeamAwardPresenter.score;
+import static com.selrivel.mwbox.ui.game.mgc.shj.TeamAwardPresenter.sdp;
 
 /**
  * Server calls of the live-streamer rooms; every answer goes to the room through its view.
@@ -130,8 +131,7 @@ public class TeamAwardPresenter extends BasePresenter<TeamAwardContract.Competit
 
     /** The video's offer answered by the server. */
     public void getSdp(String sdp, String streamUrl, String serviceStreamUrl) {
-        call(HttpManager.getApi().getSdp(AppConstants.MW_TECH_URL + "game/user/v1/sdp", sdp, streamUrl,
-                serviceStreamUrl), false, (SdpBean bean) -> view.showSdp(serviceStreamUrl, bean));
+        call(sdp(sdp, streamUrl, serviceStreamUrl), false, (SdpBean bean) -> view.showSdp(serviceStreamUrl, bean));
     }
 
     public void uploadImage(File file, String name, int type) {

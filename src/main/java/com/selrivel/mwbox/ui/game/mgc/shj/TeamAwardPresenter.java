@@ -113,9 +113,13 @@ public class TeamAwardPresenter extends BasePresenter<TeamAwardContract.Competit
                 UserManager.getInstance().getMac());
     }
 
+    public static Observable<BaseResponse<SdpBean>> sdp(String sdp, String streamUrl, String serviceStreamUrl) {
+        return HttpManager.getApi().getSdp(AppConstants.MW_TECH_URL + "game/user/v1/sdp", sdp, streamUrl,
+                serviceStreamUrl);
+    }
+
     public void getSdp(String sdp, String streamUrl, String serviceStreamUrl) {
-        call(HttpManager.getApi().getSdp(AppConstants.MW_TECH_URL + "game/user/v1/sdp", sdp, streamUrl,
-                serviceStreamUrl), false, (SdpBean bean) -> view.onSdp(serviceStreamUrl, bean));
+        call(sdp(sdp, streamUrl, serviceStreamUrl), false, (SdpBean bean) -> view.onSdp(serviceStreamUrl, bean));
     }
 
     /** The game socket reports the free seat (1003) once the server has let the user go. */
