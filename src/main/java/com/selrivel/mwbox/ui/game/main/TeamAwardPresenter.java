@@ -100,7 +100,8 @@ public class TeamAwardPresenter extends BasePresenter<GameMainContract.View2> im
             public void _onNext(LotteryNumBean bean) {
                 if (isAllow) {
                     view.showLotteryNum(bean);
-                } else if (bean != null) {
+                } else if (bean != null && App.getConfig().depositType == 1) {
+                    // a badge asked for before the home info changed the kind is dropped
                     view.showLotteryUser(false, bean);
                 }
             }
@@ -122,7 +123,7 @@ public class TeamAwardPresenter extends BasePresenter<GameMainContract.View2> im
             public void _onNext(BoxBaseBean bean) {
                 if (isGame) {
                     view.showBox(bean);
-                } else if (bean != null) {
+                } else if (bean != null && App.getConfig().depositType != 1) {
                     view.showBoxInfo(false, bean);
                 }
             }
