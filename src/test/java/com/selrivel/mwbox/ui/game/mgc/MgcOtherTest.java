@@ -75,7 +75,8 @@ public class MgcOtherTest {
 
     @Test public void enteringShowsTheMachinesVideoTheFreeSeatAndTheBalance() throws Exception {
         enter();
-        assertEquals(View.VISIBLE, room.getBinding().tvStart.getVisibility());
+        // the seat shows once the game socket has told who sits there
+        assertTrue(AppHarness.waitFor(() -> room.getBinding().tvStart.getVisibility() == View.VISIBLE, 10000));
         assertEquals("1P上机", room.getBinding().tvStart.getTextNull());
         boolean[] frame = {false};
         room.getBinding().rtcRenderer.addFrameListener(bitmap -> frame[0] = true, 1f);

@@ -73,7 +73,8 @@ public class MgcPlayerTest {
 
     @Test public void enteringShowsTheMachinesVideoTheFreeSeatAndTheBalance() throws Exception {
         enter();
-        assertEquals(View.VISIBLE, room.seatEmptyView.getVisibility());
+        // the seat shows once the game socket has told who sits there
+        assertTrue(AppHarness.waitFor(() -> room.seatEmptyView.getVisibility() == View.VISIBLE, 10000));
         assertEquals("1P上机", room.seatEmptyView.getTextNull());
         assertEquals(room.getString(R.string.e6), room.nickView.getTextNull());
         boolean[] frame = {false};
