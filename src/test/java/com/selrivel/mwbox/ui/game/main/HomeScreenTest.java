@@ -319,6 +319,7 @@ public class HomeScreenTest {
         homeShown();
         assertTrue(AppHarness.waitFor(() -> AppHarness.dump(b().q).contains("\"11\""), 15000));
 
+        long before = u.coin;
         int[] draws = {R.id.c1, R.id.d1};
         Class<?>[] results = {SingleResultDialog.class, LotteryResultDialog.class};
         for (int k = 0; k < 2; k++) {
@@ -330,6 +331,9 @@ public class HomeScreenTest {
             wheel.findViewById(draws[k]).performClick();
             Class<?> result = results[k];
             assertTrue(AppHarness.waitFor(() -> result.isInstance(ShadowDialog.getLatestDialog()), 8000));
+            if (k == 0) { // the one draw's coins, then the unit
+                assertEquals((u.coin - before) + "电玩币", ((SingleResultDialog) ShadowDialog.getLatestDialog()).rewardView.getText().toString());
+            }
             assertFalse(wheel.isShowing());
             ShadowDialog.getLatestDialog().dismiss();
         }
