@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.ui.main.MainActivity;
 import com.selrivel.mwbox.ui.team.user.TeamUserActivity;
@@ -33,7 +34,7 @@ public class TeamAwardJobsTest {
         server.close();
     }
 
-    /** Job 3: 12 boxes page as 10 + 2, a refresh goes back to page 1, opening a box shows and pays its coins. */
+    /** Job 3: 12 boxes page as 10 + 2, a refresh goes back to page 1, opening a box pays its score and says so. */
     @Test public void awardsPageAndOpenBox() throws Exception {
         MainActivity main = CompetitionJobsTest.loggedInMain();
         State.User me;
@@ -63,6 +64,7 @@ public class TeamAwardJobsTest {
         assertTrue(AppHarness.waitFor(() -> awards.giftDialog != null && awards.giftDialog.isShowing(), 3000));
         synchronized (server.state) {
             assertEquals(before + 50, me.score);
+            assertEquals("获得50积分", ((TextView) awards.giftDialog.findViewById(R.id.Jj)).getText().toString());
             assertTrue(me.teamAwards.get("box-1"));
         }
     }
