@@ -48,6 +48,8 @@ public class State {
     public final List<AdConfigBean> adConfig = new ArrayList<>();
     /** the gift packs the game rooms offer (none unless a test sets one) */
     public final List<GiftNewUserBean> gifts = new ArrayList<>();
+    /** the god of wealth's cash-back on deposits in percent (0: no god of wealth in the gift centre) */
+    public int backRate;
     /** what update answers; isUpdate 2 = no update */
     public UpdateAppBean update = new UpdateAppBean();
     public int statistics;
@@ -133,6 +135,8 @@ public class State {
         /** 分值 and 电玩币 */
         public long score = 1000, coin;
         public String signDate = "", newUserDate = "";
+        /** MM-dd (null: none given); on that day the gift centre offers the birthday gift */
+        public String birthday;
         public long communityRead;
         /** cardType (2 challenge, 3 time, 4 team, 5 other) -> count */
         public final Map<Integer, Integer> cards = new HashMap<>();
