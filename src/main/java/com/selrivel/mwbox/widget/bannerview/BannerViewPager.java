@@ -193,9 +193,12 @@ public class BannerViewPager<T> extends RelativeLayout {
         }
     }
 
-    /** {@code clickable} false leaves page clicks to the pages themselves. */
+    /** {@code clickable} false leaves page clicks to the pages themselves; true also turns to the page tapped. */
     public void setOnPageClickListener(OnPageClickListener listener, boolean clickable) {
-        setOnPageClickListener(clickable ? listener : null);
+        setOnPageClickListener(!clickable ? null : (view, position) -> {
+            setCurrentItem(position, true);
+            listener.onPageClick(view, position);
+        });
     }
 
     public BannerViewPager<T> setPageMargin(int margin) {

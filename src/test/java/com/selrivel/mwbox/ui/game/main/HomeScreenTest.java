@@ -155,6 +155,15 @@ public class HomeScreenTest {
         assertTrue(AppHarness.waitFor(() -> b().M.getCurrentItem() == 5 && list(1003).getItemCount() > 0, 15000));
         assertEquals(21, list(1003).getDevice(0).gameType);
         assertEquals(2, list(1000).getItemCount());
+
+        // a tap on the tab shown beside the current one selects it
+        RecyclerView tabs = (RecyclerView) b().g.getViewPager().getChildAt(0);
+        int beside = b().g.getViewPager().getCurrentItem() + 1;
+        assertTrue(AppHarness.waitFor(() -> tabs.findViewHolderForAdapterPosition(beside) != null, 3000));
+        tabs.findViewHolderForAdapterPosition(beside).itemView.performClick();
+        assertTrue(AppHarness.waitFor(() -> b().g.getCurrentItem() == 6 && b().M.getCurrentItem() == 6
+                && home.tabPagerAdapter.selectedType == home.tabPagerAdapter.getData().get(6).type
+                && list(2).getItemCount() > 0, 15000));
     }
 
     @Test public void anOccupiedDeviceIsRefusedAndAFreeOneEntersAndStartsItsRoom() throws Exception {
