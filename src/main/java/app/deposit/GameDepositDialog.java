@@ -325,13 +325,13 @@ public class GameDepositDialog extends BaseDialog<DepositPresenter> implements D
     }
 
     /**
-     * Before the first show, loads type 5, and onCreate then selects tab 4 from tabType. Later
+     * Before the first show, loads type 4, and onCreate then selects tab 4 from tabType. Later
      * opens refresh the channels and score and select tab 4 after 70 ms.
      */
     public void onVipTabClicked() {
         tabType = 4;
         if (tabLayout == null) {
-            presenter.loadDeposits(getTabType());
+            presenter.loadDeposits(tabType);
         } else {
             presenter.loadPayChannels();
             presenter.getVipInfo();

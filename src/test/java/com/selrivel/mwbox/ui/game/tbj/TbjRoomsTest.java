@@ -364,15 +364,23 @@ public class TbjRoomsTest {
                 a::isOnSeat, () -> a.buyCardDialog, () -> a.tipDialog, a.cardTextView);
     }
 
-    /** Job 7 in the video room: the coins open the deposit dialog, the VIP button its VIP page. */
+    /** Job 7 in the video room: the VIP button opens the deposit dialog on its VIP packs, the coins on the coin page. */
     @Test public void videoRoomDepositAndVipDeposit() throws Exception {
         TbjActivity a = open(12, TbjActivity.class);
         ActivityGameTbjBinding b = a.requireBinding();
         assertTrue(AppHarness.waitFor(() -> "1000".equals(b.t.getText().toString()), 10000));
-        b.n.performClick();
+        b.s.performClick();
         assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GameDepositDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 5000));
         GameDepositDialog deposit = (GameDepositDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppHarness.waitFor(() -> deposit.adapterType4.getData().size() > 0, 5000));
+        assertEquals(4, deposit.tabLayout.getCurrentTypeNum());
+        deposit.dismiss();
+        pause();
+        b.n.performClick();
+        assertTrue(AppHarness.waitFor(deposit::isShowing, 5000));
+        deposit.tabLayout.setCurrentTab(0);
+        assertTrue(AppHarness.waitFor(() -> deposit.adapterType5.getData().size() > 0, 5000));
         deposit.dismiss();
         pause();
         b.s.performClick();
