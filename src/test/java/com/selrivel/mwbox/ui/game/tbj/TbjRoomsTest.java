@@ -265,6 +265,9 @@ public class TbjRoomsTest {
         assertTrue(AppHarness.waitFor(() -> "1000".equals(b.t.getText().toString()), 10000));
         refusalsThenAuto(b.i0, () -> ShadowDialog.getLatestDialog() instanceof GameDepositDialog
                 && ShadowDialog.getLatestDialog().isShowing(), a::isRoomOpen, b.f, b.t);
+        // each auto round sends the bet (10 coins, 100 score), as a manual bet does
+        long left = Long.parseLong(b.t.getText().toString());
+        assertTrue(left > 0 && (1000 - left) % 100 == 0);
     }
 
     /** Job 4 in the video room: its side buttons (rule for the game type; settings and feedback once seated). */

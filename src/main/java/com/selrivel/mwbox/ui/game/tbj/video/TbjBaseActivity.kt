@@ -457,9 +457,10 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     @Synchronized
     fun showAmountDialog(amount: Int) {
         if (amountDialog == null) {
-            amountDialog = AmountDialog(this) { first, second ->
+            // each auto round sends the bet, as a manual bet does; the picker's cost is only shown
+            amountDialog = AmountDialog(this) { first, _ ->
                 if (isRoomOpen()) {
-                    updateGameAt(1, first, second)
+                    updateGameAt(1, first, betIndex)
                 }
             }
         }
