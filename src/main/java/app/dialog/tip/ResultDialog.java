@@ -19,7 +19,7 @@ import com.selrivel.mwbox.widget.RefreshView;
 /**
  * In simple mode there is no cancel button, and tapping the timer or letting it run out finishes
  * the activity. Otherwise the cancel button is shown, the timer text is replaced, and the tap goes
- * to okListener.
+ * to okListener, or without one leaves the room.
  */
 public class ResultDialog extends BaseDialog
 {
@@ -117,7 +117,7 @@ public class ResultDialog extends BaseDialog
         }
         else
         {
-            // With no listener, OK falls back to a plain dismiss, as cancel does.
+            // With no listener, OK ("离开") leaves as the room's back does: its exit while seated, else it closes.
             if (null != okListener)
             {
                 okListener.onClick(this);
@@ -125,6 +125,10 @@ public class ResultDialog extends BaseDialog
             else
             {
                 dismiss();
+                if (null != activity && !activity.isFinishing())
+                {
+                    activity.onBackPressed();
+                }
             }
         }
     }

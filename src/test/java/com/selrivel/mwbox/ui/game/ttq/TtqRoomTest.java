@@ -225,6 +225,26 @@ public class TtqRoomTest {
         assertTrue(room.isSeated());
     }
 
+    /** The countdown's new round settles a played one while seated: its result's "离开" leaves as the room does. */
+    @Test public void aResultShownWhileSeatedLeavesTheSeatThroughTheRoomsExit() throws Exception {
+        enter();
+        takeSeat();
+        insert(1);
+        tap(room.getRequireBinding().r);
+        tap(room.getRequireBinding().p);
+        assertTrue(AppHarness.waitFor(() -> seat().controls == 2, 15000));
+        assertTrue(seconds(() -> showing(StopTimerDialog.class) != null, 370));
+        StopTimerDialog prompt = showing(StopTimerDialog.class);
+        assertTrue(seconds(() -> !prompt.isShowing(), 16));
+        assertTrue(AppHarness.waitFor(() -> showing(ResultDialog.class) != null, 15000));
+        ResultDialog result = showing(ResultDialog.class);
+        assertEquals(room.getString(R.string.r6), result.timerView.getText().toString());
+        assertEquals(me().userId, seat().userId);
+        tap(result.timerView);
+        tap(DepositJobsTest.shown(AdDialog.class).confirmView);
+        assertTrue(AppHarness.waitFor(() -> !room.isSeated() && seat().userId == null, 15000));
+    }
+
     @Test public void leavingAsksWithTheFeedAdUploadsTheFrameShowsTheResultAndPlayAgainSitsDown() throws Exception {
         enter(server -> {
             AdConfigBean b = new AdConfigBean();
