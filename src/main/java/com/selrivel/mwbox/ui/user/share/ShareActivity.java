@@ -3,6 +3,7 @@ package com.selrivel.mwbox.ui.user.share;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -75,19 +76,19 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
         if (TextUtils.equals("6", App.getInstance().getAppType())) {
             ImageLoader.loadResource(findViewById(R.id.e9), R.mipmap.c);
             // Each branch gives the QR generator the same logo that is shown on screen.
-            presenter.createShareImage(shareUrl, getResDimen(R.dimen.y), getResColor(R.color.P),
+            presenter.createShareImage(shareUrl, getResDimen(R.dimen.y), Color.BLACK,
                     BitmapFactory.decodeResource(getResources(), R.mipmap.c, null));
         } else if (TextUtils.equals("7", App.getInstance().getAppType())) {
             ImageLoader.loadResource(findViewById(R.id.e9), R.mipmap.j);
-            presenter.createShareImage(shareUrl, getResDimen(R.dimen.y), getResColor(R.color.P),
+            presenter.createShareImage(shareUrl, getResDimen(R.dimen.y), Color.BLACK,
                     BitmapFactory.decodeResource(getResources(), R.mipmap.j, null));
         } else if (TextUtils.equals("12", App.getInstance().getAppType())) {
             ImageLoader.loadResource(findViewById(R.id.e9), R.mipmap.m);
-            presenter.createShareImage(shareUrl, getResDimen(R.dimen.y), getResColor(R.color.P),
+            presenter.createShareImage(shareUrl, getResDimen(R.dimen.y), Color.BLACK,
                     BitmapFactory.decodeResource(getResources(), R.mipmap.m, null));
         } else {
             ImageLoader.loadResource(findViewById(R.id.e9), R.mipmap.a);
-            presenter.createShareImage(shareUrl, getResDimen(R.dimen.y), getResColor(R.color.P),
+            presenter.createShareImage(shareUrl, getResDimen(R.dimen.y), Color.BLACK,
                     BitmapFactory.decodeResource(getResources(), R.mipmap.a, null));
         }
     }

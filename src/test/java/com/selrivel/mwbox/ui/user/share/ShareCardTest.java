@@ -37,6 +37,12 @@ public class ShareCardTest extends MeTabCase {
         String userId = App.getConfig().userId;
         assertEquals(server.h5Url() + "invite?shareCode=S123&shareUserId=" + userId, a.shareUrl);
         assertTrue(AppHarness.waitFor(() -> a.shareBitmap != null, 15000));
+        // the code's dark modules stand out from its ground (the diagonal crosses the top-left finder)
+        boolean dark = false;
+        for (int i = 0; i < a.shareBitmap.getWidth() / 5; i++) {
+            dark |= a.shareBitmap.getPixel(i, i) != a.shareBitmap.getPixel(0, 0);
+        }
+        assertTrue(dark);
 
         a.findViewById(R.id.Q9).performClick();
         a.shareDialog.findViewById(R.id.share_save).performClick();
