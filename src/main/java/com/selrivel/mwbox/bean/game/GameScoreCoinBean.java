@@ -4,6 +4,10 @@ import android.text.TextUtils;
 
 import com.selrivel.mwbox.app.App;
 
+import app.message.LabeledValue;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 用户分值与电玩币
  */
@@ -32,5 +36,7 @@ public class GameScoreCoinBean {
      */
     public void setSpLevel() {
         App.getConfig().userLevel = level;
+        // the "me" tab's level badge (code 3) follows the level now known
+        EventBus.getDefault().post(new LabeledValue(3, null));
     }
 }

@@ -31,8 +31,13 @@ import utils.SpUtils;
 public class UserTabTest extends MeTabCase {
 
     @Test public void headerShowsTheUserCopiesTheIdAndTheThemeToggleRestarts() throws Exception {
-        UserFragment me = meTab();
         State.User u = user();
+        synchronized (server.state) {
+            u.amount = State.LEVELS[2];
+        }
+        UserFragment me = meTab();
+        // the level badge shows once the score answer tells the level
+        assertTrue(AppHarness.waitFor(() -> me.binding.g.getVisibility() == View.VISIBLE, 15000));
         assertEquals(u.nickName, me.binding.B.getText().toString());
         assertEquals("ID：" + u.userId, me.binding.z.getText().toString());
         assertTrue(AppHarness.waitFor(() -> String.valueOf(u.score).equals(me.binding.C.getText().toString()), 15000));
