@@ -1,5 +1,5 @@
 // Build helper run by exec-maven-plugin as `java tools/Jetify.java DIR SUBDIR...` after AndroidRes.java.
-// SmartRefreshLayout's kernel (io.github.scwang90:refresh-layout-kernel) is built against the old support library;
+// SmartRefreshLayout (io.github.scwang90: kernel, classics header and footer) is built against the old support library;
 // like Android's Jetifier, this rewrites the support class names in its class files (constant-pool UTF8 entries
 // of the classes under DIR/SUBDIR) to their AndroidX and Material names. Files already rewritten stay as they are.
 import java.io.*;
@@ -14,6 +14,7 @@ public class Jetify {
     {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
     {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
     {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
+    {"android/support/v4/app/", "androidx/fragment/app/"},
     {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
     {"android/support/v4/view/", "androidx/core/view/"},
     {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.community.ConfirmDialog;
 import app.community.ManageDialog;
 import app.community.OperationDialog;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.dialog.report.ReportDialog;
@@ -208,8 +209,16 @@ public class CommunityJobsTest {
         assertEquals("post number 0", feed.communityAdapter.getItem(8).content);
         assertEquals(2, feed.page);
 
-        feed.onRefresh(feed.binding.refreshLayout);
-        assertTrue(AppHarness.waitFor(() -> feed.communityAdapter.getDataSize() == 7, 15000));
+        // pulls on the layout itself: each one works again once the one before has ended
+        for (int size : new int[]{7, 9, 7}) {
+            assertTrue(AppHarness.waitFor(() -> feed.binding.refreshLayout.getState() == RefreshState.None, 15000));
+            if (size == 7) {
+                feed.binding.refreshLayout.autoRefresh();
+            } else {
+                feed.binding.refreshLayout.autoLoadMore();
+            }
+            assertTrue(AppHarness.waitFor(() -> feed.communityAdapter.getDataSize() == size, 15000));
+        }
     }
 
     // ---------- J2 ----------
