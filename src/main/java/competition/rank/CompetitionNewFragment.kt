@@ -24,6 +24,7 @@ import com.selrivel.mwbox.databinding.FragmentCompetitionNewBinding
 import com.selrivel.mwbox.databinding.ItemCompetitionRankLayoutBinding
 import com.selrivel.mwbox.databinding.ItemCompetitionRewardFooterBinding
 import com.selrivel.mwbox.databinding.ItemCompetitionRewardLayoutBinding
+import com.selrivel.mwbox.dialog.other.WebDialog
 import com.selrivel.mwbox.dialog.report.ReportDialog
 import com.selrivel.mwbox.ui.challenge.base.CCNestFragment
 import com.selrivel.mwbox.ui.competition.history.CompetitionHistoryActivity
@@ -33,10 +34,10 @@ import com.selrivel.mwbox.widget.CircleImageView
 import com.selrivel.mwbox.widget.RefreshView
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter
 
+import app.config.AppConstants
 import app.message.LabeledValue
 
 import dialog.LevelUpDialog
-import app.dialog.seat.RuleDialog
 
 import utils.ActivityUtils
 import utils.ImageLoader
@@ -661,7 +662,8 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
                 return
             }
 
-            RuleDialog(activity).show()
+            // the competition's own rule page (the lottery's RuleDialog shows the wheel's rules)
+            WebDialog(activity).loadUrl(AppConstants.RULE_URL + "competition")
             return
         }
 

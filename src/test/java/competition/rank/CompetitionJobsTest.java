@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import app.config.AppConstants;
 import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.dialog.other.WebDialog;
 import com.selrivel.mwbox.ui.challenge.base.CCNestFragment;
 import com.selrivel.mwbox.ui.competition.history.CompetitionHistoryActivity;
 import com.selrivel.mwbox.ui.launcher.LauncherActivity;
@@ -72,7 +76,9 @@ public class CompetitionJobsTest {
 
         page.findViewById(R.id.Vi).performClick();
         Dialog rules = ShadowDialog.getLatestDialog();
-        assertTrue(rules.isShowing() && !(rules instanceof LevelUpDialog));
+        assertTrue(rules.isShowing() && rules instanceof WebDialog);
+        WebView web = (WebView) ((ViewGroup) rules.findViewById(R.id.panel_content)).getChildAt(0);
+        assertEquals(AppConstants.RULE_URL + "competition", shadowOf(web).getLastLoadedUrl());
         rules.dismiss();
 
         AppHarness.waitFor(() -> false, 600);
