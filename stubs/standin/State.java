@@ -6,6 +6,7 @@ package standin;
 import com.selrivel.mwbox.bean.base.HomeBannerBean;
 import com.selrivel.mwbox.bean.base.UpdateAppBean;
 import com.selrivel.mwbox.bean.game.DeviceLitBean;
+import com.selrivel.mwbox.bean.game.GameDisplayBean;
 import com.selrivel.mwbox.bean.game.GiftNewUserBean;
 import com.selrivel.mwbox.bean.game.LiveInfoBean;
 import com.selrivel.mwbox.bean.me.AdConfigBean;
@@ -46,6 +47,9 @@ public class State {
     public final Map<String, Integer> paidOrders = new HashMap<>();
     /** ad slots getAdConfig answers (none: no ads) */
     public final List<AdConfigBean> adConfig = new ArrayList<>();
+    /** the switches getGameState answers (teamShare is the server's page): all games, no shield list, no notice; the
+        rooms' new-user pack on; otherFlag false turns the rank tab into the tasks */
+    public final GameDisplayBean gameState = new GameDisplayBean();
     /** the gift packs the game rooms offer (none unless a test sets one) */
     public final List<GiftNewUserBean> gifts = new ArrayList<>();
     /** what update answers; isUpdate 2 = no update */
@@ -81,6 +85,8 @@ public class State {
 
     public State() {
         update.isUpdate = 2;
+        gameState.turntable = gameState.giftSwitch = 1;
+        gameState.gameFlag = gameState.realFlag = gameState.otherFlag = gameState.chargeFlag = true;
         for (int type = 1; type <= 25; type++) {
             if (type == 4) {
                 continue;

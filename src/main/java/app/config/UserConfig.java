@@ -290,10 +290,10 @@ public class UserConfig {
     public int virtualOpen, openCardFlag;
 
     /**
-     * 主页页签是否开启；0：赛事页签（关闭时为任务页签，且不显示社区）
+     * 主页页签是否开启；0：赛事页签（关闭时为任务页签，且不显示社区）。与 isGameTypeOpen 同一开关（启动时的游戏状态写入）
      */
     public boolean isTabEnabled(int tab) {
-        return tab != 0 || rankOpen;
+        return isGameTypeOpen(tab);
     }
     /**
      * 退出登录时清空的缓存

@@ -20,4 +20,6 @@ public class GameDisplayBean {
     public String promulgate;
     public boolean chargeFlag;
     public String tabDesc;
+    //游戏房间的新人礼包：1 开
+    public int giftSwitch;
 }

@@ -233,6 +233,7 @@ public class LoginPresenter extends BasePresenter<LauncherContract.View2> implem
                     App.getConfig().promulgate = TextUtils.isEmpty(bean.promulgate) ? desc : bean.promulgate;
                     App.getConfig().chargeFlag = bean.chargeFlag;
                     App.getConfig().tabDesc = bean.tabDesc;
+                    App.getConfig().giftSwitch = bean.giftSwitch;
                 }
                 App.getConfig().saveGameState();
                 //通知跳转页面

@@ -160,6 +160,15 @@ public class MgcShjTest {
         assertTrue(AppHarness.waitFor(() -> room.getUserCardDialog().isShowing(), 5000));
     }
 
+    @Test public void theNewUserPackEntryOffersThePackTheServerHas() throws Exception {
+        entered(); // the game state switched the pack on at the launch
+        synchronized (h.server.state) {
+            h.server.state.gifts.add(com.selrivel.mwbox.ui.game.jbcs.CoinRoomTest.pack());
+        }
+        MgcPlayerTest.tap(room.getBinding().ivShzt);
+        assertTrue(AppHarness.waitFor(() -> room.getGiftPurchaseDialog().isShowing(), 5000));
+    }
+
     @Test public void aSeatTakenMeanwhileIsRefusedAndARefuelWithJustOneRoundsCoinsOffersAMessage() throws Exception {
         entered();
         synchronized (h.server.state) {

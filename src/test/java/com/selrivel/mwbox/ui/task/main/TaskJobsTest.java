@@ -11,7 +11,6 @@ import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.ui.deposit.DepositActivity;
 import com.selrivel.mwbox.ui.main.MainActivity;
 import com.selrivel.mwbox.ui.web.WebActivity;
-import app.config.AppConstants;
 import competition.rank.CompetitionJobsTest;
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import run.AppHarness;
 import standin.AppServer;
-import utils.SpUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskJobsTest {
@@ -48,8 +46,11 @@ public class TaskJobsTest {
 
     /** Job 4: sign-in and its gift countdown, daily claim and "go complete", weekly and VIP lists, the card task. */
     @Test public void signInClaimsTasksAndCardGoesToDeposit() throws Exception {
-        SpUtils.putBoolean(AppConstants.KEY_RANK_OPEN, false); // the rank tab shows the tasks
+        synchronized (server.state) {
+            server.state.gameState.otherFlag = false; // the game state's switch: the rank tab shows the tasks
+        }
         MainActivity main = CompetitionJobsTest.loggedInMain();
+        assertEquals(main.getString(R.string.tab_task), main.binding.rbRank.getText().toString());
         main.binding.rbRank.performClick();
         TaskFragment task = TaskFragment.provider.get();
         assertTrue(AppHarness.waitFor(() -> task.getTaskAdapter() != null && task.getTaskAdapter().getData().size() == 3
