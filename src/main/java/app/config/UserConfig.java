@@ -406,10 +406,10 @@ public class UserConfig {
     }
 
     /**
-     * 隐私协议勾选框是否隐藏
+     * 隐私协议勾选框是否隐藏：首次启动时隐私弹层盖住整屏，登录区的勾选框在其下不可用，点“同意”即同意
      */
     public boolean isPrivacyCheckHidden() {
-        return false;
+        return true;
     }
 
     /**

@@ -58,8 +58,12 @@ public class LauncherJobsTest {
         }
         LauncherActivity a = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         assertEquals(View.VISIBLE, a.findViewById(R.id.privacy_panel).getVisibility());
+        // the consent holds the screen: taps on the login panel below (its box, the other login) reach nothing
+        tapOnScreen(a.findViewById(R.id.Da));
+        tapOnScreen(a.findViewById(R.id.Ha));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(ShadowToast.getTextOfLatestToast());
 
-        a.findViewById(R.id.Da).performClick();
         a.findViewById(R.id.if__3).performClick();
 
         assertTrue(AppHarness.waitFor(() -> a.findViewById(R.id.login_panel).getVisibility() == View.VISIBLE
@@ -73,12 +77,22 @@ public class LauncherJobsTest {
     /** Consent given, launch flow run: the launcher shows its login panel. */
     public static LauncherActivity consentGiven() throws Exception {
         LauncherActivity a = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        a.findViewById(R.id.Da).performClick();
         a.findViewById(R.id.if__3).performClick();
         // the flow ends when the splash ad (none here) has failed and the login state is shown
         assertTrue(AppHarness.waitFor(() -> a.adFallbackPending && a.preLoginSuccess
                 && a.findViewById(R.id.login_panel).getVisibility() == View.VISIBLE, 15000));
         return a;
+    }
+
+    /** A finger's tap where the view is drawn: the window hands it to whatever lies on top there. */
+    static void tapOnScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     public static Intent mainStarted(LauncherActivity a) throws Exception {

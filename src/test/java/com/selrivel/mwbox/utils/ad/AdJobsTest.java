@@ -80,7 +80,6 @@ public class AdJobsTest {
         AppHarness.waitFor(() -> false, 1000);
         assertFalse(AdManager.getInstance().isSdkInitialized());
 
-        a.findViewById(R.id.Da).performClick();
         a.findViewById(R.id.if__3).performClick();
         assertTrue(AppHarness.waitFor(() -> AdManager.getInstance().isSdkInitialized(), 15000));
         assertEquals("ad-app-1", AdSdk.appId());
@@ -92,7 +91,6 @@ public class AdJobsTest {
     @Test public void splashShowsUntilClosedThenTheLaunchGoesOnAndWithinItsHoursItIsSkipped() throws Exception {
         slot(4, "splash-1", 1);
         LauncherActivity a = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        a.findViewById(R.id.Da).performClick();
         a.findViewById(R.id.if__3).performClick();
         assertTrue(AppHarness.waitFor(() -> showing("splash-1"), 15000));
         assertSame(a.binding.b, FilledAd.shown().view().getParent());
