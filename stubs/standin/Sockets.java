@@ -238,6 +238,7 @@ class Sockets {
                     break;
                 }
                 mine.coins += coins;
+                mine.fuel += cmd.equals("coin") && !str(m, "value").isEmpty() ? 0 : 1; // a refuel (no amount) burns on
                 // a coin pusher (TBJ types) has no buttons: each lot of coins pushes once, and feeds the jackpot;
                 // nor has BBL (5): each lot plays a shot
                 mine.controls += TBJ.contains(machine.gameType) || machine.gameType == 5 ? 1 : 0;
@@ -252,7 +253,14 @@ class Sockets {
                 if (mine != null && (machine.gameType == 14 || !NOT_BUTTONS.contains(str(m, "action")))) {
                     mine.controls++;
                 } else if (mine != null && str(m, "action").matches("capture|round") && num(m, "value") > 0) {
-                    settle(machine, mine, u, num(m, "value")); // the Mgc rooms' end of round: 1 or 5 left, 2 time up
+                    if (mine.fuel > 0) { // a refuel still burns: the machine ends it, the round and its countdown go on
+                        mine.fuel = 0;
+                        ScoreCoinBean going = scoreCoin(machine, u, 7, null);
+                        going.msg = "火药发射中，倒计时继续";
+                        l.send(1006, going);
+                    } else {
+                        settle(machine, mine, u, num(m, "value")); // the Mgc rooms' end of round: 1 or 5 left, 2 time up
+                    }
                 }
                 break;
             case "settle":
@@ -289,8 +297,9 @@ class Sockets {
         u.score += won;
         if (seat.coins > 0) {
             u.record(1, "机台" + machine.mac + " 投币" + seat.coins + " 得分" + won, won, 0);
+            u.records.get(0).gameType = machine.gameType;
         }
-        seat.coins = seat.controls = 0;
+        seat.coins = seat.controls = seat.fuel = 0;
         if (won > 0) {
             liveAll(machine.mac, 10008, gift(u.nickName + " 赢得" + won + "分值"));
         }
@@ -303,11 +312,14 @@ class Sockets {
             if (l.u == u) {
                 ScoreCoinBean result = scoreCoin(machine, u, 1, String.valueOf(won));
                 result.dareFlag = machine.dareFlag;
-                if (machine.dareFlag == 1) { // a duel's rank: a bronze dan of 3 stars, one a VIP level
-                    result.currentDanLevel = "青铜";
+                if (machine.dareFlag == 1) { // a duel's rank: a star a round won, 3 a dan, the king's count after
+                    u.duelWins += won > 0 ? 1 : 0;
+                    int dan = Math.min((u.duelWins - 1) / 3, 3);
+                    result.currentKingRank = dan == 3;
+                    result.currentDanLevel = new String[]{"青铜", "白银", "黄金", "王者"}[dan];
                     result.currentRankLevel = 3;
-                    result.userCurrentRankLevel = Math.min(3, u.level());
-                    result.currentImageUrl = app.img("dan");
+                    result.userCurrentRankLevel = u.duelWins - dan * 3;
+                    result.currentImageUrl = app.img("dan" + dan);
                 }
                 l.send(1006, result);
             }

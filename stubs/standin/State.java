@@ -125,6 +125,8 @@ public class State {
     public static class User {
         public String userId, nickName, userPic, phone = "", unionId, openId, teamNo, playingMac;
         public int gender, amount, signDays, newUserDays, lotteryNum = 3, cardTaskTaken;
+        /** duel rounds won (the duel result's dan and stars) */
+        public int duelWins;
         /** team invites: 0 taken, 1 refused */
         public int inviteSwitch;
         /** users followed in live rooms */
@@ -208,6 +210,8 @@ public class State {
     public static class Record {
         /** 1 games, 2 wins, 3 deposits, 5 other */
         public int type, direction;
+        /** a game round's game type (0 other records) */
+        public int gameType;
         public String id, desc, createTime;
         public long score;
     }
@@ -237,6 +241,8 @@ public class State {
     public static class Seat {
         public String userId;
         public int coins, controls;
+        /** refuels the machine has not ended yet: it answers the next end of round with "countdown continues" */
+        public int fuel;
         /** team play: 1 on, 0 off (the team command) */
         public int team;
     }

@@ -81,6 +81,11 @@ public class MgcOtherTest {
         boolean[] frame = {false};
         room.getBinding().rtcRenderer.addFrameListener(bitmap -> frame[0] = true, 1f);
         assertTrue(AppHarness.waitFor(() -> frame[0], 5000));
+        synchronized (h.server.state) {
+            me.cards.put(1, 3);
+        }
+        controller.pause().resume();
+        assertTrue(AppHarness.waitFor(() -> "独享卡x3".equals(room.getBinding().u.getTextNull()), 5000));
     }
 
     @Test public void aSeatedPlayerRefuelsAndWhenCoinsRunShortIsOfferedAPackOrExchangesScoreForThem() throws Exception {
@@ -174,6 +179,11 @@ public class MgcOtherTest {
         assertTrue(room.confirmDialog.isShowing());
         room.confirmDialog.findViewById(R.id.dialog_ok).performClick();
         assertTrue(room.waitingDialog.isShowing());
+        // the refuel still burns: the machine has the round go on, and the next leave settles it
+        assertTrue(AppHarness.waitFor(() -> "火药发射中，倒计时继续".equals(ShadowToast.getTextOfLatestToast())
+                && !room.waitingDialog.isShowing() && room.isPlaying(), 10000));
+        tap(room.getBinding().tvLeave);
+        room.confirmDialog.findViewById(R.id.dialog_ok).performClick();
         assertTrue(AppHarness.waitFor(() -> room.winDialog != null && room.winDialog.isShowing(), 10000));
         assertEquals("100", room.winDialog.messageView.getTextNull());
         assertTrue(AppHarness.waitFor(() -> !room.isPlaying(), 5000));

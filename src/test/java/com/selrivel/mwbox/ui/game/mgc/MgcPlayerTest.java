@@ -80,6 +80,12 @@ public class MgcPlayerTest {
         boolean[] frame = {false};
         room.videoRenderer.addFrameListener(bitmap -> frame[0] = true, 1f);
         assertTrue(AppHarness.waitFor(() -> frame[0], 5000));
+        // the exclusive cards: the count of the user's cards, as every room reads it
+        synchronized (h.server.state) {
+            me.cards.put(1, 3);
+        }
+        controller.pause().resume();
+        assertTrue(AppHarness.waitFor(() -> "独享卡x3".equals(room.cardSlotView.getTextNull()), 5000));
     }
 
     @Test public void aSeatedPlayerRefuelsFiresMovesLeavesWithTheRoundsScoreAndPlaysAgain() throws Exception {
@@ -141,10 +147,17 @@ public class MgcPlayerTest {
     @Test public void whenTheCountdownRunsOutTheRoundIsSettledAndItsFrameUploaded() throws Exception {
         enter();
         seated();
+        // a refuel holds the countdown; leaving while it burns, the machine has the countdown go on
+        tap(room.zoomButton);
+        assertTrue(AppHarness.waitFor(() -> "15".equals(room.coinView.getTextNull()), 10000));
+        room.onBackPressed();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.il));
+        assertTrue(AppHarness.waitFor(() -> "火药发射中，倒计时继续".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(AppHarness.waitFor(() -> !room.waitDialog.isShowing() && room.isSeated(), 3000));
         synchronized (h.server.state) {
             h.server.state.files.clear();
         }
-        for (int s = 0; s < 100 && room.waitDialog == null; s++) {
+        for (int s = 0; s < 100 && !room.waitDialog.isShowing(); s++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         assertTrue(room.waitDialog.isShowing());

@@ -88,7 +88,14 @@ public class MgcShjTest {
         assertTrue(AppHarness.waitFor(() -> !room.isSeatVisible(), 10000));
         synchronized (h.server.state) {
             assertEquals(1200, me.score);
+            me.record(1, "机台M1-1 投币10 得分50", 50, 0); // a round of another game
+            me.records.get(0).gameType = 1;
         }
+        // the room's results: this game's round only
+        MgcPlayerTest.tap(room.getBinding().tvRecord);
+        android.view.ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.list_rows);
+        assertTrue(AppHarness.waitFor(() -> rows.getChildCount() == 1 && ((android.widget.TextView) rows.getChildAt(0)
+                .findViewById(R.id.row_text)).getText().toString().contains("机台M15-1"), 5000));
     }
 
     @Test public void autoFireNeedsLevelSixAndTheFireModeLocksWhileItRuns() throws Exception {
@@ -156,6 +163,11 @@ public class MgcShjTest {
         assertEquals("3", room.getBinding().tvLotteryNum.getTextNull());
         MgcPlayerTest.tap(room.getBinding().tvLotteryNum);
         assertTrue(AppHarness.waitFor(() -> room.getRecordDialog().isShowing(), 5000));
+        synchronized (h.server.state) {
+            me.cards.put(1, 3);
+        }
+        controller.pause().resume();
+        assertTrue(AppHarness.waitFor(() -> "独享卡x3".equals(room.getBinding().tvCardNum.getTextNull()), 5000));
         MgcPlayerTest.tap(room.getBinding().tvCardNum);
         assertTrue(AppHarness.waitFor(() -> room.getUserCardDialog().isShowing(), 5000));
     }

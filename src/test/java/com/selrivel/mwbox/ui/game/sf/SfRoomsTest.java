@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config.AppConstants;
 import app.game.DeviceLitDialog;
 import app.deposit.GameDepositDialog;
+import app.dialog.challenge.ChallengeDialog;
 import app.dialog.tip.AdDialog;
 import app.dialog.tip.DuelStarDialog;
 import app.dialog.tip.MacChallengeDialog;
@@ -314,21 +315,35 @@ public class SfRoomsTest {
         assertTrue(AppHarness.waitFor(() -> showing(NoScoreDialog.class), 5000));
         tap(dialog(NoScoreDialog.class).findViewById(R.id.dialog_cancel));
         assertTrue(AppHarness.waitFor(() -> seated(a), 5000));
-        // a challenge's results: the machine's challenge state (under maintenance), then the duel's timer
+        // a challenge's results: the machine's challenge state (busy while another player is on it, else no
+        // challenge card held: the cards to buy), then the duel's timer and rank (a fourth duel won: silver)
         synchronized (h.server.state) {
             h.server.state.machine(mac).dareFlag = 2;
+            h.server.state.machine(mac).seat(2).userId = h.server.state.newUser("邻座", "").userId;
         }
         leave(a);
-        assertTrue(AppHarness.waitFor(() -> dialog(MacChallengeDialog.class) != null, 5000));
-        assertTrue(AppHarness.waitFor(() -> "当前机器维护中,请选择其他机器吧!".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(AppHarness.waitFor(() -> "有玩家热玩中,请选择其他机器吧!".equals(ShadowToast.getTextOfLatestToast()), 5000));
         takeSeat(a);
         synchronized (h.server.state) {
+            h.server.state.machine(mac).seat(2).userId = null;
+        }
+        leave(a);
+        assertTrue(AppHarness.waitFor(() -> showing(ChallengeDialog.class), 5000));
+        tap(dialog(ChallengeDialog.class).findViewById(R.id.B8));
+        dialog(MacChallengeDialog.class).dismiss();
+        takeSeat(a);
+        tap(bet(a));
+        dialog(ScorePickerDialog.class).findViewById(R.id.dialog_ok).performClick();
+        tap(sf(a).stopButton);
+        synchronized (h.server.state) {
             h.server.state.machine(mac).dareFlag = 1;
+            me().duelWins = 3;
         }
         leave(a);
         assertTrue(AppHarness.waitFor(() -> showing(TimerDialog.class), 5000));
         tap(dialog(TimerDialog.class).findViewById(R.id.sj));
         assertTrue(showing(DuelStarDialog.class));
+        assertEquals("白银", dialog(DuelStarDialog.class).getStarLanBinding().danLevelTv.getTextNull());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(a.isFinishing());
     }

@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import run.AppHarness;
 import run.RoomHarness;
@@ -213,6 +214,9 @@ public class TbjRoomsTest {
     @Test public void videoRoomSeatJackpotBetsLeaveResultAndPlayAgain() throws Exception {
         TbjActivity a = open(12, TbjActivity.class);
         ActivityGameTbjBinding b = a.requireBinding();
+        // joined through the player strip, the device's SFU room plays
+        assertTrue(AppHarness.waitFor(() -> ShadowLog.getLogsForTag("ConferenceManager").stream().anyMatch(l -> l.msg
+                .matches("joined 127\\.0\\.0\\.1:\\d+/M12-2 as sfu-sfu12.*")), 5000));
         assertTrue(AppHarness.waitFor(() -> "1000".equals(b.t.getText().toString()) && "0".equals(b.N.getText().toString()), 10000));
 
         b.i0.performClick();

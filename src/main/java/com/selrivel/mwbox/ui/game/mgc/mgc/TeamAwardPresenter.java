@@ -102,7 +102,7 @@ public class TeamAwardPresenter extends BasePresenter<TeamAwardContract.Competit
         addSubscribe(HttpManager.getApi().getPagCardNum(), new HttpSubscriber<PagCardBaseBean>() {
             @Override
             public void _onNext(PagCardBaseBean bean) {
-                String cardNum = bean == null || bean.cardNum == null ? "0" : bean.cardNum;
+                String cardNum = bean == null || bean.cardNumTotal == null ? "0" : bean.cardNumTotal;
                 boolean held = NumberUtils.parseInt(cardNum, 0) > 0;
                 view.onCardState(show && !held, held ? 1 : 0);
                 view.onExclusiveCard(show && held, "独享卡", cardNum);

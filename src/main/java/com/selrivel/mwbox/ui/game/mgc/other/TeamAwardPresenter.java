@@ -80,7 +80,7 @@ public class TeamAwardPresenter extends BasePresenter<TeamAwardContract.Competit
     /** The user's exclusive cards ("0" when none). */
     private void cards(Consumer<String> answer) {
         call(HttpManager.getApi().getPagCardNum(), false,
-                (PagCardBaseBean bean) -> answer.accept(bean.cardNum == null ? "0" : bean.cardNum));
+                (PagCardBaseBean bean) -> answer.accept(bean.cardNumTotal == null ? "0" : bean.cardNumTotal));
     }
 
     public void switchAudio(boolean show) {

@@ -90,7 +90,7 @@ public class TeamAwardPresenter extends BasePresenter<TeamAwardContract.Competit
 
     public void loadCardInfo(boolean enabled) {
         call(HttpManager.getApi().getPagCardNum(), false, (PagCardBaseBean bean) -> {
-            String cardNum = bean.cardNum == null ? "0" : bean.cardNum;
+            String cardNum = bean.cardNumTotal == null ? "0" : bean.cardNumTotal;
             view.onCardNum(enabled, "独享卡", cardNum);
         });
     }
