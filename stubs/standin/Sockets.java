@@ -222,7 +222,8 @@ class Sockets {
             }
             case "coin": {
                 // a refuel names no amount: the device's price
-                int coins = cmd.equals("coin") && !str(m, "value").isEmpty() ? num(m, "value")
+                boolean refuel = str(m, "value").isEmpty();
+                int coins = !refuel ? num(m, "value")
                         : state.device(l.mac) != null ? Integer.parseInt(state.device(l.mac).score) : 1;
                 if (mine == null || coins <= 0) {
                     l.send(2, "请先上座");
@@ -238,7 +239,7 @@ class Sockets {
                     break;
                 }
                 mine.coins += coins;
-                mine.fuel += cmd.equals("coin") && !str(m, "value").isEmpty() ? 0 : 1; // a refuel (no amount) burns on
+                mine.fuel |= refuel; // a refuel burns on
                 // a coin pusher (TBJ types) has no buttons: each lot of coins pushes once, and feeds the jackpot;
                 // nor has BBL (5): each lot plays a shot
                 mine.controls += TBJ.contains(machine.gameType) || machine.gameType == 5 ? 1 : 0;
@@ -253,8 +254,8 @@ class Sockets {
                 if (mine != null && (machine.gameType == 14 || !NOT_BUTTONS.contains(str(m, "action")))) {
                     mine.controls++;
                 } else if (mine != null && str(m, "action").matches("capture|round") && num(m, "value") > 0) {
-                    if (mine.fuel > 0) { // a refuel still burns: the machine ends it, the round and its countdown go on
-                        mine.fuel = 0;
+                    if (mine.fuel) { // a refuel still burns: the machine ends it, the round and its countdown go on
+                        mine.fuel = false;
                         ScoreCoinBean going = scoreCoin(machine, u, 7, null);
                         going.msg = "火药发射中，倒计时继续";
                         l.send(1006, going);
@@ -299,7 +300,8 @@ class Sockets {
             u.record(1, "机台" + machine.mac + " 投币" + seat.coins + " 得分" + won, won, 0);
             u.records.get(0).gameType = machine.gameType;
         }
-        seat.coins = seat.controls = seat.fuel = 0;
+        seat.coins = seat.controls = 0;
+        seat.fuel = false;
         if (won > 0) {
             liveAll(machine.mac, 10008, gift(u.nickName + " 赢得" + won + "分值"));
         }

@@ -251,8 +251,8 @@ public class State {
     public static class Seat {
         public String userId;
         public int coins, controls;
-        /** refuels the machine has not ended yet: it answers the next end of round with "countdown continues" */
-        public int fuel;
+        /** a refuel the machine has not ended yet: it answers the next end of round with "countdown continues" */
+        public boolean fuel;
         /** team play: 1 on, 0 off (the team command) */
         public int team;
     }
