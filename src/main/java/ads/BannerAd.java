@@ -63,6 +63,11 @@ public class BannerAd extends BaseAd {
                 // Only the first ad is used. A null or empty list counts as an error.
                 if (null != ads && !ads.isEmpty()) {
                     ExpressAd ad = ads.get(0);
+                    if (adNative == null) {
+                        // Arrived after destroy: release it instead of binding it.
+                        ad.destroy();
+                        return;
+                    }
                     expressAd = ad;
                     bindExpressListeners();
                 } else {
