@@ -75,6 +75,17 @@ public class FeedAd extends BaseAd {
         adNative.loadFeedAd(adSlot, new AdNative.FeedListener() {
             @Override
             public void onFeedAdLoad(List<FeedExpressAd> ads) {
+                // After destroy() any delivered ads are released and nothing is shown.
+                if (activity == null) {
+                    if (ads != null) {
+                        for (FeedExpressAd late : ads) {
+                            if (late != null) {
+                                late.destroy();
+                            }
+                        }
+                    }
+                    return;
+                }
                 // Only the first ad is used. A null or empty list counts as an error.
                 if (null != ads && !ads.isEmpty()) {
                     FeedExpressAd ad = ads.get(0);
