@@ -46,6 +46,9 @@ public class ChallengeDialog extends BaseDialog implements View.OnClickListener 
     public void showAmount(String amountPrice,String type){
         this.unitPrice=amountPrice;
         this.cardType=type;
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
         show();
         // This runs after show() because countView is only bound in onCreate, which the first
         // show() triggers.
