@@ -146,6 +146,8 @@ public class LotteryDialog extends BaseDialog<LotteryPresenterImpl> implements L
         // otherwise U8.
         binding.btnOne.setBackgroundResource(userNum >= 1 ? R.drawable.T8 : R.drawable.U8);
         binding.btnTen.setBackgroundResource(userNum >= 10 ? R.drawable.T8 : R.drawable.U8);
+        binding.btnOneLand.setBackgroundResource(userNum >= 1 ? R.drawable.T8 : R.drawable.U8);
+        binding.btnTenLand.setBackgroundResource(userNum >= 10 ? R.drawable.T8 : R.drawable.U8);
         binding.tvNum.setTextValue(String.format(getResString(R.string.P8), Integer.valueOf(userNum)));
         showToast(String.format(getResString(R.string.S8), Integer.valueOf(receiveTime)));
         if (isShowing()) {
@@ -196,6 +198,7 @@ public class LotteryDialog extends BaseDialog<LotteryPresenterImpl> implements L
                 binding.btnAdReceive.stopTimer();
                 binding.btnAdReceive.setText(String.format(getResString(R.string.S8), Integer.valueOf(receiveTime)));
             } else {
+                binding.btnAdReceive.setVisibility(View.VISIBLE);
                 // The button re-enables only when never claimed or the cooldown has passed;
                 // otherwise the countdown resumes.
                 if (cooldownEnd == 0L || System.currentTimeMillis() >= cooldownEnd) {
