@@ -249,8 +249,7 @@ class DuelStarDialog(
                     imgStar3.setVisibility(View.VISIBLE)
                     imgStar4.setVisibility(View.VISIBLE)
                     imgStar5.setVisibility(View.VISIBLE)
-                    // There is no else branch here, so a value outside 1..5 leaves the five images
-                    // as they were last loaded.
+                    // Any value outside 1..5, including 0, shows all five empty.
                     when (userCurrentRankLevel) {
                         1 -> {
                             ImageLoader.loadResource(imgStar1, R.drawable.f2)
@@ -290,6 +289,14 @@ class DuelStarDialog(
                             ImageLoader.loadResource(imgStar3, R.drawable.f2)
                             ImageLoader.loadResource(imgStar4, R.drawable.f2)
                             ImageLoader.loadResource(imgStar5, R.drawable.f2)
+                        }
+
+                        else -> {
+                            ImageLoader.loadResource(imgStar1, R.drawable.e2)
+                            ImageLoader.loadResource(imgStar2, R.drawable.e2)
+                            ImageLoader.loadResource(imgStar3, R.drawable.e2)
+                            ImageLoader.loadResource(imgStar4, R.drawable.e2)
+                            ImageLoader.loadResource(imgStar5, R.drawable.e2)
                         }
                     }
                 }
