@@ -46,6 +46,7 @@ public class UserSession {
         App.getConfig().cachedCount = 0;
         App.getConfig().cachedExtra = "";
         App.getConfig().cachedFlag = false;
+        App.getConfig().admin = false;
         SpUtils.remove("user_key_real");
         SpUtils.remove("user_key_token");
         SpUtils.remove("user_key_phone");
