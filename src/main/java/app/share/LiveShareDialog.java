@@ -2,6 +2,7 @@ package app.share;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -158,14 +159,14 @@ public class LiveShareDialog extends BaseDialog<LiveSharePresenterImpl> implemen
             if (TextUtils.isEmpty(nickName)) {
                 builder.append("");
             } else {
-                builder.append(nickName);
+                builder.append(Uri.encode(nickName));
             }
             builder.append("&userPic=");
             String avatar = SpUtils.getString("user_key_userpic");
             if (TextUtils.isEmpty(avatar)) {
                 builder.append("");
             } else {
-                builder.append(avatar);
+                builder.append(Uri.encode(avatar));
             }
             shareUrl = builder.toString();
             // A repeat call while the sheet is showing only replaces shareUrl.
