@@ -97,7 +97,9 @@ public final class QuadrantDecoder implements Reader {
         if (points != null) {
             for (int i = 0; i < points.length; i++) {
                 ResultPoint point = points[i];
-                points[i] = new ResultPoint(point.getX() + dx, point.getY() + dy);
+                if (point != null) {
+                    points[i] = new ResultPoint(point.getX() + dx, point.getY() + dy);
+                }
             }
         }
     }
