@@ -340,7 +340,9 @@ public class App extends Application {
                     ep.printStackTrace();
                 }
             }
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public static void initUmengOn(App app) {
@@ -396,7 +398,9 @@ public class App extends Application {
                 public void run() {
                     try {
                         AdManager.getInstance().initSdk();
-                    } catch (Exception e) {}
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }).start();
         }
