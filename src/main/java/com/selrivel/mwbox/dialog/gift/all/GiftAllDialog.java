@@ -491,10 +491,10 @@ public class GiftAllDialog extends BaseDialog<GiftAllPresenter>
     @Override
     public void onDepositListLoaded(boolean mDepositFragment, int mode, @Nullable NewUserBirthdayBase giftNewUserBase, @Nullable List<GameDepositBean> dayGift, int dayScroll, @Nullable List<GameDepositBean> card) {
         // && binds tighter than ||. The dialog therefore opens when any one of these holds: the
-        // new-user data asks for a tab, dayGift is non-null (even if empty), or card has items.
+        // new-user data asks for a tab, dayGift has items, or card has items.
         // Otherwise it goes to the else branch at the bottom.
         if (giftNewUserBase != null && giftNewUserBase.isShowTab()
-                || dayGift != null
+                || dayGift != null && !dayGift.isEmpty()
                 || card != null && !card.isEmpty()) {
             // Both indexes are -1 when there is no base data. bindSignInfo only scrolls at 4 or
             // above, so -1 leaves each list at the top.
