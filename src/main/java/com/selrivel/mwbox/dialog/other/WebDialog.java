@@ -39,16 +39,23 @@ public class WebDialog extends BaseDialog {
         lp.height = UserUtils.getScreenHeight(activity) * 4 / 5;
         lp.gravity = Gravity.CENTER;
         getWindow().setAttributes(lp);
+        attachWebView();
+        findViewById(R.id.panel_close).setOnClickListener(v -> dismiss());
+    }
+
+    private void attachWebView() {
         webView = new WebView(activity);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         ((FrameLayout) findViewById(R.id.panel_content)).addView(webView,
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        findViewById(R.id.panel_close).setOnClickListener(v -> dismiss());
     }
 
     public void loadUrl(String url) {
         show();
+        if (webView == null) {
+            attachWebView();
+        }
         webView.loadUrl(url);
     }
 
@@ -56,6 +63,7 @@ public class WebDialog extends BaseDialog {
     public void dismiss() {
         super.dismiss();
         if (webView != null) {
+            ((FrameLayout) findViewById(R.id.panel_content)).removeView(webView);
             webView.destroy();
             webView = null;
         }
