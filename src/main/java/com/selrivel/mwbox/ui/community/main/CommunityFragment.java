@@ -490,11 +490,15 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
             }
 
             private void hideBannerOnFailure() {
-                binding.adContainer.setVisibility(View.GONE);
+                if (binding != null) {
+                    binding.adContainer.setVisibility(View.GONE);
+                }
             }
 
             private void hideBannerOnEvent() {
-                binding.adContainer.setVisibility(View.GONE);
+                if (binding != null) {
+                    binding.adContainer.setVisibility(View.GONE);
+                }
             }
         });
     }
