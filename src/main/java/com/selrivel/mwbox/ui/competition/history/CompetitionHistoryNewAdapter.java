@@ -84,7 +84,7 @@ public class CompetitionHistoryNewAdapter extends BaseQuickAdapter<CompetitionHi
                 holder.scoreText.setTextColor(getMrColor(R.color.j2));
                 ImageLoader.loadResource(holder.medalImage, R.drawable.F2);
             } else {
-                holder.rankIcon.setBackgroundResource(0);
+                holder.rankIcon.setImageResource(0);
                 holder.rankText.setTextColor(getMrColor(R.color.g2));
                 holder.scoreText.setTextColor(getMrColor(R.color.j2));
                 holder.medalImage.setImageResource(0);
