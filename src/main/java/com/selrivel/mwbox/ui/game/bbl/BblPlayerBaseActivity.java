@@ -177,6 +177,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
     public GameLoadingDialog loadingDialog;
     public LotteryDialog lotteryDialog;
     public TimerDialog timerDialog;
+    private ScoreCoinBean timerResult;
     public MacChallengeDialog macChallengeDialog;
     public GameDepositDialog depositDialog;
     public DuelStarDialog duelStarDialog;
@@ -1424,10 +1425,10 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
                 return;
             }
             if (result.dareFlag == 1) {
-                // The dialog is created once, and its confirm callback keeps the result from that
-                // first call.
+                // The dialog is created once, and its confirm callback reads the latest result.
+                timerResult = result;
                 if (timerDialog == null) {
-                    timerDialog = new TimerDialog(this, () -> onTimerConfirmed(result));
+                    timerDialog = new TimerDialog(this, () -> onTimerConfirmed(timerResult));
                 }
                 if (!timerDialog.isShowing()) {
                     timerDialog.showWithTimer();
