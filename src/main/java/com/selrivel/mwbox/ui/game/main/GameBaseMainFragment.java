@@ -727,6 +727,11 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
         if (signDialog != null) {
             signDialog.onDestroy();
         }
+        //释放播放器
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         binding = null;
     }
 
