@@ -140,7 +140,7 @@ class GameUserAdapter(private var recyclerView: RecyclerView, private var listen
                 adapter.touching = true
             }
 
-            if (event.action == MotionEvent.ACTION_UP) {
+            if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 adapter.touching = false
             }
 
@@ -163,10 +163,10 @@ class GameUserAdapter(private var recyclerView: RecyclerView, private var listen
                 items!!.size
             } else 0
             if (count > 0) {
-                // Checks adapter positions 0 until items.size only. Any exception is swallowed, so
+                // Checks the holders of the RecyclerView's attached child views. Any exception is swallowed, so
                 // this never throws.
-                for (i in 0..<count) {
-                    val holder = recyclerView.findViewHolderForAdapterPosition(i)
+                for (i in 0..<recyclerView.childCount) {
+                    val holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i))
                     if (holder != null && holder is GameUserViewHolder) {
                         if (holder.stateView != null && holder.stateView.drawable != null && holder.stateView.drawable is GifDrawable) {
                             val drawable = holder.stateView.drawable
