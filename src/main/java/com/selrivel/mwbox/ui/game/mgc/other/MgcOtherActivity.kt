@@ -517,7 +517,6 @@ class MgcOtherActivity : MgcOtherBaseActivity<TeamAwardPresenter>(),
         } else {
             VoiceManager.getInstance().setActive(false, App.getConfig().allBgOpen)
         }
-        super.onPause()
         // Temporary image and cache files are deleted on every pause; failures are only logged.
         try {
             UserUtils.deleteDir(Luban.getImageCacheDir(this))
