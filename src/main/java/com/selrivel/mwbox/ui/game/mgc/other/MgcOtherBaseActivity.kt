@@ -125,6 +125,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
     var loseDialog: LoseDialog? = null
     @JvmField
     var dareTipDialog: DareTipDialog? = null
+    private var dareCoinBean: ScoreCoinBean? = null
     @JvmField
     var dareResultDialog: DareResultDialog? = null
     @JvmField
@@ -556,8 +557,9 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
         // activity. dareFlag 2 shows the dare result. Any other value falls back to the score.
         val dareFlag = coinBean.dareFlag
         if (dareFlag == 1) {
+            dareCoinBean = coinBean
             if (dareTipDialog == null) {
-                dareTipDialog = DareTipDialog(this) { showCoinDialog(coinBean) }
+                dareTipDialog = DareTipDialog(this) { dareCoinBean?.let { showCoinDialog(it) } }
             }
             if (dareTipDialog != null && !dareTipDialog!!.isShowing) {
                 dareTipDialog!!.showWithTimer()
@@ -865,7 +867,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
             getBinding().liveCarView.layoutParams = params
         }
         getBinding().ivDanmu.isSelected = false
-        getBinding().ivDanmu.setImageResource(R.drawable.ic_danmu_on)
+        getBinding().ivDanmu.setImageResource(R.drawable.ic_danmu_off)
         getBinding().danmuView.setSpeed(5)
         getBinding().danmuView.setGravity(7)
         getBinding().danmuView.setAdapter(DanmuAdapter(this))
@@ -1903,7 +1905,7 @@ abstract class MgcOtherBaseActivity<PRESENTER : BasePresenter<*>> : BaseActivity
             // instead of inside the callback.
             try {
                 // 只截取一帧，截取后移除监听
-                runOnUiThread { getBinding().rtcRenderer.removeFrameListener(this) }
+                runOnUiThread { getBindingOrNull()?.rtcRenderer?.removeFrameListener(this) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
