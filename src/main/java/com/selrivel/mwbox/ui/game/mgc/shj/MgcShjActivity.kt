@@ -337,7 +337,6 @@ class MgcShjActivity : MgcShjBaseActivity<TeamAwardPresenter>(), TeamAwardContra
         } else {
             VoiceManager.getInstance().setActive(false, App.getConfig().allBgOpen)
         }
-        super.onPause()
         // Errors are caught so a failed cache delete cannot stop onPause from completing.
         try {
             UserUtils.deleteDir(Luban.getImageCacheDir(this))
