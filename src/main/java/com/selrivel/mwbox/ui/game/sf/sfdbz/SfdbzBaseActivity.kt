@@ -813,7 +813,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
 
         try {
             runOnUiThread {
-                bind.rtcRenderer.removeFrameListener(
+                binding?.rtcRenderer?.removeFrameListener(
                     this@SfdbzBaseActivity
                 )
             }
