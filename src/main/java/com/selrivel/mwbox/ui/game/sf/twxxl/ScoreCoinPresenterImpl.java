@@ -28,8 +28,8 @@ public class ScoreCoinPresenterImpl extends BasePresenter<ScoreCoinContract.Scor
 
     @Override
     public void uploadFile(@Nullable File file, @Nullable String orderNo, int gameCode) {
-        // Any exception while building or subscribing is only printed, and then onUploadFinished
-        // is never called.
+        // Any exception while building or subscribing is printed, and then onUploadFinished
+        // is called.
         try {
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -53,6 +53,7 @@ public class ScoreCoinPresenterImpl extends BasePresenter<ScoreCoinContract.Scor
             });
         }catch (Exception e){
             e.printStackTrace();
+            view.onUploadFinished();
         }
     }
 
