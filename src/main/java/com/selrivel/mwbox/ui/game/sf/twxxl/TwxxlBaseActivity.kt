@@ -399,6 +399,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
     private var zeroScoreDialog: NoScoreDialog? = null
     private var scoreResultDialog: ResultDialog? = null
     private var dareDialog: TimerDialog? = null
+    private var dareResult: ScoreCoinBean? = null
     private var dareResultDialog: MacChallengeDialog? = null
     private var coinDialog: DuelStarDialog? = null
 
@@ -871,11 +872,11 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
         }
         if (resultBean.dareFlag == 1) {
             // 挑战
+            dareResult = resultBean
             if (dareDialog == null) {
-                // The dialog is created once, so this callback keeps the resultBean from the first
-                // dareFlag-1 result.
+                // The dialog is created once, so this callback reads the latest dareFlag-1 result.
                 dareDialog = TimerDialog(this) {
-                    showCoinDialog(resultBean)
+                    dareResult?.let { showCoinDialog(it) }
                 }
             }
             if (dareDialog != null && !dareDialog!!.isShowing) {
