@@ -23,6 +23,7 @@ import com.selrivel.mwbox.utils.ad.AdManager;
 
 import java.lang.reflect.Type;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import utils.AppInfoUtils;
@@ -380,6 +381,8 @@ public class LoginPresenter extends BasePresenter<LauncherContract.View2> implem
 
     @Override
     public void onNextStep() {
-        Executors.newSingleThreadExecutor().execute(this::initAppData);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(this::initAppData);
+        executor.shutdown();
     }
 }
