@@ -95,6 +95,7 @@ public class MainPresenterImpl extends BasePresenter<MainContract.MainView>
                 || TextUtils.isEmpty(App.getConfig().appVersion)
                 || TextUtils.isEmpty(bean.versionNum)
                 || TextUtils.equals(bean.versionNum, App.getConfig().appVersion)
+                || bean.isUpdate == null
                 || !(bean.isUpdate == 1
                 || bean.isUpdate.intValue() == 0)
                 || TextUtils.isEmpty(bean.url)
