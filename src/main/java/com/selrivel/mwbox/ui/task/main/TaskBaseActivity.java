@@ -296,6 +296,7 @@ public abstract class TaskBaseActivity<P extends BasePresenter> extends BaseActi
     public void onDestroy() {
         super.onDestroy();
         // The binding is released after super.onDestroy, and the dialog gets its own cleanup.
+        stopCountdown();
         binding = null;
         if (signGiftDialog != null) {
             signGiftDialog.onDestroy();
