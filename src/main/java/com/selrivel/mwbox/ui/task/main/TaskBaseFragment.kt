@@ -328,6 +328,8 @@ abstract class TaskBaseFragment<P : BasePresenter<*>> : BaseMainFragment<P>() {
             }
         }
         signDialog?.onDestroy()
+        signDialog = null
+        stopTimer()
         super.onDestroyView()
         _binding = null
     }
