@@ -13,6 +13,7 @@ import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -93,7 +94,9 @@ public class TaskSignAdapter extends BaseQuickAdapter<TaskSignBean, BaseViewHold
             notifyDataChanged(true, signList);
         } else {
             updateFooter(giftBean);
-            notifyDataChanged(true, signList.subList(0, signList.size() - 1));
+            List<TaskSignBean> rows = new ArrayList<>(signList);
+            rows.remove(6);
+            notifyDataChanged(true, rows);
         }
     }
 
