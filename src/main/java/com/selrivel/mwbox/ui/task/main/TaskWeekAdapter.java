@@ -47,7 +47,7 @@ public class TaskWeekAdapter extends BaseQuickAdapter<TaskInfoWeekBean, BaseView
         line.setVisibility(helper.getAdapterPosition() == getDataSize() - 1 ? View.INVISIBLE : View.VISIBLE);
         // For example, a score of "50" shows as "+50".
         amount.setTextValue(String.format("+%s", item.score));
-        progress.setTextValue(String.format("%1s/%2s", item.finishNum, item.finishQuota));
+        progress.setTextValue(String.format("%1$s/%2$s", item.finishNum, item.finishQuota));
         name.setTextValue(item.name);
         // The status button has three states: finished and received, finished but not received,
         // and unfinished. Only the finished states differ between the dark and light branches.
