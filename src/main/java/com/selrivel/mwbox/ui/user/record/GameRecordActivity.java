@@ -196,7 +196,7 @@ public class GameRecordActivity extends BaseActivity<GameRecordPresenter> implem
         // The tab listener is attached after setCurrentTab above, so the initial tab choice
         // triggers no load. The first load comes from onResume.
         binding.slidingPageLayout.setOnTabSelectListener(this);
-        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     public final InviteDialog getDeleteDialog() {
