@@ -53,6 +53,7 @@ public class LiveGiftAnimView extends RefreshView {
         queue.clear();
         showing = false;
         setTextValue(null);
+        setVisibility(GONE);
     }
 
     public void release() {
