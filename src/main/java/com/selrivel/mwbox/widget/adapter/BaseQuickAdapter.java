@@ -71,7 +71,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     public void remove(int position) {
         data.remove(position);
-        notifyItemRemoved(position + getHeaderLayoutCount());
+        if (showsEmpty()) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRemoved(position + getHeaderLayoutCount());
+        }
     }
 
     public RecyclerView getRecyclerView() {
