@@ -179,7 +179,16 @@ public class BannerViewPager<T> extends RelativeLayout {
     /** Moves to data position {@code item} the short way from the page shown. */
     public void setCurrentItem(int item, boolean smoothScroll) {
         int current = viewPager.getCurrentItem();
-        viewPager.setCurrentItem(current + item - getCurrentItem(), smoothScroll);
+        int diff = item - getCurrentItem();
+        int size = getListSize();
+        if (adapter != null && adapter.isCanLoop() && size > 0) {
+            if (diff > size / 2) {
+                diff -= size;
+            } else if (diff < -size / 2) {
+                diff += size;
+            }
+        }
+        viewPager.setCurrentItem(current + diff, smoothScroll);
     }
 
     public void registerOnPageChangeCallback(ViewPager2.OnPageChangeCallback callback) {
