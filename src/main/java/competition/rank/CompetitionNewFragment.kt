@@ -427,7 +427,7 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
             firstRefreshView.setTextColorRes(R.color.J3)
             secondRefreshView.setTextColorRes(R.color.J3)
         } else {
-            firstRefreshView.setTextColorRes(R.color.J3)
+            firstRefreshView.setTextColorRes(R.color.e)
             secondRefreshView.setTextColorRes(R.color.d2)
         }
 
@@ -523,7 +523,7 @@ class CompetitionNewFragment(mActivity: BaseActivity<*>) :
      */
     private fun scheduleRankRefresh(tabType: Int) {
         // 延迟 150 ms再刷新
-        bindRank().slidingTabLayout.postDelayed({ presenter!!.getCompetition(bindRank().slidingTabLayout.currentType) }, 150)
+        bindRank().slidingTabLayout.postDelayed({ rankBinding?.let { presenter!!.getCompetition(it.slidingTabLayout.currentType) } }, 150)
     }
 
     /**
