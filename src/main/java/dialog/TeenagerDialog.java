@@ -28,6 +28,7 @@ public class TeenagerDialog extends BaseDialog<BasePresenter> {
     public void showDialog(boolean open) {
         this.open = open;
         show();
+        ((TextView) findViewById(R.id.teenager_state)).setText(open ? R.string.me_teenager_on : R.string.me_teenager_off);
     }
 
     @Override
