@@ -33,8 +33,13 @@ public class RewardDialog extends BaseDialog<BasePresenter> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_reward);
+        findViewById(R.id.reward_ok).setOnClickListener(v -> dismiss());
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
         String[] texts = activity.getResources().getStringArray(R.array.me_reward_texts);
         ((TextView) findViewById(R.id.reward_text)).setText(texts[Math.min(Math.max(type, 0), texts.length - 1)]);
-        findViewById(R.id.reward_ok).setOnClickListener(v -> dismiss());
     }
 }
