@@ -170,6 +170,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
     public ResultDialog resultDialog;
     public NoScoreDialog noScoreDialog;
     public TimerDialog timerDialog;
+    private ScoreCoinBean timerResult;
     public MacChallengeDialog macDialog;
     public DuelStarDialog duelDialog;
     public AdDialog adDialog;
@@ -1081,8 +1082,9 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
         // dareFlag 1 leads to the timer dialog, then the duel dialog, whose dismissal closes the
         // activity. dareFlag 2 shows the mac dialog. Any other flag falls through to the score.
         if (data.dareFlag == 1) {
+            timerResult = data;
             if (timerDialog == null) {
-                timerDialog = new TimerDialog(this, () -> onTimerDialogAction(data));
+                timerDialog = new TimerDialog(this, () -> onTimerDialogAction(timerResult));
             }
             if (!timerDialog.isShowing()) {
                 timerDialog.showWithTimer();

@@ -153,6 +153,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     public ResultDialog scoreDialog;
     public NoScoreDialog noScoreDialog;
     public TimerDialog dareDialog;
+    private ScoreCoinBean dareResult;
     public DuelStarDialog rewardDialog;
     public TranslateAnimation danmuAnimation;
 
@@ -688,8 +689,9 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         }
 
         if (scoreCoinBean.dareFlag == 1) {
+            dareResult = scoreCoinBean;
             if (dareDialog == null) {
-                dareDialog = new TimerDialog(MgcPlayerBaseActivity.this, () -> onDareResult(scoreCoinBean));
+                dareDialog = new TimerDialog(MgcPlayerBaseActivity.this, () -> onDareResult(dareResult));
             }
             if (!dareDialog.isShowing()) {
                 dareDialog.showWithTimer();

@@ -84,6 +84,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
     private var scoreDialog: ResultDialog? = null
     private var emptyDialog: NoScoreDialog? = null
     private var dareDialog: TimerDialog? = null
+    private var dareResult: ScoreCoinBean? = null
     private var rewardDialog: MacChallengeDialog? = null
     private var resultDialog: DuelStarDialog? = null
     private var loadingDialog: GameDepositDialog? = null
@@ -865,10 +866,10 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
         // score shows the result dialog. A zero or unparsable score, which parses as 0, shows the
         // no-score dialog. An empty score shows nothing.
         if (result.dareFlag == 1) {
+            dareResult = result
             if (dareDialog == null) {
-                // The dialog is created once, so its callback keeps the result from the first
-                // call. Later calls only show it again.
-                dareDialog = TimerDialog(this, { showScoreCoin(result) })
+                // The dialog is created once, and its callback reads the latest result.
+                dareDialog = TimerDialog(this, { dareResult?.let { showScoreCoin(it) } })
             }
             dareDialog?.let { dialog ->
                 if (!dialog.isShowing()) {

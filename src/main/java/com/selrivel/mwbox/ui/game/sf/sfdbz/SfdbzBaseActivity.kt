@@ -77,6 +77,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
     private var scoreDialog: ResultDialog? = null
     private var zeroScoreDialog: NoScoreDialog? = null
     private var dareDialog: TimerDialog? = null
+    private var dareResult: ScoreCoinBean? = null
     private var rewardDialog: MacChallengeDialog? = null
     private var coinDialog: DuelStarDialog? = null
     private var confirmDialog: StopTimerDialog? = null
@@ -1137,10 +1138,11 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
         // A dareFlag of 1 shows the timer dialog, which then shows the coin dialog. A dareFlag of
         // 2 shows the reward dialog. Any other value falls through to the score check.
         if (coinBean.dareFlag == 1) {
+            dareResult = coinBean
             if (dareDialog == null) {
                 dareDialog = TimerDialog(
                     this
-                ) { showCoinDialog(coinBean) }
+                ) { dareResult?.let { showCoinDialog(it) } }
             }
             if (dareDialog != null && !dareDialog!!.isShowing) {
                 dareDialog!!.showWithTimer()
