@@ -59,7 +59,8 @@ public class WebPresenter extends BasePresenter<WebContract.View> implements Web
     public boolean isNeedUpdate(UpdateAppBean updateAppBean) {
         if (updateAppBean == null || TextUtils.isEmpty(App.getConfig().appVersion)
                 || TextUtils.isEmpty(updateAppBean.versionNum)
-                || TextUtils.equals(updateAppBean.versionNum, App.getConfig().appVersion)) {
+                || TextUtils.equals(updateAppBean.versionNum, App.getConfig().appVersion)
+                || updateAppBean.isUpdate == null) {
             return false;
         }
 
