@@ -32,6 +32,6 @@ public class LotteryReceiveAdapter extends BaseQuickAdapter<LotteryNumBean, Base
         params.width = params.height = getMrDPS(portrait ? R.dimen.lottery_reward_icon : R.dimen.lottery_reward_icon_land);
         image.setLayoutParams(params);
         ImageLoader.loadResource(image, item.type == 0 ? R.drawable.R6 : R.drawable.y6);
-        ((RefreshView) helper.getView(R.id.Rm)).setTextValue(String.format("%1s%2s", item.rewardNum, item.rewardInfo));
+        ((RefreshView) helper.getView(R.id.Rm)).setTextValue(String.format("%1$s%2$s", item.rewardNum, item.rewardInfo));
     }
 }

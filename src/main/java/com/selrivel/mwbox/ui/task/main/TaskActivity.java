@@ -345,7 +345,7 @@ public class TaskActivity extends TaskBaseActivity<TaskPresenter> implements Tas
             binding.tvCardProgress.setVisibility(View.VISIBLE);
             // This shows progress toward the amount, for example remainder 30 and amount 100 give
             // "30/100".
-            String accumulatedAmount = String.format("%1s/%2s", cardTaskInfo.remainder, cardTaskInfo.amount);
+            String accumulatedAmount = String.format("%1$s/%2$s", cardTaskInfo.remainder, cardTaskInfo.amount);
             binding.tvCardProgress.setTextValue(accumulatedAmount);
             if (App.getConfig().getColorStyle() == 1) {
                 setAmountText(cardTaskInfo, R.color.Z2);

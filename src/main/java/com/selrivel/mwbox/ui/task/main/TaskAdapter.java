@@ -38,7 +38,7 @@ public class TaskAdapter extends BaseQuickAdapter<TaskInfoBaseBean, BaseViewHold
         vLine.setVisibility(helper.getAdapterPosition() == getDataSize() - 1 ? View.INVISIBLE : View.VISIBLE);
         String taskScoreId = String.format("+%s", item.taskScore);
         tvTaskAmount.setTextValue(taskScoreId);
-        String taskOrder = String.format("%1s/%2s", item.taskTotal, item.taskTotalNum);
+        String taskOrder = String.format("%1$s/%2$s", item.taskTotal, item.taskTotalNum);
         tvTaskOrder.setTextValue(taskOrder);
         // taskType 25 and 15 each have their own badge drawable. Every other type uses the default
         // one.

@@ -174,7 +174,7 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
             binding.refreshView3.setTextColor(getResColor(R.color.e))
             binding.refreshView3.setTextValue(getString(R.string.cb))
             binding.refreshView2.visibility = View.VISIBLE
-            binding.refreshView2.setTextValue(String.format("%1s/%2s", taskBean.remainder, taskBean.amount))
+            binding.refreshView2.setTextValue(String.format("%1\$s/%2\$s", taskBean.remainder, taskBean.amount))
             if (App.getConfig().colorStyle == 1) {
                 bindRewardText(taskBean, R.color.Z2)
             } else {
