@@ -498,7 +498,7 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
     }
 
     private fun removeFrameCallback() {
-        requireBinding.w.removeFrameListener(this)
+        binding?.w?.removeFrameListener(this)
     }
 
     private fun showCoinDialog() {

@@ -507,7 +507,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
     }
 
     private fun detachFrameListener() {
-        getBind().adminView.removeFrameListener(this)
+        mBinding?.adminView?.removeFrameListener(this)
     }
 
     /**

@@ -530,7 +530,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
             try {
                 // The frame can arrive off the main thread, so the listener is removed on the UI
                 // thread. This stops further frames from being delivered.
-                runOnUiThread(Runnable { binding!!.G.removeFrameListener(this) })
+                runOnUiThread(Runnable { binding?.G?.removeFrameListener(this) })
             } catch (e: Exception) {
                 e.printStackTrace()
             }
