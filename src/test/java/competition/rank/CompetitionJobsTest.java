@@ -51,7 +51,7 @@ public class CompetitionJobsTest {
         return main;
     }
 
-    /** Job 6: season header, rank tabs, reward tabs, rules dialog, level-up when the grade rises; job 7 from its button. */
+    /** Season header, rank tabs, reward tabs, rules dialog, level-up when the grade rises; the history from its button. */
     @Test public void competitionShowsSeasonRanksRewardsAndLevelUp() throws Exception {
         MainActivity main = loggedInMain();
         synchronized (server.state) { // this season's game rounds: 500 won is grade 5

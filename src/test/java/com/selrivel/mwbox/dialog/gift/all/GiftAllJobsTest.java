@@ -45,7 +45,7 @@ public class GiftAllJobsTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    /** Job 8: the home's welfare route opens the gift centre; a sign-in day is claimed, today's daily gift goes to payment. */
+    /** The home's welfare route opens the gift centre; a sign-in day is claimed, today's daily gift goes to payment. */
     @Test public void giftCentreClaimsSignInAndPaysDailyGift() throws Exception {
         MainActivity main = CompetitionJobsTest.loggedInMain();
         GameMainFragment.getInstance().openWelfareGift();

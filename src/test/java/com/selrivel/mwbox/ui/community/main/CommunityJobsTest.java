@@ -175,7 +175,7 @@ public class CommunityJobsTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    /** Issue 14 job 9: a post's image opens the image preview; a tap on it copies its address and closes it. */
+    /** A post's image opens the image preview; a tap on it copies its address and closes it. */
     @Test public void aPostsImageOpensThePreviewAndATapCopiesItsAddress() throws Exception {
         openCommunity(false, theirs("with a picture"));
         android.view.ViewGroup grid = (android.view.ViewGroup) feedRow("c1", R.id.me);

@@ -30,7 +30,7 @@ public class CompetitionHistoryJobsTest {
         server.close();
     }
 
-    /** Job 7: one tab per past season, each with its ranking; a tab switch loads that season. */
+    /** One tab per past season, each with its ranking; a tab switch loads that season. */
     @Test public void historyShowsOneTabPerSeasonWithItsRanking() throws Exception {
         MainActivity main = CompetitionJobsTest.loggedInMain();
         main.binding.rbChallenge.performClick();

@@ -71,7 +71,7 @@ public class TbjRoomsTest {
     }
 
     /**
-     * Job 2's refusals, then job 3's auto play: a seat tap with too low a balance opens the deposit dialog
+     * Seat refusals, then auto play: a seat tap with too low a balance opens the deposit dialog
      * (depositShown), one on a seat another player holds only says so; seated, auto play is refused below level 6
      * and, once the user reaches it (the room reads the level when it comes back), runs bets from the balance.
      */
@@ -149,7 +149,7 @@ public class TbjRoomsTest {
         }
     }
 
-    /** Jobs 1, 2, 3, 5 in the room of types 3 and 8: seat, +1 and +10 bets, leave, result, its frame, play again. */
+    /** The room of types 3 and 8: seat, +1 and +10 bets, leave, result, its frame, play again. */
     @Test public void playerRoomSeatBetsLeaveResultAndPlayAgain() throws Exception {
         TbjPlayerActivity a = open(3, TbjPlayerActivity.class);
         assertTrue(AppHarness.waitFor(() -> "1000".equals(a.totalScoreView.getText().toString())
@@ -175,7 +175,7 @@ public class TbjRoomsTest {
         assertFalse(a.isFinishing());
     }
 
-    /** Jobs 1, 2, 3, 5 and 6 in the online room (11): a team member's seat, bets, the team timer and flag, leave, result. */
+    /** The online room (11): a team member's seat, bets, the team timer and flag, leave, result. */
     @Test public void onlineRoomTeamSeatBetsTeamFlagLeaveAndResult() throws Exception {
         TbjPlayerOnlineActivity a = open(11, TbjPlayerOnlineActivity.class);
         synchronized (h.server.state) {
@@ -210,7 +210,7 @@ public class TbjRoomsTest {
         assertTrue(AppHarness.waitFor(() -> a.isOnSeat(), 10000));
     }
 
-    /** Jobs 1, 2, 3, 5 in the video room (12, 18): seat, jackpot, bets of 10 and of a chosen 1, leave, result, play again. */
+    /** The video room (12, 18): seat, jackpot, bets of 10 and of a chosen 1, leave, result, play again. */
     @Test public void videoRoomSeatJackpotBetsLeaveResultAndPlayAgain() throws Exception {
         TbjActivity a = open(12, TbjActivity.class);
         ActivityGameTbjBinding b = a.requireBinding();
@@ -274,7 +274,7 @@ public class TbjRoomsTest {
         assertTrue(left > 0 && (1000 - left) % 100 == 0);
     }
 
-    /** Job 4 in the video room: its side buttons (rule for the game type; settings and feedback once seated). */
+    /** The video room's side buttons (rule for the game type; settings and feedback once seated). */
     @Test public void videoRoomSideButtonsOpenRuleSettingsAndFeedback() throws Exception {
         TbjActivity a = open(12, TbjActivity.class);
         RecyclerView list = a.requireBinding().X;
@@ -311,7 +311,7 @@ public class TbjRoomsTest {
     }
 
     /**
-     * Job 7 in a player room: deposit from the coins, a new-user pack from the banner (read when the room comes back),
+     * A player room's packs: deposit from the coins, a new-user pack from the banner (read when the room comes back),
      * and, seated, the card button: with no card the buy-card tip leads to the deposit dialog; with cards, their tip.
      */
     void depositGiftAndCards(View coins, Supplier<Dialog> deposit, BannerViewPager<?> banner, Supplier<Dialog> coinGift,
@@ -371,7 +371,7 @@ public class TbjRoomsTest {
                 a::isOnSeat, () -> a.buyCardDialog, () -> a.tipDialog, a.cardTextView);
     }
 
-    /** Job 7 in the video room: the VIP button opens the deposit dialog on its VIP packs, the coins on the coin page. */
+    /** The video room's VIP button opens the deposit dialog on its VIP packs, the coins on the coin page. */
     @Test public void videoRoomDepositAndVipDeposit() throws Exception {
         TbjActivity a = open(12, TbjActivity.class);
         ActivityGameTbjBinding b = a.requireBinding();
@@ -394,7 +394,7 @@ public class TbjRoomsTest {
         assertTrue(AppHarness.waitFor(() -> deposit.isShowing() && deposit.tabLayout.getCurrentTypeNum() == 4, 5000));
     }
 
-    /** Job 5's countdown in the room of types 3 and 8: when the seat's play time runs out the round ends as time up. */
+    /** The play-time countdown in the room of types 3 and 8: when the seat's play time runs out the round ends as time up. */
     @Test public void playerRoomPlayTimeRunsOutAndSettles() throws Exception {
         TbjPlayerActivity a = open(3, TbjPlayerActivity.class);
         assertTrue(AppHarness.waitFor(() -> "1000".equals(a.totalScoreView.getText().toString()), 10000));

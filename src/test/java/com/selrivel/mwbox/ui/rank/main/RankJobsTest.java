@@ -29,7 +29,7 @@ public class RankJobsTest {
         server.close();
     }
 
-    /** Job 5: three games' lists in two modes; another player's row reports that player, the own row does nothing. */
+    /** Three games' lists in two modes; another player's row reports that player, the own row does nothing. */
     @Test public void rankListsLoadByModeAndReportOthers() throws Exception {
         synchronized (server.state) {
             State.User other = server.state.newUser("高手", "");

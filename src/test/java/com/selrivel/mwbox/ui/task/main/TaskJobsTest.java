@@ -44,7 +44,7 @@ public class TaskJobsTest {
         AppHarness.waitFor(() -> false, 600);
     }
 
-    /** Job 4: sign-in and its gift countdown, daily claim and "go complete", weekly and VIP lists, the card task. */
+    /** Sign-in and its gift countdown, daily claim and "go complete", weekly and VIP lists, the card task. */
     @Test public void signInClaimsTasksAndCardGoesToDeposit() throws Exception {
         synchronized (server.state) {
             server.state.gameState.otherFlag = false; // the game state's switch: the rank tab shows the tasks

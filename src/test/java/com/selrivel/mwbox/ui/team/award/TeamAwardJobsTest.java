@@ -34,7 +34,7 @@ public class TeamAwardJobsTest {
         server.close();
     }
 
-    /** Job 3: 12 boxes page as 10 + 2, a refresh goes back to page 1, opening a box pays its score and says so. */
+    /** 12 boxes page as 10 + 2, a refresh goes back to page 1, opening a box pays its score and says so. */
     @Test public void awardsPageAndOpenBox() throws Exception {
         MainActivity main = CompetitionJobsTest.loggedInMain();
         State.User me;

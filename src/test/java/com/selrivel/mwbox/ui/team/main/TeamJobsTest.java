@@ -45,7 +45,7 @@ public class TeamJobsTest {
         AppHarness.waitFor(() -> false, 600);
     }
 
-    /** Job 2: the team page (from the hub's create button) lists public teams; create one, invite a user, a member joins and is removed, the notice is saved, leaving ends it. */
+    /** The team page (from the hub's create button) lists public teams; create one, invite a user, a member joins and is removed, the notice is saved, leaving ends it. */
     @Test public void createTeamInviteKickMemberSaveNoticeAndLeave() throws Exception {
         State.User other;
         synchronized (server.state) {

@@ -60,7 +60,7 @@ public class TeamUserJobsTest {
         return Robolectric.buildActivity(TeamUserActivity.class, next).setup().get();
     }
 
-    /** Job 1: hall stats, the invite switch and list over the team socket, refusing one invite and accepting another. */
+    /** Hall stats, the invite switch and list over the team socket, refusing one invite and accepting another. */
     @Test public void hubShowsInvitesRefusesOneAndJoinsAnother() throws Exception {
         MainActivity main = CompetitionJobsTest.loggedInMain();
         State.User me;
