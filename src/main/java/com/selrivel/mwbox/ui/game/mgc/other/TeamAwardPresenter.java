@@ -41,7 +41,7 @@ public class TeamAwardPresenter extends BasePresenter<TeamAwardContract.Competit
                 UserManager.getInstance().getMac(), seat), true, data -> view.leaveSeat());
     }
 
-    /** Exchanges orderNo coins' worth of score (type mode), then the machine loads them (key: what asked). */
+    /** Exchanges orderNo coins' worth of score (type 1), then the room hands mode on as the gift it uses (key: what asked). */
     public void submitResult(String orderNo, String key, int mode) {
         addSubscribe(HttpManager.getApi().getExGame(AppConstants.MW_TECH_URL + "game/user/v1/score/exchange",
                 String.valueOf(NumberUtils.parseInt(orderNo, 0)), 1), new HttpSubscriber<JsonNull>() {
