@@ -133,10 +133,10 @@ public class ChallengeDialog extends BaseDialog implements View.OnClickListener 
         EventBus.getDefault().unregister(this);
         EventBus.getDefault().register(this);
         
-        minusButton = (RefreshView) findViewById(R.id.jk);
-        plusButton = (RefreshView) findViewById(R.id.lj);
-        countView = (RefreshView) findViewById(R.id.yj);
-        amountView = (RefreshView) findViewById(R.id.om);
+        minusButton = findViewById(R.id.jk);
+        plusButton = findViewById(R.id.lj);
+        countView = findViewById(R.id.yj);
+        amountView = findViewById(R.id.om);
         findViewById(R.id.B8).setOnClickListener(this);
         findViewById(R.id.wj).setOnClickListener(this);
         minusButton.setOnClickListener(this);

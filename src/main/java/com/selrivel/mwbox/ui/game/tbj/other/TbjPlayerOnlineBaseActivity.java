@@ -303,11 +303,11 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
         // INVISIBLE and lastScore is empty, so updateCoinValue returns at its first early exit.
         // lang and coinRefreshView must stay assigned above this call.
         updateCoinValue("0");
-        gameHeadView = (GameHeadView) findViewById(R.id.i2);
+        gameHeadView = findViewById(R.id.i2);
 
-        visitorLayout = (VisitorLayout) findViewById(R.id.mp);
-        flyNumView = (FlyNumView) findViewById(R.id.U5);
-        nofLayout = (NofFrameLayout) findViewById(R.id.te);
+        visitorLayout = findViewById(R.id.mp);
+        flyNumView = findViewById(R.id.U5);
+        nofLayout = findViewById(R.id.te);
         nofLayout.setBaseActivity(this);
         bannerCloseView = ((RefreshView) findViewById(R.id.ue));
         bannerCloseView.setVisibility(View.GONE);
@@ -383,15 +383,15 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
         taskAdapter.setActivity(this);
         taskList.setVisibility(View.GONE);
 
-        buffLayout2 = (BuffConstraintLayout) findViewById(R.id.n1);
+        buffLayout2 = findViewById(R.id.n1);
         buffLayout2.setVisibility(View.INVISIBLE);
-        cardIndexView = (RefreshView) findViewById(R.id.qd);
+        cardIndexView = findViewById(R.id.qd);
         cardIndexView.setVisibility(View.GONE);
 
         View pLayout = findViewById(R.id.pd);
         pLayout.setVisibility(App.getConfig().depositType == 1 ? View.VISIBLE : View.GONE);
         pLayout.setOnClickListener(v -> onEnterClick(v));
-        teamView = (GameTeamView) findViewById(R.id.ni);
+        teamView = findViewById(R.id.ni);
         teamView.setVisibility(View.GONE);
         teamView.setStopTimerListener(() -> hideTeamView());
 
