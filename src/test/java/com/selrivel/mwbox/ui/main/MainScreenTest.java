@@ -13,14 +13,17 @@ import com.selrivel.mwbox.ui.game.main.GameMainFragment;
 import com.selrivel.mwbox.ui.launcher.LauncherActivity;
 import com.selrivel.mwbox.ui.launcher.LauncherJobsTest;
 import com.selrivel.mwbox.ui.user.main.UserFragment;
+import io.reactivex.plugins.RxJavaPlugins;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import run.AppHarness;
 import standin.AppServer;
+import utils.SpUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -60,5 +63,35 @@ public class MainScreenTest {
         assertNull(AppHarness.exitStatus(main::onBackPressed));
         assertFalse(main.isFinishing());
         assertEquals(Integer.valueOf(0), AppHarness.exitStatus(main::onBackPressed));
+    }
+
+    /** A later start asks for an update: an answer without isUpdate offers none, a newer version with it does. */
+    @Test public void laterStartOffersANewerVersion() throws Exception {
+        LauncherActivity launcher = LauncherJobsTest.consentGiven();
+        launcher.findViewById(R.id.Fa).performClick();
+        Intent toMain = LauncherJobsTest.mainStarted(launcher);
+        SpUtils.putBoolean("novice_kye_login", true);
+        synchronized (server.state) {
+            server.state.update.versionNum = "99.0.0";
+            server.state.update.url = server.baseUrl() + "app.apk";
+            server.state.update.isUpdate = null;
+        }
+        Throwable[] crash = {null};
+        RxJavaPlugins.setErrorHandler(e -> crash[0] = e);
+        MainActivity main;
+        try {
+            main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+            AppHarness.waitFor(() -> false, 500);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertNull(crash[0]);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        synchronized (server.state) {
+            server.state.update.isUpdate = 1;
+        }
+        main.presenter.checkAppUpdate();
+        assertTrue(AppHarness.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
     }
 }

@@ -33,7 +33,7 @@ public class GameRecordTest extends MeTabCase {
         GameRecordActivity a = started(me.getActivity(), GameRecordActivity.class);
         assertEquals(5, a.binding.viewPager.getAdapter().getCount());
         assertTrue(AppHarness.waitFor(() -> a.tab0Adapter.getDataSize() == 10, 15000));
-        a.onLoadMore(a.binding.refreshLayout);
+        assertTrue(a.binding.refreshLayout.autoLoadMore());
         assertTrue(AppHarness.waitFor(() -> a.tab0Adapter.getDataSize() == 12, 15000));
 
         a.binding.viewPager.setCurrentItem(2);

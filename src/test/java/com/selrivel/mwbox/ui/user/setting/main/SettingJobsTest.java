@@ -26,6 +26,9 @@ import utils.SpUtils;
 public class SettingJobsTest extends MeTabCase {
 
     @Test public void avatarSwitchesAudioAndLogout() throws Exception {
+        synchronized (server.state) {
+            user().admin = true;
+        }
         UserFragment me = meTab();
         me.binding.f.performClick();
         SettingActivity s = started(me.getActivity(), SettingActivity.class);
@@ -63,7 +66,8 @@ public class SettingJobsTest extends MeTabCase {
         assertTrue(App.getConfig().allBtnOpen);
         assertFalse(audio.isShowing());
 
-        // log out: the session ends on the server and here, and the header asks for the login
+        // log out: the session ends on the server and here, with its admin rights, and the header asks for the login
+        assertTrue(App.getConfig().admin);
         String token = SpUtils.getString("user_key_token");
         pause();
         again.binding.logoutButton.performClick();
@@ -73,6 +77,7 @@ public class SettingJobsTest extends MeTabCase {
         }
         assertEquals("", SpUtils.getString("user_key_token"));
         assertFalse(App.getConfig().isLoggedIn());
+        assertFalse(App.getConfig().admin);
         assertEquals("登录", me.binding.B.getText().toString());
         me.binding.f.performClick();
         Intent next = shadowOf(me.getActivity()).getNextStartedActivity();
