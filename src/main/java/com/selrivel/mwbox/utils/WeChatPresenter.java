@@ -79,14 +79,12 @@ public class WeChatPresenter implements IPickerPresenter {
         uiConfig.setPickerUiProvider(new PickerUiProvider() {
             @Override
             public PickerControllerView getTitleBar(Context context) {
-                PickerControllerView formatView = super.getTitleBar(context);
-                return formatView;
+                return super.getTitleBar(context);
             }
 
             @Override
             public PickerFolderItemView getFolderItemView(Context context) {
-                PickerFolderItemView formatView = super.getFolderItemView(context);
-                return formatView;
+                return super.getFolderItemView(context);
             }
 
             @Override
@@ -99,20 +97,17 @@ public class WeChatPresenter implements IPickerPresenter {
 
             @Override
             public PreviewControllerView getPreviewControllerView(Context context) {
-                PreviewControllerView formatView = super.getPreviewControllerView(context);
-                return formatView;
+                return super.getPreviewControllerView(context);
             }
 
             @Override
             public SingleCropControllerView getSingleCropControllerView(Context context) {
-                SingleCropControllerView formatView = super.getSingleCropControllerView(context);
-                return formatView;
+                return super.getSingleCropControllerView(context);
             }
 
             @Override
             public PickerControllerView getBottomBar(Context context) {
-                PickerControllerView formatView = super.getBottomBar(context);
-                return formatView;
+                return super.getBottomBar(context);
             }
         });
         return uiConfig;

@@ -234,8 +234,7 @@ public class AdManager {
                 return true;
             }
             // available again once mAdTime hours have passed since the stored time
-            boolean timeHas = (current - time) > adTime * 3600000L;
-            return timeHas;
+            return (current - time) > adTime * 3600000L;
         }
         return false;
     }
