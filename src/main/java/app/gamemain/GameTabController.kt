@@ -239,8 +239,7 @@ class GameTabController(
      * selected gives 11.
      */
     fun getCurrentTabId(): Int {
-        val itemCount = getItemCountForPage(binding.M.currentItem)
-        return itemCount
+        return getSelectedTypeForPage(binding.M.currentItem)
     }
 
     fun getCurrentTabKey(): String? {
@@ -312,7 +311,7 @@ class GameTabController(
         return pagerAdapter?.getTypeAt(position) ?: -1
     }
 
-    fun getItemCountForPage(position: Int): Int {
+    fun getSelectedTypeForPage(position: Int): Int {
         val id = getTabIdForPage(position)
         when (id) {
             999 -> {
