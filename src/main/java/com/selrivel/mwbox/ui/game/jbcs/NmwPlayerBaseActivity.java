@@ -3,6 +3,7 @@ package com.selrivel.mwbox.ui.game.jbcs;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.media.AudioManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -676,8 +677,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
     public void initViews() {
         ActivityUtils.initStatusBar(this);
         ActivityUtils.fitStatusBar(this, findViewById(R.id.Mc));
-        // 3 is AudioManager.STREAM_MUSIC, so the volume keys control media volume on this screen.
-        setVolumeControlStream(3);
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
         rtcRenderer = findViewById(R.id.sh);
         seatView5 = findViewById(R.id.m6);
         ImageLoader.loadResource((ImageView) findViewById(R.id.p9), R.drawable.K4);
