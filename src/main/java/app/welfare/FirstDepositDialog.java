@@ -3,6 +3,7 @@ package app.welfare;
 import org.greenrobot.eventbus.EventBus;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -82,16 +83,14 @@ public class FirstDepositDialog extends BaseDialog implements View.OnClickListen
       this.setContentView(R.layout.t0);
       Window window = this.getWindow();
       WindowManager.LayoutParams attributes = window.getAttributes();
-      // -1 is MATCH_PARENT, -2 is WRAP_CONTENT and 17 is Gravity.CENTER: full width, content
-      // height, centred.
-      attributes.width = -1;
-      attributes.height = -2;
-      attributes.gravity = 17;
+      attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+      attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+      attributes.gravity = Gravity.CENTER;
       window.setAttributes(attributes);
       this.setCanceledOnTouchOutside(true);
       EventBus.getDefault().unregister(this);
       EventBus.getDefault().register(this);
-      this.imageView = (AppCompatImageView) this.findViewById(R.id.g9);
+      this.imageView = this.findViewById(R.id.g9);
       this.findViewById(R.id.B8).setOnClickListener(this);
       this.imageView.setOnClickListener(this);
    }

@@ -1,6 +1,7 @@
 package app.dialog.tip;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -122,9 +123,8 @@ public final class StopTimerDialog extends BaseDialog<BasePresenter<?>> {
         }
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = getResDimen(R.dimen.E0);
-        // -2 is WRAP_CONTENT and 17 is Gravity.CENTER.
-        layoutParams.height = -2;
-        layoutParams.gravity = 17;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.gravity = Gravity.CENTER;
         window.setAttributes(layoutParams);
         setCancelable(false);
         setCanceledOnTouchOutside(false);

@@ -250,8 +250,7 @@ public abstract class NmwPlayerBaseActivity<Presenter extends BasePresenter> ext
     private void initBanner() {
         bannerGameGift = findViewById(R.id.y6);
         bannerGameGift.setAdapter(new BannerGameGiftKAdapter());
-        // 8 is View.GONE, which hides the indicator.
-        bannerGameGift.setIndicatorVisibility(8);
+        bannerGameGift.setIndicatorVisibility(View.GONE);
         bannerGameGift.setIndicatorStyle(4);
         bannerGameGift.setScrollDuration(800);
         bannerGameGift.setAutoPlay(true);

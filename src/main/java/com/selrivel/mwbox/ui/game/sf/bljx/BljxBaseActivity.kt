@@ -115,8 +115,7 @@ abstract class BljxBaseActivity<TPresenter : BasePresenter<*>> : BaseActivity<TP
         getBind().hidePanelButton.visibility = View.GONE
         ImageLoader.loadResource(getBind().backgroundImage, R.drawable.n5)
         getBind().autoView.visibility = View.GONE
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-        getBind().cardView.setLayoutManager(LinearLayoutManager(this, 0, false))
+        getBind().cardView.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false))
         btnAdapter = GameBtnAdapter(1, this)
         getBind().cardView.setAdapter(btnAdapter)
         btnAdapter?.setOnItemClickListener { adapter, view, position ->
