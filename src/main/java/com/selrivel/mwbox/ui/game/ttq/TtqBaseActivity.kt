@@ -121,8 +121,7 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
         requireBinding.b.setOnClickListener { onAdminClick() }
         requireBinding.c.setOnClickListener { showBtnListView() }
         requireBinding.d.setOnClickListener { showStartView() }
-        val h1 = gameBtnAdapter
-        h1?.setOnItemClickListener { _, _, position ->
+        gameBtnAdapter?.setOnItemClickListener { _, _, position ->
             onBtnItemClick(position)
         }
 
@@ -287,15 +286,14 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
     }
 
     private fun onBtnItemClick(position: Int) {
-        val h1 = gameBtnAdapter ?: return
-        val bean = h1.getItem(position) as GameBtnBean? ?: return
+        val adapter = gameBtnAdapter ?: return
+        val bean = adapter.getItem(position) as GameBtnBean? ?: return
         // The debounce runs after the lookup, so an invalid position returns without touching the
         // click timer. Types other than 19, 18 and 3 are ignored.
         if (UserUtils.isFastClick()) return
         when (bean.type) {
             19 -> {
-                val closeUrl = bean.url
-                showWebDialog(closeUrl)
+                showWebDialog(bean.url)
             }
             18 -> {
                 if (ensureSeated()) showFeedbackDialog()
@@ -505,8 +503,8 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
         if (coinDialog == null) {
             // The dialog is built once, so the value passed here is the score at first open. Later
             // bindDevice() scores do not reach it. A null or empty score becomes "0".
-            val n1 = if (score.isNullOrEmpty()) "0" else score!!
-            coinDialog = ScorePickerDialog(this, n1, object : ValueSelectedListener {
+            val startScore = if (score.isNullOrEmpty()) "0" else score!!
+            coinDialog = ScorePickerDialog(this, startScore, object : ValueSelectedListener {
                 override fun onValueSelected(value: Int) {
                     UserManager.getInstance().sendCommand(GameCommand.insertCoin(playIndex, "" + value))
                 }
@@ -732,8 +730,7 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
         requireBinding.E.setFormatText(R.string.P2, score)
         requireBinding.A.setFormatText(R.string.w3, playIndex)
         requireBinding.y.setTextValue("${item.gameName}_${position}P")
-        val h1 = gameBtnAdapter
-        h1?.refreshWithExtras(UserManager.getInstance().getGameType())
+        gameBtnAdapter?.refreshWithExtras(UserManager.getInstance().getGameType())
     }
 
     fun showSettlement(bean: ScoreCoinBean) {

@@ -51,7 +51,7 @@ public final class BannerViewPageAdapter extends BaseBannerAdapter<BannerBean> {
             public void handleMessage(@NotNull Message msg) {
                 super.handleMessage(msg);
                 try {
-                    int arg1 = msg.arg1;
+                    int position = msg.arg1;
                     Object obj = msg.obj;
 
                     ViewBindingViewHolder holder = null;
@@ -61,8 +61,8 @@ public final class BannerViewPageAdapter extends BaseBannerAdapter<BannerBean> {
 
                     // The index is checked again here because the list can shrink between posting
                     // and handling; a stale index is dropped rather than read.
-                    if (arg1 < getListSize() && holder != null) {
-                        BannerBean hotBean = getData().get(arg1);
+                    if (position < getListSize() && holder != null) {
+                        BannerBean hotBean = getData().get(position);
                         // The true flag marks a timer refresh; bindData passes false for an
                         // ordinary bind.
                         holder.bindBanner(holder, hotBean, true);
