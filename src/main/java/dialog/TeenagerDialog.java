@@ -35,7 +35,6 @@ public class TeenagerDialog extends BaseDialog<BasePresenter> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_teenager);
-        ((TextView) findViewById(R.id.teenager_state)).setText(open ? R.string.me_teenager_on : R.string.me_teenager_off);
         findViewById(R.id.teenager_ok).setOnClickListener(v -> dismiss());
     }
 }
