@@ -287,7 +287,7 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
 
     private fun onBtnItemClick(position: Int) {
         val adapter = gameBtnAdapter ?: return
-        val bean = adapter.getItem(position) as GameBtnBean? ?: return
+        val bean = adapter.getItem(position) ?: return
         // The debounce runs after the lookup, so an invalid position returns without touching the
         // click timer. Types other than 19, 18 and 3 are ignored.
         if (UserUtils.isFastClick()) return
@@ -387,8 +387,8 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
                 applySettings(dialog, liveMuted, joinSound, clickSound)
             }
         }
-        val s = settingDialog ?: return
-        if (!s.isShowing) {
+        val dialog = settingDialog ?: return
+        if (!dialog.isShowing) {
             settingDialog?.showWithSetup()
         }
     }
@@ -510,8 +510,8 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
                 }
             })
         }
-        val d = coinDialog ?: return
-        d.showPicker()
+        val dialog = coinDialog ?: return
+        dialog.showPicker()
     }
 
     @Synchronized

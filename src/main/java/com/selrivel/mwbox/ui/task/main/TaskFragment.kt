@@ -300,7 +300,7 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
     override fun onItemChildClickTaskItem(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // Only a click on the an child view acts. A finished task whose reward is not yet taken is
         // claimed. An unfinished one opens its taskUrl.
-        val bean = taskAdapter?.getItem(position) as TaskInfoBaseBean?
+        val bean = taskAdapter?.getItem(position)
         if (!UserUtils.isFastClick() && bean != null && view?.id == R.id.an) {
             if (bean.task) {
                 if (!bean.taskFlag) {
@@ -313,7 +313,7 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
     }
 
     override fun onItemChildClickWeekItem(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        val bean = weekAdapter?.getItem(position) as TaskInfoWeekBean?
+        val bean = weekAdapter?.getItem(position)
         if (!UserUtils.isFastClick() && bean != null && view?.id == R.id.an) {
             if (bean.finish) {
                 if (!bean.finishReceive) {
@@ -326,7 +326,7 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
     }
 
     override fun onItemChildClickVipItem(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        val bean = vipAdapter?.getItem(position) as VipTaskItemBean?
+        val bean = vipAdapter?.getItem(position)
         if (!UserUtils.isFastClick() && bean != null && view?.id == R.id.Fm) {
             // Only taskReceive == 2 sends a claim. Every other value ignores the click.
             if (bean.taskReceive == 2) {

@@ -852,7 +852,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(),
     }
 
     private fun onBtnItemClick(position: Int) {
-        val bean = btnAdapter?.getItem(position) as GameBtnBean?
+        val bean = btnAdapter?.getItem(position)
         if (bean == null || UserUtils.isFastClick()) {
             return
         }

@@ -108,7 +108,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
         binding!!.F.adapter = btnAdapter
         if (btnAdapter != null) {
             btnAdapter!!.setOnItemClickListener { _, _, position ->
-                val gameBtnBean = btnAdapter?.getItem(position) as GameBtnBean?
+                val gameBtnBean = btnAdapter?.getItem(position)
                 if (gameBtnBean != null) {
                     if (!UserUtils.isFastClick()) {
                         when (gameBtnBean.type) {
@@ -1131,8 +1131,8 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> :
         if (scorePickerDialog == null) {
             // The picker is built once with the score at that moment. A null or empty score is
             // passed as "0".
-            val v = if (score.isNullOrEmpty()) "0" else score!!
-            scorePickerDialog = ScorePickerDialog(this, v,
+            val startScore = if (score.isNullOrEmpty()) "0" else score!!
+            scorePickerDialog = ScorePickerDialog(this, startScore,
                 object : ValueSelectedListener {
                     override fun onValueSelected(number: Int) {
                         // 设置积分

@@ -110,7 +110,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
         btnAdapter = GameBtnAdapter(2, this)
         requireBinding().X.setAdapter(btnAdapter)
         btnAdapter?.setOnItemClickListener { _, _, position ->
-            val bean = btnAdapter?.getItem(position) as GameBtnBean? ?: return@setOnItemClickListener
+            val bean = btnAdapter?.getItem(position) ?: return@setOnItemClickListener
             if (UserUtils.isFastClick()) {
                 return@setOnItemClickListener
             }
