@@ -57,7 +57,7 @@ public final class GameRankAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The second image takes the remainder, so both widths always add up to the content width.
         this.twoWidth = contentWidth - this.oneWidth;
         this.height = (int) (this.oneWidth * 0.28);
-        this.oneHeight = (int) (Double.valueOf(((screenWidth - mContext.getResources().getDimensionPixelSize(R.dimen.N0)) * 0.1455)).intValue());
+        this.oneHeight = Double.valueOf((screenWidth - mContext.getResources().getDimensionPixelSize(R.dimen.N0)) * 0.1455).intValue();
     }
 
     @Override

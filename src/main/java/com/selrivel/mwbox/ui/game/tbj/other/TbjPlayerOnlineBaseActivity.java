@@ -1287,7 +1287,7 @@ public abstract class TbjPlayerOnlineBaseActivity<Presenter extends BasePresente
         if (giftBanner.getData().size() <= position) {
             return;
         }
-        GiftNewUserBean giftBean = (GiftNewUserBean) giftBanner.getData().get(position);
+        GiftNewUserBean giftBean = giftBanner.getData().get(position);
         if (UserUtils.isFastClick() || giftBean == null) {
             return;
         }
