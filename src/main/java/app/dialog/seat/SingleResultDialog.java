@@ -48,8 +48,7 @@ public class SingleResultDialog extends BaseDialog {
         } else {
             ImageLoader.loadResource(rewardImage, R.drawable.y6);
         }
-        // %1s is a minimum width of 1, not an argument index, so the two values join with no
-        // separator: "10" and "x" give "10x"; a null prints "null".
+        // The two values join with no separator: "10" and "x" give "10x"; a null prints "null".
         rewardView.setTextValue(String.format("%1$s%2$s", bean.rewardNum, bean.rewardInfo));
     }
 
