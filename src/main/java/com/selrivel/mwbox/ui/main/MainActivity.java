@@ -19,6 +19,7 @@ import com.selrivel.mwbox.ui.challenge.base.CCNestFragment;
 import com.selrivel.mwbox.ui.community.main.CommunityFragment;
 import com.selrivel.mwbox.ui.game.main.GameMainFragment;
 import com.selrivel.mwbox.ui.rank.main.RankFragment;
+import com.selrivel.mwbox.ui.task.main.TaskFragment;
 import com.selrivel.mwbox.ui.user.main.UserFragment;
 
 import manager.ChannelManager;
@@ -130,6 +131,7 @@ public class MainActivity extends MainBaseActivity<MainPresenterImpl> implements
         releaseSdks();
         GameMainFragment.instance = null;
         RankFragment.instance = null;
+        TaskFragment.provider.setInstance(null);
         CommunityFragment.instance = null;
         CCNestFragment.instance = null;
         UserFragment.instance = null;

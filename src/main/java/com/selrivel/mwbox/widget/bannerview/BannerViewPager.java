@@ -202,9 +202,9 @@ public class BannerViewPager<T> extends RelativeLayout {
         }
     }
 
-    /** {@code clickable} false leaves page clicks to the pages themselves; true also turns to the page tapped. */
+    /** {@code clickable} true also turns to the page tapped before the listener hears of it. */
     public void setOnPageClickListener(OnPageClickListener listener, boolean clickable) {
-        setOnPageClickListener(!clickable ? null : (view, position) -> {
+        setOnPageClickListener(!clickable ? listener : (view, position) -> {
             setCurrentItem(position, true);
             listener.onPageClick(view, position);
         });

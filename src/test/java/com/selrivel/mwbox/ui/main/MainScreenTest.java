@@ -2,6 +2,7 @@ package com.selrivel.mwbox.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import com.selrivel.mwbox.ui.community.main.CommunityFragment;
 import com.selrivel.mwbox.ui.game.main.GameMainFragment;
 import com.selrivel.mwbox.ui.launcher.LauncherActivity;
 import com.selrivel.mwbox.ui.launcher.LauncherJobsTest;
+import com.selrivel.mwbox.ui.task.main.TaskFragment;
 import com.selrivel.mwbox.ui.user.main.UserFragment;
 import io.reactivex.plugins.RxJavaPlugins;
 import org.junit.After;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import run.AppHarness;
 import standin.AppServer;
@@ -63,6 +66,21 @@ public class MainScreenTest {
         assertNull(AppHarness.exitStatus(main::onBackPressed));
         assertFalse(main.isFinishing());
         assertEquals(Integer.valueOf(0), AppHarness.exitStatus(main::onBackPressed));
+    }
+
+    /** The main screen made again in the same process holds its own task tab, not the old screen's. */
+    @Test public void recreatedMainHoldsNewTaskTab() throws Exception {
+        LauncherActivity launcher = LauncherJobsTest.consentGiven();
+        launcher.findViewById(R.id.Fa).performClick();
+        Intent toMain = LauncherJobsTest.mainStarted(launcher);
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, toMain).setup();
+        TaskFragment old = TaskFragment.provider.current();
+        first.destroy();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        AppHarness.waitFor(() -> false, 500);
+        assertNotSame(old, TaskFragment.provider.get());
+        assertEquals(main, TaskFragment.provider.get().getActivity());
     }
 
     /** A later start asks for an update: an answer without isUpdate offers none, a newer version with it does. */

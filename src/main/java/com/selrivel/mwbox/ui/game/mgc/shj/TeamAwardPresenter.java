@@ -137,7 +137,7 @@ public class TeamAwardPresenter extends BasePresenter<TeamAwardContract.Competit
                 url -> view.onUploadDone());
     }
 
-    /** Exchanges plat coins' worth of score (ownerId and key: the challenge it is for), then refuels with them. */
+    /** Exchanges plat coins' worth of score (type 1), then refuels with them; the exchange takes no ownerId or key. */
     public void submitCoin(String plat, String ownerId, String key) {
         addSubscribe(HttpManager.getApi().getExGame(AppConstants.MW_TECH_URL + "game/user/v1/score/exchange",
                 String.valueOf(NumberUtils.parseInt(plat, 0)), 1), new HttpSubscriber<JsonNull>() {
