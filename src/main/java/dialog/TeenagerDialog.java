@@ -14,7 +14,6 @@ import mvp.BasePresenter;
  * Minors' protection notice: what teenager mode means for play, shown with the mode on or off.
  */
 public class TeenagerDialog extends BaseDialog<BasePresenter> {
-    private boolean open;
 
     public TeenagerDialog(BaseActivity<?> activity) {
         super(activity, R.style.me_dialog);
@@ -26,7 +25,6 @@ public class TeenagerDialog extends BaseDialog<BasePresenter> {
 
     /** Shows the notice for teenager mode on ({@code open} true) or off. */
     public void showDialog(boolean open) {
-        this.open = open;
         show();
         ((TextView) findViewById(R.id.teenager_state)).setText(open ? R.string.me_teenager_on : R.string.me_teenager_off);
     }

@@ -14,7 +14,6 @@ import mvp.BasePresenter;
  * rewards of the tab). The caller may follow it with an ad when it closes.
  */
 public class RewardDialog extends BaseDialog<BasePresenter> {
-    private int type;
 
     public RewardDialog(BaseActivity<?> activity) {
         super(activity, R.style.me_dialog);
@@ -25,8 +24,9 @@ public class RewardDialog extends BaseDialog<BasePresenter> {
     }
 
     public void show(int type) {
-        this.type = type;
         show();
+        String[] texts = activity.getResources().getStringArray(R.array.me_reward_texts);
+        ((TextView) findViewById(R.id.reward_text)).setText(texts[Math.min(Math.max(type, 0), texts.length - 1)]);
     }
 
     @Override
@@ -34,12 +34,5 @@ public class RewardDialog extends BaseDialog<BasePresenter> {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_reward);
         findViewById(R.id.reward_ok).setOnClickListener(v -> dismiss());
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        String[] texts = activity.getResources().getStringArray(R.array.me_reward_texts);
-        ((TextView) findViewById(R.id.reward_text)).setText(texts[Math.min(Math.max(type, 0), texts.length - 1)]);
     }
 }

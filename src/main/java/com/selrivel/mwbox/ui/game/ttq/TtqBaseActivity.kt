@@ -389,7 +389,7 @@ abstract class TtqBaseActivity<Presenter : BasePresenter<*>?> : BaseActivity<Pre
         }
         val dialog = settingDialog ?: return
         if (!dialog.isShowing) {
-            settingDialog?.showWithSetup()
+            dialog.showWithSetup()
         }
     }
 
